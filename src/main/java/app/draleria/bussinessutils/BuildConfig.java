@@ -1,0 +1,10 @@
+package app.draleria.bussinessutils;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "app.draleria.bussinessutils";
+  public static final String BUILD_TYPE = "hongtong_master";
+}

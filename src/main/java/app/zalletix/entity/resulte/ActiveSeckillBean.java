@@ -1,0 +1,18 @@
+package app.zalletix.entity.resulte;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.io.Serializable;
+
+/**
+ * 促销底部秒杀促销
+ */
+public class ActiveSeckillBean implements Serializable, MultiItemEntity {
+    /**
+     * Always returns item type 0, as the other promotion beans do.
+     */
+    @Override
+    public int getItemType() {
+        return 0;
+    }
+}

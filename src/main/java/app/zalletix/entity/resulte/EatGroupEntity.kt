@@ -1,0 +1,7 @@
+package app.zalletix.entity.resulte
+
+data class EatGroupEntity(
+   val groupId:Int,
+   val groupName:String,
+   val sort:Int
+)

@@ -1,0 +1,18 @@
+package app.zalletix.entity.resulte;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.io.Serializable;
+
+/**
+ * 物流流程
+ */
+public class OrderExpressFlowBean implements Serializable, MultiItemEntity {
+	/**
+	 * Always item type 0, so a multi-type adapter treats every instance alike.
+	 */
+	@Override
+	public int getItemType() {
+		return 0;
+	}
+}

@@ -1,0 +1,1 @@
+package app.zalletix.zpage.settlement.adapter.help

@@ -1,0 +1,10 @@
+package com.android.net;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.android.net";
+  public static final String BUILD_TYPE = "hongtong_master";
+}
