@@ -1,0 +1,241 @@
+/*
+ * Stand-in for the app's backend server, which can't be had here: a small HTTP server on 127.0.0.1 (a free port)
+ * that answers the app's ServerApi paths `app/api/<methodName>` from in-memory state seeded from backend-seed.json.
+ * Answers use the envelope that ParserRequestInterceptor reads: {"code":"0","message":"","data":...}; errors carry a
+ * non-"0" code and a message, 990406 for a missing or unknown token. Each area's endpoints live in their own class
+ * (see Endpoints) and compute their answers from the request and the state.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class BackendServer {
+
+    /** One server method: computes the envelope's data from the call, or throws ApiError. */
+    public interface Endpoint {
+        Object handle(Call call);
+    }
+
+    public static final String TOKEN_INVALID = "990406";
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static BackendServer running;
+
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final HttpServer http;
+    public State state;
+
+    private BackendServer() throws IOException {
+        state = State.seed();
+        Endpoints.registerAll(this);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    /** The one server of this JVM, started on first use; its state starts again from the seed. */
+    public static synchronized BackendServer start() {
+        try {
+            if (running == null) {
+                running = new BackendServer();
+            } else {
+                running.state = State.seed();
+            }
+            return running;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void on(String method, Endpoint endpoint) {
+        endpoints.put(method, endpoint);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        JsonObject envelope = new JsonObject();
+        int status = 200;
+        try {
+            Call call = new Call(this, exchange, readBody(exchange));
+            Endpoint endpoint = endpoints.get(name);
+            if (endpoint == null && path.startsWith("/app/api/new-app/version/")) {
+                endpoint = endpoints.get("version");
+            }
+            if (endpoint == null) {
+                status = 404;
+                throw new ApiError("404", "no such method: " + path);
+            }
+            if (!call.signed()) {
+                throw new ApiError("990401", "签名错误");
+            }
+            synchronized (this) {
+                Object data = endpoint.handle(call);
+                envelope.addProperty("code", "0");
+                envelope.addProperty("message", "");
+                envelope.add("data", GSON.toJsonTree(data));
+            }
+        } catch (ApiError e) {
+            envelope.addProperty("code", e.code);
+            envelope.addProperty("message", e.getMessage());
+        } catch (RuntimeException e) {
+            envelope.addProperty("code", "500");
+            envelope.addProperty("message", String.valueOf(e));
+        }
+        byte[] bytes = envelope.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String readBody(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.toString("UTF-8");
+        }
+    }
+
+    /** An error answer: the app's interceptor turns it into an HttpException(code, message). */
+    public static final class ApiError extends RuntimeException {
+        public final String code;
+
+        public ApiError(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** One request: its query parameters, its JSON body and the customer its token names. */
+    public static final class Call {
+        private final BackendServer server;
+        private final Map<String, String> query = new LinkedHashMap<>();
+        private final String rawQuery;
+        private final String rawBody;
+        private final String token;
+        private final String nonce;
+        private final String sign;
+        public final String method;
+        public final JsonElement body;
+
+        Call(BackendServer server, HttpExchange exchange, String rawBody) throws IOException {
+            this.server = server;
+            this.method = exchange.getRequestMethod();
+            this.rawBody = rawBody;
+            this.rawQuery = exchange.getRequestURI().getRawQuery();
+            if (rawQuery != null) {
+                for (String pair : rawQuery.split("&")) {
+                    int eq = pair.indexOf('=');
+                    String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                    query.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+            this.body = rawBody.isEmpty() ? new JsonObject() : JsonParser.parseString(rawBody);
+            this.token = exchange.getRequestHeaders().getFirst("x-qqw-token");
+            this.nonce = exchange.getRequestHeaders().getFirst("x-qqw-request-nonce");
+            this.sign = exchange.getRequestHeaders().getFirst("x-qqw-request-sign");
+        }
+
+        /** The request signature (SHA-256 of the parameters and the nonce) matches, when the client sent one. */
+        boolean signed() {
+            if (sign == null) {
+                return true;
+            }
+            String source;
+            if ("POST".equals(method) || "PUT".equals(method)) {
+                source = rawBody;
+            } else {
+                try {
+                    source = rawQuery == null ? "" : URLDecoder.decode(rawQuery.replace("&", "").replace("=", ""), "UTF-8");
+                } catch (IOException e) {
+                    return false;
+                }
+            }
+            return sign.equalsIgnoreCase(sha256(source + nonce));
+        }
+
+        /** A parameter from the query, or else from the JSON body; null when absent. */
+        public String param(String name) {
+            if (query.containsKey(name)) {
+                return query.get(name);
+            }
+            if (body.isJsonObject()) {
+                JsonElement value = body.getAsJsonObject().get(name);
+                if (value != null && !value.isJsonNull()) {
+                    return value.isJsonPrimitive() ? value.getAsString() : value.toString();
+                }
+            }
+            return null;
+        }
+
+        /** A parameter that must be there. */
+        public String required(String name) {
+            String value = param(name);
+            if (value == null || value.isEmpty()) {
+                throw new ApiError("400", "缺少参数 " + name);
+            }
+            return value;
+        }
+
+        public JsonObject bodyObject() {
+            return body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        }
+
+        /** The signed-in customer, or the token error that sends the app back to login. */
+        public JsonObject customer() {
+            JsonObject customer = token == null ? null : server.state.customerByToken(token);
+            if (customer == null) {
+                throw new ApiError(TOKEN_INVALID, "登录已失效，请重新登录");
+            }
+            return customer;
+        }
+
+        /** The signed-in customer, or null for a guest. */
+        public JsonObject customerOrNull() {
+            return token == null ? null : server.state.customerByToken(token);
+        }
+
+        public State state() {
+            return server.state;
+        }
+    }
+
+    static String sha256(String source) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(source.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

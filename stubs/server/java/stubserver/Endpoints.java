@@ -1,0 +1,13 @@
+/*
+ * The backend stand-in's endpoints, one class per area of the app; each registers its ServerApi method names.
+ */
+package stubserver;
+
+final class Endpoints {
+
+    private Endpoints() {
+    }
+
+    static void registerAll(BackendServer server) {
+    }
+}
