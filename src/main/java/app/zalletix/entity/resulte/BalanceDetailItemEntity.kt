@@ -76,6 +76,6 @@ data class BalanceDetailItemEntity (
     /**
      * Every entry reports item type 1, so the adapter renders all of them alike.
      */
-    override fun getItemType()=1
+    override val itemType get()=1
 
 }

@@ -275,7 +275,7 @@ class GiftsCardDetailActivity : BaseActivity(), GiftCardDetailContact.IView {
                 tv_total_money.text = differentColor
             }
 
-            override fun onItemAddClick(adapter: BaseQuickAdapter<*, *>?) {
+            override fun onItemAddClick(adapter: BaseQuickAdapter<*, *>) {
                 // Clears every checked flag in the amount list.
                 val listData = (adapter?.data as List<GiftDetailMoneyEntity>)
                 listData.forEach {
