@@ -149,8 +149,8 @@ class PullNewH5Activity : BaseActivity(), BridgeWebViewBuilder.H5BridgeHandler {
         /**
          * 跳转抽奖页面
          */
-        fun Context.startLotteryPage() {
-            internalStartActivity(this, PullNewH5Activity::class.java, arrayOf("pull_new" to getLotteryUrl(this)))
+        fun startLotteryPage(context: Context) {
+            internalStartActivity(context, PullNewH5Activity::class.java, arrayOf("pull_new" to getLotteryUrl(context)))
         }
 
         /**
