@@ -5,26 +5,30 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.zalletix.R;
+import app.zalletix.dialog.adapter.ShareAdapter;
 import app.zalletix.entity.resulte.ShareEntity;
 import app.zalletix.sdk.WXProxy;
 import app.zalletix.sdk.WxReqHelper;
+import app.zalletix.share.ShareFlavorFactory;
 import app.draleria.bussinessutils.base.BasePopupWindow;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 /**
- * 分享弹窗: 默认只有"微信好友"(位置 0)，addShareWxTimeLine() 加"朋友圈"(位置 1)，
- * addPostShare() 加"生成海报"(位置 99)。
- * 微信项: 先发送 buildWxMsg/buildWxH5Req 准备好的消息(没准备就不发)，再回调监听；海报项只回调监听。
+ * 分享弹窗: 默认只有"微信"(类型 0)，addShareWxTimeLine() 加"朋友圈"(类型 1)，addPostShare() 加"生成海报"(类型 99)。
+ * 微信项先发送 buildWxMsg/buildWxH5Req 准备好的消息(没准备就不发)，再把类型回调给监听；海报项只回调。
  * 弹出时页面变暗，调用方用 setOnDismissListener(activity) 恢复。
  */
-public class SharePopDialog extends BasePopupWindow implements View.OnClickListener {
+public class SharePopDialog extends BasePopupWindow {
 
-    public static final int POSITION_WX = 0;
-    public static final int POSITION_WX_TIMELINE = 1;
-    public static final int POSITION_POSTER = 99;
+    private static final int TYPE_WX = 0;
+    private static final int TYPE_WX_TIMELINE = 1;
 
+    private ShareAdapter shareAdapter;
     private WxReqHelper wxReqHelper;
     /** 发给好友的消息 */
     private SendMessageToWX.Req wxReq;
@@ -43,13 +47,16 @@ public class SharePopDialog extends BasePopupWindow implements View.OnClickListe
     @Override
     public void initView() {
         wxReqHelper = new WxReqHelper();
+        RecyclerView rvShare = mContentView.findViewById(R.id.rv_share);
+        rvShare.setLayoutManager(new GridLayoutManager(mContext, 4));
+        shareAdapter = new ShareAdapter();
+        rvShare.setAdapter(shareAdapter);
+        shareAdapter.addData(ShareFlavorFactory.WxSession());
     }
 
     @Override
     public void initListener() {
-        mContentView.findViewById(R.id.tv_share_wx).setOnClickListener(this);
-        mContentView.findViewById(R.id.tv_share_timeline).setOnClickListener(this);
-        mContentView.findViewById(R.id.tv_share_poster).setOnClickListener(this);
+        shareAdapter.setShareItemClick(this::onShareItemClick);
         mContentView.findViewById(R.id.tv_share_cancel).setOnClickListener(v -> dismiss());
     }
 
@@ -62,17 +69,17 @@ public class SharePopDialog extends BasePopupWindow implements View.OnClickListe
     }
 
     /**
-     * 显示"生成海报"项
+     * 加"生成海报"项
      */
     public void addPostShare() {
-        mContentView.findViewById(R.id.tv_share_poster).setVisibility(View.VISIBLE);
+        shareAdapter.addData(ShareFlavorFactory.Post());
     }
 
     /**
-     * 显示"朋友圈"项
+     * 加"朋友圈"项
      */
     public void addShareWxTimeLine() {
-        mContentView.findViewById(R.id.tv_share_timeline).setVisibility(View.VISIBLE);
+        shareAdapter.addData(ShareFlavorFactory.WxTimeLine());
     }
 
     /**
@@ -86,7 +93,7 @@ public class SharePopDialog extends BasePopupWindow implements View.OnClickListe
     /**
      * 准备 H5 网页消息: 标题、描述、链接取自 shareEntity
      *
-     * @param friendScene   "微信好友"使用的场景，如 SendMessageToWX.Req.WXSceneSession(0)
+     * @param friendScene   "微信"使用的场景，如 SendMessageToWX.Req.WXSceneSession(0)
      * @param timelineScene "朋友圈"使用的场景，如 SendMessageToWX.Req.WXSceneTimeline(1)
      */
     public void buildWxH5Req(ShareEntity shareEntity, int friendScene, int timelineScene) {
@@ -101,28 +108,26 @@ public class SharePopDialog extends BasePopupWindow implements View.OnClickListe
         this.itemCLickListener = itemCLickListener;
     }
 
-    @Override
-    public void onClick(View v) {
-        int id = v.getId();
-        int position;
-        if (id == R.id.tv_share_wx) {
-            position = POSITION_WX;
+    private void onShareItemClick(int type) {
+        if (type == TYPE_WX) {
             WXProxy.getInstance().sendReq(wxReq);
-        } else if (id == R.id.tv_share_timeline) {
-            position = POSITION_WX_TIMELINE;
-            SendMessageToWX.Req req = timelineReq != null ? timelineReq
-                    : (wxReq != null ? wxReqHelper.reCreateReq(wxReq, SendMessageToWX.Req.WXSceneTimeline) : null);
+        } else if (type == TYPE_WX_TIMELINE) {
+            SendMessageToWX.Req req = timelineReq;
+            if (req == null && wxReq != null) {
+                req = wxReqHelper.reCreateReq(wxReq, SendMessageToWX.Req.WXSceneTimeline);
+            }
             WXProxy.getInstance().sendReq(req);
-        } else {
-            position = POSITION_POSTER;
         }
         if (itemCLickListener != null) {
-            itemCLickListener.onItemClick(position);
+            itemCLickListener.onItemClick(type);
         }
         dismiss();
     }
 
     public interface onItemCLickListener {
+        /**
+         * @param position 分享项类型: 0 微信，1 朋友圈，99 生成海报
+         */
         void onItemClick(int position);
     }
 }
