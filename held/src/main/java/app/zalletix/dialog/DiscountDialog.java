@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalletix.R;
 import app.zalletix.dialog.adapter.DiscountAdapter;
-import app.zalletix.rn.module.result.DiscountResult;
+import app.zalletix.entity.resulte.DiscountResult;
 import app.draleria.bussinessutils.base.BaseDialog;
 
 import java.util.List;
