@@ -29,7 +29,7 @@ public class SharePresenter extends BaseNPresenter {
         // Needs customer info JSON to be stored. With null input, Gson returns null and the next
         // line throws.
         LoginResult.CustomerInfoBean customerInfoBean = gson.fromJson(Constants.getInfo(), LoginResult.CustomerInfoBean.class);
-        String customerId = customerInfoBean.getCustomerId();
+        String customerId = customerInfoBean.getCustomerId() + "";
         params.put("sharingCustomerId", customerId);
         // The raw Boolean from the server is passed straight to the view. Failures use only the
         // base observer's handling.
