@@ -1,0 +1,36 @@
+package app.zalletix.entity.resulte;
+
+import java.io.Serializable;
+
+/**
+ * 实名认证信息
+ */
+public class RealNameResult implements Serializable {
+    private String id;
+    private String name;
+    private String idCardNo;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getIdCardNo() {
+        return idCardNo;
+    }
+
+    public void setIdCardNo(String idCardNo) {
+        this.idCardNo = idCardNo;
+    }
+}
