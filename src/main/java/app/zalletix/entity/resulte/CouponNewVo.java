@@ -20,6 +20,9 @@ public class CouponNewVo implements Serializable {
     private String useDeliveryType; //可用配送方式，如 "1,2"
     private String useStartTime;
     private String useEndTime;
+    private String validityStartDay; //领取后几天生效
+    private String validityStartTime;
+    private String validityEndTime;
     private List<CouponUseCommodityDto> couponUseCommodityDtos;
     private boolean check;
     private boolean selected;
@@ -77,6 +80,18 @@ public class CouponNewVo implements Serializable {
 
     public String getUseEndTime() {
         return useEndTime;
+    }
+
+    public String getValidityStartDay() {
+        return validityStartDay;
+    }
+
+    public String getValidityStartTime() {
+        return validityStartTime;
+    }
+
+    public String getValidityEndTime() {
+        return validityEndTime;
     }
 
     public List<CouponUseCommodityDto> getCouponUseCommodityDtos() {

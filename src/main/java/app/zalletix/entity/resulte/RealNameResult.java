@@ -9,6 +9,8 @@ public class RealNameResult implements Serializable {
     private String id;
     private String name;
     private String idCardNo;
+    private String idCardFrontUrl;
+    private String idCardBackUrl;
 
     public String getId() {
         return id;
@@ -32,5 +34,13 @@ public class RealNameResult implements Serializable {
 
     public void setIdCardNo(String idCardNo) {
         this.idCardNo = idCardNo;
+    }
+
+    public String getIdCardFrontUrl() {
+        return idCardFrontUrl;
+    }
+
+    public String getIdCardBackUrl() {
+        return idCardBackUrl;
     }
 }
