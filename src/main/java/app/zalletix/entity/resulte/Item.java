@@ -19,7 +19,7 @@ public class Item implements Parcelable {
     private String specDesc;
     private int commodityType;
     private int quantity;
-    private String combinationId;
+    private int combinationId; //0 不是套餐商品
     private int combinationQuantity;
     private PriceMap priceMap;
     private List<PromotionInfo> promotionInfos;
@@ -42,7 +42,7 @@ public class Item implements Parcelable {
         specDesc = in.readString();
         commodityType = in.readInt();
         quantity = in.readInt();
-        combinationId = in.readString();
+        combinationId = in.readInt();
         combinationQuantity = in.readInt();
         priceMap = in.readParcelable(loader);
         promotionInfos = (List<PromotionInfo>) in.readSerializable();
@@ -60,7 +60,7 @@ public class Item implements Parcelable {
         dest.writeString(specDesc);
         dest.writeInt(commodityType);
         dest.writeInt(quantity);
-        dest.writeString(combinationId);
+        dest.writeInt(combinationId);
         dest.writeInt(combinationQuantity);
         dest.writeParcelable(priceMap, flags);
         dest.writeSerializable(promotionInfos == null ? null : new ArrayList<>(promotionInfos));
@@ -120,7 +120,7 @@ public class Item implements Parcelable {
         return quantity;
     }
 
-    public String getCombinationId() {
+    public int getCombinationId() {
         return combinationId;
     }
 

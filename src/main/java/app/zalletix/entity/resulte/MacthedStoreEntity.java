@@ -8,6 +8,10 @@ import java.io.Serializable;
 public class MacthedStoreEntity implements Serializable {
     private String configId;
     private boolean homeDeliveryEnable;
+    private String storeId;
+    private String name;
+    private String address;
+    private String distance; //米
 
     public String getConfigId() {
         return configId;
@@ -15,5 +19,21 @@ public class MacthedStoreEntity implements Serializable {
 
     public boolean isHomeDeliveryEnable() {
         return homeDeliveryEnable;
+    }
+
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getDistance() {
+        return distance;
     }
 }

@@ -43,7 +43,7 @@ class AddSubtractClickListener(val adapter: CartCommodityAdapter,
             }
 
         } else {
-            adapter.modifyCartShopCount(itemsBean?.itemId, currentNum.element, itemsBean?.storeId)
+            adapter.modifyCartShopCount(itemsBean?.itemId, currentNum.element, itemsBean!!.storeId)
         }
     }
 }

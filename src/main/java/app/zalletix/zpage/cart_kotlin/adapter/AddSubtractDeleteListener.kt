@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  */
 class AddSubtractDeleteListener(val outer: AddSubtractClickListener, val currentNum: Ref.IntRef) : ShopCartDeleteDialog.OnDeleteViewClickListener {
     override fun onDeleteClick() {
-        outer.adapter.modifyCartShopCount(outer.itemsBean?.itemId, currentNum.element, outer.itemsBean?.storeId)
+        outer.adapter.modifyCartShopCount(outer.itemsBean?.itemId, currentNum.element, outer.itemsBean!!.storeId)
     }
 
 }

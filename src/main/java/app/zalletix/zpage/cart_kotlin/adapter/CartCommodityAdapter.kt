@@ -74,9 +74,9 @@ class CartCommodityAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
      */
     var mCommodityNum: Int = 0
 
-    private var cartNPresenter: CartNPresenter? = null
+    var cartNPresenter: CartNPresenter? = null
 
-    private var mCartDeleteDialog: ShopCartDeleteDialog? = null
+    var mCartDeleteDialog: ShopCartDeleteDialog? = null
 
     private var priceConfig: PriceConfig? = null
 
@@ -653,7 +653,7 @@ class CartCommodityAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
     ) {
         holder.itemView.findViewById<TextView>(R.id.tv_item_num).text = cartItemsBean!!.quantity.toString();
         holder.itemView.findViewById<TextView>(R.id.tv_item_num)
-            .setOnClickListener(CommodityQuantityClickListener(this, holder, cartItemsBean))
+            .setOnClickListener(QuantityClickListener(this, holder, cartItemsBean))
     }
 
     /**
@@ -944,7 +944,7 @@ class CartCommodityAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
             }
         })
         holder.itemView.findViewById<ImageView>(R.id.iv_item_subtract)
-            .setOnClickListener(SubtractClickListener(this, holder, finalInitPurchasesNum, cartItemsBean))
+            .setOnClickListener(AddSubtractClickListener(this, holder, finalInitPurchasesNum, cartItemsBean))
     }
 
     private fun dealItemBg(
@@ -1001,7 +1001,7 @@ class CartCommodityAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
         dealItemBg(context, position, holder, cartItemsBean)
 
         holder.itemView.findViewById<ConstraintLayout>(R.id.item)
-            .setOnClickListener(CommodityItemClickListener(context, cartItemsBean))
+            .setOnClickListener(CommodityDetailClickListener(context, cartItemsBean))
 
         //处理商品图片
         dealCommodityPic(context, holder, cartItemsBean)
@@ -1272,7 +1272,7 @@ class CartCommodityAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
                 rightMenu.addMenuItem(deleteItem) // 添加菜单到右侧。
 
 
-                val menuClickListener: OnItemMenuClickListener = SwipeMenuClickListener(
+                val menuClickListener: OnItemMenuClickListener = ItemMenuClickListener(
                     this, context, holder, position
                 )
                 // 右侧菜单。

@@ -10,6 +10,6 @@ class QuantityOkClickListener(val outer: QuantityClickListener) : CartNumDialog.
         // The shown count changes before the request is sent, so the row shows the chosen number
         // at once.
         outer.holder.itemView!!.findViewById<TextView>(R.id.tv_item_num).text = num.toString()
-        outer.adapter.modifyCartShopCount(outer.itemsBean?.itemId, num, outer.itemsBean?.storeId)
+        outer.adapter.modifyCartShopCount(outer.itemsBean?.itemId, num, outer.itemsBean!!.storeId)
     }
 }

@@ -35,7 +35,7 @@ import app.zalletix.view.customeview.CartBottomDialog
 import app.zalletix.view.customeview.SettleLayout
 import app.zalletix.zpage.address.AddressSearchActivity
 import app.zalletix.zpage.cart_kotlin.adapter.CartForUTitleAdapter
-import app.zalletix.zpage.cart_kotlin.adapter.CartForYouAdapter
+import app.zalletix.zpage.cartnew.adapter.CartForYouAdapter
 import app.zalletix.zpage.cart_kotlin.adapter.EmptyAdapter
 import app.zalletix.zpage.cart_kotlin.contact.CartContact
 import app.zalletix.zpage.cart_kotlin.presenter.CartNPresenter

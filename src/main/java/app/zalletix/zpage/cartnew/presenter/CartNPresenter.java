@@ -37,7 +37,7 @@ import app.zalletix.view.customeview.dialog.HintDialog;
 import app.zalletix.view.customeview.dialog.ShopCartDeleteDialog;
 import app.zalletix.zpage.cartnew.adapter.CartCommodityAdapter;
 import app.zalletix.zpage.cartnew.adapter.CartSettleAdapter;
-import app.zalletix.zpage.cartnew.adapter.CartStoreAdapter;
+import app.zalletix.zpage.cart_kotlin.adapter.CartStoreAdapter;
 import app.zalletix.zpage.cartnew.adapter.ExpiredCommodityAdapter;
 import app.zalletix.zpage.cartnew.contact.CartContact;
 import app.zalletix.zpage.decoration.CommodityRequest;
@@ -248,7 +248,7 @@ public class CartNPresenter extends BaseNPresenter implements CartContact.Presen
                             // invalid items are still collected below.
                             if (!ListUtils.isEmpty(cartBean.getValidPartition())) {
                                 // 门店标题
-                                adapters.add(new CartStoreAdapter(cartBean.getTitle(), cartBean.getLabel()));
+                                adapters.add(new CartStoreAdapter(cartBean.getTitle(), cartBean.getLabel(), false, () -> kotlin.Unit.INSTANCE));
                                 //可选商品
                                 List<ShoppingCartBean.ValidPartitionBean.CartItemsBean> itemsBeans = new ArrayList<>();
                                 int totalItemCount = 0;

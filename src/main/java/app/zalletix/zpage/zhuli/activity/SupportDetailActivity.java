@@ -24,7 +24,7 @@ import app.zalletix.listener.OnAddShopCartListener;
 import app.zalletix.presenter.confirmorder.BuyShopNowModule;
 import app.zalletix.proxy.CommodityDealProxy;
 import app.zalletix.proxy.ConfirmDataProxy;
-import app.zalletix.zpage.cartnew.adapter.CartForUTitleAdapter;
+import app.zalletix.zpage.cart_kotlin.adapter.CartForUTitleAdapter;
 import app.zalletix.zpage.cartnew.adapter.CartForYouAdapter;
 import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
 import app.zalletix.zpage.decoration.DecorationAnimHeader;
