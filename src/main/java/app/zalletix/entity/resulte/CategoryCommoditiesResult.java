@@ -64,6 +64,9 @@ public class CategoryCommoditiesResult implements Serializable {
         private int initPurchasesNum;
         private int purchasedNum;
         private String salePoint;
+        private int saleCount; //销量
+        private String membersCommission; //分享赚的佣金
+        private String commodityTags; //角标，json 数组（CommodityTag）
         private String buyError;
         private boolean available;
         private boolean allowedAddCart;
@@ -139,6 +142,18 @@ public class CategoryCommoditiesResult implements Serializable {
 
         public String getSalePoint() {
             return salePoint;
+        }
+
+        public int getSaleCount() {
+            return saleCount;
+        }
+
+        public String getMembersCommission() {
+            return membersCommission;
+        }
+
+        public String getCommodityTags() {
+            return commodityTags;
         }
 
         public String getBuyError() {

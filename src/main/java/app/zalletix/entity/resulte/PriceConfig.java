@@ -15,6 +15,10 @@ public class PriceConfig implements Serializable {
     private int originalPriceRightMargin;
     private int originalPriceBottomsMargin;
     private boolean specialDeal;
+    private int normalIconRes; //普通用户价格旁的图标
+    private int bjVipIconRes; //铂金会员价图标
+    private int hjVipIconRes; //黄金会员价图标
+    private int expandIconRes; //特价（秒杀等）价格前的图标
 
     public int[] getPriceSize() {
         return priceSize;
@@ -86,5 +90,37 @@ public class PriceConfig implements Serializable {
 
     public void setSpecialDeal(boolean specialDeal) {
         this.specialDeal = specialDeal;
+    }
+
+    public int getNormalIconRes() {
+        return normalIconRes;
+    }
+
+    public void setNormalIconRes(int normalIconRes) {
+        this.normalIconRes = normalIconRes;
+    }
+
+    public int getBjVipIconRes() {
+        return bjVipIconRes;
+    }
+
+    public void setBjVipIconRes(int bjVipIconRes) {
+        this.bjVipIconRes = bjVipIconRes;
+    }
+
+    public int getHjVipIconRes() {
+        return hjVipIconRes;
+    }
+
+    public void setHjVipIconRes(int hjVipIconRes) {
+        this.hjVipIconRes = hjVipIconRes;
+    }
+
+    public int getExpandIconRes() {
+        return expandIconRes;
+    }
+
+    public void setExpandIconRes(int expandIconRes) {
+        this.expandIconRes = expandIconRes;
     }
 }

@@ -3,10 +3,7 @@ package app.zalletix.zpage.login.imagesafe.util;
 import android.content.Context;
 
 public class DisplayUtil {
-    /**
-     * dipValue is a boxed Float, so passing null throws on unboxing.
-     */
-    public static int dip2px(Context context, Float dipValue) {
+    public static int dip2px(Context context, float dipValue) {
         float fontScale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 before the int cast rounds to nearest: 3dp at density 1.5 gives 4.5 + 0.5 =
         // 5.
