@@ -79,10 +79,9 @@ public final class BackendServer {
         int status = 200;
         try {
             Call call = new Call(this, exchange, readBody(exchange));
-            Endpoint endpoint = endpoints.get(name);
-            if (endpoint == null && path.startsWith("/app/api/new-app/version/")) {
-                endpoint = endpoints.get("version");
-            }
+            // UpdateApi: app/api/new-app/version/{version}/{client}
+            Endpoint endpoint = path.startsWith("/app/api/new-app/version/") ? endpoints.get("version")
+                    : path.startsWith("/app/api/") ? endpoints.get(name) : null;
             if (endpoint == null) {
                 status = 404;
                 throw new ApiError("404", "no such method: " + path);
@@ -141,12 +140,14 @@ public final class BackendServer {
         private final String token;
         private final String nonce;
         private final String sign;
+        private final String path;
         public final String method;
         public final JsonElement body;
 
         Call(BackendServer server, HttpExchange exchange, String rawBody) throws IOException {
             this.server = server;
             this.method = exchange.getRequestMethod();
+            this.path = exchange.getRequestURI().getPath();
             this.rawBody = rawBody;
             this.rawQuery = exchange.getRequestURI().getRawQuery();
             if (rawQuery != null) {
@@ -205,6 +206,25 @@ public final class BackendServer {
 
         public JsonObject bodyObject() {
             return body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        }
+
+        /** The path segments after app/api/ (UpdateApi carries its values in the path). */
+        public String[] pathSegments() {
+            return path.substring("/app/api/".length()).split("/");
+        }
+
+        /** The token the request carries, or null. */
+        public String token() {
+            return token;
+        }
+
+        /** The client's clock (ms) when it signed the request, or null for an unsigned request. */
+        public Long nonce() {
+            try {
+                return nonce == null ? null : Long.valueOf(nonce);
+            } catch (NumberFormatException e) {
+                return null;
+            }
         }
 
         /** The signed-in customer, or the token error that sends the app back to login. */

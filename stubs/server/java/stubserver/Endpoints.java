@@ -9,5 +9,8 @@ final class Endpoints {
     }
 
     static void registerAll(BackendServer server) {
+        ShellEndpoints.register(server);
+        AccountEndpoints.register(server);
+        CaptchaEndpoints.register(server);
     }
 }

@@ -1,6 +1,9 @@
 /*
  * The backend stand-in's in-memory state: the tree of backend-seed.json (cities, stores, categories, commodities,
- * coupons, customers ...), changed by the endpoints as the app acts, and the tokens that logins issue.
+ * coupons, customers ...), changed by the endpoints as the app acts, the tokens that logins issue, the SMS codes
+ * sent (tests read them with smsCode, since no SMS goes out), the slider captchas handed out (tests read where the
+ * gap lies with lastCaptchaGapX) and the phone numbers that one-tap login tokens stand for (tests register them with
+ * oneTapPhone).
  */
 package stubserver;
 
@@ -14,12 +17,30 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 public final class State {
 
+    /** A slider puzzle handed out by getAsync: where its gap is and the key the app encrypts with. */
+    static final class Captcha {
+        final String key;
+        final int gapX;
+        boolean passed;
+
+        Captcha(String key, int gapX) {
+            this.key = key;
+            this.gapX = gapX;
+        }
+    }
+
     public final JsonObject data;
+    final Random random = new Random();
     private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> oneTapPhones = new HashMap<>();
+    final Map<String, Captcha> captchas = new HashMap<>();
+    Captcha lastCaptcha;
     private long lastId = 100000;
 
     private State(JsonObject data) {
@@ -80,5 +101,69 @@ public final class State {
 
     public long nextId() {
         return ++lastId;
+    }
+
+    /** Sends (records) a new 6-digit SMS code for the phone; the last one sent is the valid one. */
+    String issueSmsCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    /** The SMS code last sent to the phone, or null: what the user would read on the phone. */
+    public String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** Checks and uses up the phone's SMS code. */
+    void useSmsCode(String phone, String code) {
+        String sent = smsCodes.get(phone);
+        if (sent == null || !sent.equals(code)) {
+            throw new BackendServer.ApiError("10012", "验证码错误或已失效");
+        }
+        smsCodes.remove(phone);
+    }
+
+    /** Where the gap of the last slider puzzle handed out lies (x in picture pixels): what the user would see. */
+    public int lastCaptchaGapX() {
+        return lastCaptcha == null ? -1 : lastCaptcha.gapX;
+    }
+
+    /** Tells the server which phone number a one-tap login token stands for (the carrier's part). */
+    public void oneTapPhone(String token, String phone) {
+        oneTapPhones.put(token, phone);
+    }
+
+    String phoneOfOneTapToken(String token) {
+        return oneTapPhones.get(token);
+    }
+
+    /** A new customer account for the phone, in the default channel. */
+    JsonObject newCustomer(String phone) {
+        JsonObject channel = list("channels").get(0).getAsJsonObject();
+        long id = nextId();
+        JsonObject customer = new JsonObject();
+        customer.addProperty("customerId", id);
+        customer.addProperty("userId", "u" + id);
+        customer.addProperty("phone", phone);
+        customer.addProperty("nickName", "用户" + phone.substring(phone.length() - 4));
+        customer.addProperty("avatarUrl", "");
+        customer.addProperty("gender", 0);
+        customer.addProperty("channelNo", channel.get("channelNo").getAsString());
+        customer.addProperty("channelId", channel.get("channelId").getAsString());
+        customer.addProperty("vipExpireTime", "");
+        customer.addProperty("economicalMoney", "0.00");
+        customer.addProperty("head", false);
+        customer.addProperty("guide", false);
+        customer.addProperty("headorGuide", false);
+        JsonObject vipType = new JsonObject();
+        vipType.addProperty("vipType", 1);
+        vipType.addProperty("vipName", "普通会员");
+        vipType.addProperty("scoreGrowthRate", "1");
+        vipType.addProperty("activeLevel", 1);
+        vipType.addProperty("minValue", 0);
+        customer.add("vipType", vipType);
+        list("customers").add(customer);
+        return customer;
     }
 }

@@ -9,6 +9,7 @@ public class SMSBody implements Serializable {
     private String phone;
     private int flag; //业务类型
     private CaptchaBean captcha;
+    private String messageSign; //短信签名
 
     public String getPhone() {
         return phone;
@@ -32,6 +33,10 @@ public class SMSBody implements Serializable {
 
     public void setCaptcha(CaptchaBean captcha) {
         this.captcha = captcha;
+    }
+
+    public void setMessageSign(String messageSign) {
+        this.messageSign = messageSign;
     }
 
     /**

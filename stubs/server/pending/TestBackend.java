@@ -1,0 +1,34 @@
+package app.zalletix;
+
+import app.zalletix.common.Constants;
+import app.zalletix.remote.NetFactory;
+import app.zalletix.remote.ServerApi;
+import app.zalletix.remote.UpdateApi;
+
+import stubserver.BackendServer;
+
+/**
+ * Test and start-command support: starts the backend stand-in (stubserver.BackendServer, in this JVM) and points the
+ * app's own URL settings at it - Constants.URL, H5_URL and UPDATE_URL - then rebuilds NetFactory's services the way
+ * Kit.UrlDevKit switches the server (set the URL first, then create the services again), so code that already loaded
+ * NetFactory talks to the stand-in too. Call it once the Application exists (Constants reads resources when it loads).
+ */
+public final class TestBackend {
+
+    private TestBackend() {
+    }
+
+    /** Starts the stand-in (or starts its state again from the seed) and switches the app to it. */
+    public static BackendServer start() {
+        BackendServer server = BackendServer.start();
+        // the app appends paths such as "/api/..." to Constants.URL, so it carries no trailing slash
+        String base = server.url().replaceAll("/+$", "");
+        Constants.URL = base;
+        Constants.H5_URL = base;
+        Constants.UPDATE_URL = base;
+        NetFactory.SERVICE_API = new NetFactory.ServiceRetrofit().getINSTANCE().create(ServerApi.class);
+        NetFactory.SERVICE_API_2 = new NetFactory.ServiceRetrofit().getINSTANCE2().create(ServerApi.class);
+        NetFactory.UPDATE_API = new NetFactory.UpdateRetrofit().getINSTANCE().create(UpdateApi.class);
+        return server;
+    }
+}
