@@ -2,36 +2,31 @@ package app.zalletix.zpage.login.imagesafe;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 /**
- * 滑块拼图：底图上有一块拼图，拖动下方滑条把拼图移到缺口处，松手后把拼图左边的位置
- * （换算成底图像素）交给 DragListenner
+ * 滑块验证码控件：上方是带缺口的底图和可横向移动的滑块，下方拖动条。
+ * 松手时把滑块移动的距离（底图像素）交给 DragListenner；ok / fail 显示结果，fail 后滑块回到起点。
  */
 public class DragImageView extends LinearLayout {
 
-    private static final int MAX = 1000;
+    public interface DragListenner {
+        void onDrag(double position);
+    }
 
-    private final FrameLayout imageLayout;
-    private final ImageView backgroundView;
-    private final ImageView blockView;
-    private final TextView tipView;
-    private final TextView refreshView;
+    private final PuzzleView puzzleView;
     private final SeekBar seekBar;
-
-    private Bitmap backgroundBitmap;
-    private Bitmap blockBitmap;
+    private final TextView tvTip;
+    private final TextView tvRefresh;
     private DragListenner dragListenner;
-    private boolean canMove;
 
     public DragImageView(Context context) {
         this(context, null);
@@ -40,146 +35,145 @@ public class DragImageView extends LinearLayout {
     public DragImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        int padding = dp(12);
+        setPadding(padding, padding, padding, padding);
+        setBackgroundColor(Color.WHITE);
 
-        imageLayout = new FrameLayout(context);
-        backgroundView = new ImageView(context);
-        backgroundView.setAdjustViewBounds(true);
-        backgroundView.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageLayout.addView(backgroundView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        blockView = new ImageView(context);
-        blockView.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageLayout.addView(blockView, new FrameLayout.LayoutParams(0, 0));
-        tipView = new TextView(context);
-        tipView.setGravity(Gravity.CENTER);
-        tipView.setTextColor(Color.WHITE);
-        tipView.setVisibility(GONE);
-        imageLayout.addView(tipView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, dp(30), Gravity.BOTTOM));
-        refreshView = new TextView(context);
-        refreshView.setText("换一张");
-        refreshView.setTextColor(Color.WHITE);
-        refreshView.setBackgroundColor(0x66000000);
-        refreshView.setPadding(dp(6), dp(2), dp(6), dp(2));
-        imageLayout.addView(refreshView, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP));
-        addView(imageLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        puzzleView = new PuzzleView(context);
+        addView(puzzleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         seekBar = new SeekBar(context);
-        seekBar.setMax(MAX);
         LayoutParams seekParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        seekParams.topMargin = dp(12);
+        seekParams.topMargin = dp(10);
         addView(seekBar, seekParams);
+
+        LinearLayout bottom = new LinearLayout(context);
+        bottom.setOrientation(HORIZONTAL);
+        bottom.setGravity(Gravity.CENTER_VERTICAL);
+        tvTip = new TextView(context);
+        tvTip.setText("向右拖动滑块填充拼图");
+        tvTip.setTextColor(Color.parseColor("#666666"));
+        bottom.addView(tvTip, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        tvRefresh = new TextView(context);
+        tvRefresh.setText("换一张");
+        tvRefresh.setTextColor(Color.parseColor("#1E88E5"));
+        bottom.addView(tvRefresh, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        LayoutParams bottomParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        bottomParams.topMargin = dp(8);
+        addView(bottom, bottomParams);
+
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                moveBlock(progress);
+                puzzleView.setBlockOffset(progress);
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar bar) {
-                tipView.setVisibility(GONE);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
-                if (canMove && dragListenner != null) {
-                    dragListenner.onDrag(getBlockImageX());
+                if (dragListenner != null) {
+                    dragListenner.onDrag(bar.getProgress());
                 }
             }
         });
-        imageLayout.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> layoutBlock());
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
     /**
-     * 设置底图和拼图，滑条回到开头
+     * @param cover 带缺口的底图
+     * @param block 滑块图（与底图同高，滑块在其中的纵向位置即缺口位置）
      */
-    public void setUp(Bitmap background, Bitmap block) {
-        backgroundBitmap = background;
-        blockBitmap = block;
-        backgroundView.setImageBitmap(background);
-        blockView.setImageBitmap(block);
-        tipView.setVisibility(GONE);
+    public void setUp(Bitmap cover, Bitmap block) {
+        puzzleView.setBitmaps(cover, block);
+        int range = cover == null || block == null ? 0 : Math.max(0, cover.getWidth() - block.getWidth());
+        seekBar.setMax(range);
         seekBar.setProgress(0);
-        layoutBlock();
+        tvTip.setText("向右拖动滑块填充拼图");
+        tvTip.setTextColor(Color.parseColor("#666666"));
     }
 
     /**
-     * 滑条能否拖动（图片加载好之后才可以）
+     * @param canMove false 时不能拖动（图片未加载完成）
      */
     public void setSBUnMove(boolean canMove) {
-        this.canMove = canMove;
         seekBar.setEnabled(canMove);
     }
 
-    public void setRefreshOnClickListener(View.OnClickListener listener) {
-        refreshView.setOnClickListener(listener);
-    }
-
-    public void setDragListenner(DragListenner dragListenner) {
-        this.dragListenner = dragListenner;
-    }
-
-    /**
-     * 验证通过
-     */
     public void ok() {
-        showTip("验证成功", 0xCC2EA44F);
-        setSBUnMove(false);
+        seekBar.setEnabled(false);
+        tvTip.setText("验证通过");
+        tvTip.setTextColor(Color.parseColor("#2E7D32"));
     }
 
-    /**
-     * 验证失败，滑块回到开头
-     */
     public void fail() {
-        showTip("验证失败，请重试", 0xCCF23D3D);
         seekBar.setProgress(0);
+        tvTip.setText("验证失败，请重试");
+        tvTip.setTextColor(Color.parseColor("#C62828"));
     }
 
-    private void showTip(String text, int color) {
-        tipView.setText(text);
-        tipView.setBackgroundColor(color);
-        tipView.setVisibility(VISIBLE);
+    public void setRefreshOnClickListener(View.OnClickListener listener) {
+        tvRefresh.setOnClickListener(listener);
     }
 
-    /**
-     * 拼图按底图的缩放比例显示，高度与底图一致
-     */
-    private void layoutBlock() {
-        int width = backgroundView.getWidth();
-        if (width <= 0 || backgroundBitmap == null || blockBitmap == null || backgroundBitmap.getWidth() == 0) {
-            return;
-        }
-        float scale = width / (float) backgroundBitmap.getWidth();
-        int blockWidth = Math.round(blockBitmap.getWidth() * scale);
-        int blockHeight = Math.round(blockBitmap.getHeight() * scale);
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) blockView.getLayoutParams();
-        if (params.width != blockWidth || params.height != blockHeight) {
-            params.width = blockWidth;
-            params.height = blockHeight;
-            blockView.setLayoutParams(params);
-        }
-        moveBlock(seekBar.getProgress());
+    public void setDragListenner(DragListenner listener) {
+        dragListenner = listener;
     }
 
-    private void moveBlock(int progress) {
-        int range = backgroundView.getWidth() - blockView.getLayoutParams().width;
-        blockView.setTranslationX(range <= 0 ? 0 : range * progress / (float) MAX);
+    private int dp(int value) {
+        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**
-     * 拼图左边在底图上的横坐标（底图像素）
+     * 按控件宽度等比绘制底图，滑块画在 offset（底图像素）处
      */
-    private double getBlockImageX() {
-        int width = backgroundView.getWidth();
-        if (width <= 0 || backgroundBitmap == null) {
-            return 0;
-        }
-        return blockView.getTranslationX() * backgroundBitmap.getWidth() / (double) width;
-    }
+    private static class PuzzleView extends View {
+        private Bitmap cover;
+        private Bitmap block;
+        private int offset;
+        private final Rect src = new Rect();
+        private final Rect dst = new Rect();
 
-    public interface DragListenner {
-        void onDrag(double move);
+        PuzzleView(Context context) {
+            super(context);
+        }
+
+        void setBitmaps(Bitmap cover, Bitmap block) {
+            this.cover = cover;
+            this.block = block;
+            offset = 0;
+            requestLayout();
+            invalidate();
+        }
+
+        void setBlockOffset(int offset) {
+            this.offset = offset;
+            invalidate();
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            int width = MeasureSpec.getSize(widthMeasureSpec);
+            int height = cover == null || cover.getWidth() == 0 ? width / 2 : width * cover.getHeight() / cover.getWidth();
+            setMeasuredDimension(width, height);
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            if (cover == null || cover.getWidth() == 0) {
+                return;
+            }
+            float scale = getWidth() / (float) cover.getWidth();
+            src.set(0, 0, cover.getWidth(), cover.getHeight());
+            dst.set(0, 0, getWidth(), getHeight());
+            canvas.drawBitmap(cover, src, dst, null);
+            if (block != null) {
+                src.set(0, 0, block.getWidth(), block.getHeight());
+                int left = Math.round(offset * scale);
+                dst.set(left, 0, left + Math.round(block.getWidth() * scale), Math.round(block.getHeight() * scale));
+                canvas.drawBitmap(block, src, dst, null);
+            }
+        }
     }
 }

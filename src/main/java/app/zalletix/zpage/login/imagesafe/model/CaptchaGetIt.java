@@ -3,7 +3,7 @@ package app.zalletix.zpage.login.imagesafe.model;
 import java.io.Serializable;
 
 /**
- * 取滑块验证码：底图、滑块图（Base64 的 png）、本次的 token 和加密密钥
+ * 滑块验证码：底图（带缺口）、滑块图、本次验证的 token 和加密坐标用的 key
  */
 public class CaptchaGetIt implements Serializable {
     private String originalImageBase64;
