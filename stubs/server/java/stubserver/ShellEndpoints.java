@@ -1,6 +1,9 @@
 /*
  * Endpoints of the launch and the main shell: start ad, login check, connect time, app icon and channel config,
- * version check (UpdateApi), IM token and user, live config, cart badge and server time.
+ * version check (UpdateApi), IM token and user, live config, cart badge and server time; and the first screens of
+ * the tabs: ad pages (bottom menu, me-page ad), home page info (store matching), the store's home frame and notice,
+ * decorated pages, home pop-ups, categories and their commodities, often-bought goods, the me page's amounts, group
+ * orders, balances due and commission.
  */
 package stubserver;
 
@@ -9,7 +12,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
@@ -32,6 +37,290 @@ final class ShellEndpoints {
         server.on("getGeneralConfig", c -> channel(c.state(), "channelNo", c.required("channelNo")).get("config"));
         server.on("getCartNum", ShellEndpoints::cartNum);
         server.on("getServerTime", c -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+
+        server.on("getMyAdPage", ShellEndpoints::adPage);
+        server.on("getHomePageInfo", ShellEndpoints::homePageInfo);
+        server.on("getMerHomeFramePage", c -> frame(c).get("frame"));
+        server.on("getNotice", c -> {
+            JsonElement notice = frame(c).get("notice");
+            return notice == null || notice.isJsonNull() ? "" : notice.getAsString();
+        });
+        server.on("getConfigByChannelNo", c -> channel(c.state(), "channelNo", c.required("storeId")).get("config"));
+        server.on("getDecoration", c -> c.state().get("decorations", "pageId", c.required("pageId")));
+        server.on("getAppHomePopUps", ShellEndpoints::homePopUps);
+        server.on("getCanReceived", c -> {
+            c.customer();
+            c.state().get("stores", "storeId", c.required("storeId"));
+            return new JsonArray();
+        });
+        server.on("getDistributeCouponsList", ShellEndpoints::noDistributeCoupons);
+        server.on("getAutoDistributeCouponsList", ShellEndpoints::noDistributeCoupons);
+        server.on("getCategoryList", ShellEndpoints::categoryList);
+        server.on("getSearchGoodsList", ShellEndpoints::searchGoods);
+        server.on("getCommonShop", ShellEndpoints::commonShop);
+        server.on("getMemberAggregateAmounts", ShellEndpoints::memberAmounts);
+        server.on("getMyGroupOrder", c -> ownRows(c, "groupOrders"));
+        server.on("getFinalPayList", c -> ownRows(c, "finalPayOrders"));
+        server.on("getCommissionInfo", ShellEndpoints::commissionInfo);
+    }
+
+    /** A decorated ad page of the channel: 27 the me-page ad, 29 the red packet switch, 30 the bottom menu. */
+    private static Object adPage(Call c) {
+        String channelId = c.required("channelId");
+        String pageType = c.required("pageType");
+        channel(c.state(), "channelId", channelId);
+        for (JsonElement element : c.state().list("adPages")) {
+            JsonObject page = element.getAsJsonObject();
+            if (channelId.equals(page.get("channelId").getAsString()) && pageType.equals(page.get("pageType").getAsString())) {
+                return page.get("page");
+            }
+        }
+        // nothing configured for this place: an empty page
+        JsonObject empty = new JsonObject();
+        empty.add("moduleDatas", new JsonArray());
+        return empty;
+    }
+
+    /**
+     * The store the home page serves: the one asked for (an unknown one is an error), else the nearest store of the
+     * city (or of all) that delivers to the point, else the nearest one.
+     */
+    private static Object homePageInfo(Call c) {
+        String storeId = c.param("storeId");
+        JsonObject store;
+        if (storeId != null && !storeId.isEmpty()) {
+            store = c.state().find("stores", "storeId", storeId);
+            if (store == null) {
+                throw new ApiError("404", "门店不存在或已停止营业");
+            }
+        } else {
+            store = nearestStore(c.state(), c.param("cityCode"), number(c.param("lat")), number(c.param("lng")));
+            if (store == null) {
+                throw new ApiError("404", "当前城市暂无门店");
+            }
+        }
+        JsonObject matched = new JsonObject();
+        for (String field : new String[]{"storeId", "storeNo", "name", "address", "channelId", "channelNo", "phone"}) {
+            matched.add(field, store.get(field));
+        }
+        matched.addProperty("configId", store.get("storeId").getAsString());
+        matched.addProperty("homeDeliveryEnable", store.get("homeDeliveryEnable").getAsBoolean());
+        matched.addProperty("contactTel", store.get("phone").getAsString());
+        JsonObject answer = new JsonObject();
+        answer.add("matchedStore", matched);
+        return answer;
+    }
+
+    private static JsonObject nearestStore(State state, String cityCode, Double lat, Double lng) {
+        JsonObject best = null;
+        double bestDistance = Double.MAX_VALUE;
+        for (JsonElement element : state.list("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            if (cityCode != null && !cityCode.isEmpty() && !cityCode.equals(store.get("cityCode").getAsString())) {
+                continue;
+            }
+            double distance = lat == null || lng == null ? 0 : distanceMeters(lat, lng,
+                    store.get("lat").getAsDouble(), store.get("lng").getAsDouble());
+            if (best == null || distance < bestDistance) {
+                best = store;
+                bestDistance = distance;
+            }
+        }
+        return best;
+    }
+
+    static double distanceMeters(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
+                * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private static Double number(String value) {
+        try {
+            return value == null || value.isEmpty() ? null : Double.valueOf(value);
+        } catch (NumberFormatException e) {
+            throw new ApiError("400", "坐标错误: " + value);
+        }
+    }
+
+    /** The home frame of the store asked for (storeId): its decorated tabs, hot words and notice. */
+    private static JsonObject frame(Call c) {
+        String storeId = c.required("storeId");
+        c.state().get("stores", "storeId", storeId);
+        JsonObject frame = c.state().find("homeFrames", "storeId", storeId);
+        if (frame == null) {
+            frame = new JsonObject();
+            JsonObject empty = new JsonObject();
+            empty.add("pageModuleList", new JsonArray());
+            frame.add("frame", empty);
+        }
+        return frame;
+    }
+
+    /** The home pop-up ads of the store (none are seeded beyond what the state holds). */
+    private static Object homePopUps(Call c) {
+        String merId = c.required("merId");
+        c.state().get("stores", "storeId", merId);
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : c.state().list("homePopUps")) {
+            if (merId.equals(element.getAsJsonObject().get("storeId").getAsString())) {
+                answer.add(element);
+            }
+        }
+        return answer;
+    }
+
+    /** No coupon is handed out on the home page: an answer without coupon details. */
+    private static Object noDistributeCoupons(Call c) {
+        c.customer();
+        String storeId = c.required("storeId");
+        c.state().get("stores", "storeId", storeId);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("couponSendTypeId", 0);
+        answer.addProperty("couponHoldStatus", 0);
+        return answer;
+    }
+
+    /** The platform categories: top level ones with their children's names. */
+    private static Object categoryList(Call c) {
+        JsonArray answer = new JsonArray();
+        List<JsonObject> categories = new ArrayList<>();
+        for (JsonElement element : c.state().list("categories")) {
+            categories.add(element.getAsJsonObject());
+        }
+        for (JsonObject category : categories) {
+            if (!"0".equals(category.get("parentId").getAsString())) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("name", category.get("name").getAsString());
+            item.addProperty("code", category.get("categoryId").getAsString());
+            JsonArray children = new JsonArray();
+            for (JsonObject child : categories) {
+                if (category.get("categoryId").getAsString().equals(child.get("parentId").getAsString())) {
+                    JsonObject childItem = new JsonObject();
+                    childItem.addProperty("name", child.get("name").getAsString());
+                    children.add(childItem);
+                }
+            }
+            item.add("childCategory", children);
+            answer.add(item);
+        }
+        return answer;
+    }
+
+    /** Commodities of a store, by category (associateCategoryCode) and by name, a page at a time. */
+    private static Object searchGoods(Call c) {
+        String storeId = c.required("storeId");
+        c.state().get("stores", "storeId", storeId);
+        String categoryId = c.param("associateCategoryCode");
+        String name = c.param("commodityName");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : c.state().list("commodities")) {
+            JsonObject commodity = element.getAsJsonObject();
+            if (!storeId.equals(commodity.get("storeId").getAsString())) {
+                continue;
+            }
+            if (categoryId != null && !categoryId.isEmpty() && !categoryId.equals(commodity.get("categoryId").getAsString())) {
+                continue;
+            }
+            if (name != null && !name.isEmpty() && !commodity.get("commodityName").getAsString().contains(name)) {
+                continue;
+            }
+            found.add(listBean(commodity, 0));
+        }
+        return page(found, c.param("pageIndex"), c.param("pageSize"));
+    }
+
+    /** What the signed-in customer bought in the store, most bought first, a page at a time. */
+    private static Object commonShop(Call c) {
+        long customerId = c.customer().get("customerId").getAsLong();
+        String storeId = c.required("storeId");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : c.state().list("purchases")) {
+            JsonObject purchase = element.getAsJsonObject();
+            if (purchase.get("customerId").getAsLong() != customerId) {
+                continue;
+            }
+            JsonObject commodity = c.state().find("commodities", "storeCommodityId", purchase.get("storeCommodityId").getAsString());
+            if (commodity != null && storeId.equals(commodity.get("storeId").getAsString())) {
+                found.add(listBean(commodity, purchase.get("times").getAsInt()));
+            }
+        }
+        found.sort((a, b) -> b.get("purchasedNum").getAsInt() - a.get("purchasedNum").getAsInt());
+        return page(found, c.param("pageIndex"), c.param("pageSize"));
+    }
+
+    /** A commodity as the app's CategoryCommoditiesResult.ListBean. */
+    static JsonObject listBean(JsonObject commodity, int purchasedNum) {
+        JsonObject bean = commodity.deepCopy();
+        bean.remove("categoryId");
+        int stock = commodity.get("stock").getAsInt();
+        bean.addProperty("purchasedNum", purchasedNum);
+        bean.addProperty("available", stock > 0);
+        bean.addProperty("allowedAddCart", stock > 0);
+        bean.addProperty("allowedPurchase", stock > 0);
+        return bean;
+    }
+
+    /** One page of a list as CategoryCommoditiesResult (pageIndex from 1). */
+    static JsonObject page(List<JsonObject> rows, String pageIndex, String pageSize) {
+        int index = pageIndex == null || pageIndex.isEmpty() ? 1 : Math.max(1, Integer.parseInt(pageIndex));
+        int size = pageSize == null || pageSize.isEmpty() ? 20 : Math.max(1, Integer.parseInt(pageSize));
+        JsonArray list = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(rows.size(), index * size); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        answer.addProperty("total", rows.size());
+        answer.addProperty("pages", (rows.size() + size - 1) / size);
+        answer.addProperty("pageSize", size);
+        return answer;
+    }
+
+    /** Balance, points, usable coupons and gift cards of the signed-in customer. */
+    private static Object memberAmounts(Call c) {
+        JsonObject customer = c.customer();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("balance", customer.has("balance") ? customer.get("balance").getAsString() : "0.00");
+        answer.addProperty("integral", customer.has("integral") ? customer.get("integral").getAsInt() : 0);
+        answer.addProperty("couponNum", ownRows(c, "customerCoupons").size());
+        answer.addProperty("giftCardNum", ownRows(c, "giftCards").size());
+        return answer;
+    }
+
+    /** The rows of a state list that belong to the signed-in customer. */
+    private static JsonArray ownRows(Call c, String list) {
+        long customerId = c.customer().get("customerId").getAsLong();
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : c.state().list(list)) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.has("customerId") && row.get("customerId").getAsLong() == customerId) {
+                JsonObject copy = row.deepCopy();
+                copy.remove("customerId");
+                answer.add(copy);
+            }
+        }
+        return answer;
+    }
+
+    /** Commission totals: only group leaders and shopping guides have them. */
+    private static Object commissionInfo(Call c) {
+        JsonObject customer = c.customer();
+        if (!customer.get("headorGuide").getAsBoolean()) {
+            throw new ApiError("403", "您还不是团长或导购");
+        }
+        JsonObject commission = c.state().find("commissions", "customerId", customer.get("customerId").getAsString());
+        if (commission == null) {
+            commission = new JsonObject();
+            for (String field : new String[]{"totalCommission", "todayCommission", "totalSaleAmount", "todaySaleAmount"}) {
+                commission.addProperty(field, "0.00");
+            }
+        }
+        return commission;
     }
 
     static JsonObject channel(State state, String field, String value) {
