@@ -157,7 +157,10 @@ public final class BackendServer {
                     query.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }
             }
-            this.body = rawBody.isEmpty() ? new JsonObject() : JsonParser.parseString(rawBody);
+            // a JSON body (@Body); other bodies (multipart uploads, forms) are read as raw text only
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            boolean json = type == null || type.contains("json");
+            this.body = rawBody.isEmpty() || !json ? new JsonObject() : JsonParser.parseString(rawBody);
             this.token = exchange.getRequestHeaders().getFirst("x-qqw-token");
             this.nonce = exchange.getRequestHeaders().getFirst("x-qqw-request-nonce");
             this.sign = exchange.getRequestHeaders().getFirst("x-qqw-request-sign");

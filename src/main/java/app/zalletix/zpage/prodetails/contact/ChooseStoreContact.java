@@ -13,7 +13,7 @@ public interface ChooseStoreContact {
 
     interface View {
         /**
-         * 一页门店，列表为空表示请求失败
+         * 一页门店；null 表示请求失败
          */
         void onSuccess(List<WriteStoreVo.ListBean> choseStore);
     }
