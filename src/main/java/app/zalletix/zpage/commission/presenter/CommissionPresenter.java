@@ -11,10 +11,10 @@ import app.zalletix.zpage.commission.contact.CommissionContact;
  */
 public class CommissionPresenter extends BaseNPresenter implements CommissionContact.Presenter {
 
-    private CommissionContact.View mView;
+    private CommissionContact.View view;
 
     public CommissionPresenter(CommissionContact.View view) {
-        this.mView = view;
+        this.view = view;
     }
 
     @Override
@@ -22,8 +22,10 @@ public class CommissionPresenter extends BaseNPresenter implements CommissionCon
         NetFactory.SERVICE_API.getCommissionInfo()
                 .subscribe(new BSuccessObserver<CommissionBean>(this) {
                     @Override
-                    public void onSuccess(CommissionBean dataBean) {
-                        mView.showCommissionInfo(dataBean);
+                    public void onSuccess(CommissionBean model) {
+                        if (model != null) {
+                            view.showCommissionInfo(model);
+                        }
                     }
                 });
     }
