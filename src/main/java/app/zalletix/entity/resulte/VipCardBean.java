@@ -55,4 +55,8 @@ public class VipCardBean implements Parcelable {
     public boolean isCheck() {
         return check;
     }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
 }
