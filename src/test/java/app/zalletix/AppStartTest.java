@@ -1,0 +1,112 @@
+package app.zalletix;
+
+import static app.zalletix.Screens.dialog;
+import static app.zalletix.Screens.next;
+import static app.zalletix.Screens.nextIntent;
+import static app.zalletix.Screens.texts;
+import static app.zalletix.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.zalletix.common.Constants;
+import app.zalletix.common.LoginManager;
+import app.zalletix.zpage.login.LoginActivity;
+import stubserver.BackendServer;
+
+/** J1 launch (privacy consent, splash ad and countdown, update check, routing) and J2 first-run guide. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+    }
+
+    private AppStartActivity launch() {
+        return Robolectric.buildActivity(AppStartActivity.class).setup().get();
+    }
+
+    /** A returning user who agreed before and is still logged in (a token the server issued). */
+    private void returningUser(String token) {
+        Constants.cachePrivacyConfirmInfo("1");
+        Constants.cacheIsFirstLoad(false);
+        Constants.cacheToken(token);
+        Constants.cacheInfo("{\"customerId\":10001,\"phone\":\"13800138000\"}");
+        Constants.cacheLoginStatus(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void firstRunAgreesAndWalksTheGuideToLogin() {
+        launch();
+        assertTrue(texts(dialog().getWindow().getDecorView()).toString().contains("《隐私政策》"));
+        dialog().findViewById(R.id.btn_sure).performClick();
+        assertEquals("1", Constants.getPrivacyConfirmInfo());
+
+        WelcomeActivity guide = (WelcomeActivity) next();
+        ViewPager pager = guide.findViewById(R.id.banner_welcome_title);
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.setCurrentItem(3);
+        ViewGroup pages = pager;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).hasOnClickListeners()) {
+                pages.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(next() instanceof LoginActivity);
+        assertFalse(Constants.getIsFirstLoad());
+    }
+
+    @Test
+    public void refusingPrivacyTwiceLeavesTheApp() {
+        AppStartActivity start = launch();
+        dialog().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(texts(dialog().getWindow().getDecorView()).toString().contains("才能继续使用"));
+        dialog().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(start.isFinishing());
+        assertEquals("0", Constants.getPrivacyConfirmInfo());
+    }
+
+    @Test
+    public void loggedInLaunchShowsAdUpdateAndCountdownThenMain() {
+        String token = server.state.login(server.state.find("customers", "phone", "13800138000"));
+        returningUser(token);
+        server.state.list("versions").get(0).getAsJsonObject().addProperty("standardVersion", "1.2.0");
+        AppStartActivity start = launch();
+
+        waitFor(() -> dialog() != null);
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("1.2.0版本更新"));
+        dialog().findViewById(R.id.iv__update_close).performClick();
+
+        View skip = start.findViewById(R.id.timer);
+        waitFor(() -> skip.getVisibility() == View.VISIBLE && texts(skip).toString().contains("跳过"));
+        assertEquals("app.zalletix.MainActivity", nextIntent().getComponent().getClassName());
+        assertEquals(token, LoginManager.getInstance().getToken());
+    }
+
+    @Test
+    public void expiredTokenGoesBackToLogin() {
+        returningUser("expired-token");
+        launch();
+        assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertFalse(Constants.getLoginStatus());
+        assertEquals("", Constants.getToken());
+    }
+}

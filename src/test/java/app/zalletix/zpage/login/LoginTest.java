@@ -1,0 +1,152 @@
+package app.zalletix.zpage.login;
+
+import static app.zalletix.Screens.dialog;
+import static app.zalletix.Screens.next;
+import static app.zalletix.Screens.nextIntent;
+import static app.zalletix.Screens.slide;
+import static app.zalletix.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.zalletix.R;
+import app.zalletix.TestBackend;
+import app.zalletix.common.Constants;
+import app.zalletix.common.LoginManager;
+import cn.jiguang.verifysdk.api.JVerificationInterface;
+import stubserver.BackendServer;
+
+/** J22 login (SMS code after the slider captcha, password), J23 one-tap login, J24 registration with card choice. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private static final String PHONE = "13800138000";
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        JVerificationInterface.setResultForTest(null, null);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String shown(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the login page with the phone typed and the agreement ticked. */
+    private LoginActivity login(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isShow", true)).setup().get();
+        type(login, R.id.et_login_phone, phone);
+        login.findViewById(R.id.ck_login_activity_check).performClick();
+        return login;
+    }
+
+    /** Asks for an SMS code through the slider captcha and waits until the server has sent it. */
+    private String smsCode(Activity a, int getCodeId, String phone) {
+        a.findViewById(getCodeId).performClick();
+        slide(server, 0);
+        waitFor(() -> server.state.smsCode(phone) != null && dialog() == null);
+        return server.state.smsCode(phone);
+    }
+
+    private void assertLoggedInToMain(String phone) {
+        assertEquals("app.zalletix.MainActivity", nextIntent().getComponent().getClassName());
+        JsonObject customer = server.state.customerByToken(LoginManager.getInstance().getToken());
+        assertEquals(phone, customer.get("phone").getAsString());
+        assertEquals(phone, Constants.getAccountPhone());
+    }
+
+    @Test
+    public void smsCodeLoginAfterSliderCaptcha() {
+        LoginActivity login = login(PHONE);
+        String code = smsCode(login, R.id.tv_login_get_code, PHONE);
+        type(login, R.id.et_login_code, code);
+        login.findViewById(R.id.bt_login).performClick();
+        assertLoggedInToMain(PHONE);
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() {
+        LoginActivity login = login(PHONE);
+        String code = smsCode(login, R.id.tv_login_get_code, PHONE);
+        type(login, R.id.et_login_code, code.equals("000000") ? "111111" : "000000");
+        login.findViewById(R.id.bt_login).performClick();
+        waitFor(() -> shown(login, R.id.tv_login_err).equals("验证码错误或已失效"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void passwordLoginAndWrongPassword() {
+        LoginActivity login = login(PHONE);
+        login.findViewById(R.id.tv_login_switch).performClick();
+        type(login, R.id.et_login_password, "abc12344");
+        login.findViewById(R.id.bt_login).performClick();
+        waitFor(() -> shown(login, R.id.tv_login_err).equals("账号或密码错误"));
+        type(login, R.id.et_login_password, "abc12345");
+        login.findViewById(R.id.bt_login).performClick();
+        assertLoggedInToMain(PHONE);
+    }
+
+    @Test
+    public void oneTapLoginWithTheCarrierToken() {
+        JVerificationInterface.setResultForTest("one-tap-token", "CM");
+        server.state.oneTapPhone("one-tap-token", "13700137000");
+        OauthActivity.start(RuntimeEnvironment.getApplication());
+        next();
+        assertLoggedInToMain("13700137000");
+    }
+
+    @Test
+    public void registerChoosesOneOfTwoMemberCards() {
+        JsonObject card = new JsonObject();
+        card.addProperty("cardNo", "MH0000003");
+        card.addProperty("mobile", "13900139000");
+        card.addProperty("integral", "80");
+        server.state.list("memberCards").add(card);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
+                new Intent().putExtra("phone", "13900139000")).setup().get();
+        type(register, R.id.et_register_activity_msgCode, smsCode(register, R.id.tv_register_activity_getMsgCode, "13900139000"));
+        register.findViewById(R.id.ck_login_activity_check).performClick();
+        waitFor(() -> register.findViewById(R.id.bt_register_activity_next).getTag() != null);
+        register.findViewById(R.id.bt_register_activity_next).performClick();
+
+        Intent pick = nextIntent();
+        VipCardBindActivity cards = (VipCardBindActivity) Robolectric.buildActivity(VipCardBindActivity.class, pick).setup().get();
+        RecyclerView list = cards.findViewById(R.id.rv_card_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(1).performClick();
+        cards.findViewById(R.id.bt_card_bind).performClick();
+        shadowOf(register).receiveResult(pick, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+
+        assertLoggedInToMain("13900139000");
+        assertNotNull(server.state.find("customers", "memberCardNo", "MH0000003"));
+    }
+}
