@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -64,12 +63,7 @@ public class AppStartTest {
         ViewPager pager = guide.findViewById(R.id.banner_welcome_title);
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3);
-        ViewGroup pages = pager;
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i).hasOnClickListeners()) {
-                pages.getChildAt(i).performClick();
-            }
-        }
+        waitFor(() -> Screens.clickFirstClickable(pager));
         assertTrue(next() instanceof LoginActivity);
         assertFalse(Constants.getIsFirstLoad());
     }

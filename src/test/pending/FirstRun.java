@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
@@ -58,11 +57,7 @@ public class FirstRun {
         System.out.println("   (" + pager.getAdapter().getCount() + " guide pages)");
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         System.out.println("-> tap the last guide page");
-        for (int i = 0; i < ((ViewGroup) pager).getChildCount(); i++) {
-            if (pager.getChildAt(i).hasOnClickListeners()) {
-                pager.getChildAt(i).performClick();
-            }
-        }
+        Screens.waitFor(() -> Screens.clickFirstClickable(pager));
 
         screen = next();
         show(screen);

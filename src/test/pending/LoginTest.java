@@ -139,9 +139,7 @@ public class LoginTest {
         Intent pick = nextIntent();
         VipCardBindActivity cards = (VipCardBindActivity) Robolectric.buildActivity(VipCardBindActivity.class, pick).setup().get();
         RecyclerView list = cards.findViewById(R.id.rv_card_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        assertEquals(2, list.getAdapter().getItemCount());
+        waitFor(() -> list.getChildCount() == 2);
         list.getChildAt(1).performClick();
         cards.findViewById(R.id.bt_card_bind).performClick();
         shadowOf(register).receiveResult(pick, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());

@@ -94,6 +94,16 @@ public final class Screens {
         shadowOf(bar[0]).getOnSeekBarChangeListener().onStopTrackingTouch(bar[0]);
     }
 
+    /** Clicks the first child of the group that reacts to clicks; false when none does (yet). */
+    public static boolean clickFirstClickable(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i).hasOnClickListeners()) {
+                return group.getChildAt(i).performClick();
+            }
+        }
+        return false;
+    }
+
     public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
