@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements MainContact.View, NumH
         // 底部菜单配置（图标、文字、趣生活页面id）
         BottomMenuHelper.checkRemoteConfigMenu(this);
         mainPresenter = new MainPresenter(this);
-        presenters.add(mainPresenter);
+        getLifecycle().addObserver(mainPresenter);
         mainPresenter.getRongToken();
         mainPresenter.getLiveConfig();
         mainPresenter.getGeneralConfig();

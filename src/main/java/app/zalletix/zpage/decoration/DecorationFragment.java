@@ -85,6 +85,7 @@ public class DecorationFragment extends BaseLazyFragment implements DecorationCo
         // 商品模块是最后一个模块时由 CommodityHelper 打开加载更多
         smartRefresh.setEnableLoadMore(false);
         decorationPresenter = new DecorationPresenter(this, getActivity());
+        getLifecycle().addObserver(decorationPresenter);
         decorationPresenter.bind(recyclerView, smartRefresh);
         decorationPresenter.withFragmentManager(getChildFragmentManager());
     }

@@ -57,7 +57,7 @@ class OftenBuyFragment : BaseFragment(), CartContact.OFenBuyView, OnRefreshListe
     }
 
     override fun initData() {
-        presenter = CartOFenBuyPresenter(this, requireActivity())
+        presenter = CartOFenBuyPresenter(this, requireActivity()).also { lifecycle.addObserver(it) }
         onRefresh()
     }
 

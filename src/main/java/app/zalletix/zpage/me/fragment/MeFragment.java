@@ -106,6 +106,9 @@ public class MeFragment extends BaseLazyFragment implements MeContact.View, Memb
         mePresenter = new MePresenter(this);
         memberAmountsPresenter = new MemberAmountsPresenter(this, getActivity());
         commissionPresenter = new CommissionPresenter(this);
+        getLifecycle().addObserver(mePresenter);
+        getLifecycle().addObserver(memberAmountsPresenter);
+        getLifecycle().addObserver(commissionPresenter);
         refresh();
     }
 

@@ -116,6 +116,7 @@ public class StoreClassifyFragment extends BaseLazyFragment implements ClassifyV
             selectCode = App.getContext().catageCode;
         }
         classifyPresenter = new ClassifyPresenter(this, getActivity());
+        getLifecycle().addObserver(classifyPresenter);
         classifyPresenter.getCategoryList();
     }
 

@@ -126,6 +126,7 @@ public class StoreHomeFragment extends BaseLazyFragment implements HomePageView 
     @Override
     protected void initData() {
         homePagePresenter = new HomePagePresenter(this, getActivity());
+        getLifecycle().addObserver(homePagePresenter);
         loadHome();
     }
 
