@@ -12,7 +12,10 @@ import app.zalletix.zpage.search.NewSearchActivity
 class DecorationSecondSourceMap private constructor() {
 
     companion object {
+        @get:JvmName("instance")
         val instance  : DecorationSecondSourceMap by lazy { DecorationSecondSourceMap() }
+
+        fun getInstance() = instance
     }
 
     /**开屏广告页与弹窗广告页标识**/

@@ -11,8 +11,11 @@ import app.zalletix.entity.resulte.HomePageEntity
 class MatchedStoreInfoHelper private constructor() {
 
     companion object {
+        @get:JvmName("instance")
         val INSTANCE:MatchedStoreInfoHelper by lazy (LazyThreadSafetyMode.SYNCHRONIZED
             , { MatchedStoreInfoHelper() })
+
+        fun getINSTANCE() = INSTANCE
     }
 
     /**
@@ -25,6 +28,9 @@ class MatchedStoreInfoHelper private constructor() {
     var configId = ""
     //配送配置id
     var deliveryConfigId = ""
+        @JvmName("deliveryConfigId") set
+
+    fun setDeliveryConfigId(id: String) { deliveryConfigId = id }
     //自提配置id
     var selfPickConfigId = ""
     private var defaultChannelNo = App.getContext().resources.getString(R.string.easy_channel_no)
@@ -36,6 +42,12 @@ class MatchedStoreInfoHelper private constructor() {
      * Reads storage on every call. After any save, defaultChannelNo holds the last saved store's
      * channel number.
      */
+    val channelNo: String
+        @JvmName("channelNo") get() = getChannelNo()
+
+    val saveMatcherStoreInfo: HomePageEntity.MatchedStore?
+        @JvmName("saveMatcherStoreInfo") get() = getSaveMatcherStoreInfo()
+
     fun getChannelNo():String{
         val saveMatcherStoreInfo = getSaveMatcherStoreInfo()
         if(saveMatcherStoreInfo != null){

@@ -50,7 +50,7 @@ class OtherPlatformEventRecordManager private constructor() {
         // subscribing to the request.
         recordScope.launch(Dispatchers.IO) {
             try {
-                NonBusinessApi.getApiManager().reportGuideEvent(hashMap)
+                NonBusinessApi.apiManager.reportGuideEvent(hashMap)
                         .subscribe { }
             }catch (e:Exception){
                 Log.e("OtherPlatformEventRecordManager",  e.message)

@@ -75,7 +75,7 @@ class CouponUseConditionPop(val activity: Activity) : BasePopupWindow(activity, 
         set(value) {
             field = value
             // The third adapter is lateinit, so assigning this before initView throws.
-            couponUseThirdAdapter.setOnClassificationCallBack(value)
+            couponUseThirdAdapter.onClassificationCallBack = value
         }
 
     override fun onChildClick(parent: ExpandableListView, v: View, groupPosition: Int, childPosition: Int, id: Long): Boolean {
@@ -107,9 +107,9 @@ class CouponUseConditionPop(val activity: Activity) : BasePopupWindow(activity, 
         }
 
         if (thirdData == null || thirdData.isEmpty()) {
-            couponUseThirdAdapter.setList(ArrayList())
+            couponUseThirdAdapter.list = ArrayList()
         } else {
-            couponUseThirdAdapter.setList(thirdData)
+            couponUseThirdAdapter.list = thirdData
         }
     }
 

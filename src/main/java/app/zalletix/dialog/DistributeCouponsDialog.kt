@@ -117,11 +117,11 @@ abstract class DistributeCouponsDialog<V : ViewDataBinding>(context: Context, la
         val img = binding.root.findViewById<ImageView>(R.id.imgBtn)
         when (entity.couponHoldStatus) {
             1 ->
-                img.setImageDrawable(findDrawable(context, R.drawable.bg_distribute_coupon_to_look))
+                img.setImageDrawable(context.findDrawable(R.drawable.bg_distribute_coupon_to_look))
             2 ->
-                img.setImageDrawable(findDrawable(context, R.drawable.bg_distribute_coupon_to_use))
+                img.setImageDrawable(context.findDrawable(R.drawable.bg_distribute_coupon_to_use))
             else ->
-                img.setImageDrawable(findDrawable(context, R.drawable.bg_distribute_coupon_to_look))
+                img.setImageDrawable(context.findDrawable(R.drawable.bg_distribute_coupon_to_look))
         }
 
         val guide = binding.root.findViewById<TextView>(R.id.guiderInfo)

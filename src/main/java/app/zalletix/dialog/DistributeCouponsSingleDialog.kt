@@ -30,7 +30,7 @@ class DistributeCouponsSingleDialog(context: Context, needNotifyRead: Boolean) :
                     // 运费券
                     this.type == 4 -> {
                         binding.onlyOffLine.visibility = View.VISIBLE
-                        binding.onlyOffLine.background = findDrawable(context, R.drawable.bg_freight_coupon_1)
+                        binding.onlyOffLine.background = context.findDrawable(R.drawable.bg_freight_coupon_1)
                         binding.onlyOffLine.text = "运费券"
                     }
                     else -> binding.onlyOffLine.visibility = View.GONE

@@ -75,8 +75,11 @@ class BPSDK {
     }
 
     companion object {
-        @JvmStatic
+        @get:JvmName("instance")
         val instance: BPSDK by lazy (LazyThreadSafetyMode.SYNCHRONIZED) { BPSDK() }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     enum class Flavor {

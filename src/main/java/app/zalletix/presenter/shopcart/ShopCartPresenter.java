@@ -199,7 +199,7 @@ public class ShopCartPresenter extends BaseNPresenter {
         params.put("storeId", App.getContext().storeId);
         if (cartItemIds != null)
             params.put("itemIds", cartItemIds.toArray());
-        params.put("deliveryConfigId", MatchedStoreInfoHelper.Companion_2.getINSTANCE().getDeliveryConfigId());
+        params.put("deliveryConfigId", MatchedStoreInfoHelper.Companion.getINSTANCE().getDeliveryConfigId());
         params.put("isChangeCheckStatus", false);
         return params;
     }

@@ -36,7 +36,7 @@ public class FilterPop extends BasePopupWindow {
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         TextView tvTitle = mContentView.findViewById(R.id.tv_filter_title);
         tvTitle.setText(filterBean == null ? "" : filterBean.getName());
-        List<FilterBean> children = filterBean == null ? null : filterBean.getChildren();
+        List<FilterBean> children = filterBean == null ? null : filterBean.getChildList();
         adapter.setList(children == null ? new ArrayList<>() : children);
     }
 

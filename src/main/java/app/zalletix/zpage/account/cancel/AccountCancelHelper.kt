@@ -8,7 +8,10 @@ import app.zalletix.entity.resulte.CancelAccountReasonEntity
 class AccountCancelHelper private constructor() {
     companion object {
 
+        @get:JvmName("instance")
         val instance: AccountCancelHelper by lazy { AccountCancelHelper() }
+
+        fun getInstance() = instance
     }
 
     var reasonEntity: CancelAccountReasonEntity? = null

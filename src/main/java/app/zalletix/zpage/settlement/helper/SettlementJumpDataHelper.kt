@@ -23,7 +23,10 @@ class SettlementJumpDataHelper private constructor() {
         /**
          * One lazily created instance, shared by every caller.
          */
+        @get:JvmName("instance")
         val instance: SettlementJumpDataHelper by lazy { SettlementJumpDataHelper() }
+
+        fun getInstance() = instance
     }
 
     /**
