@@ -67,7 +67,7 @@ class SettlementActivity : BaseActivity(), ISettlementContact.IView {
         if (!isBuyNow) {
             params["CommodityNO"] = confirmSubmitModule.commodityNo
             params["SourcePageID"] =
-                DecorationSecondSourceMap.getInstance().sourcePageIdByLastPageName
+                DecorationSecondSourceMap.getInstance().getSourcePageIdByLastPageName()
             Log.e("购物车结算", confirmSubmitModule.commodityNo)
             BPSDK.getInstance().track(
                 this,
@@ -475,7 +475,7 @@ class SettlementActivity : BaseActivity(), ISettlementContact.IView {
             params["OrderID"] = successBean.orderNo
             params["CommodityNO"] = commoditiesSet.joinToString(";")
             params["SourcePageID"] =
-                DecorationSecondSourceMap.getInstance().sourcePageIdByLastPageName
+                DecorationSecondSourceMap.getInstance().getSourcePageIdByLastPageName()
             // The source event matches the entry path: goods_detail_buy_click for buy-now,
             // otherwise cart_place-order_click.
             params["SourceEventID"] =
