@@ -23,8 +23,10 @@ import java.math.BigDecimal
  */
 class PayPageInvalidateItemsDialog(context: Context, successBean: ConfirmSuccessBean) :
     BaseDialog(context) {
+    private lateinit var mBean: ConfirmSuccessBean
+    private lateinit var mItems: List<ConfirmSuccessBean.OrderItemDtos>
     /**
-     * The lateinit fields below have no initializers, so these assignments survive. Adding an
+     * The lateinit fields above have no initializers, so these assignments survive. Adding an
      * initializer would overwrite them, because Kotlin runs initializers and init blocks in source
      * order.
      */
@@ -37,8 +39,6 @@ class PayPageInvalidateItemsDialog(context: Context, successBean: ConfirmSuccess
         mItems = mBean.orderItemDtos
         init()
     }
-    private lateinit var mBean: ConfirmSuccessBean
-    private lateinit var mItems: List<ConfirmSuccessBean.OrderItemDtos>
     /**
      * Sums quantities, so an empty list gives 0.
      */

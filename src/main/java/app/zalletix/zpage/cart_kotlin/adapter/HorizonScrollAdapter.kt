@@ -15,7 +15,7 @@ import app.draleria.bussinessutils.utils.StringUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-class HorizonScrollAdapter(data: List<ShoppingCartBean.ValidPartitionBean.CartItemsBean>) : BaseQuickAdapter<ShoppingCartBean.ValidPartitionBean.CartItemsBean, BaseViewHolder>(R.layout.item_horiscroll, data) {
+class HorizonScrollAdapter(data: List<ShoppingCartBean.ValidPartitionBean.CartItemsBean>?) : BaseQuickAdapter<ShoppingCartBean.ValidPartitionBean.CartItemsBean, BaseViewHolder>(R.layout.item_horiscroll, data) {
     private var isDiscount = false
 
     /**

@@ -13,7 +13,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
  * 视频
  */
 class VideoHelper : BaseDecorationHelper {
-    override fun startDecoration(adapters: MutableList<DelegateAdapter.Adapter<RecyclerView.ViewHolder>>,
+    override fun startDecoration(adapters: MutableList<DelegateAdapter.Adapter<*>>,
                                  module: DecorationEntity.DecorationModule, extendEntity: DecorationExtendEntity) {
         // Only style 1 produces an adapter. Any other style adds nothing, so the module does not
         // appear on the page.
