@@ -37,7 +37,7 @@ class MatchedStoreInfoHelper private constructor() {
      * channel number.
      */
     fun getChannelNo():String{
-        val saveMatcherStoreInfo = getSaveMatcherStoreInfo()
+        val saveMatcherStoreInfo = saveMatcherStoreInfo
         if(saveMatcherStoreInfo != null){
             return saveMatcherStoreInfo.channelNo
         }
@@ -46,10 +46,10 @@ class MatchedStoreInfoHelper private constructor() {
 
     fun getChannelId():String{
         // A stored store with a null channelId also falls back to the resource value.
-        return if(INSTANCE.getSaveMatcherStoreInfo() == null){
+        return if(INSTANCE.saveMatcherStoreInfo == null){
             App.getContext().getString(R.string.easy_channel_id)
         }else{
-            val saveMatcherStoreInfo1 = INSTANCE.getSaveMatcherStoreInfo()!!
+            val saveMatcherStoreInfo1 = INSTANCE.saveMatcherStoreInfo!!
             saveMatcherStoreInfo1.channelId?:App.getContext().getString(R.string.easy_channel_id)
         }
     }
@@ -72,7 +72,7 @@ class MatchedStoreInfoHelper private constructor() {
             storeEntity.selfPickConfig.configId.toString() else ""
     }
 
-    fun getSaveMatcherStoreInfo():HomePageEntity.MatchedStore?{
+    val saveMatcherStoreInfo:HomePageEntity.MatchedStore? get() {
         ObjectSaveUtils.let {
            return it.getObject(App.getContext(), "MatchedStore") as HomePageEntity.MatchedStore?
         }

@@ -37,7 +37,7 @@ class OtherPlatformEventRecordManager private constructor() {
                 //1、添加登录手机号
                 hashMap["phone"] = phone
                 //2、添加匹配门店信息
-                MatchedStoreInfoHelper.INSTANCE.getSaveMatcherStoreInfo()?.let { store->
+                MatchedStoreInfoHelper.INSTANCE.saveMatcherStoreInfo?.let { store->
                     hashMap["storeId"] = store.storeId
                     hashMap["storeNo"] = store.storeNo
                     hashMap["channelId"] = store.channelId

@@ -12,6 +12,6 @@ interface NonBusinessApi {
 
     companion object {
         // Built once on first access, then reused for every report call.
-        val apiManager by lazy { NetFactory.ServiceRetrofit().INSTANCE.create(NonBusinessApi::class.java) }
+        val apiManager by lazy { NetFactory.ServiceRetrofit().instance.create(NonBusinessApi::class.java) }
     }
 }
