@@ -45,9 +45,6 @@ class MatchedStoreInfoHelper private constructor() {
     val channelNo: String
         @JvmName("channelNo") get() = getChannelNo()
 
-    val saveMatcherStoreInfo: HomePageEntity.MatchedStore?
-        @JvmName("saveMatcherStoreInfo") get() = getSaveMatcherStoreInfo()
-
     fun getChannelNo():String{
         val saveMatcherStoreInfo = saveMatcherStoreInfo
         if(saveMatcherStoreInfo != null){
