@@ -11,8 +11,11 @@ import app.zalletix.entity.resulte.HomePageEntity
 class MatchedStoreInfoHelper private constructor() {
 
     companion object {
+        @get:JvmName("instance")
         val INSTANCE:MatchedStoreInfoHelper by lazy (LazyThreadSafetyMode.SYNCHRONIZED
             , { MatchedStoreInfoHelper() })
+
+        fun getINSTANCE() = INSTANCE
     }
 
     /**
@@ -25,6 +28,9 @@ class MatchedStoreInfoHelper private constructor() {
     var configId = ""
     //配送配置id
     var deliveryConfigId = ""
+        @JvmName("deliveryConfigId") set
+
+    fun setDeliveryConfigId(id: String) { deliveryConfigId = id }
     //自提配置id
     var selfPickConfigId = ""
     private var defaultChannelNo = App.getContext().resources.getString(R.string.easy_channel_no)
@@ -36,8 +42,11 @@ class MatchedStoreInfoHelper private constructor() {
      * Reads storage on every call. After any save, defaultChannelNo holds the last saved store's
      * channel number.
      */
+    val channelNo: String
+        @JvmName("channelNo") get() = getChannelNo()
+
     fun getChannelNo():String{
-        val saveMatcherStoreInfo = getSaveMatcherStoreInfo()
+        val saveMatcherStoreInfo = saveMatcherStoreInfo
         if(saveMatcherStoreInfo != null){
             return saveMatcherStoreInfo.channelNo
         }
@@ -46,10 +55,10 @@ class MatchedStoreInfoHelper private constructor() {
 
     fun getChannelId():String{
         // A stored store with a null channelId also falls back to the resource value.
-        return if(INSTANCE.getSaveMatcherStoreInfo() == null){
+        return if(INSTANCE.saveMatcherStoreInfo == null){
             App.getContext().getString(R.string.easy_channel_id)
         }else{
-            val saveMatcherStoreInfo1 = INSTANCE.getSaveMatcherStoreInfo()!!
+            val saveMatcherStoreInfo1 = INSTANCE.saveMatcherStoreInfo!!
             saveMatcherStoreInfo1.channelId?:App.getContext().getString(R.string.easy_channel_id)
         }
     }
@@ -72,7 +81,7 @@ class MatchedStoreInfoHelper private constructor() {
             storeEntity.selfPickConfig.configId.toString() else ""
     }
 
-    fun getSaveMatcherStoreInfo():HomePageEntity.MatchedStore?{
+    val saveMatcherStoreInfo:HomePageEntity.MatchedStore? get() {
         ObjectSaveUtils.let {
            return it.getObject(App.getContext(), "MatchedStore") as HomePageEntity.MatchedStore?
         }
