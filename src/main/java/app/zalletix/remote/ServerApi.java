@@ -135,6 +135,7 @@ import app.zalletix.entity.resulte.SelfPickBackTimeVo;
 import app.zalletix.entity.resulte.ShareRecordBean;
 import app.zalletix.entity.resulte.ShoppingCartBean;
 import app.zalletix.entity.resulte.StartTimeScopePromotionBean;
+import app.zalletix.entity.resulte.ShopCartModuleCouponsEntity;
 import app.zalletix.entity.resulte.StoreCouponReceiveBean;
 import app.zalletix.entity.resulte.StoreHomeBeanResult;
 import app.zalletix.entity.resulte.StoresBeanResult;
@@ -666,6 +667,10 @@ public interface ServerApi {
 
     @POST("app/api/getCartCoupon")
     Observable<BaseResultEntity<CouponNewResult>> getCartCoupon(@Body Map<String, Object> params);
+
+    //购物车模块（按 cartGroupCode）的已领取、可领取优惠券
+    @POST("app/api/getShopCartModuleCoupons")
+    Observable<BaseResultEntity<ShopCartModuleCouponsEntity>> getShopCartModuleCoupons(@Body Map<String, Object> params);
 
     // ---------------- 结算、下单 ----------------
 

@@ -17,6 +17,8 @@ public class AddressListBean implements Serializable, MultiItemEntity {
     private String houseNumber;
     private String remark; //标签：-1 无
     private int isDefault;
+    private String lat;
+    private String lng;
 
     @Override
     public int getItemType() {
@@ -101,5 +103,13 @@ public class AddressListBean implements Serializable, MultiItemEntity {
 
     public void setIsDefault(int isDefault) {
         this.isDefault = isDefault;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLng() {
+        return lng;
     }
 }

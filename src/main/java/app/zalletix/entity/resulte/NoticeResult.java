@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class NoticeResult implements Serializable {
     private String confirmPagePoint; //确认订单页提示
     private String orderPagePoint; //订单详情页提示
+    private String shoppingCartPagePoint; //购物车页提示
 
     public String getConfirmPagePoint() {
         return confirmPagePoint;
@@ -15,5 +16,9 @@ public class NoticeResult implements Serializable {
 
     public String getOrderPagePoint() {
         return orderPagePoint;
+    }
+
+    public String getShoppingCartPagePoint() {
+        return shoppingCartPagePoint;
     }
 }

@@ -21,11 +21,11 @@ interface CartContact {
          */
         fun dealResult(result : ArrayList<DelegateAdapter.Adapter<*>>)
 
-        fun onCartForUSuccess(categoryCommoditiesResult: CategoryCommoditiesResult)
+        fun onCartForUSuccess(categoryCommoditiesResult: CategoryCommoditiesResult?)
 
         fun onDeleteSuccess()
 
-        fun showStoreCouponList(result: List<CouponNewVo>?)
+        fun showStoreCouponList(result: List<CouponNewVo>)
 
         fun onLimitingError()
 
@@ -33,23 +33,23 @@ interface CartContact {
          * Receives the ConfirmSubmitModule type that checkOrder takes, so the view can carry the
          * chosen module into order confirmation.
          */
-        fun orderCheck(confirmBean: NewConfirmShopEntity, tipMsg: String, isC2m: Boolean, selectModule: ConfirmSubmitModule)
+        fun orderCheck(confirmBean: NewConfirmShopEntity?, tipMsg: String?, isC2m: Boolean, selectModule: ConfirmSubmitModule?)
 
-        fun getCardVoucher(discountCouponResult: DiscountCouponResult)
+        fun getCardVoucher(discountCouponResult: DiscountCouponResult?)
     }
 
     interface Presenter {
 
 
-        fun getCartData(currentPageIndexList: List<String?>?, isFirstLoad: Boolean)
+        fun getCartData(currentPageIndexList: List<String>, isFirstLoad: Boolean)
 
         fun getCartForU(storeId: String?,pageIndex:Int,pageSize:Int)
 
-        fun deleteShopCartItems(listItems: List<String?>?)
+        fun deleteShopCartItems(listItems: List<String>)
 
         fun getStoreCouponList()
 
-        fun checkOrder(selectModule: ConfirmSubmitModule, isNeedCompositeProduct: Boolean)
+        fun checkOrder(selectModule: ConfirmSubmitModule?, isNeedCompositeProduct: Boolean)
     }
 
     interface OFenBuyView :BaseView {

@@ -577,11 +577,10 @@ class CartFragment : BaseFragment(), CartContact.View,OnRefreshListener,OnLoadMo
 
         // requireContext throws if the fragment is detached when the check result arrives.
         selectModule?.run {
-            SettlementActivity.startSettlementPager(
-                requireContext(),
-                this,
+            with(SettlementActivity) { requireContext().startSettlementPager(
+                this@run,
                 isC2m
-            )
+            ) }
         }
     }
 

@@ -85,7 +85,7 @@ class CartMakeUpJumpHelper(private val activity: Activity){
                             // A positive lack amount means the coupon threshold is not reached
                             // yet. For example, 5.00 shows "再买¥5.00可享优惠". Zero or less shows the
                             // required title as achieved.
-                            if (model.totalLackAmount.toBigDecimal() > BigDecimal(0)){
+                            if ((model.totalLackAmount ?: "0").toBigDecimal() > BigDecimal(0)){
                                 tip2?.text = "再买¥${model.totalLackAmount}可享优惠"
                             }else{
                                 tip2?.text = "已享${requiredTitle?: ""}"

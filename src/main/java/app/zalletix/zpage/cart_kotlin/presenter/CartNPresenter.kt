@@ -112,7 +112,7 @@ class CartNPresenter(v: CartContact.View, activity: Activity) : BaseNPresenter()
     fun selectAll(isCheck: Boolean) {
         var count = 0
         commodityAdapters.forEach {
-            count += it.commodityNum
+            count += it.getCommodityNum()
             it.dealSelectAll(isCheck, true)
         }
 
@@ -181,7 +181,7 @@ class CartNPresenter(v: CartContact.View, activity: Activity) : BaseNPresenter()
                 var selectedCommodity = getSelectedCommodity()
                 deleteList.addAll(selectedCommodity)
                 if (expiredCommodityAdapter != null) {
-                    val allIds = expiredCommodityAdapter!!.allIds
+                    val allIds = expiredCommodityAdapter!!.getAllIds()
                     deleteList.addAll(allIds)
                 }
                 deleteShopCartItems(deleteList)
@@ -556,10 +556,10 @@ class CartNPresenter(v: CartContact.View, activity: Activity) : BaseNPresenter()
             // is added back. Example: 6 items, with 3 in combination A and 2 in B, gives 6 - 5 + 2
             // = 3.
             commoditySkuNum = commodityCount - commoditySkuNum + groupCount
-            commodityAdapter = CartCommodityAdapter(mActivity, shoppingCartBean, tempCartItemList, promotionIdToValidCommodityMap, combinationIdToValidCommodityMap, commoditySkuNum)
-            commodityAdapter.cartDeleteDialog = cartDeleteDialog
+            commodityAdapter = CartCommodityAdapter(activity, shoppingCartBean, tempCartItemList, promotionIdToValidCommodityMap, combinationIdToValidCommodityMap, commoditySkuNum)
+            commodityAdapter.setCartDeleteDialog(cartDeleteDialog)
             commodityAdapter.setSharePicUrl(sharePicUrl)
-            commodityAdapter.selectListener = onSelectListener
+            commodityAdapter.setSelectListener(onSelectListener)
             commodityAdapters.add(commodityAdapter)
             commodityAdapter.bindP(this)
             delegateAdapterList.add(commodityAdapter)

@@ -50,7 +50,7 @@ class CartOFenBuyPresenter constructor(var mView: CartContact.OFenBuyView, var m
     /**
      * cart - 获取为你推荐
      */
-    override fun getCartForU(storeId: String, pageIndex: Int, pageSize: Int) {
+    override fun getCartForU(storeId: String?, pageIndex: Int, pageSize: Int) {
         val requestBean = GoodsSearchModule()
         requestBean.storeId = storeId
         requestBean.pageSize = pageSize

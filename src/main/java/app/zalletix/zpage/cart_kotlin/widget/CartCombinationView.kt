@@ -452,7 +452,7 @@ class CartCombinationView @JvmOverloads constructor(
         )
         when (vipType) {
             1 -> {
-                commodityPrice.text = mCombinationFirstCartItem.combinePriceMap.sourcePrice
+                commodityPrice.setText(mCombinationFirstCartItem.combinePriceMap.sourcePrice)
                 commodityPrice.setSourceText(mCombinationFirstCartItem.combinePriceMap.finalPrice)
                 ShopPriceCenter.getInstance()
                     .dealOrdinary(
@@ -466,7 +466,7 @@ class CartCombinationView @JvmOverloads constructor(
                     )
             }
             2 -> {
-                commodityPrice.text = mCombinationFirstCartItem.combinePriceMap.finalPrice
+                commodityPrice.setText(mCombinationFirstCartItem.combinePriceMap.finalPrice)
                 commodityPrice.setSourceText(mCombinationFirstCartItem.combinePriceMap.sourcePrice)
                 ShopPriceCenter.getInstance()
                     .dealBJ(
