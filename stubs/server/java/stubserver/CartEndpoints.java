@@ -1,6 +1,6 @@
 /*
  * Endpoints of the cart and the address book: the cart list by store (its lines, checked state, totals, out of stock
- * lines), quantity changes (one line or a combination's lines at once), deleting lines, a cart module's coupons
+ * lines), quantity changes (one line or a combination's lines at once), deleting lines, the store's and a cart module's coupons
  * (received and still to receive), receiving a coupon, the make-up total of a coupon's cart page; the customer's
  * delivery addresses (list, details, new, edit, delete, default) and matching a store that delivers to a point.
  */
@@ -42,6 +42,7 @@ final class CartEndpoints {
         });
         server.on("deleteCartItems", CartEndpoints::deleteItems);
         server.on("getShopCartModuleCoupons", CartEndpoints::moduleCoupons);
+        server.on("getCartCoupon", CartEndpoints::cartCoupons);
         server.on("getCardVoucher", CartEndpoints::receiveCoupon);
         server.on("addOnItemToCartByCoupon", CartEndpoints::makeUpTotal);
 
@@ -341,6 +342,32 @@ final class CartEndpoints {
         JsonObject answer = new JsonObject();
         answer.add("receivedCoupons", received);
         answer.add("unreceivedCouponsFOV", unreceived);
+        return answer;
+    }
+
+    /** CouponNewResult: a page of the store's coupons that are received or still to receive, received ones first. */
+    private static Object cartCoupons(Call c) {
+        String storeId = c.required("storeId");
+        c.state().get("stores", "storeId", storeId);
+        List<JsonObject> received = new ArrayList<>();
+        List<JsonObject> others = new ArrayList<>();
+        for (JsonObject coupon : storeCoupons(c, storeId)) {
+            JsonObject row = received(c, coupon.get("couponId").getAsString());
+            if (row != null) {
+                received.add(couponVo(coupon, row));
+            } else if (coupon.get("num").getAsInt() > 0) {
+                others.add(couponVo(coupon, null));
+            }
+        }
+        received.addAll(others);
+        int index = c.param("pageIndex") == null ? 1 : Math.max(1, Integer.parseInt(c.param("pageIndex")));
+        int size = c.param("pageSize") == null ? 10 : Math.max(1, Integer.parseInt(c.param("pageSize")));
+        JsonArray list = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(received.size(), index * size); i++) {
+            list.add(received.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
         return answer;
     }
 
