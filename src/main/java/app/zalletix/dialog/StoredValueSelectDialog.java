@@ -43,4 +43,11 @@ public class StoredValueSelectDialog extends BaseDialog {
     public void setData(List<PetCardEntity> list) {
         adapter.setList(list);
     }
+
+    /**
+     * 待支付金额：余额不足的卡显示"余额不足"
+     */
+    public void setPayMoney(String payMoney) {
+        adapter.setPayMoney(payMoney);
+    }
 }

@@ -17,6 +17,8 @@ public class LeaderModule implements Serializable {
     private int gender; //1 男 2 女
     private String idCardNo;
     private String phone;
+    private String channelId;
+    private String channelNo;
 
     public int getRoleId() {
         return roleId;
@@ -104,5 +106,21 @@ public class LeaderModule implements Serializable {
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public String getChannelNo() {
+        return channelNo;
+    }
+
+    public void setChannelNo(String channelNo) {
+        this.channelNo = channelNo;
     }
 }

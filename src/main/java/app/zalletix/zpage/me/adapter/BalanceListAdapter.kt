@@ -32,7 +32,7 @@ class BalanceListAdapter<T : MultiItemEntity>(private val type: Int) : BaseMulti
         // Registered for every row type; clicks reach the adapter's child click listener.
         holder.addOnClickListener(R.id.filterLayout)
         if (data is BalanceDetailEntity) {
-            holder.setText(R.id.tvRechargeAndConsumeRecord, "消费 ¥${data.getFormatOutAmount()}   充值 ¥${data.getFormatInAmount()}")
+            holder.setText(R.id.tvRechargeAndConsumeRecord, "消费 ¥${data.formatOutAmount}   充值 ¥${data.formatInAmount}")
             holder.setText(R.id.tvMonth, data.monthTime)
         }
         if (data is BalanceDetailItemEntity) {
@@ -45,7 +45,7 @@ class BalanceListAdapter<T : MultiItemEntity>(private val type: Int) : BaseMulti
             holder.setText(R.id.tvPayMoney, (if (type == 0) "-" else "") + data.formatAmount)
 
             holder.itemView.setOnClickListener {
-                BalanceRecordDetailActivity.startBalanceRecordDetailPager(it.context, data, type)
+                with(BalanceRecordDetailActivity){it.context.startBalanceRecordDetailPager(data, type)}
             }
         }
         if (data is BalanceDetailFilterNoData) {

@@ -116,7 +116,7 @@ class FloatFrameDealController(private val activity: AppCompatActivity) :
     fun request(orderDetail: OrderDetailsBeanRequest) {
         orderSharePacketPresenter.hasSharePacket(orderDetail.orderNo)
         // The lottery query takes an array of order numbers. Here it holds just this one.
-        lotteryPresenter.apply { getLottery(Array(1){orderDetail.orderNo}) }
+        lotteryPresenter.apply { getLottery(*Array(1){orderDetail.orderNo}) }
     }
 
     override fun hasSharePacket(data: CouponPackageBean?) {
@@ -135,7 +135,7 @@ class FloatFrameDealController(private val activity: AppCompatActivity) :
         }
     }
 
-    override fun getLotterySuccess(list: MutableList<LotteryEntity>) {
+    override fun getLotterySuccess(list: List<LotteryEntity>) {
         if (list.isNotEmpty()){
             // The button shows if at least one entry has status 0.
             val collection = list.filter {

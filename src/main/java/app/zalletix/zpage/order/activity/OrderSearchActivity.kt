@@ -134,12 +134,12 @@ class OrderSearchActivity : BaseNetDataBindingActivity<ActivityOrderSearchBindin
             showSimpleTipDialog(
                 "确定删除所有记录吗？",
                 R.color.tv_color_222_two,
-                onConfirm = {
+                confirmCallback = {
                     searchHistoryList.clear()
                     binding.flowLayout.removeAllViews()
                     SpManager.getInstance().removeOrderSearchHistory()
                 },
-                cancelable = false
+                outSideTouchCancel = false, keyCancel = false
             )
         }
 
