@@ -82,6 +82,10 @@ public class OrderBeanRequest implements Serializable {
             return type;
         }
 
+        public void setType(int type) {
+            this.type = type;
+        }
+
         public int getOrderType() {
             return orderType;
         }

@@ -10,6 +10,7 @@ import java.util.List;
 public class OrderDetailsBeanRequest implements Serializable {
     private String orderNo;
     private String createTime;
+    private String orderAmount;
     private int orderType; //7 积分 8 拼团
     private int orderStatus;
     private String deliveryType;
@@ -34,6 +35,10 @@ public class OrderDetailsBeanRequest implements Serializable {
 
     public String getOrderNo() {
         return orderNo;
+    }
+
+    public String getOrderAmount() {
+        return orderAmount;
     }
 
     public String getCreateTime() {
@@ -130,6 +135,21 @@ public class OrderDetailsBeanRequest implements Serializable {
     public static class AddressBean implements Serializable {
         private String latitude;
         private String longitude;
+        private String name;
+        private String phone;
+        private String address;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getAddress() {
+            return address;
+        }
 
         public String getLatitude() {
             return latitude;

@@ -1,0 +1,64 @@
+package app.zalletix.zpage.order.activity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import app.zalletix.R;
+import app.zalletix.common.observable.SuccessObserver;
+import app.zalletix.common.utils.DialogUtils;
+import app.zalletix.entity.resulte.OrderDetailsBeanRequest;
+import app.zalletix.remote.NetFactory;
+import app.zalletix.view.controls.OrderDetailsTopPickSelfLayout;
+import app.zalletix.view.customeview.dialog.PickGoodsCodeDialog;
+import app.draleria.bussinessutils.utils.ListUtils;
+
+/**
+ * 门店自提订单详情：顶部是自提进度，可查看提货码、导航到门店；待付款时倒计时，到点重新拉详情。
+ */
+public class OrderDetailsReachActivity extends OrderDetailsBaseActivity {
+    private OrderDetailsTopPickSelfLayout topLayout;
+    private View tvPickCode;
+    private View tvNavi;
+
+    @Override
+    protected void initHeader(Bundle savedInstanceState) {
+        View header = LayoutInflater.from(this).inflate(R.layout.header_order_details_reach, flHeader, true);
+        topLayout = header.findViewById(R.id.order_details_top_pick_self);
+        tvPickCode = header.findViewById(R.id.tv_order_details_pick_code);
+        tvNavi = header.findViewById(R.id.tv_order_details_navi);
+        topLayout.setOnTimeOverListener(this::loadDetails);
+        tvPickCode.setOnClickListener(v -> {
+            if (orderDetails == null) return;
+            PickGoodsCodeDialog dialog = DialogUtils.getInstance().getPickGoodsCodeDialog(this, orderDetails.getOrderNo(), true);
+            if (orderDetails.getOtherType() == 1) {//一页一码
+                dialog.setDiffWriteOrder();
+            }
+            dialog.show();
+        });
+        tvNavi.setOnClickListener(v -> {
+            if (orderDetails == null || orderDetails.getStore() == null) return;
+            DialogUtils.getInstance().getNaviDialog(orderDetails.getStore().getLatitude(), orderDetails.getStore().getLongitude())
+                    .show(getSupportFragmentManager(), null);
+        });
+    }
+
+    @Override
+    protected void bindHeader(OrderDetailsBeanRequest bean) {
+        if (!ListUtils.isEmpty(bean.getOrderSplits())) {
+            topLayout.setData(bean);
+        }
+        int status = bean.getOrderStatus();
+        // 待提货（3、5）才有提货码
+        tvPickCode.setVisibility(status == 3 || status == 5 ? View.VISIBLE : View.GONE);
+        tvNavi.setVisibility(bean.getStore() == null ? View.GONE : View.VISIBLE);
+        if (status == 1) {
+            NetFactory.SERVICE_API.getPayTime(bean.getOrderNo()).subscribe(new SuccessObserver<String>() {
+                @Override
+                public void onSuccess(String time) {
+                    topLayout.setPayTime(time);
+                }
+            });
+        }
+    }
+}
