@@ -8,7 +8,52 @@ import java.util.List;
  * 售后详情
  */
 public class OrderRefundsDetailRequest implements Serializable {
+    private String orderNo;
+    private String orderBackNo;
+    private int backType; //0 退货退款 1 仅退款
+    private int status;
+    private String refundFee;
+    private String reason;
+    private String createTime;
+    private String storeName;
+    private String storeAddress;
     private List<OrderBackCommodity> orderBackCommodityList;
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getOrderBackNo() {
+        return orderBackNo;
+    }
+
+    public int getBackType() {
+        return backType;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getRefundFee() {
+        return refundFee;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getStoreName() {
+        return storeName;
+    }
+
+    public String getStoreAddress() {
+        return storeAddress;
+    }
 
     public List<OrderBackCommodity> getOrderBackCommodityList() {
         return orderBackCommodityList;

@@ -24,6 +24,10 @@ public class OrderRefundsRequest implements Serializable {
         private String commodityNames;
         private String commodityPictures; //逗号分隔
         private SupplierInfo supplierInfo;
+        private String orderNo;
+        private String orderBackId;
+        private String storeId;
+        private int deliveryType;
         private List<OrderRefundsDetailRequest.OrderBackCommodity> orderBackCommodityList;
 
         @Override
@@ -33,6 +37,22 @@ public class OrderRefundsRequest implements Serializable {
 
         public int getType() {
             return type;
+        }
+
+        public String getOrderNo() {
+            return orderNo;
+        }
+
+        public String getOrderBackId() {
+            return orderBackId;
+        }
+
+        public String getStoreId() {
+            return storeId;
+        }
+
+        public int getDeliveryType() {
+            return deliveryType;
         }
 
         public int getBackType() {
