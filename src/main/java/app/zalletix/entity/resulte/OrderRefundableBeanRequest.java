@@ -126,6 +126,10 @@ public class OrderRefundableBeanRequest implements Serializable {
             return count;
         }
 
+        public void setCount(int count) {
+            this.count = count;
+        }
+
         public int getRefundableCount() {
             return refundableCount;
         }

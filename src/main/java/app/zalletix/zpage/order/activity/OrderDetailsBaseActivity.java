@@ -1,7 +1,10 @@
 package app.zalletix.zpage.order.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import app.zalletix.common.base.BaseActivity;
 import app.zalletix.entity.resulte.DepositInfoBean;
 import app.zalletix.entity.resulte.OrderCancleBeanRequest;
 import app.zalletix.entity.resulte.OrderDetailsBeanRequest;
+import app.zalletix.entity.resulte.OrderRefundableBeanRequest;
 import app.zalletix.entity.resulte.SelfPickBackTimeVo;
 import app.zalletix.entity.resulte.ThirdDeliveryInfoBean;
 import app.zalletix.entity.resulte.WriteStoreVo;
@@ -22,34 +26,42 @@ import app.zalletix.presenter.order.OrderDetailContact;
 import app.zalletix.presenter.order.OrderDetailsPresenter;
 import app.zalletix.presenter.order.OrderReceiptGoodsPresenter;
 import app.zalletix.presenter.order.OrderReceiptGoodsView;
+import app.zalletix.presenter.order.OrderRefundablePresenter;
+import app.zalletix.presenter.order.OrderRefundableView;
 import app.zalletix.presenter.order.contact.OrderCancelContact;
 import app.zalletix.presenter.order.presenter.OrderCancelOrderPresenter;
+import app.zalletix.zpage.me.activity.ApplyAfterSaleActivity;
 import app.zalletix.zpage.order.adapter.OrderDetailsAdapter;
+import app.zalletix.zpage.order.adapter.OrderRefundableAdapter;
 import app.zalletix.zpage.order.widget.CancelOrderDialog;
 import app.zalletix.zpage.order.widget.DeleteSureDialog;
 import app.zalletix.zpage.pay.PayActivity;
 import app.draleria.bussinessutils.utils.ListUtils;
 import app.draleria.bussinessutils.utils.StringUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 订单详情的公共部分：按 extra "orderNo" 拉详情，显示状态、门店、商品、订单信息，
  * 底部按状态给出取消、支付、确认收货、删除。三种配送方式的详情页只在顶部 header 上不同。
  */
 public abstract class OrderDetailsBaseActivity extends BaseActivity implements OrderDetailContact.View,
-        OrderCancelContact.View, OrderReceiptGoodsView {
+        OrderCancelContact.View, OrderReceiptGoodsView, OrderRefundableView {
     protected String orderNo;
     protected OrderDetailsBeanRequest orderDetails;
     protected OrderDetailsPresenter detailsPresenter;
     private OrderCancelOrderPresenter cancelPresenter;
     private OrderReceiptGoodsPresenter receiptPresenter;
+    private OrderRefundablePresenter refundablePresenter;
     private OrderDetailsAdapter itemAdapter;
     protected FrameLayout flHeader;
     private Bundle savedState;
     private TextView tvStatus, tvStoreName, tvAddress, tvOrderNo, tvCreateTime, tvPayType, tvAmount;
-    private TextView tvCancel, tvPay, tvReceipt, tvDelete;
+    private TextView tvCancel, tvPay, tvReceipt, tvDelete, tvAfterSale;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +81,8 @@ public abstract class OrderDetailsBaseActivity extends BaseActivity implements O
         getLifecycle().addObserver(detailsPresenter);
         getLifecycle().addObserver(cancelPresenter);
         getLifecycle().addObserver(receiptPresenter);
+        refundablePresenter = new OrderRefundablePresenter(this, this);
+        getLifecycle().addObserver(refundablePresenter);
 
         flHeader = findViewById(R.id.fl_order_header);
         tvStatus = findViewById(R.id.tv_order_details_status);
@@ -82,6 +96,7 @@ public abstract class OrderDetailsBaseActivity extends BaseActivity implements O
         tvPay = findViewById(R.id.tv_order_details_pay);
         tvReceipt = findViewById(R.id.tv_order_details_receipt);
         tvDelete = findViewById(R.id.tv_order_details_delete);
+        tvAfterSale = findViewById(R.id.tv_order_details_after_sale);
 
         RecyclerView rvItems = findViewById(R.id.rv_order_details_items);
         rvItems.setLayoutManager(new LinearLayoutManager(this));
@@ -92,6 +107,15 @@ public abstract class OrderDetailsBaseActivity extends BaseActivity implements O
         tvCancel.setOnClickListener(v -> showCancelDialog());
         tvPay.setOnClickListener(v -> startPay());
         tvReceipt.setOnClickListener(v -> receiptPresenter.requestGoods(orderNo, this));
+        tvAfterSale.setOnClickListener(v -> {
+            if (orderDetails == null) return;
+            if (orderDetails.getOrderStatus() == 3) {
+                // 未发货：整单仅退款
+                startApplyAfterSale(orderDetails.getOrderAmount(), null);
+            } else {
+                refundablePresenter.getOrderRefundable(orderNo);
+            }
+        });
         tvDelete.setOnClickListener(v -> {
             DeleteSureDialog dialog = DeleteSureDialog.newInstance(this, "确定删除该订单吗？");
             dialog.setonDeleteClickListener(() -> detailsPresenter.deleteOrder(orderNo, this));
@@ -156,6 +180,9 @@ public abstract class OrderDetailsBaseActivity extends BaseActivity implements O
         tvCancel.setVisibility(status == 1 || status == 3 ? View.VISIBLE : View.GONE);
         tvReceipt.setVisibility(status == 5 ? View.VISIBLE : View.GONE);
         tvDelete.setVisibility(status == 2 || status == 6 ? View.VISIBLE : View.GONE);
+        // 3 待发货：申请退款；5 已发货、6 已完成：选商品申请售后（积分订单除外）
+        tvAfterSale.setVisibility((status == 3 || status == 5 || status == 6) && bean.getOrderType() != 7 ? View.VISIBLE : View.GONE);
+        tvAfterSale.setText(status == 3 ? "申请退款" : "申请售后");
         bindHeader(bean);
     }
 
@@ -215,6 +242,69 @@ public abstract class OrderDetailsBaseActivity extends BaseActivity implements O
         }
         Intent intent = new Intent(this, PayActivity.class);
         intent.putExtra("successBean", bean);
+        startActivity(intent);
+    }
+
+    /**
+     * 可售后的商品：底部弹框勾选商品和数量，下一步进申请售后
+     */
+    @Override
+    public void orderRefundableSuccess(OrderRefundableBeanRequest data) {
+        if (data == null || ListUtils.isEmpty(data.getList())) {
+            showToast("暂无可申请售后的商品");
+            return;
+        }
+        List<OrderRefundableBeanRequest.RefundOrderItem> items = data.getList();
+        Dialog dialog = new Dialog(this, R.style.dialog_bottom);
+        View view = View.inflate(this, R.layout.dialog_order_refundable, null);
+        dialog.setContentView(view);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_order_refundable);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        OrderRefundableAdapter adapter = new OrderRefundableAdapter(R.layout.item_order_refundable, items);
+        Map<String, Integer> counts = new HashMap<>();
+        for (OrderRefundableBeanRequest.RefundOrderItem item : items) {
+            counts.put(item.getCommodityId() + "", item.getRefundableCount());
+        }
+        adapter.setOnSelectOrderListener((selectMap, countMap, number) -> counts.putAll(countMap));
+        recyclerView.setAdapter(adapter);
+        view.findViewById(R.id.tv_order_refundable_next).setOnClickListener(v -> {
+            ArrayList<OrderRefundableBeanRequest.RefundOrderItem> selected = new ArrayList<>();
+            BigDecimal amount = BigDecimal.ZERO;
+            for (OrderRefundableBeanRequest.RefundOrderItem item : items) {
+                Integer count = counts.get(item.getCommodityId() + "");
+                if (item.isSelect() && count != null && count > 0) {
+                    item.setCount(count);
+                    OrderRefundableBeanRequest.RefundOrderItem gift = item.getRefundableGift();
+                    if (gift != null) {
+                        Integer giftCount = counts.get(gift.getOrderGiftId());
+                        gift.setCount(giftCount == null ? 0 : giftCount);
+                    }
+                    selected.add(item);
+                    if (!StringUtils.isEmpty(item.getVipPrice())) {
+                        amount = amount.add(new BigDecimal(item.getVipPrice()).multiply(new BigDecimal(count)));
+                    }
+                }
+            }
+            if (selected.isEmpty()) {
+                showToast("请选择售后商品");
+                return;
+            }
+            dialog.dismiss();
+            startApplyAfterSale(amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString(), selected);
+        });
+        dialog.show();
+    }
+
+    private void startApplyAfterSale(String amount, ArrayList<OrderRefundableBeanRequest.RefundOrderItem> backCommodities) {
+        Intent intent = new Intent(this, ApplyAfterSaleActivity.class);
+        intent.putExtra(ApplyAfterSaleActivity.ORDERNO, orderNo);
+        intent.putExtra(ApplyAfterSaleActivity.COUPONID, getIntent().getStringExtra("couponId"));
+        intent.putExtra(ApplyAfterSaleActivity.AFTER_SALES_AMOUNT, amount);
+        if (backCommodities != null) {
+            intent.putParcelableArrayListExtra(ApplyAfterSaleActivity.BACKCOMMODITIES, backCommodities);
+        }
         startActivity(intent);
     }
 
