@@ -68,7 +68,7 @@ class BalancePayActivity : BaseNetDataBindingActivity<ActivityBalancePayBinding>
     }
 
     override fun onError(msg: String?) {
-        super.onError(msg)
+        super.onError(msg ?: "")
         if (msg != null) {
             showToast(msg)
         }
@@ -95,7 +95,7 @@ class BalancePayActivity : BaseNetDataBindingActivity<ActivityBalancePayBinding>
                 dialogSwitchPayWay.show()
             }
         }
-        dialogSwitchPayWay.setListener { position ->
+        dialogSwitchPayWay.listener = { position ->
             dialogSwitchPayWay.dismiss()
             switchPayWay(position)
         }
@@ -154,7 +154,7 @@ class BalancePayActivity : BaseNetDataBindingActivity<ActivityBalancePayBinding>
             }
             // payList must hold at least one entry here. The first entry becomes the default and
             // is displayed.
-            it.payList[0].setDefaultPayWay(true)
+            it.payList[0].isDefaultPayWay = true
             switchPayWay(0)
         }
     }

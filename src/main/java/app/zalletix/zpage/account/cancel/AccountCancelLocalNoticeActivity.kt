@@ -63,10 +63,9 @@ class AccountCancelLocalNoticeActivity : BaseActivity() {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - lastClickTime >= 1500) {
                 var url = "https://agreement.example/userLogout.html?appName=${getString(R.string.app_name)}"
-                PullNewH5Activity.startPullNewH5Page(
-                    this@AccountCancelLocalNoticeActivity,
+                with(PullNewH5Activity) { this@AccountCancelLocalNoticeActivity.startPullNewH5Page(
                     url
-                )
+                ) }
                 binding.h5Notice.tag = currentTimeMillis
             }
 

@@ -110,7 +110,7 @@ class AccountCancelProblemActivity : BaseAccountCancelActivity() {
      */
     private lateinit var adapter: AccountCancelProblemAdapter
 
-    override fun checkAccountResult(list: MutableList<CancelAccountCheckResultEntity>) {
+    override fun checkAccountResult(list: List<CancelAccountCheckResultEntity>) {
         super.checkAccountResult(list)
         adapter.setData(list)
     }

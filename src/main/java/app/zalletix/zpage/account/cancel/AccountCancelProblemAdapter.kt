@@ -20,7 +20,7 @@ class AccountCancelProblemAdapter : RecyclerView.Adapter<AccountCancelProblemAda
     /**
      * Replaces all rows. An empty list clears the view, and the whole list is redrawn.
      */
-    fun setData(list: MutableList<CancelAccountCheckResultEntity>) {
+    fun setData(list: List<CancelAccountCheckResultEntity>) {
         reasons.clear()
         reasons.addAll(list)
         notifyDataSetChanged()

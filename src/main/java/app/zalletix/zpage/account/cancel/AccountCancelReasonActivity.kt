@@ -111,7 +111,7 @@ class AccountCancelReasonActivity : BaseAccountCancelActivity() {
         AccountCancelHelper.getInstance().reasonEntity = adapter.getDataByPosition()
         InternalIntent.internalStartActivity(this, AccountCancelLocalNoticeActivity::class.java, emptyArray())
     }
-    override fun accountCancelReasonList(list: MutableList<CancelAccountReasonEntity>) {
+    override fun accountCancelReasonList(list: List<CancelAccountReasonEntity>) {
         super.accountCancelReasonList(list)
         adapter.setData(list)
     }

@@ -23,7 +23,7 @@ class AccountCancelReasonAdapter(val itemClick: (pos: Int, item: CancelAccountRe
     /**
      * The current selection index is kept across reloads.
      */
-    fun setData(list: MutableList<CancelAccountReasonEntity>) {
+    fun setData(list: List<CancelAccountReasonEntity>) {
         reasons.clear()
         reasons.addAll(list)
         notifyDataSetChanged()

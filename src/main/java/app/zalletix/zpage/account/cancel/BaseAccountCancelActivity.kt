@@ -16,11 +16,11 @@ open class BaseAccountCancelActivity : BaseNetActivity(), AccountCancelContact.A
         presenter = AccountCancelPresenter(this, this)
     }
 
-    override fun checkAccountResult(list: MutableList<CancelAccountCheckResultEntity>) {
+    override fun checkAccountResult(list: List<CancelAccountCheckResultEntity>) {
 
     }
 
-    override fun accountCancelReasonList(list: MutableList<CancelAccountReasonEntity>) {
+    override fun accountCancelReasonList(list: List<CancelAccountReasonEntity>) {
 
     }
 

@@ -65,7 +65,7 @@ class OtherPayQrCodeHelper(private val activity: Activity, private val isDark: B
         recyclerView.adapter = otherPayAdapter
         val itemDecoration = OtherPayDividerItemDecoration(activity, DividerItemDecoration.VERTICAL)
         // If drawableId cannot be loaded, the decoration keeps its own default divider.
-        findDrawable(activity, drawableId)?.let {
+        activity.findDrawable(drawableId)?.let {
             itemDecoration.setDrawable(it)
         }
         recyclerView.addItemDecoration(itemDecoration)
@@ -95,15 +95,15 @@ class OtherPayQrCodeHelper(private val activity: Activity, private val isDark: B
                         view.setImageResource(R.id.otherLogo, this)
                     }
                     view.setVisible(R.id.otherLogo, iPay.otherLogo() != 0)
-                    findDrawable(view.itemView.context, R.drawable.arrow_right_grey)?.apply {
+                    view.itemView.context.findDrawable(R.drawable.arrow_right_grey)?.apply {
                         val wrap = DrawableCompat.wrap(this)
-                        DrawableCompat.setTint(wrap, findColor(view.itemView.context, if (isDark) R.color.gray_999999 else R.color.white))
+                        DrawableCompat.setTint(wrap, view.itemView.context.findColor(if (isDark) R.color.gray_999999 else R.color.white))
                         view.setImageDrawable(R.id.arrow, wrap)
                     }
                     if (isDark) {
-                        view.setTextColor(R.id.name, findColor(view.itemView.context, R.color.tv_color_222_two))
+                        view.setTextColor(R.id.name, view.itemView.context.findColor(R.color.tv_color_222_two))
                     } else {
-                        view.setTextColor(R.id.name, findColor(view.itemView.context, R.color.white))
+                        view.setTextColor(R.id.name, view.itemView.context.findColor(R.color.white))
                     }
                 }
             }
