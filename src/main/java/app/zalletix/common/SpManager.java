@@ -200,6 +200,29 @@ public class SpManager {
         sp.edit().putString(KEY_WX_NAME, name).apply();
     }
 
+    public String getWxAccount() {
+        return sp.getString(KEY_WX_ACCOUNT, "");
+    }
+
+    public String getWxName() {
+        return sp.getString(KEY_WX_NAME, "");
+    }
+
+    /**
+     * 绑定的支付宝账号和实名（提现用）
+     */
+    public void keepAlipayAccount(String account, String realName) {
+        sp.edit().putString("alipay_account", account).putString("alipay_name", realName).apply();
+    }
+
+    public String getAlipayAccount() {
+        return sp.getString("alipay_account", "");
+    }
+
+    public String getAlipayName() {
+        return sp.getString("alipay_name", "");
+    }
+
     /**
      * 视频自动播放开关，默认开启
      */

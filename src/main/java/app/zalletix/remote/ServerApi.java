@@ -1078,6 +1078,10 @@ public interface ServerApi {
     @GET("app/api/getWithDrawResult")
     Observable<WithDrawResultVo> getWithDrawResult(@Query("applyId") int applyId);
 
+    //佣金提现申请：amount、channel(balance/bank/alipay/wx)及收款账号；返回申请单号
+    @POST("app/api/applyWithDraw")
+    Observable<String> applyWithDraw(@Body Map<String, Object> params);
+
     // ---------------- 直播 ----------------
 
     @POST("app/api/enterLive")

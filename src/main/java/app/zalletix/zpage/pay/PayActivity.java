@@ -70,7 +70,7 @@ public class PayActivity extends BaseActivity implements PaySuccessView {
         tvOrderNo.setText("订单编号：" + (successBean.getOrderNo() == null ? "" : successBean.getOrderNo()));
 
         payPresenter = new PayPresenter(this, this);
-        presenters.add(payPresenter);
+        getLifecycle().addObserver(payPresenter);
 
         // 储值卡与第三方支付二选一
         storedValueProxy = new StoredValueProxy(storedValueView);

@@ -66,7 +66,7 @@ public class PetCardCenterActivity extends BaseActivity implements PetCardCenter
         tvTitle.setText("储值中心");
         ivShare.setVisibility(View.GONE);
         presenter = new PetCardCenterPresenter(this);
-        presenters.add(presenter);
+        getLifecycle().addObserver(presenter);
 
         usefulAdapter = new CardInfoAdapter(this, new ArrayList<>());
         rvCardListUseful.setLayoutManager(new LinearLayoutManager(this));

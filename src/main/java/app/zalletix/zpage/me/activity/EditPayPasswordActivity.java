@@ -99,8 +99,8 @@ public class EditPayPasswordActivity extends BaseActivity implements PayFindView
 
         payFindPresenter = new PayFindPresenter(this);
         msgCodePresenter = new GetMsgCodePresenter(this);
-        presenters.add(payFindPresenter);
-        presenters.add(msgCodePresenter);
+        getLifecycle().addObserver(payFindPresenter);
+        getLifecycle().addObserver(msgCodePresenter);
 
         tvGetCode.setOnClickListener(v -> getMsgCode());
 

@@ -67,7 +67,7 @@ class HelpFeedbackActivity : BaseActivity(), FeedBackView {
             }
         })
         presenter = FeedBackPresenter(this)
-        presenters.add(presenter)
+        lifecycle.addObserver(presenter)
         findViewById<Button>(R.id.bt_feedback_submit).setOnClickListener { submit() }
     }
 

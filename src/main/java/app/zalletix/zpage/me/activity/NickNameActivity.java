@@ -46,7 +46,7 @@ public class NickNameActivity extends BaseActivity implements NickNameView {
             etNickName.setSelection(etNickName.getText().length());
         }
         nickNamePresenter = new NickNamePresenter(this);
-        presenters.add(nickNamePresenter);
+        getLifecycle().addObserver(nickNamePresenter);
         btnSave.setOnClickListener(v -> save());
     }
 

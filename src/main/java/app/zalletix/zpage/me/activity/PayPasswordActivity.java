@@ -35,7 +35,7 @@ public class PayPasswordActivity extends BaseActivity implements PayView {
         tvModify = findViewById(R.id.tv_pay_password_modify);
         tvForget = findViewById(R.id.tv_pay_password_forget);
         payPresenter = new PayPresenter(this);
-        presenters.add(payPresenter);
+        getLifecycle().addObserver(payPresenter);
 
         tvSetting.setOnClickListener(v -> open(EditPayPasswordActivity.EXTRA_SETTING));
         tvModify.setOnClickListener(v -> open(EditPayPasswordActivity.EXTRA_MODIFY));

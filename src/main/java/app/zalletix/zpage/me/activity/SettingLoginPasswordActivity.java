@@ -73,7 +73,7 @@ public class SettingLoginPasswordActivity extends BaseActivity implements OldPas
         tvTitle.setText("修改登录密码");
         tv_add.setText("忘记原密码");
         oldPasswordPresenter = new OldPasswordPresenter(this);
-        presenters.add(oldPasswordPresenter);
+        getLifecycle().addObserver(oldPasswordPresenter);
         showStep(true);
     }
 
