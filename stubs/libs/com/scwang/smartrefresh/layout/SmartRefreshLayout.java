@@ -153,6 +153,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Refr
         }
     }
 
+    /** The header in use, or null when none is set. */
+    public RefreshHeader getRefreshHeader() {
+        return mHeader;
+    }
+
     public void setRefreshFooter(RefreshFooter footer) {
         if (mFooter != null) {
             removeView(mFooter.getView());

@@ -55,6 +55,7 @@ class CouponPackageBugNumPop(private val context: Activity,
                     // though isOutsideTouchable is set. It closes through the close button or the
                     // back key.
                     MotionEvent.ACTION_OUTSIDE -> return@setTouchInterceptor true
+                    else -> {}
                 }
             }
             return@setTouchInterceptor false
@@ -115,7 +116,7 @@ class CouponPackageBugNumPop(private val context: Activity,
         // The stepper is bounded from 0 up to the package's purchase limit.
         num.setNumConstraint(0, entity.couponPackageLimitBuyNum.toInt())
         // Starts from the count already held by the entity.
-        num.text = "${entity.currentBuyCount}"
+        num.setText("${entity.currentBuyCount}")
 
 
         GlideNUtils.loadRoundRectIcon(head, entity.couponPackageBillCover, 8f)
@@ -152,7 +153,7 @@ class CouponPackageBugNumPop(private val context: Activity,
         num.setOnEditNumChangeListener(object : ChangeNumEditView.OnEditNumChangeListener{
             override fun onReduceNumClick(editText: EditText?, currentNum: Int) {
                 if(currentNum < 0){
-                    num.text = "$currentNum"
+                    num.setText("$currentNum")
                     num.editNumEt.setSelection("$currentNum".length)
 
                 }

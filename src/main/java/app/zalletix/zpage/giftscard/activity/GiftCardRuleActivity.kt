@@ -22,11 +22,8 @@ import kotlinx.android.synthetic.main.title_default.*
 class GiftCardRuleActivity : BaseActivity() {
 
     companion object {
-        /**
-         * Declared as a Context extension, so any Context can call startRulePager() directly.
-         */
-        fun Context.startRulePager() {
-            startActivity(Intent(this, GiftCardRuleActivity::class.java))
+        fun startRulePager(context: Context) {
+            context.startActivity(Intent(context, GiftCardRuleActivity::class.java))
         }
     }
 

@@ -43,8 +43,8 @@ class MyGiftCardSendActivity :BaseActivity(), MyGiftCardSendContact.IView {
     private lateinit var cardNo: String
 
     companion object {
-        fun Context.startSendGiftCardActivity(cardNo:String){
-            InternalIntent.internalStartActivity(this,MyGiftCardSendActivity::class.java, arrayOf("cardNo" to cardNo))
+        fun startSendGiftCardActivity(context: Context, cardNo:String){
+            InternalIntent.internalStartActivity(context,MyGiftCardSendActivity::class.java, arrayOf("cardNo" to cardNo))
         }
     }
 

@@ -18,7 +18,7 @@ interface IGiftCardMallContract {
         /**
          * 获取礼品卡模板成功
          * */
-        fun onGetGiftCardTemplateSuccess(bean: MutableList<GiftCardTemplate>)
+        fun onGetGiftCardTemplateSuccess(bean: List<GiftCardTemplate>?)
 
         /**
          * 获取礼品卡模板失败

@@ -91,7 +91,7 @@ class MyGiftCardFragment : BaseFragment(), MyGiftCardContact.IView {
         lifecycle.addObserver(presenter)
 
         //item的充值按钮点击
-        adapter.setOnRechargeListener { myCardBean ->
+        adapter.onRechargeListener = { myCardBean ->
             //充值弹窗
             DialogUtils.getInstance().getGiftCardRechargeDialog(
                 requireContext(),
@@ -238,7 +238,7 @@ class MyGiftCardFragment : BaseFragment(), MyGiftCardContact.IView {
 
         //加载更多是否不可用
         view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-            .setEnableLoadMore(adapter.data.size != presenter.tatal)
+            .setEnableLoadMore(adapter.getData().size != presenter.tatal)
 
     }
 

@@ -16,7 +16,7 @@ interface GiftCardDetailContact {
 
         fun resultData(results: MyGiftCardDetailBean)
 
-        fun submitSuccess(results: ConfirmSuccessBean)
+        fun submitSuccess(results: ConfirmSuccessBean?)
     }
 
     interface IPresenter{

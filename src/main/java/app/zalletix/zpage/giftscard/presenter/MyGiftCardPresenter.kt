@@ -37,7 +37,7 @@ class MyGiftCardPresenter(private val view: MyGiftCardContact.IView , private va
                 override fun onSuccess(model: MyGiftCardListBean?) {
                     tatal = model?.total ?: 0
                     val list: List<MyGiftCardBean> = model?.list ?: emptyList()
-                    view.resultData(list)
+                    view.resultData(list.toMutableList())
                 }
 
                 override fun onError(e: Throwable) {

@@ -20,7 +20,7 @@ class MyGiftCardTabPresenter(private val view: MyGiftCardTabContact.IView) : Bas
             override fun onSuccess(model: List<MyGiftCardTabBean>?) {
                 // A null response becomes an empty list, so the view always gets a list.
                 val list: List<MyGiftCardTabBean> = model ?: emptyList()
-                view.resultData(list)
+                view.resultData(list.toMutableList())
             }
 
             // Only the error message goes to the view.

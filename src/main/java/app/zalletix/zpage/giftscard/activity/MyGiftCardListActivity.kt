@@ -1,0 +1,102 @@
+package app.zalletix.zpage.giftscard.activity
+
+import android.content.Context
+import android.graphics.Color
+import android.util.TypedValue
+
+import androidx.viewpager.widget.ViewPager
+
+import app.zalletix.R
+import app.zalletix.common.base.BaseNetActivity
+import app.zalletix.common.ext.InternalIntent
+import app.zalletix.entity.resulte.MyGiftCardTabBean
+import app.zalletix.proxy.TabProxy
+import app.zalletix.zpage.giftscard.contract.MyGiftCardTabContact
+import app.zalletix.zpage.giftscard.fragment.MyGiftCardFragment
+import app.zalletix.zpage.giftscard.presenter.MyGiftCardTabPresenter
+import app.zalletix.zpage.me.adapter.MeFragmentAdapter
+
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
+
+/**
+ * 我的礼品卡：按卡状态分页签，每个页签一个 MyGiftCardFragment，页签上显示张数
+ */
+class MyGiftCardListActivity : BaseNetActivity(), MyGiftCardTabContact.IView {
+
+    // 先用本地页签占位，接口返回后更新张数
+    private var tabs: List<MyGiftCardTabBean> = MyGiftCardTabBean.forgeryList()
+    private val fragments = tabs.map { MyGiftCardFragment.newInstance(it.cardStatus) }
+    private val presenter by lazy { MyGiftCardTabPresenter(this) }
+    private var tabProxy: TabProxy? = null
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        onCreate(savedInstanceState, R.layout.activity_my_gift_card_list, R.layout.title_default)
+    }
+
+    override fun initView() {
+        super.initView()
+        setTitleContent("我的礼品卡")
+        lifecycle.addObserver(presenter)
+    }
+
+    override fun initData() {
+        super.initData()
+        val viewPager = findViewById<ViewPager>(R.id.vp_gift_card_list)
+        viewPager.offscreenPageLimit = fragments.size
+        viewPager.adapter = MeFragmentAdapter(supportFragmentManager, fragments, titles())
+
+        val titleView = ColorTransitionPagerTitleView(this)
+        titleView.normalColor = Color.parseColor(resources.getString(R.string.color_999))
+        titleView.selectedColor = Color.parseColor(resources.getString(R.string.tv_color_222))
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14F)
+        val indicator = LinePagerIndicator(this)
+        indicator.mode = LinePagerIndicator.MODE_EXACTLY
+        indicator.lineWidth = 50F
+        indicator.yOffset = 22F
+        indicator.setColors(Color.parseColor(resources.getString(R.string.main_color)))
+        indicator.roundRadius = 5F
+        tabProxy = TabProxy.Builder()
+                .addContext(this)
+                .addMagicIndicator(findViewById<MagicIndicator>(R.id.magic_gift_card_indicator))
+                .addViewPager(viewPager)
+                .addIPagerTitleView(titleView)
+                .addIPagerIndicator(indicator)
+                .addIsAdjustMode(true)
+                .build()
+        tabProxy?.setTitleList(titles())
+        presenter.getMyCardTabList()
+    }
+
+    private fun titles(): List<String> = tabs.map { "${it.cardDesc}(${it.cardCount})" }
+
+    override fun resultData(results: MutableList<MyGiftCardTabBean>) {
+        // 只更新与占位页签同状态的张数，页签个数不变
+        tabs = tabs.map { tab -> results.firstOrNull { it.cardStatus == tab.cardStatus } ?: tab }
+        tabProxy?.setTitleList(titles())
+    }
+
+    /**
+     * 刷新某个状态的列表，并重新取页签张数
+     */
+    fun refreshStatusFragment(cardStatus: Int) {
+        val index = tabs.indexOfFirst { it.cardStatus == cardStatus }
+        if (index >= 0 && fragments[index].view != null) {
+            fragments[index].onRefreshList()
+        }
+        presenter.getMyCardTabList()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        tabProxy?.destroy()
+    }
+
+    companion object {
+        fun startMyGiftCardListPager(context: Context) {
+            InternalIntent.internalStartActivity(context, MyGiftCardListActivity::class.java)
+        }
+    }
+}
