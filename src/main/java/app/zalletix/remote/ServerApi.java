@@ -133,6 +133,7 @@ import app.zalletix.entity.resulte.SaleDetailBean;
 import app.zalletix.entity.resulte.SearchBeanRequest;
 import app.zalletix.entity.resulte.SelfPickBackTimeVo;
 import app.zalletix.entity.resulte.ShareRecordBean;
+import app.zalletix.entity.resulte.ShareVo;
 import app.zalletix.entity.resulte.ShoppingCartBean;
 import app.zalletix.entity.resulte.StartTimeScopePromotionBean;
 import app.zalletix.entity.resulte.StoreCouponReceiveBean;
@@ -515,6 +516,9 @@ public interface ServerApi {
 
     @POST("app/api/getShareUrl")
     Observable<String> getShareUrl(@Body Map<String, String> params);
+
+    @GET("app/api/getShareNewInfo")
+    Observable<ShareVo> getShareNewInfo(@Query("couponId") String couponId);
 
     @GET("app/api/getCouponInfo")
     Observable<CouponInfoVo> getCouponInfo(@Query("couponId") String couponId, @Query("storeId") String storeId);

@@ -68,7 +68,7 @@ class CouponReceiveCenterActivity : BaseNetDataBindingActivity<ActivitySmartRefr
                 "storeId" to Constants.getStoreId())
 
         val channelId = "0"
-        val matchedStoreInfo = MatchedStoreInfoHelper.INSTANCE.getSaveMatcherStoreInfo() // 匹配的门店
+        val matchedStoreInfo = MatchedStoreInfoHelper.INSTANCE.saveMatcherStoreInfo // 匹配的门店
         // The matched store's channel wins. Next comes the user's channel, and "0" is used last.
         if (matchedStoreInfo != null && matchedStoreInfo.channelId != null) {
             map["channelId"] = matchedStoreInfo.channelId

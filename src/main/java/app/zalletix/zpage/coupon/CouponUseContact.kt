@@ -7,22 +7,22 @@ import app.zalletix.presenter.search.GoodsSearchModule
 interface CouponUseContact {
 
     interface CouponUseView {
-        fun dealCategoryResult(list: List<NewStoreClassificationEntity>)
+        fun dealCategoryResult(list: MutableList<NewStoreClassificationEntity>)
 
         /**
          * pageIndex says which page the list belongs to.
          */
-        fun dealCommoditiesListByCoupon(list: List<CategoryCommoditiesResult.ListBean>, pageIndex: Int)
+        fun dealCommoditiesListByCoupon(list: MutableList<CategoryCommoditiesResult.ListBean>?, pageIndex: Int)
 
         /**
          * Both the code and the message are strings.
          */
-        fun onError(errorCode: String, errorMsg: String)
+        fun onError(errorCode: String?, errorMsg: String?)
     }
 
     interface Presenter {
 
-        fun getCategory(couponNo: String)
+        fun getCategory(couponNo: String?)
 
         fun getCommoditiesListByCoupon(goodsSearchModule: GoodsSearchModule)
     }
