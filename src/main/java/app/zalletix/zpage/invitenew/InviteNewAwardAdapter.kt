@@ -52,7 +52,7 @@ class InviteNewAwardAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             // lines up.
             redView.layoutParams =  ConstraintLayout.LayoutParams(widthSize, widthSize *5/4)
 
-            list[position].let { item ->
+            list[position].also { item ->
                 if (item is AwardConfigDto) {
                     var discountMoney = BigDecimal("0")
                     item.awardCouponList.forEach {

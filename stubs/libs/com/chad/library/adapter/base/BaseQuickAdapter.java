@@ -173,6 +173,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mFooterLayout.addView(footer, index);
     }
 
+    /** 包着空布局的容器，未设置时为 null */
+    public View getEmptyView() {
+        return mEmptyLayout;
+    }
+
     /** 数据为空时整行显示 emptyView（代替头部、尾部和加载更多） */
     public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
