@@ -10,7 +10,6 @@ import app.zalletix.R
 import app.zalletix.center.ToastCenter
 import app.zalletix.common.LoginManager
 import app.zalletix.databinding.ActivityInviteNewGetCouponBinding
-import app.zalletix.entity.resulte.AwardCoupon
 import app.zalletix.entity.resulte.InviteNewActiveInfoEntity
 import app.zalletix.sdk.WXProxy
 import app.zalletix.sdk.WxReqHelper
@@ -71,7 +70,7 @@ class InviteNewUIControl(private val activity: InviteNewGetCouponActivity, priva
             steps.add(dto)
         }
         awardAdapter.setNewData(steps)
-        awardDetailAdapter.setNewData(entity.awardConfigDtos.flatMap<_, AwardCoupon> { it.awardCouponList })
+        awardDetailAdapter.setNewData(entity.awardConfigDtos.flatMap { it.awardCouponList })
         tabControl.notifyData(entity)
     }
 
