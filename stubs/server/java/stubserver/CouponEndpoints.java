@@ -1,0 +1,317 @@
+/*
+ * Endpoints of coupons, points and gift cards: the customer's coupons (by state and use type, an offline coupon by its
+ * detail number), the share-a-coupon page, the points mall (config, daily sign-in, points log, goods, exchange
+ * records, VIP card types) and the gift card list with its status tabs.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.BackendServer.ApiError;
+import stubserver.BackendServer.Call;
+
+final class CouponEndpoints {
+
+    /** customerCoupons.status: 0 unused, 1 used; an unused coupon past its end time counts as 3 expired. */
+    private static final int UNUSED = 0;
+    private static final int EXPIRED = 3;
+
+    private CouponEndpoints() {
+    }
+
+    static void register(BackendServer server) {
+        server.on("getPastCoupon", CouponEndpoints::pastCoupons);
+        server.on("getMyCouponList", CouponEndpoints::myCouponList);
+        server.on("getOffLineCouponInfo", CouponEndpoints::offLineCoupon);
+        server.on("getShareNewInfo", CouponEndpoints::shareNewInfo);
+
+        server.on("getIntegralConfig", CouponEndpoints::integralConfig);
+        server.on("getExplainConfig", c -> c.state().data.has("integralExplain")
+                ? c.state().data.get("integralExplain").getAsString() : "");
+        server.on("getIntegralSign", CouponEndpoints::signDays);
+        server.on("sign", CouponEndpoints::sign);
+        server.on("getPointsList", CouponEndpoints::pointsList);
+        server.on("getIntegralMall", CouponEndpoints::integralMall);
+        server.on("getForRecord", c -> ShellEndpoints.page(own(c, "integralOrders"), c.param("pageIndex"), c.param("pageSize")));
+        server.on("getIntegralInfo", c -> c.state().list("vipCardTypes"));
+
+        server.on("getMyGiftCardTabList", CouponEndpoints::giftCardTabs);
+        server.on("getMyGiftCardList", CouponEndpoints::giftCardList);
+    }
+
+    // ---- coupons ----
+
+    /** The customer's coupons in one state (type: 0 unused, 1 used, 3 expired), paged. */
+    private static Object pastCoupons(Call c) {
+        int type = Integer.parseInt(c.required("type"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject held : own(c, "customerCoupons")) {
+            JsonObject vo = couponVo(c.state(), held, c.customer().get("customerId").getAsString());
+            if (state(held, vo) == type) {
+                rows.add(vo);
+            }
+        }
+        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+    }
+
+    /** The customer's usable coupons, optionally only those whose couponUseType is in couponUseTypes. */
+    private static Object myCouponList(Call c) {
+        JsonElement types = c.bodyObject().get("couponUseTypes");
+        List<String> wanted = new ArrayList<>();
+        if (types != null && types.isJsonArray()) {
+            for (JsonElement t : types.getAsJsonArray()) {
+                wanted.add(t.getAsString());
+            }
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject held : own(c, "customerCoupons")) {
+            JsonObject vo = couponVo(c.state(), held, c.customer().get("customerId").getAsString());
+            if (state(held, vo) == UNUSED && (wanted.isEmpty() || wanted.contains(vo.get("couponUseType").getAsString()))) {
+                rows.add(vo);
+            }
+        }
+        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+    }
+
+    /** One of the customer's coupons by its detail number (shown at the till). */
+    private static Object offLineCoupon(Call c) {
+        String detailNo = c.required("couponDetailNo");
+        for (JsonObject held : own(c, "customerCoupons")) {
+            JsonObject vo = couponVo(c.state(), held, c.customer().get("customerId").getAsString());
+            if (detailNo.equals(vo.get("couponDetailNo").getAsString())) {
+                return vo;
+            }
+        }
+        throw new ApiError("404", "优惠券不存在");
+    }
+
+    /** The coupon a friend gets for joining, and the customer's invitees (not yet ordered / done). */
+    private static Object shareNewInfo(Call c) {
+        long customerId = c.customer().get("customerId").getAsLong();
+        JsonObject coupon = c.state().get("coupons", "couponId", c.required("couponId"));
+        JsonObject reward = new JsonObject();
+        reward.add("discountMoney", coupon.has("discountMoney") ? coupon.get("discountMoney") : coupon.get("discount"));
+        reward.add("requiredMoney", coupon.get("requiredMoney"));
+        reward.add("sendEndTime", coupon.get("useEndTime"));
+        JsonArray rewards = new JsonArray();
+        rewards.add(reward);
+        JsonArray unfinish = new JsonArray();
+        JsonArray finish = new JsonArray();
+        for (JsonElement element : c.state().list("invites")) {
+            JsonObject invite = element.getAsJsonObject();
+            if (invite.get("customerId").getAsLong() != customerId) {
+                continue;
+            }
+            JsonObject person = new JsonObject();
+            person.add("nickName", invite.get("nickName"));
+            person.add("phone", invite.get("phone"));
+            person.add("receiveTime", invite.get("receiveTime"));
+            (invite.get("finished").getAsBoolean() ? finish : unfinish).add(person);
+        }
+        JsonObject people = new JsonObject();
+        people.add("unfinishList", unfinish);
+        people.add("finishList", finish);
+        JsonObject answer = new JsonObject();
+        answer.add("rewardCustomerInfo", people);
+        answer.add("shareRewardCoupons", rewards);
+        return answer;
+    }
+
+    /** A held coupon as the app's CouponNewVo: the coupon's fields plus the holding's detail number. */
+    private static JsonObject couponVo(State state, JsonObject held, String customerId) {
+        JsonObject coupon = state.get("coupons", "couponId", held.get("couponId").getAsString());
+        JsonObject vo = new JsonObject();
+        vo.addProperty("couponNo", coupon.get("couponId").getAsString());
+        vo.addProperty("couponDetailNo", held.has("couponDetailNo") ? held.get("couponDetailNo").getAsString()
+                : "D" + coupon.get("couponId").getAsString() + "-" + customerId);
+        vo.add("name", coupon.get("name"));
+        vo.add("type", coupon.get("type"));
+        vo.addProperty("couponUseType", coupon.has("couponUseType") ? coupon.get("couponUseType").getAsString() : "0");
+        vo.add("requiredMoney", coupon.get("requiredMoney"));
+        vo.addProperty("discountMoney", coupon.has("discountMoney") ? coupon.get("discountMoney").getAsString() : "0");
+        vo.addProperty("discount", coupon.has("discount") ? coupon.get("discount").getAsString() : "");
+        vo.add("useStartTime", coupon.get("useStartTime"));
+        vo.add("useEndTime", coupon.get("useEndTime"));
+        vo.addProperty("usable", true);
+        return vo;
+    }
+
+    private static int state(JsonObject held, JsonObject vo) {
+        int status = held.has("status") ? held.get("status").getAsInt() : UNUSED;
+        if (status == UNUSED && now().compareTo(vo.get("useEndTime").getAsString()) > 0) {
+            return EXPIRED;
+        }
+        return status;
+    }
+
+    // ---- points ----
+
+    /** The points rules, whether sign-in is open and the customer's points. */
+    private static Object integralConfig(Call c) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("openCheckIn", true);
+        answer.addProperty("showIntegralNum", String.valueOf(points(c.customer())));
+        answer.add("integralRules", c.state().list("integralRules"));
+        return answer;
+    }
+
+    /** This week (Monday to Sunday): which days the customer has signed in. */
+    private static Object signDays(Call c) {
+        List<String> signed = signedDays(c);
+        Calendar day = Calendar.getInstance();
+        day.setFirstDayOfWeek(Calendar.MONDAY);
+        day.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        SimpleDateFormat ymd = new SimpleDateFormat("yyyy-MM-dd");
+        JsonArray answer = new JsonArray();
+        for (int i = 0; i < 7; i++) {
+            String date = ymd.format(day.getTime());
+            JsonObject item = new JsonObject();
+            item.addProperty("time", date);
+            item.addProperty("sign", signed.contains(date));
+            item.addProperty("today", false);
+            answer.add(item);
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return answer;
+    }
+
+    /** Signs in for today once: adds the sign-in rule's points and a line to the points log. */
+    private static Object sign(Call c) {
+        JsonObject customer = c.customer();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        if (signedDays(c).contains(today)) {
+            throw new ApiError("1", "今天已经签到过了");
+        }
+        int value = 0;
+        for (JsonElement element : c.state().list("integralRules")) {
+            JsonObject rule = element.getAsJsonObject();
+            if (rule.get("integralWay").getAsInt() == 0) {
+                value = rule.get("value").getAsInt();
+                break;
+            }
+        }
+        JsonObject row = new JsonObject();
+        row.add("customerId", customer.get("customerId"));
+        row.addProperty("day", today);
+        c.state().list("integralSigns").add(row);
+        addPoints(c.state(), customer, value, "每日签到");
+        return true;
+    }
+
+    /** The customer's points log, newest first. */
+    private static Object pointsList(Call c) {
+        List<JsonObject> rows = own(c, "pointsLog");
+        Collections.reverse(rows);
+        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+    }
+
+    /** The points mall's goods; categoryId narrows to one category when given. */
+    private static Object integralMall(Call c) {
+        String categoryId = c.param("categoryId");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : c.state().list("integralGoods")) {
+            JsonObject goods = element.getAsJsonObject();
+            if (categoryId == null || categoryId.isEmpty()
+                    || (goods.has("categoryId") && categoryId.equals(goods.get("categoryId").getAsString()))) {
+                rows.add(goods);
+            }
+        }
+        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+    }
+
+    private static List<String> signedDays(Call c) {
+        List<String> days = new ArrayList<>();
+        for (JsonObject row : own(c, "integralSigns")) {
+            days.add(row.get("day").getAsString());
+        }
+        return days;
+    }
+
+    private static int points(JsonObject customer) {
+        return customer.has("integral") ? customer.get("integral").getAsInt() : 0;
+    }
+
+    static void addPoints(State state, JsonObject customer, int value, String title) {
+        customer.addProperty("integral", points(customer) + value);
+        JsonObject log = new JsonObject();
+        log.add("customerId", customer.get("customerId"));
+        log.addProperty("title", title);
+        log.addProperty("integral", (value >= 0 ? "+" : "") + value);
+        log.addProperty("createTime", now());
+        state.list("pointsLog").add(log);
+    }
+
+    // ---- gift cards ----
+
+    /** One tab per card status with the customer's number of cards in it. */
+    private static Object giftCardTabs(Call c) {
+        Map<Integer, String> names = new LinkedHashMap<>();
+        names.put(0, "未使用");
+        names.put(1, "已赠送");
+        names.put(3, "已充值");
+        names.put(4, "已失效");
+        names.put(6, "已退卡");
+        List<JsonObject> cards = own(c, "giftCards");
+        JsonArray answer = new JsonArray();
+        for (Map.Entry<Integer, String> entry : names.entrySet()) {
+            int count = 0;
+            for (JsonObject card : cards) {
+                if (card.get("cardStatus").getAsInt() == entry.getKey()) {
+                    count++;
+                }
+            }
+            JsonObject tab = new JsonObject();
+            tab.addProperty("cardStatus", entry.getKey());
+            tab.addProperty("cardDesc", entry.getValue());
+            tab.addProperty("cardCount", count);
+            answer.add(tab);
+        }
+        return answer;
+    }
+
+    /** The customer's gift cards in one status (-1: all), paged by pageNum / pageSize. */
+    private static Object giftCardList(Call c) {
+        String status = c.param("cardStatus");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject card : own(c, "giftCards")) {
+            if (status == null || "-1".equals(status) || status.equals(card.get("cardStatus").getAsString())) {
+                rows.add(card);
+            }
+        }
+        JsonObject answer = ShellEndpoints.page(rows, c.param("pageNum"), c.param("pageSize"));
+        answer.addProperty("pageIndex", c.param("pageNum") == null ? 1 : Integer.parseInt(c.param("pageNum")));
+        return answer;
+    }
+
+    // ---- helpers ----
+
+    /** Copies of the rows of a state list that belong to the signed-in customer (without the customerId). */
+    private static List<JsonObject> own(Call c, String list) {
+        long customerId = c.customer().get("customerId").getAsLong();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : c.state().list(list)) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.has("customerId") && row.get("customerId").getAsLong() == customerId) {
+                JsonObject copy = row.deepCopy();
+                copy.remove("customerId");
+                rows.add(copy);
+            }
+        }
+        return rows;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
