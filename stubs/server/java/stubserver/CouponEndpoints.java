@@ -1,7 +1,7 @@
 /*
  * Endpoints of coupons, points and gift cards: the customer's coupons (by state and use type, an offline coupon by its
- * detail number), the share-a-coupon page, the points mall (config, daily sign-in, points log, goods, exchange
- * records, VIP card types) and the gift card list with its status tabs.
+ * detail number), coupon packages (info, buy check, order, share QR code), the share-a-coupon page, the points mall
+ * (config, daily sign-in, points log, goods, exchange records, VIP card types) and the gift card list with its tabs.
  */
 package stubserver;
 
@@ -35,6 +35,12 @@ final class CouponEndpoints {
         server.on("getMyCouponList", CouponEndpoints::myCouponList);
         server.on("getOffLineCouponInfo", CouponEndpoints::offLineCoupon);
         server.on("getShareNewInfo", CouponEndpoints::shareNewInfo);
+        server.on("getCouponPackageInfo", CouponEndpoints::couponPackageInfo);
+        server.on("checkIsCanBuyOfCouponPackage", CouponEndpoints::checkCanBuy);
+        server.on("submitCouponPackageOrder", CouponEndpoints::submitCouponPackageOrder);
+        server.on("couponPackagePostQrCode", c -> c.state().data.get("shareQrBase").getAsString()
+                + "?shareCustomerId=" + c.customer().get("customerId").getAsString()
+                + "&couponPackageId=" + (c.param("couponPackageId") == null ? "" : c.param("couponPackageId")));
 
         server.on("getIntegralConfig", CouponEndpoints::integralConfig);
         server.on("getExplainConfig", c -> c.state().data.has("integralExplain")
@@ -126,6 +132,90 @@ final class CouponEndpoints {
         answer.add("rewardCustomerInfo", people);
         answer.add("shareRewardCoupons", rewards);
         return answer;
+    }
+
+    /** A coupon package with its coupons (each as the app's Coupon) and the buy limit. */
+    private static Object couponPackageInfo(Call c) {
+        c.customer();
+        JsonObject pack = c.state().get("couponPackages", "id", c.required("couponPackageInfoId")).deepCopy();
+        JsonArray coupons = new JsonArray();
+        for (JsonElement id : pack.getAsJsonArray("couponIds")) {
+            JsonObject coupon = c.state().get("coupons", "couponId", id.getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("id", coupon.get("couponId").getAsString());
+            item.addProperty("couponNo", coupon.get("couponId").getAsString());
+            item.addProperty("couponUseType", coupon.has("couponUseType") ? coupon.get("couponUseType").getAsString() : "0");
+            item.addProperty("commodityScopeType", coupon.has("categoryId") ? "2" : "0");
+            item.addProperty("discountMoney", coupon.has("discountMoney") ? coupon.get("discountMoney").getAsString() : "0");
+            item.add("requiredMoney", coupon.get("requiredMoney"));
+            coupons.add(item);
+        }
+        pack.remove("couponIds");
+        pack.add("couponList", coupons);
+        pack.addProperty("couponSize", String.valueOf(coupons.size()));
+        return pack;
+    }
+
+    /** Whether the customer may buy the package now: inside its buy time and under its limit. */
+    private static Object checkCanBuy(Call c) {
+        JsonObject pack = c.state().get("couponPackages", "id", c.required("couponPackageInfoId"));
+        String reason = cannotBuyReason(c, pack);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("couponPackageInfoId", pack.get("id").getAsString());
+        answer.addProperty("isCanBuy", reason == null ? "1" : "0");
+        answer.addProperty("notBuyCode", reason == null ? "" : "1");
+        answer.addProperty("notBuyReason", reason == null ? "" : reason);
+        return answer;
+    }
+
+    /** An unpaid order for one package; the cashier pays it by its trade number. */
+    private static Object submitCouponPackageOrder(Call c) {
+        JsonObject customer = c.customer();
+        if (!c.body.isJsonArray() || c.body.getAsJsonArray().size() == 0) {
+            throw new ApiError("400", "缺少订单");
+        }
+        JsonObject order = c.body.getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject pack = c.state().get("couponPackages", "id", order.get("couponPackageId").getAsString());
+        String reason = cannotBuyReason(c, pack);
+        if (reason != null) {
+            throw new ApiError("1", reason);
+        }
+        long id = c.state().nextId();
+        JsonObject row = new JsonObject();
+        row.add("customerId", customer.get("customerId"));
+        row.addProperty("orderNo", "CP" + id);
+        row.addProperty("tradeNo", "T" + id);
+        row.addProperty("couponPackageId", pack.get("id").getAsString());
+        row.add("amount", pack.get("couponPackageFinalPrice"));
+        row.addProperty("paid", false);
+        c.state().list("couponPackageOrders").add(row);
+        JsonObject answer = new JsonObject();
+        answer.add("tradeNo", row.get("tradeNo"));
+        answer.add("orderNo", row.get("orderNo"));
+        answer.add("orderGroupNo", row.get("orderNo"));
+        answer.add("amount", row.get("amount"));
+        answer.add("orderType", order.get("orderType"));
+        answer.add("picUrl", pack.get("couponPackageCover"));
+        answer.addProperty("commodityTotalSize", 1);
+        return answer;
+    }
+
+    private static String cannotBuyReason(Call c, JsonObject pack) {
+        String now = now();
+        if (now.compareTo(pack.get("couponPackageBuyStartTime").getAsString()) < 0) {
+            return "活动未开始";
+        }
+        if (now.compareTo(pack.get("couponPackageBuyEndTime").getAsString()) > 0) {
+            return "活动已结束";
+        }
+        int bought = 0;
+        for (JsonObject row : own(c, "couponPackageOrders")) {
+            if (pack.get("id").getAsString().equals(row.get("couponPackageId").getAsString())) {
+                bought++;
+            }
+        }
+        int limit = Integer.parseInt(pack.get("couponPackageLimitBuyNum").getAsString());
+        return limit > 0 && bought >= limit ? "已达限购数量" : null;
     }
 
     /** A held coupon as the app's CouponNewVo: the coupon's fields plus the holding's detail number. */
