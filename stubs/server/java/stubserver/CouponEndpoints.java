@@ -1,7 +1,8 @@
 /*
  * Endpoints of coupons, points and gift cards: the customer's coupons (by state and use type, an offline coupon by its
- * detail number), coupon packages (info, buy check, order, share QR code), the share-a-coupon page, the points mall
- * (config, daily sign-in, points log, goods, exchange records, VIP card types) and the gift card list with its tabs.
+ * detail number), coupon packages (info, buy check, order, share QR code), the share-a-coupon and invite-new pages,
+ * the points mall (config, daily sign-in, points log, goods, exchange records, VIP card types) and the gift card list
+ * with its status tabs.
  */
 package stubserver;
 
@@ -35,6 +36,8 @@ final class CouponEndpoints {
         server.on("getMyCouponList", CouponEndpoints::myCouponList);
         server.on("getOffLineCouponInfo", CouponEndpoints::offLineCoupon);
         server.on("getShareNewInfo", CouponEndpoints::shareNewInfo);
+        server.on("getInviteNewActiveInfo", CouponEndpoints::inviteNewActive);
+        server.on("getInviteNewJoinPeopleListByStatus", CouponEndpoints::invitees);
         server.on("getCouponPackageInfo", CouponEndpoints::couponPackageInfo);
         server.on("checkIsCanBuyOfCouponPackage", CouponEndpoints::checkCanBuy);
         server.on("submitCouponPackageOrder", CouponEndpoints::submitCouponPackageOrder);
@@ -123,7 +126,10 @@ final class CouponEndpoints {
             person.add("nickName", invite.get("nickName"));
             person.add("phone", invite.get("phone"));
             person.add("receiveTime", invite.get("receiveTime"));
-            (invite.get("finished").getAsBoolean() ? finish : unfinish).add(person);
+            int status = invite.get("status").getAsInt();
+            if (status == 0 || status == 1) {
+                (status == 1 ? finish : unfinish).add(person);
+            }
         }
         JsonObject people = new JsonObject();
         people.add("unfinishList", unfinish);
@@ -131,6 +137,50 @@ final class CouponEndpoints {
         JsonObject answer = new JsonObject();
         answer.add("rewardCustomerInfo", people);
         answer.add("shareRewardCoupons", rewards);
+        return answer;
+    }
+
+    /** The invite-new activity with the customer's invitee counts (0 waiting, 1 done, 2 invalid) and rewards so far. */
+    private static Object inviteNewActive(Call c) {
+        JsonObject answer = c.state().data.getAsJsonObject("inviteNewActive").deepCopy();
+        int[] counts = new int[3];
+        for (JsonObject invite : own(c, "invites")) {
+            counts[invite.get("status").getAsInt()]++;
+        }
+        answer.addProperty("waitingCount", counts[0]);
+        answer.addProperty("finishCount", counts[1]);
+        answer.addProperty("invalidCount", counts[2]);
+        java.math.BigDecimal award = new java.math.BigDecimal(answer.get("sharingAwardPrice").getAsString())
+                .multiply(java.math.BigDecimal.valueOf(counts[1]));
+        answer.addProperty("totalAwardPrice", award.toPlainString());
+        answer.addProperty("totalCouponPrice", award.toPlainString());
+        answer.addProperty("totalCouponCount", String.valueOf(counts[1]));
+        answer.addProperty("totalBalancePrice", "0");
+        return answer;
+    }
+
+    /** The customer's invitees in one fission status, paged. */
+    private static Object invitees(Call c) {
+        int status = Integer.parseInt(c.required("fissionStatus"));
+        JsonObject active = c.state().data.getAsJsonObject("inviteNewActive");
+        String[] msgs = {"待下单", "已完成首单", "已失效"};
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject invite : own(c, "invites")) {
+            if (invite.get("status").getAsInt() != status) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.add("createTime", invite.get("receiveTime"));
+            row.addProperty("headerImg", "");
+            row.addProperty("msg", msgs[status]);
+            row.add("phone", invite.get("phone"));
+            row.add("promotionId", active.get("promotionId"));
+            row.add("sharedCustomerId", c.customer().get("customerId"));
+            row.addProperty("status", status);
+            rows.add(row);
+        }
+        JsonObject answer = ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        answer.addProperty("pageIndex", c.param("pageIndex") == null ? 1 : Integer.parseInt(c.param("pageIndex")));
         return answer;
     }
 
