@@ -57,6 +57,10 @@ final class CouponEndpoints {
 
         server.on("getMyGiftCardTabList", CouponEndpoints::giftCardTabs);
         server.on("getMyGiftCardList", CouponEndpoints::giftCardList);
+        server.on("getGiftCardMallList", c -> {
+            ShellEndpoints.channel(c.state(), "channelNo", c.required("channelNo"));
+            return c.state().list("giftCardTemplates");
+        });
     }
 
     // ---- coupons ----
