@@ -123,6 +123,11 @@ public class ShareNewActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
+        // 名单页由 ViewPager 在首次布局时创建，布局之后再取数据
+        findViewById(R.id.vp_share_new).post(this::loadShareInfo);
+    }
+
+    private void loadShareInfo() {
         NetFactory.SERVICE_API.getShareNewInfo(couponId)
                 .subscribe(new SuccessObserver<ShareVo>() {
                     @Override
@@ -131,7 +136,6 @@ public class ShareNewActivity extends BaseActivity {
                             return;
                         }
                         couponAdapter.setNewData(shareVo.getShareRewardCoupons());
-                        // 两个名单页在 ViewPager 里都已创建（offscreenPageLimit 覆盖全部页）
                         if (unfinishFragment.getView() != null) {
                             unfinishFragment.bindData(shareVo);
                         }
