@@ -13,5 +13,6 @@ final class Endpoints {
         AccountEndpoints.register(server);
         CaptchaEndpoints.register(server);
         CartEndpoints.register(server);
+        CouponEndpoints.register(server);
     }
 }
