@@ -905,6 +905,14 @@ public interface ServerApi {
     @GET("app/api/getPromotionRule")
     Observable<String> getPromotionRule(@Query("promotionId") String promotionId);
 
+    //活动专区（限时折扣、满减满赠、预售、拼团、秒杀）的活动列表
+    @POST("app/api/getActivePromotionList")
+    Observable<app.zalletix.entity.resulte.PromotionResult> getActivePromotionList(@Body app.zalletix.presenter.ac.PromotionModule module);
+
+    //活动专区某个活动的商品（按 promotionId 分页）
+    @POST("app/api/getActivePromotionCommodityList")
+    Observable<app.zalletix.entity.resulte.PromotionListResult> getActivePromotionCommodityList(@Body app.zalletix.presenter.ac.PromotionModule module);
+
     // ---------------- 会员、积分 ----------------
 
     @POST("app/api/getDistrictVip")

@@ -10,6 +10,16 @@ public class SearchModule implements Serializable {
     private String platformCategoryCode;
     private String lat;
     private String lng;
+    private int pageIndex;
+    private int pageSize;
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
 
     public void setlat(String lat) {
         this.lat = lat;

@@ -10,8 +10,8 @@ import app.zalletix.entity.resulte.PromotionBean
  */
 interface HotCommodityContract {
     interface IView : BaseView{
-        fun onCategoryCommoditiesSuccess(t: CategoryCommoditiesResult)
-        fun onPromotionSuccess(promotionBeanList: List<PromotionBean>)
+        fun onCategoryCommoditiesSuccess(t: CategoryCommoditiesResult?)
+        fun onPromotionSuccess(promotionBeanList: List<PromotionBean>?)
     }
 
     interface IPresenter {

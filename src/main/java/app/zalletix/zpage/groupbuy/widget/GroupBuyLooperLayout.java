@@ -172,7 +172,7 @@ public class GroupBuyLooperLayout extends FrameLayout {
         } else {
             tv_sku.setVisibility(GONE);
         }
-        String leftTime = TimeCenter.getRealCurrentTime();
+        String leftTime = String.valueOf(TimeCenter.getRealCurrentTime());
         String endTime = bean.getEndTime();
         long time = DateUtils.calSeconds(leftTime, endTime);
         // If the end time is already past, onTick never runs and the countdown text stays as it

@@ -1,0 +1,176 @@
+package app.zalletix.zpage.store;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.center.UIHelper;
+import app.zalletix.common.App;
+import app.zalletix.common.base.BaseActivity;
+import app.zalletix.common.utils.CallServiceUtils;
+import app.zalletix.entity.resulte.CategoryCommoditiesResult;
+import app.zalletix.entity.resulte.CollectStoreResult;
+import app.zalletix.entity.resulte.MerHomeFramePageResult;
+import app.zalletix.entity.resulte.StoreHomeBeanResult;
+import app.zalletix.entity.resulte.StorePrimaryClassificationBean;
+import app.zalletix.presenter.collect.CollectStorePresenter;
+import app.zalletix.presenter.collect.CollectStoreView;
+import app.zalletix.presenter.store.StoreHomeModule;
+import app.zalletix.presenter.store.StoreHomePresenter;
+import app.zalletix.presenter.store.StoreHomeView;
+import app.zalletix.zpage.search.NewSearchActivity;
+import app.zalletix.zpage.store.activity.StoreClassifyActivity;
+import app.draleria.bussinessutils.utils.PicassoUtils;
+
+import butterknife.BindView;
+
+import java.util.List;
+
+/**
+ * 店铺主页：店铺名、logo、距离、关注；底部为首页 / 分类 / 购物车 / 客服
+ * extra: storeId
+ */
+public class StoreActivity extends BaseActivity implements StoreHomeView, CollectStoreView {
+
+    @BindView(R.id.ll_home)
+    LinearLayout ll_home;
+    @BindView(R.id.ll_classify)
+    LinearLayout ll_classify;
+    @BindView(R.id.ll_cart)
+    LinearLayout ll_cart;
+    @BindView(R.id.ll_service)
+    LinearLayout ll_service;
+    @BindView(R.id.iv_home_big)
+    ImageView iv_home_big;
+    @BindView(R.id.tv_home)
+    TextView tv_home;
+    @BindView(R.id.tv_classify)
+    TextView tv_classify;
+    @BindView(R.id.tv_cart)
+    TextView tv_cart;
+    @BindView(R.id.tv_service)
+    TextView tv_service;
+    @BindView(R.id.iv_setting)
+    ImageView iv_setting;
+    @BindView(R.id.iv_store_logo)
+    ImageView iv_store_logo;
+    @BindView(R.id.tv_storename)
+    TextView tv_storename;
+    @BindView(R.id.tv_AllianceMember)
+    TextView tv_AllianceMember;
+    @BindView(R.id.tv_distance)
+    TextView tv_distance;
+    @BindView(R.id.ll_store_activity_background)
+    LinearLayout ll_store_activity_background;
+
+    private String storeId;
+    private StoreHomeBeanResult storeHome;
+    private StoreHomePresenter storeHomePresenter;
+    private CollectStorePresenter collectStorePresenter;
+    private StoreHomeModule storeHomeModule;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        storeId = getIntent().getStringExtra("storeId");
+        onCreate(savedInstanceState, R.layout.activity_store, 0);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        tv_home.setSelected(true);
+        ll_classify.setOnClickListener(v -> StoreClassifyActivity.start(this));
+        ll_cart.setOnClickListener(v -> UIHelper.startShopSecondPage(this));
+        ll_service.setOnClickListener(v -> CallServiceUtils.getInstance().startService(this));
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        storeHomePresenter = new StoreHomePresenter(this, this);
+        collectStorePresenter = new CollectStorePresenter(this, this);
+        getLifecycle().addObserver(storeHomePresenter);
+        getLifecycle().addObserver(collectStorePresenter);
+        storeHomeModule = new StoreHomeModule();
+        storeHomeModule.setLat(String.valueOf(App.getContext().customerLat));
+        storeHomeModule.setLng(String.valueOf(App.getContext().customerLng));
+        storeHomePresenter.getStoreHome(storeId, storeHomeModule);
+    }
+
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.iv_close) {
+            finishAnimation();
+        } else if (id == R.id.tv_search) {
+            startActivity(new Intent(this, NewSearchActivity.class));
+        } else if (id == R.id.iv_setting) {
+            // 关注 / 取消关注本店（1 关注，0 取消）
+            if (storeHome != null) {
+                collectStorePresenter.getFollow(storeId, storeHome.isFocusOn() ? 0 : 1);
+            }
+        } else if (id == R.id.iv_store_logo || id == R.id.tv_storename) {
+            // 店铺信息：名称与距离
+            if (storeHome != null) {
+                showToast(storeHome.getStoreName() + (storeHome.getDistance() == null ? "" : " " + storeHome.getDistance()));
+            }
+        }
+    }
+
+    @Override
+    public void getStoreHome(StoreHomeBeanResult result) {
+        if (result == null) return;
+        storeHome = result;
+        tv_storename.setText(result.getStoreName());
+        tv_distance.setText(result.getDistance());
+        tv_AllianceMember.setVisibility(result.isAllianceMember() ? View.VISIBLE : View.GONE);
+        iv_setting.setSelected(result.isFocusOn());
+        PicassoUtils.loadImage(this, result.getStoreLogo(), iv_store_logo);
+    }
+
+    @Override
+    public void getFollowSucceed(String result) {
+        // 关注状态变了，重新取店铺主页
+        storeHomePresenter.getStoreHome(storeId, storeHomeModule);
+    }
+
+    @Override
+    public void getSucceedList(CollectStoreResult result) {
+        // 本页不取关注列表
+    }
+
+    @Override
+    public void getAppCategoryCommodities(CategoryCommoditiesResult result) {
+    }
+
+    @Override
+    public void getStoreCategoryList(List<StorePrimaryClassificationBean> classificationBeanList) {
+    }
+
+    @Override
+    public void getMerHomeFramePage(MerHomeFramePageResult result) {
+    }
+
+    @Override
+    public void showEmptyView() {
+    }
+
+    @Override
+    public void showLoadingDialog() {
+        showLoading();
+    }
+
+    @Override
+    public void hintLoadingDialog() {
+        hintLoading();
+    }
+
+    @Override
+    public void onError(String msg) {
+        hintLoading();
+    }
+}
