@@ -14,5 +14,6 @@ final class Endpoints {
         CaptchaEndpoints.register(server);
         CartEndpoints.register(server);
         CouponEndpoints.register(server);
+        SearchEndpoints.register(server);
     }
 }
