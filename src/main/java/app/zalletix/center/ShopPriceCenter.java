@@ -55,6 +55,9 @@ public class ShopPriceCenter {
             priceView.setVipNormal();
             priceView.hideOnlyEnd();
         }
+        if (config != null && config.getSinglePriceBottomVisibility() != View.VISIBLE) {
+            priceView.hideOnlyEnd();
+        }
     }
 
     /**

@@ -19,6 +19,7 @@ public class PriceConfig implements Serializable {
     private int bjVipIconRes; //铂金会员价图标
     private int hjVipIconRes; //黄金会员价图标
     private int expandIconRes; //特价（秒杀等）价格前的图标
+    private int singlePriceBottomVisibility; //价格后的会员单价提示，View 的可见性，默认显示
 
     public int[] getPriceSize() {
         return priceSize;
@@ -122,5 +123,13 @@ public class PriceConfig implements Serializable {
 
     public void setExpandIconRes(int expandIconRes) {
         this.expandIconRes = expandIconRes;
+    }
+
+    public int getSinglePriceBottomVisibility() {
+        return singlePriceBottomVisibility;
+    }
+
+    public void setSinglePriceBottomVisibility(int singlePriceBottomVisibility) {
+        this.singlePriceBottomVisibility = singlePriceBottomVisibility;
     }
 }

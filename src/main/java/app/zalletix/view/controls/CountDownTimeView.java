@@ -173,6 +173,13 @@ public class CountDownTimeView extends LinearLayout {
         return value < 10 ? "0" + value : String.valueOf(value);
     }
 
+    /**
+     * 停止倒计时
+     */
+    public void cancleTime() {
+        cancel();
+    }
+
     private void cancel() {
         if (timer != null) {
             timer.cancel();

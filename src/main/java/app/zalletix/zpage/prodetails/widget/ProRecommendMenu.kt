@@ -90,7 +90,7 @@ class ProRecommendMenu @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun initListener() {
         findViewById<TextView>(R.id.tv_more_menu).setOnClickListener {
-            DecorationClickProxy.instance.jumpEatMoreFromProDetail(context)
+            DecorationClickProxy.getInstance().jumpEatMoreFromProDetail(context)
         }
 
         findViewById<Button>(R.id.btn_add_cart).setOnClickListener {
@@ -109,7 +109,7 @@ class ProRecommendMenu @JvmOverloads constructor(context: Context, attrs: Attrib
                 addShopCartByList(listBeans, null, object : BaseObserver<List<OrderComeBatchResult>>() {
                     override fun onNext(t: List<OrderComeBatchResult>?) {
                         super.onNext(t)
-                        DecorationClickProxy.instance.notifyShop()
+                        DecorationClickProxy.getInstance().notifyShop()
                     }
 
                     override fun onError(e: Throwable) {
@@ -181,7 +181,7 @@ class ProRecommendMenu @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun calculateItemQuantity(bean: CategoryCommoditiesResult.ListBean): Int {
         val promotionNumLimit = CommodityDealProxy.getDefault().getNumWithPromotion(bean)
 
-        val itemNum = ProductStockUtils.instance.getCartItemNum(bean.storeCommodityId)
+        val itemNum = ProductStockUtils.getInstance().getCartItemNum(bean.storeCommodityId)
         return if (promotionNumLimit[0]>itemNum){
             promotionNumLimit[0]-itemNum
         }else{
@@ -255,7 +255,7 @@ class ProRecommendMenu @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun initViewPager() {
-        val mFragmentManager = mContext.supportFragmentManager
+        val mFragmentManager = (mContext as RxAppCompatActivity).supportFragmentManager
         fragmentAdapter = PromotionFragmentAdapter(mFragmentManager)
         val viewPager = findViewById<ViewPagerSlide>(R.id.viewpager)
         viewPager.adapter = fragmentAdapter
@@ -277,7 +277,7 @@ class ProRecommendMenu @JvmOverloads constructor(context: Context, attrs: Attrib
                         titleView.normalColor = Color.parseColor("#666666")
                         titleView.selectedColor = Color.parseColor("#222222")
                         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                        titleView.setPadding(Decoration.dp15, 0, Decoration.dp15, 0)
+                        titleView.setPadding(Decoration.getDp15(), 0, Decoration.getDp15(), 0)
                         titleView.text = titleList?.get(index);//设置文字
                         titleView.setOnClickListener {
                             viewpager.currentItem = index

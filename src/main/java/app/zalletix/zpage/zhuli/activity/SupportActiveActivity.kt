@@ -117,11 +117,11 @@ class SupportActiveActivity : BaseActivity(),ISupportContact.IView, ShareView,
         NumHelper.getInstance().registShopNumChangeListener(this)
 
         placeholderView?.let {
-            placeholderView.onNetWorkClickListener = object : PlaceholderView.OnNetWorkClickListener {
+            placeholderView.setOnNetWorkClickListener(object : PlaceholderView.OnNetWorkClickListener {
                 override fun netWorkClick(v: View?) {
                     setOnNetWorkClick()
                 }
-            }
+            })
             placeholderView.setOnRetryClickListener(object : PlaceholderView.OnRetryClickListener {
                 override fun retryClick(v: View?) {
                     setOnRetryClick()

@@ -75,10 +75,10 @@ class SupportRuleActivity : BaseActivity() {
         /**
          * Stores the promotion id under "id", the key requestRule reads.
          */
-        fun Context.startSupportRulePager(promotionId:String) {
-            val intent = Intent(this, SupportRuleActivity::class.java)
+        fun startSupportRulePager(context: Context, promotionId:String) {
+            val intent = Intent(context, SupportRuleActivity::class.java)
             intent.putExtra("id", promotionId)
-            startActivity(intent)
+            context.startActivity(intent)
         }
     }
 }

@@ -28,7 +28,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 /**
  * Sticky tab row. Tab i maps to supportList[i], so supportList must be at least as long as titles.
  */
-class SupportStickAnchorAdapter(supportList: List<StartTimeScopePromotionBean?>, titles: ArrayList<String>) : DelegateAdapter.Adapter<RecyclerView.ViewHolder?>() {
+class SupportStickAnchorAdapter(supportList: List<StartTimeScopePromotionBean?>, titles: ArrayList<String>) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Null until the first bind. SupportStickBottomAdapter reads it to link its ViewPager to these
      * tabs.

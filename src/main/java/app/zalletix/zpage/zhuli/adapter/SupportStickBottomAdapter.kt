@@ -23,7 +23,7 @@ import com.alibaba.android.vlayout.layout.SingleLayoutHelper
  * One row holding a ViewPager with one SupportAnchorFragment per promotion. Its tabs come from the
  * anchor adapter.
  */
-class SupportStickBottomAdapter(height: Int, fragmentManager: FragmentManager, anchorAdapter: SupportStickAnchorAdapter, datas: List<StartTimeScopePromotionBean?>, timeList: List<String?>) : DelegateAdapter.Adapter<RecyclerView.ViewHolder?>() {
+class SupportStickBottomAdapter(height: Int, fragmentManager: FragmentManager, anchorAdapter: SupportStickAnchorAdapter, datas: List<StartTimeScopePromotionBean?>, timeList: List<String?>) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
 
     private var mFragmentManager: FragmentManager = fragmentManager
     private var mAnchorAdapter: SupportStickAnchorAdapter = anchorAdapter

@@ -75,7 +75,7 @@ class SupportAnchorFragment : BaseLazyFragment(), ISupportContact.IView, OnLoadM
         /**
          * storeCommodityIds must be an ArrayList or null, or the cast throws ClassCastException.
          */
-        fun newInstance(promotionId: String, storeCommodityIds: MutableList<String>?, timeStr: String) = SupportAnchorFragment().apply {
+        fun newInstance(promotionId: String, storeCommodityIds: MutableList<String>?, timeStr: String?) = SupportAnchorFragment().apply {
             val bundle = Bundle()
             bundle.putString("promotionId", promotionId)
             bundle.putString("timeStr", timeStr)
@@ -134,7 +134,7 @@ class SupportAnchorFragment : BaseLazyFragment(), ISupportContact.IView, OnLoadM
         delegateAdapter?.setAdapters(adapters)
         recyclerView.adapter = delegateAdapter
         // The host must be SupportActiveActivity or this cast throws.
-        recyclerView.bindParentRecycleTag((activity as SupportActiveActivity).recycleViewTag)
+        recyclerView.bindParentRecycleTag((activity as SupportActiveActivity).getRecycleViewTag())
     }
 
     override fun initData() {
@@ -175,7 +175,7 @@ class SupportAnchorFragment : BaseLazyFragment(), ISupportContact.IView, OnLoadM
 
     }
 
-    override fun onGetLunBo(list: MutableList<BoostLunBo>) {
+    override fun onGetLunBo(list: List<BoostLunBo>) {
 
     }
 
@@ -206,7 +206,7 @@ class SupportAnchorFragment : BaseLazyFragment(), ISupportContact.IView, OnLoadM
         }
 
         // The placeholder reflects the whole accumulated list, not just the last page.
-        if (ListUtils.isEmpty(commodityAdapter.data)){
+        if (ListUtils.isEmpty(commodityAdapter.getData())){
             supportEmptyAdapter.setVisible(true)
         }else{
             supportEmptyAdapter.setVisible(false)

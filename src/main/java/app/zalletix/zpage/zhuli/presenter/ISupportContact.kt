@@ -19,13 +19,13 @@ interface ISupportContact {
          * promotionIds is passed as one string; the result arrives through
          * onGetSupportFromMeAndSupportingSuccess.
          */
-        fun getSupportFromMeAndSupportingData(promotionIds: String)
+        fun getSupportFromMeAndSupportingData(promotionIds: String?)
     }
 
     interface IView : BaseView {
         fun onGetLunBo(list: List<BoostLunBo>)
-        fun onGetRecommendForU(categoryCommoditiesResult: CategoryCommoditiesResult)
-        fun onGetCommoditiesSuccess(bean: CategoryCommoditiesResult)
-        fun onGetSupportFromMeAndSupportingSuccess(bean: List<CategoryCommoditiesResult.ListBean>, list: List<StartTimeScopePromotionBean>)
+        fun onGetRecommendForU(categoryCommoditiesResult: CategoryCommoditiesResult?)
+        fun onGetCommoditiesSuccess(bean: CategoryCommoditiesResult?)
+        fun onGetSupportFromMeAndSupportingSuccess(bean: List<CategoryCommoditiesResult.ListBean>?, list: List<StartTimeScopePromotionBean>?)
     }
 }
