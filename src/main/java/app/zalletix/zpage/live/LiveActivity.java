@@ -67,7 +67,7 @@ public class LiveActivity extends BaseActivity implements LiveContact.View {
         msgAdapter = new LiveMsgAdapter(msgList);
         rvMsg.setAdapter(msgAdapter);
 
-        findViewById(R.id.iv_live_close).setOnClickListener(v -> presenter.getLeaveLive(liveId));
+        findViewById(R.id.iv_live_close).setOnClickListener(v -> leave());
         findViewById(R.id.tv_live_send).setOnClickListener(v -> showSendMsg());
         findViewById(R.id.tv_live_shop).setOnClickListener(v -> showShopList());
     }
@@ -93,7 +93,8 @@ public class LiveActivity extends BaseActivity implements LiveContact.View {
         livePlayer.setPlayerView(videoView);
         livePlayer.startPlay(bean.getPlayUrl(), TXLivePlayer.PLAY_TYPE_LIVE_FLV);
         presenter.getLike(liveId, bean.getGroupId());
-        presenter.getShopList(Integer.parseInt(Constants.getStoreId()), liveId);
+        String storeId = Constants.getStoreId();
+        presenter.getShopList(TextUtils.isEmpty(storeId) || !TextUtils.isDigitsOnly(storeId) ? 0 : Integer.parseInt(storeId), liveId);
     }
 
     @Override
@@ -140,7 +141,18 @@ public class LiveActivity extends BaseActivity implements LiveContact.View {
 
     @Override
     public void onBackPressed() {
-        presenter.getLeaveLive(liveId);
+        leave();
+    }
+
+    /**
+     * 进过直播间的先通知离开（成功后关闭），没进去的直接关闭
+     */
+    private void leave() {
+        if (liveBean == null) {
+            finish();
+        } else {
+            presenter.getLeaveLive(liveId);
+        }
     }
 
     @Override

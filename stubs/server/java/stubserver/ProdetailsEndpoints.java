@@ -1,0 +1,246 @@
+/*
+ * Endpoints of the product details area: commodity details by store commodity id or commodity id, combo packages,
+ * "what to eat" articles and their groups, the live rooms (enter, leave, commodities, messages, likes) and the boost
+ * poster's QR code.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import stubserver.BackendServer.ApiError;
+import stubserver.BackendServer.Call;
+
+final class ProdetailsEndpoints {
+
+    private ProdetailsEndpoints() {
+    }
+
+    static void register(BackendServer server) {
+        server.on("getCommodityDetailById", ProdetailsEndpoints::commodityDetailById);
+        server.on("getCommodityData", ProdetailsEndpoints::commodityData);
+        server.on("getGroupCommodityList", ProdetailsEndpoints::groupCommodityList);
+        server.on("getMarketingTabList", ProdetailsEndpoints::marketingTabList);
+        server.on("getMarketingList", ProdetailsEndpoints::marketingList);
+        server.on("enterLive", ProdetailsEndpoints::enterLive);
+        server.on("leaveLive", c -> {
+            JsonObject room = c.state().get("liveRooms", "id", c.required("id"));
+            room.addProperty("viewers", Math.max(0, room.has("viewers") ? room.get("viewers").getAsInt() - 1 : 0));
+            return room.get("id");
+        });
+        server.on("commodities", ProdetailsEndpoints::liveCommodities);
+        server.on("sendMsg", ProdetailsEndpoints::sendMsg);
+        server.on("getLike", c -> liveRoom(c).get("likeCount").getAsInt());
+        server.on("getBootsCommodityQrCodeUrl", ProdetailsEndpoints::boostQrCode);
+    }
+
+    /** ids: store commodity ids of the store (or commodity ids, which are mapped to the store's commodity). */
+    private static Object commodityDetailById(Call c) {
+        String storeId = c.required("storeId");
+        c.state().get("stores", "storeId", storeId);
+        List<JsonObject> found = new ArrayList<>();
+        for (String id : strings(c.bodyObject().get("ids"))) {
+            JsonObject commodity = c.state().find("commodities", "storeCommodityId", id);
+            if (commodity == null) {
+                commodity = storeCommodity(c.state(), id, storeId);
+            }
+            if (commodity != null) {
+                found.add(ShellEndpoints.listBean(commodity, 0));
+            }
+        }
+        return ShellEndpoints.page(found, c.param("pageIndex"), c.param("pageSize"));
+    }
+
+    private static Object commodityData(Call c) {
+        String commodityId = c.required("commodityId");
+        String storeId = c.required("storeId");
+        JsonObject commodity = storeCommodity(c.state(), commodityId, storeId);
+        if (commodity == null) {
+            throw new ApiError("404", "该商品在当前门店不存在");
+        }
+        return ShellEndpoints.listBean(commodity, 0);
+    }
+
+    private static JsonObject storeCommodity(State state, String commodityId, String storeId) {
+        for (JsonElement element : state.list("commodities")) {
+            JsonObject commodity = element.getAsJsonObject();
+            if (commodityId.equals(commodity.get("commodityId").getAsString()) && storeId.equals(commodity.get("storeId").getAsString())) {
+                return commodity;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Combo packages of the store: those holding the commodity, or those named by groupCommodityIds ("1,2"), or all.
+     * Each sub-commodity is taken from the store's commodities; a package is available while every part has stock
+     * for its quantity.
+     */
+    private static Object groupCommodityList(Call c) {
+        c.customer();
+        String storeId = c.required("storeId");
+        c.state().get("stores", "storeId", storeId);
+        String commodityId = c.param("commodityId");
+        Set<String> ids = new HashSet<>();
+        String groupIds = c.param("groupCommodityIds");
+        if (groupIds != null) {
+            for (String id : groupIds.split(",")) {
+                if (!id.trim().isEmpty()) ids.add(id.trim());
+            }
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : c.state().list("comboPackages")) {
+            JsonObject combo = element.getAsJsonObject();
+            if (!storeId.equals(combo.get("storeId").getAsString())) continue;
+            if (!ids.isEmpty() && !ids.contains(combo.get("id").getAsString())) continue;
+            JsonArray subs = new JsonArray();
+            boolean holds = false;
+            int stock = Integer.MAX_VALUE;
+            double source = 0;
+            for (JsonElement partElement : combo.getAsJsonArray("parts")) {
+                JsonObject part = partElement.getAsJsonObject();
+                JsonObject commodity = storeCommodity(c.state(), part.get("commodityId").getAsString(), storeId);
+                if (commodity == null) continue;
+                int quantity = part.get("quantity").getAsInt();
+                holds |= commodity.get("commodityId").getAsString().equals(commodityId);
+                stock = Math.min(stock, commodity.get("stock").getAsInt() / quantity);
+                source += Double.parseDouble(commodity.get("finalPrice").getAsString()) * quantity;
+                JsonObject sub = new JsonObject();
+                sub.addProperty("commodityId", commodity.get("commodityId").getAsInt());
+                sub.addProperty("storeId", commodity.get("storeId").getAsLong());
+                sub.add("commodityName", commodity.get("commodityName"));
+                sub.add("commodityUrl", commodity.get("commodityUrl"));
+                sub.add("finalPrice", commodity.get("finalPrice"));
+                sub.add("sourcePrice", commodity.get("sourcePrice"));
+                sub.addProperty("quantity", quantity);
+                sub.addProperty("commodityStock", commodity.get("stock").getAsInt());
+                sub.addProperty("isAvailable", commodity.get("stock").getAsInt() >= quantity);
+                subs.add(sub);
+            }
+            if (commodityId != null && !commodityId.isEmpty() && ids.isEmpty() && !holds) continue;
+            JsonObject group = new JsonObject();
+            group.add("id", combo.get("id"));
+            group.add("name", combo.get("name"));
+            group.add("finalPrice", combo.get("finalPrice"));
+            group.addProperty("sourcePrice", String.format("%.2f", source));
+            group.addProperty("stock", stock == Integer.MAX_VALUE ? 0 : stock);
+            group.addProperty("isAvailable", stock > 0 && stock != Integer.MAX_VALUE);
+            group.addProperty("quantity", 1);
+            group.add("subCommodityList", subs);
+            found.add(group);
+        }
+        return ShellEndpoints.page(found, c.param("pageIndex"), c.param("pageSize"));
+    }
+
+    /** Articles of the channel (of one group when groupId is given), newest first; with the groups when isLoadCategory. */
+    private static Object marketingTabList(Call c) {
+        String channelId = c.required("channelId");
+        String groupId = c.param("groupId");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : c.state().list("eatArticles")) {
+            JsonObject article = element.getAsJsonObject();
+            if (!channelId.equals(article.get("channelId").getAsString())) continue;
+            if (groupId != null && !groupId.isEmpty() && !groupId.equals(article.get("groupId").getAsString())) continue;
+            found.add(article);
+        }
+        found.sort((a, b) -> b.get("publicTime").getAsString().compareTo(a.get("publicTime").getAsString()));
+        JsonObject answer = new JsonObject();
+        answer.add("marketList", ShellEndpoints.page(found, c.param("pageIndex"), c.param("pageSize")).get("list"));
+        if ("true".equals(c.param("isLoadCategory"))) {
+            JsonArray groups = new JsonArray();
+            for (JsonElement element : c.state().list("eatGroups")) {
+                if (channelId.equals(element.getAsJsonObject().get("channelId").getAsString())) groups.add(element);
+            }
+            answer.add("groupList", groups);
+        }
+        return answer;
+    }
+
+    /** The articles named by ids, in that order, a page at a time. */
+    private static Object marketingList(Call c) {
+        List<JsonObject> found = new ArrayList<>();
+        for (String id : strings(c.bodyObject().get("ids"))) {
+            JsonObject article = c.state().find("eatArticles", "pageId", id);
+            if (article != null) found.add(article);
+        }
+        return ShellEndpoints.page(found, c.param("pageIndex"), c.param("pageSize")).get("list");
+    }
+
+    /** The room of the request's live.id; an unknown or ended room is an error. */
+    private static JsonObject liveRoom(Call c) {
+        JsonObject live = c.bodyObject().getAsJsonObject("live");
+        if (live == null || !live.has("id")) {
+            throw new ApiError("400", "缺少参数 live.id");
+        }
+        return c.state().get("liveRooms", "id", live.get("id").getAsString());
+    }
+
+    private static Object enterLive(Call c) {
+        JsonObject room = liveRoom(c);
+        if (!room.get("living").getAsBoolean()) {
+            throw new ApiError("20001", "直播已结束");
+        }
+        room.addProperty("viewers", (room.has("viewers") ? room.get("viewers").getAsInt() : 0) + 1);
+        JsonObject bean = new JsonObject();
+        for (String field : new String[]{"id", "groupId", "title", "playUrl"}) {
+            bean.add(field, room.get(field));
+        }
+        return bean;
+    }
+
+    private static Object liveCommodities(Call c) {
+        JsonObject room = liveRoom(c);
+        String storeId = c.required("storeId");
+        JsonArray list = new JsonArray();
+        for (JsonElement id : room.getAsJsonArray("commodityIds")) {
+            JsonObject commodity = storeCommodity(c.state(), id.getAsString(), storeId);
+            if (commodity != null) list.add(ShellEndpoints.listBean(commodity, 0));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return answer;
+    }
+
+    private static Object sendMsg(Call c) {
+        JsonObject customer = c.customer();
+        JsonObject room = liveRoom(c);
+        JsonObject msg = c.bodyObject().getAsJsonObject("msg");
+        JsonObject content = msg == null ? null : msg.getAsJsonObject("msgContent");
+        String text = content == null || !content.has("text") ? "" : content.get("text").getAsString().trim();
+        if (text.isEmpty()) {
+            throw new ApiError("400", "消息不能为空");
+        }
+        JsonObject record = new JsonObject();
+        record.add("customerId", customer.get("customerId"));
+        record.addProperty("text", text);
+        if (!room.has("messages")) room.add("messages", new JsonArray());
+        room.getAsJsonArray("messages").add(record);
+        return room.getAsJsonArray("messages").size();
+    }
+
+    /** The QR code of the signed-in customer's boost share: a URL naming the boost and the sharer. */
+    private static Object boostQrCode(Call c) {
+        JsonObject customer = c.customer();
+        String boostNo = c.required("promotionBoostNo");
+        return "https://img.shop.example/boost/qr?promotionBoostNo=" + boostNo
+                + "&shareCustomerId=" + customer.get("customerId").getAsString();
+    }
+
+    private static List<String> strings(JsonElement element) {
+        List<String> values = new ArrayList<>();
+        if (element != null && element.isJsonArray()) {
+            for (JsonElement value : element.getAsJsonArray()) values.add(value.getAsString());
+        } else if (element != null && element.isJsonPrimitive()) {
+            for (String value : element.getAsString().split(",")) {
+                if (!value.trim().isEmpty()) values.add(value.trim());
+            }
+        }
+        return values;
+    }
+}
