@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.center.ToastCenter;
+import app.zalletix.center.UIHelper;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
@@ -30,7 +31,6 @@ import app.zalletix.entity.resulte.ConfirmShopBean;
 import app.zalletix.entity.resulte.DiscountCouponResult;
 import app.zalletix.entity.resulte.StoreCouponReceiveBean;
 import app.zalletix.floatview.FloatUtils;
-import app.zalletix.MainActivity;
 import app.zalletix.presenter.confirmorder.BuyShopNowModule;
 import app.zalletix.presenter.coupon.StoreCouponModule;
 import app.zalletix.presenter.store.DiscountCouponModule;
@@ -134,11 +134,7 @@ public class ProDetailsActivity extends BaseActivity implements SkuPop.OnSkuPopB
         });
         tvPromotion.setOnClickListener(v -> showPromotionPop());
         tvCoupon.setOnClickListener(v -> showCouponPop());
-        ivShop.setOnClickListener(v -> {
-            MainActivity.lastTabCurrent = 2;//购物车
-            Intent intent = new Intent(this, MainActivity.class);
-            startActivity(intent);
-        });
+        ivShop.setOnClickListener(v -> UIHelper.startShop(this));
         tvAddCart.setOnClickListener(v -> showSkuPop(STYLE_ADD_CART));
         tvBuyNow.setOnClickListener(v -> showSkuPop(STYLE_BUY_NOW));
     }
@@ -224,12 +220,11 @@ public class ProDetailsActivity extends BaseActivity implements SkuPop.OnSkuPopB
             tvSourcePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         }
         tvStock.setText("库存 " + bean.getStock() + "  已售 " + bean.getSaleCount());
-        DetailsHelper.getInstance().dealPurchase(bean.getPromotionSummaryInfos(), tvLimitBuy);
-
         List<CategoryCommoditiesResult.ListBean.PromotionSummaryInfosBean> promotions = bean.getPromotionSummaryInfos();
         if (promotions == null || promotions.isEmpty()) {
             tvPromotion.setVisibility(View.GONE);
         } else {
+            DetailsHelper.getInstance().dealPurchase(promotions, tvLimitBuy);
             tvPromotion.setVisibility(View.VISIBLE);
             tvPromotion.setText("促销  " + promotions.get(0).getPromotionName()
                     + (promotions.size() > 1 ? " 等" + promotions.size() + "个活动" : ""));
@@ -322,8 +317,7 @@ public class ProDetailsActivity extends BaseActivity implements SkuPop.OnSkuPopB
         pop.setOnMoreItemClickListener(which -> {
             switch (which) {
                 case ProDetailsMorePopWindow.ITEM_HOME:
-                    MainActivity.lastTabCurrent = 0;
-                    startActivity(new Intent(this, MainActivity.class));
+                    UIHelper.startHome(this);
                     break;
                 case ProDetailsMorePopWindow.ITEM_POSTER:
                     if (detailBean != null) PosterActivity.start(this, false, "", detailBean, null);
