@@ -15,5 +15,6 @@ final class Endpoints {
         CartEndpoints.register(server);
         CouponEndpoints.register(server);
         SearchEndpoints.register(server);
+        ProdetailsEndpoints.register(server);
     }
 }
