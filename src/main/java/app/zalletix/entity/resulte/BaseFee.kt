@@ -47,12 +47,12 @@ data class BaseFee(
                     mutableListOf<DiscountMap>().also {
                         // A size of 0 yields an empty list.
                         for (i in 0 until size){
-                            it.add(DiscountMap.createFromParcel(source))
+                            it.add(DiscountMap.CREATOR.createFromParcel(source))
                         }
                     }
                 },
                 if (source.readInt() != 0){
-                    DepositPreSaleInfo.createFromParcel(source)
+                    (DepositPreSaleInfo::class.java.getField("CREATOR").get(null) as Parcelable.Creator<DepositPreSaleInfo>).createFromParcel(source)
                 }else { null }
             )
         }

@@ -16,6 +16,7 @@ public class DeliveryFee implements Parcelable {
     private String overweightFee;
     private int overweightFreeReason;
     private String overweightSavingFee;
+    private String deliveryRequireAmount; //起送金额
 
     public DeliveryFee() {
     }
@@ -30,6 +31,7 @@ public class DeliveryFee implements Parcelable {
         overweightFee = in.readString();
         overweightFreeReason = in.readInt();
         overweightSavingFee = in.readString();
+        deliveryRequireAmount = in.readString();
     }
 
     @Override
@@ -43,6 +45,7 @@ public class DeliveryFee implements Parcelable {
         dest.writeString(overweightFee);
         dest.writeInt(overweightFreeReason);
         dest.writeString(overweightSavingFee);
+        dest.writeString(deliveryRequireAmount);
     }
 
     @Override
@@ -96,5 +99,9 @@ public class DeliveryFee implements Parcelable {
 
     public String getOverweightSavingFee() {
         return overweightSavingFee;
+    }
+
+    public String getDeliveryRequireAmount() {
+        return deliveryRequireAmount;
     }
 }

@@ -11,7 +11,7 @@ data class ExceptionConfig(
     /**
      * These checks compare exact code strings, so a null code makes both return false.
      */
-    fun isRangeOut() = code == "MS302099"
+    val isRangeOut get() = code == "MS302099"
     fun isAllInvalidation() = code == "MS102099"
 
     class Creator: Parcelable.Creator<ExceptionConfig> {

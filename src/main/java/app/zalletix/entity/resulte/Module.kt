@@ -113,11 +113,11 @@ data class Module(
                 parcel.readString()!!,
                 ModuleBaseInfo.CREATOR.createFromParcel(parcel) as ModuleBaseInfo,
                 if (parcel.readInt() == 0) null else ExceptionConfig.CREATOR.createFromParcel(parcel) as ExceptionConfig,
-                OrderInfo.CREATOR.createFromParcel(parcel) as OrderInfo,
+                (OrderInfo::class.java.getField("CREATOR").get(null) as Parcelable.Creator<OrderInfo>).createFromParcel(parcel) as OrderInfo,
                 if (parcel.readInt() == 0) null else PriceInfo.CREATOR.createFromParcel(parcel) as PriceInfo,
                 parcel.readInt(),
                 VerificationStore.CREATOR.createFromParcel(parcel) as VerificationStore,
-                DifferentIndustryMerchantDto.CREATOR.createFromParcel(parcel) as DifferentIndustryMerchantDto,
+                (DifferentIndustryMerchantDto::class.java.getField("CREATOR").get(null) as Parcelable.Creator<DifferentIndustryMerchantDto>).createFromParcel(parcel) as DifferentIndustryMerchantDto,
 
 
                 if (parcel.readInt() == 0) null else ArrayList<CouponNewVo>().apply {

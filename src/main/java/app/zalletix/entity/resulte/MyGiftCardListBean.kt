@@ -20,7 +20,7 @@ data class MyGiftCardListBean(
                     parcel.readInt(),
                     parcel.readInt(),
                     parcel.readInt(),
-                    MutableList(parcel.readInt()) { MyGiftCardBean.CREATOR.createFromParcel(parcel) })
+                    MutableList(parcel.readInt()) { (MyGiftCardBean::class.java.getField("CREATOR").get(null) as Parcelable.Creator<MyGiftCardBean>).createFromParcel(parcel) })
             }
 
             override fun newArray(size: Int): Array<MyGiftCardListBean?> {

@@ -32,7 +32,7 @@ data class NewConfirmShopEntity(
     fun isHavePreSaleDepositModule(): Boolean {
         // Only the first module is checked. An empty list or any null along the chain yields
         // false.
-        return modules.firstOrNull()?.priceInfo?.baseFee?.depositPreSaleInfo?.isReturnDeposit()?.not() ?: false
+        return modules.firstOrNull()?.priceInfo?.baseFee?.depositPreSaleInfo?.isReturnDeposit?.not() ?: false
     }
 
     /** 检查是否全部为第三方公司商家 */

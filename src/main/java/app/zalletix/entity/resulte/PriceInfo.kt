@@ -56,7 +56,7 @@ data class PriceInfo( // 基础费用
                 o2oDeliveryFeeList = if (parcel.readInt() != 0) arrayListOf<O2ODeliveryFee>().apply {
                     var size = parcel.readInt()
                     while (size != 0) {
-                        add(O2ODeliveryFee.CREATOR.createFromParcel(parcel))
+                        add((O2ODeliveryFee::class.java.getField("CREATOR").get(null) as Parcelable.Creator<O2ODeliveryFee>).createFromParcel(parcel))
                         size--
                     }
                 } else null

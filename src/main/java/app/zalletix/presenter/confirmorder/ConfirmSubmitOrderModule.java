@@ -258,6 +258,10 @@ public class ConfirmSubmitOrderModule implements Serializable {
         return isTimeLy;
     }
 
+    public void setBuyerRemark(String buyerRemark) {
+        this.buyerRemark = buyerRemark;
+    }
+
     public void setTimeLy(boolean timeLy) {
         isTimeLy = timeLy;
     }

@@ -78,7 +78,7 @@ class SlideAddressLayout: FrameLayout {
     private fun showPick(entity: NewConfirmShopEntity?) {
         // Only the first pick-up point is shown. Nothing changes when selfPickConfigs is null.
         entity?.deliveryInfo?.selfPickConfigs?.run {
-            if (entity.isSelectedO2OSelfPickExcludeYiYe) {
+            if (entity.isSelectedO2OSelfPickExcludeYiYe()) {
                 tv_pick_address?.visibility = View.VISIBLE
                 tv_pick_address?.text = "提货点: ${this[0].name}"
                 tv_pick_address.setOnClickListener(object : View.OnClickListener {

@@ -15,13 +15,13 @@ interface ISettlementContact {
 
         fun onAllExpiredError()
 
-        fun onSubmitSuccess(model: ConfirmSuccessBean)
+        fun onSubmitSuccess(model: ConfirmSuccessBean?)
 
         fun commitOrderResult()
 
         fun onAddressListSuccess(total: Int?)
 
-        fun onSeaRealNameSuccess(model: List<RealNameResult>, idCard: String)
+        fun onSeaRealNameSuccess(model: List<RealNameResult>?, idCard: String)
 
 
         fun orderCheck(entity: NewConfirmShopEntity, isChangePick: Boolean)

@@ -167,7 +167,7 @@ class SettlementActivity : BaseActivity(), ISettlementContact.IView {
             val iterator = confirmSubmitModule.itemIds.iterator()
             while (iterator.hasNext()) {
                 val next = iterator.next()
-                settlementControl.getInvalidGoodsAdapter().list.forEach { data ->
+                settlementControl.invalidGoodsAdapter.list.forEach { data ->
                     //过期的Item
                     if (data is InvalidItems && next == data.itemId) {
                         iterator.remove()
@@ -222,11 +222,11 @@ class SettlementActivity : BaseActivity(), ISettlementContact.IView {
             finish()
         }
         findViewById<TextView>(R.id.tvCommitOrder).setOnClickListener {
-            val entity = settlementControl.getControlEntity()
+            val entity = settlementControl.controlEntity
             if (entity != null) {
                 // The first adapter item with myCatchDetails is handed to dealCatch, and nothing
                 // else is checked on this click.
-                val firstIndex = settlementControl.getSettlementAdapter().adapterData
+                val firstIndex = settlementControl.settlementAdapter.adapterData
                     .indexOfFirst { data -> data.myCatchDetails != null }
                 if (firstIndex != -1) {
                     settlementControl.dealCatch(window.decorView, firstIndex)
@@ -254,7 +254,7 @@ class SettlementActivity : BaseActivity(), ISettlementContact.IView {
                     settlementPresenter.commitOrder(entity)
                 }
 
-                val isSeaMail = settlementControl.getAddressAdapter().isSeaMail
+                val isSeaMail = settlementControl.addressAdapter.getIsSeaMail()
                 // A cross-border order needs at least one customer identity and a checked
                 // direct-mail agreement.
                 if (isSeaMail) {
@@ -263,14 +263,14 @@ class SettlementActivity : BaseActivity(), ISettlementContact.IView {
                         ToastCenter.init().showCenter("填写实名制信息~")
                         return@setOnClickListener
                     }
-                    if (!settlementControl.getEntity().customerInfo.isCheckSeaMailAgreement) {
+                    if (!settlementControl.entity.customerInfo.isCheckSeaMailAgreement) {
                         ToastCenter.init().showCenter("请先勾选直邮协议")
                         return@setOnClickListener
                     }
                 }
 
                 //预售补款协议
-                if (entity.isHavePreSaleDepositModule && !settlementControl.getPreSaleAgreementAdapter().isAgree) {
+                if (entity.isHavePreSaleDepositModule() && !settlementControl.preSaleAgreementAdapter.isAgree) {
                     // When the dialog completes, the agreement is marked as accepted and the
                     // commit button is clicked again. That reruns every check from the top, and
                     // this branch is skipped the second time because isAgree is now true.
@@ -278,7 +278,7 @@ class SettlementActivity : BaseActivity(), ISettlementContact.IView {
                     dialog.setObserver(object : BaseObserver<Any>() {
                         override fun onComplete() {
                             super.onComplete()
-                            settlementControl.getPreSaleAgreementAdapter().isAgree = true
+                            settlementControl.preSaleAgreementAdapter.isAgree = true
                             findViewById<TextView>(R.id.tvCommitOrder).performClick()
                         }
                     })
@@ -290,7 +290,7 @@ class SettlementActivity : BaseActivity(), ISettlementContact.IView {
                 val fillSelectModuleList =
                     entity.modules.toMutableList().filter { it.mySelectableDeliveryMethod != null }
                 //包含配送方式2时必须填写地址
-                if (settlementControl.conditionGenerator.isContainsSpecifyAllPickWay(2) && !settlementControl.getAddressAdapter().hasAddress()) {
+                if (settlementControl.conditionGenerator.isContainsSpecifyAllPickWay(2) && !settlementControl.addressAdapter.hasAddress()) {
                     ToastCenter.init().showCenter("地址未填写")
                     return@setOnClickListener
                 }
@@ -328,7 +328,7 @@ class SettlementActivity : BaseActivity(), ISettlementContact.IView {
                                     // Both must be in range.
                                     val firstTimeData = get(module.selectTimeZone_DataPosition)
                                     val secondTimeData =
-                                        firstTimeData.childList[module.selectTimeZone_TimePosition]
+                                        firstTimeData.getChildList()[module.selectTimeZone_TimePosition]
                                     tips = "自提时间：" + "${firstTimeData.realContent()} ${secondTimeData.realContent()}"
                                 }
                             }
@@ -467,7 +467,7 @@ class SettlementActivity : BaseActivity(), ISettlementContact.IView {
             val commoditiesSet = mutableSetOf<String>()
             // Commodity numbers are collected in a set so each appears once. For example, items A,
             // A and B are joined as "A;B".
-            settlementControl.getEntity().modules.forEach { module ->
+            settlementControl.entity.modules.forEach { module ->
                 module.items.forEach {
                     commoditiesSet.add(it.commodityNo)
                 }
@@ -475,7 +475,7 @@ class SettlementActivity : BaseActivity(), ISettlementContact.IView {
             params["OrderID"] = successBean.orderNo
             params["CommodityNO"] = commoditiesSet.joinToString(";")
             params["SourcePageID"] =
-                DecorationSecondSourceMap.getInstance().getSourcePageIdByLastPageName()
+                DecorationSecondSourceMap.getInstance().getSourcePageIdByLastPageName() ?: ""
             // The source event matches the entry path: goods_detail_buy_click for buy-now,
             // otherwise cart_place-order_click.
             params["SourceEventID"] =

@@ -186,7 +186,7 @@ class SettlementControl(val activity: SettlementActivity, private val isC2M: Boo
                 R.id.imgLookAll -> {
                     SettlementJumpDataHelper.getInstance().productListInModule =
                         settlementAdapter.adapterData[position].items
-                    SettlementProductListActivity.startSettlementProductListPager(activity)
+                    with(SettlementProductListActivity) { activity.startSettlementProductListPager() }
                 }
                 R.id.tvSwitchStore -> {
                     val module = settlementAdapter.adapterData[position]
@@ -295,7 +295,7 @@ class SettlementControl(val activity: SettlementActivity, private val isC2M: Boo
                     return
                 }
                 val exceptionConfig = checkout.deliveryInfo.exceptionConfig
-                if (exceptionConfig != null && exceptionConfig.isAllInvalidation) {
+                if (exceptionConfig != null && exceptionConfig.isAllInvalidation()) {
                     settlementDialogHelper.showCommodityExpiredDialog()
                     return
                 }
@@ -347,10 +347,10 @@ class SettlementControl(val activity: SettlementActivity, private val isC2M: Boo
                 settlementAdapter.entity = checkout
                 addressAdapter.setData(checkout)
                 noticeAdapter.setEntity(checkout)
-                storeInfoAdapter.setEntity(checkout)
+                storeInfoAdapter.entity = checkout
                 dealInvalidGoods()
                 seaMailAdapter.setData(checkout)
-                preSaleAgreementAdapter.setEntity(checkout)
+                preSaleAgreementAdapter.entity = checkout
 
                 // Limits the switched-to-pickup toast to at most once per refresh, even when
                 // several modules are out of range.
@@ -364,7 +364,7 @@ class SettlementControl(val activity: SettlementActivity, private val isC2M: Boo
                                 conditionGenerator.isContainsSpecifyAllPickWay(2))
                         ) {
                             settlementDialogHelper.showAddressRangeOutDialog(true)
-                        } else if (tip.isRangeOut && addressAdapter.isC2m) {
+                        } else if (tip.isRangeOut && addressAdapter.getIsC2m()) {
                             settlementDialogHelper.showAddressRangeOutDialog(true)
                         } else if (tip.isRangeOut && !addressTip) {
                             val currentDeliveryMethods = it.moduleBaseInfo.selectableDeliveryMethods.filter { method ->
@@ -426,7 +426,7 @@ class SettlementControl(val activity: SettlementActivity, private val isC2M: Boo
         combinations.map {
             list.add(it.value)
         }
-        invalidGoodsAdapter.setList(list)
+        invalidGoodsAdapter.list = list
     }
 
     fun allProExpired() {

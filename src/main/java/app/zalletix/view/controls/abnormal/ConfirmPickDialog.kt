@@ -47,7 +47,7 @@ class ConfirmPickDialog : BaseDialog {
             val tStoreLocation = LatLng(selfPickConfigs[0].lat.toDouble(), selfPickConfigs[0].lng.toDouble())
             val distance = dealDistance(cusLocation, tStoreLocation)
             // An empty name falls back to a generic store label.
-            var storeName:String = if(StringUtils.isEmpty(selfPickConfigs[0].name))"门店" else selfPickConfigs[0].name
+            var storeName:String? = if(StringUtils.isEmpty(selfPickConfigs[0].name))"门店" else selfPickConfigs[0].name
             this.findViewById<TextView>(R.id.pickName).text = "自提门店:"+storeName+distance
             this.findViewById<TextView>(R.id.pickAddress).text = selfPickConfigs[0].address
         }

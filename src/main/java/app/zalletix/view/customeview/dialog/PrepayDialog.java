@@ -5,9 +5,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.common.base.BaseObserver;
 import app.draleria.bussinessutils.base.BaseDialog;
-
-import io.reactivex.Observer;
 
 /**
  * 预售补款协议弹框: 说明定金不退的规则，"同意并继续"通知 observer 完成(onComplete)后关闭，
@@ -15,7 +14,7 @@ import io.reactivex.Observer;
  */
 public class PrepayDialog extends BaseDialog {
 
-    private Observer<Object> observer;
+    private BaseObserver<Object> observer;
 
     public PrepayDialog(Context context) {
         super(context);
@@ -41,7 +40,7 @@ public class PrepayDialog extends BaseDialog {
         });
     }
 
-    public void setObserver(Observer<Object> observer) {
+    public void setObserver(BaseObserver<Object> observer) {
         this.observer = observer;
     }
 }

@@ -48,7 +48,7 @@ class AddressAdapter(private val mActivity: SettlementActivity) : DelegateAdapte
     var listener: ((View, Int) -> Unit)? = null
         set(value) {
             field = value
-            viewHolderClickProxy.setOnItemChildClick(value)
+            viewHolderClickProxy.onItemChildClick = value
             viewHolderClickProxy.addChildClickViewIds()
         }
 
@@ -89,7 +89,7 @@ class AddressAdapter(private val mActivity: SettlementActivity) : DelegateAdapte
         if (entity != null) {
 
 
-            val allSpecifyPickWay = mActivity.settlementControl.conditionGenerator.allSpecifyPickWay
+            val allSpecifyPickWay = mActivity.settlementControl.conditionGenerator.getAllSpecifyPickWay()
             val typeCount = allSpecifyPickWay.size
 
             // 3 is the store self-pick way. When it is one of several ways, delivery and pick
@@ -364,10 +364,10 @@ class AddressAdapter(private val mActivity: SettlementActivity) : DelegateAdapte
             newConfirmShopEntity.deliveryInfo?.selfPickConfigs?.also {
                 // When the order is entirely YiYe, store info stays hidden. Otherwise it depends
                 // on whether O2O self-pick is selected.
-                if (newConfirmShopEntity.isAllYiYe) {
+                if (newConfirmShopEntity.isAllYiYe()) {
                     holder.llPickStoreInfo.visibility = View.GONE
                 } else {
-                    holder.llPickStoreInfo.visibility = if (newConfirmShopEntity.isSelectedO2OSelfPickExcludeYiYe) View.VISIBLE else View.GONE
+                    holder.llPickStoreInfo.visibility = if (newConfirmShopEntity.isSelectedO2OSelfPickExcludeYiYe()) View.VISIBLE else View.GONE
                 }
                 holder.tv_pick_store.text = "提货点: ${it[0].name}"
                 holder.tv_pick_address.text = it[0].address
@@ -535,10 +535,10 @@ class AddressAdapter(private val mActivity: SettlementActivity) : DelegateAdapte
      切换收货地址时，记录当前是否仅快递配送，地址改变后沿用该配送条件
     */
     fun isChangeCurrentAddressInSwitchReceiveAddress() {
-        if (mActivity.settlementControl.conditionGenerator.isOnlyExpress) {
-            SettlementJumpDataHelper.getInstance().setOnlyExpressDeliveryForSettlement(true)
+        if (mActivity.settlementControl.conditionGenerator.isOnlyExpress()) {
+            SettlementJumpDataHelper.getInstance().onlyExpressDeliveryForSettlement = true
         } else {
-            SettlementJumpDataHelper.getInstance().setOnlyExpressDeliveryForSettlement(false)
+            SettlementJumpDataHelper.getInstance().onlyExpressDeliveryForSettlement = false
         }
     }
 

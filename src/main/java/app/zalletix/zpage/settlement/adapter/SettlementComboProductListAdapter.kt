@@ -56,7 +56,7 @@ class SettlementComboProductListAdapter:RecyclerView.Adapter<SettlementComboProd
                 // The original-price text is hidden, so only the promotion price from priceMap is
                 // shown.
                 holder.commodityParentPrice.sourceText.visibility = View.GONE
-                holder.commodityParentPrice.text = it.priceMap.promotionPrice
+                holder.commodityParentPrice.setText(it.priceMap.promotionPrice)
             }
         }
     }

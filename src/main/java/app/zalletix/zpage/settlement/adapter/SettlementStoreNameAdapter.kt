@@ -23,7 +23,7 @@ class SettlementStoreNameAdapter : DelegateAdapter.Adapter<SettlementStoreNameAd
             field = value
             // Setting null leaves isHide as it was, so only a non-null shop can show or hide the
             // row. The row is dropped when the shop is only C2M, only SC2M or all YiYe.
-            if (value != null) isHide = value.isOnlyC2M || value.isOnlySC2M || value.isAllYiYe
+            if (value != null) isHide = value.isOnlyC2M() || value.isOnlySC2M() || value.isAllYiYe()
             notifyDataSetChanged()
         }
 

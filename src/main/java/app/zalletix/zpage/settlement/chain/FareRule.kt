@@ -27,8 +27,8 @@ class FareRule : Rule {
         // Writes the local title, value and flag. When it runs for several fees, the last fee's
         // title wins. baseFeeValue is only replaced by reason 0.
         val baseFeeCalcUnit: (DeliveryFee) -> Unit = {
-            module.showBaseFee = true
-            module.showOverWeightFee = true
+            module.isShowBaseFee = true
+            module.isShowOverWeightFee = true
 
             when (it.freeReason) {
                 0 -> {
@@ -134,9 +134,9 @@ class FareRule : Rule {
 
         // This is compared as text, so only the exact string "0.00" hides the row. It also
         // replaces the true flags set inside baseFeeCalcUnit.
-        module.showOverWeightFee = if (overWeightValue == "0.00") false else true
+        module.isShowOverWeightFee = if (overWeightValue == "0.00") false else true
         // The row shows when a member note was added or when the fee is above zero.
-        module.showBaseFee = if (showBaseFee) true else BigDecimal(baseFeeValue).compareTo(BigDecimal("0")) == 1
+        module.isShowBaseFee = if (showBaseFee) true else BigDecimal(baseFeeValue).compareTo(BigDecimal("0")) == 1
 
         module.overWeightFeeTitle = overWeightFeeTitle
         module.overWeightValue = overWeightValue

@@ -14,7 +14,7 @@ class MinMoneyRule : Rule {
      * they pass straight on.
      */
     override fun executeRule(chain: Rule.Chain, module: Module, extraInfo: Any?) {
-        if (module.isPinTuan || module.priceInfo?.baseFee?.depositPreSaleInfo != null || module.moduleBaseInfo.moduleGroupType.otherCompany) {
+        if (module.isPinTuan() || module.priceInfo?.baseFee?.depositPreSaleInfo != null || module.moduleBaseInfo.moduleGroupType.otherCompany) {
             chain.proceed()
             return
         }

@@ -16,7 +16,7 @@ class QiShouRule : Rule {
         // shortfall does not outlive a change of delivery method.
         module.myCatchDetails = null
         module.mySelectableDeliveryMethod?.let { msdm ->
-            if (!module.isPinTuan){
+            if (!module.isPinTuan()){
                 if (module.priceInfo?.baseFee?.depositPreSaleInfo == null && !module.moduleBaseInfo.moduleGroupType.otherCompany ){
                     if (msdm.type == 3 && extraInfo != null) {
                         // For self-pick, extraInfo must be a DeliveryInfo, or the cast throws.

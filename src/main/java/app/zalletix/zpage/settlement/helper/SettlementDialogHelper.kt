@@ -153,7 +153,7 @@ class SettlementDialogHelper(
                 }
                 // position1 indexes selectableDeliveryMethods, while position is the module index
                 // captured from the call.
-                setListener { position1: Int ->
+                listener = { position1: Int ->
                     val exceptionConfig = adapterData[position].exceptionConfig
                     // For an out-of-range module the pick is not applied. The range-out dialog
                     // opens instead, and selectListener is not called.
@@ -167,7 +167,7 @@ class SettlementDialogHelper(
                         // so an earlier choice is not carried over to the new method's slots.
                         adapterData[position].selectTimeZone_DataPosition = 0
                         adapterData[position].selectTimeZone_TimePosition = 0
-                        adapterData[position].setMySelectableDeliveryMethod(selectableDeliveryMethods[position1] as SelectableDeliveryMethod)
+                        adapterData[position].mySelectableDeliveryMethod = selectableDeliveryMethods[position1] as SelectableDeliveryMethod
                         settlementAdapter.notifyItemChanged(position, position)
                         settlementAdapter.byDeliveryTypeSetPickTime((selectableDeliveryMethods[position1] as SelectableDeliveryMethod).type, adapterData[position])
                         settlementControl.entity.modules = settlementAdapter.adapterData.toList()
@@ -202,7 +202,7 @@ class SettlementDialogHelper(
             val adapterData = settlementAdapter.adapterData
             val timeZoneDialog = selectPickTimeZoneDialog
             if (adapterData != null && timeZoneDialog != null) {
-                timeZoneDialog.setListener { dataPosition: Int, timePosition: Int ->
+                timeZoneDialog.listener = { dataPosition: Int, timePosition: Int ->
                     adapterData[it].selectTimeZone_DataPosition = dataPosition
                     adapterData[it].selectTimeZone_TimePosition = timePosition
                     settlementControl.entity.modules = settlementAdapter.adapterData.toList()
@@ -262,7 +262,7 @@ class SettlementDialogHelper(
                     }
                 }
             }
-            setListener { dataPosition ->
+            listener = { dataPosition ->
                 adapterData[position].outStockDealWay = ConfirmHelp.getInstance().stock[dataPosition].name
                 settlementControl.entity.modules = settlementAdapter.adapterData.toList()
                 settlementAdapter.notifyItemChanged(position, position)

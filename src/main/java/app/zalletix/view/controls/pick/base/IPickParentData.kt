@@ -7,5 +7,5 @@ interface IPickParentData: IPickChildData {
     /**
      * Entries shown in the time list when this item is selected.
      */
-    val childList: List<IPickChildData>
+    fun getChildList(): List<IPickChildData>
 }

@@ -49,7 +49,7 @@ class MultiplePickDialog(context: Context) :
     private fun initRecyclerView() {
         parentAdapter = MultiplePickParentAdapter { i, data ->
             childAdapter.currentSelectPosition = 0
-            childAdapter.setNewData(data.childList)
+            childAdapter.setNewData(data.getChildList())
         }
         childAdapter = MultiplePickChildAdapter { i, data ->
 
@@ -99,6 +99,6 @@ class MultiplePickDialog(context: Context) :
         childAdapter.currentSelectPosition =childPosition
         parentAdapter.setNewData(sectionParentList)
         // parentPosition must be a valid index into sectionParentList, or this throws.
-        childAdapter.setNewData(sectionParentList[parentPosition].childList)
+        childAdapter.setNewData(sectionParentList[parentPosition].getChildList())
     }
 }

@@ -41,8 +41,8 @@ class PickDialog constructor(context: Context, val listener: ((Int, Int) -> Unit
         // The lambda reads rightAdapter only when it runs, after the assignment below. If it ran
         // earlier, the lateinit would throw.
         leftAdapter = PickDialogLeftAdapter { view, currentSelectEntity ->
-            rightAdapter.setCurrentSelectPosition(0)
-            rightAdapter.setNewData(currentSelectEntity.getChildList() as MutableList<IPickDialogRightData>?)
+            rightAdapter.currentSelectPosition = 0
+            rightAdapter.setNewData(currentSelectEntity.getChildList() as MutableList<IPickDialogRightData>)
         }
         rightAdapter = PickDialogRightAdapter{view, currentSelectEntity ->
 
@@ -57,7 +57,7 @@ class PickDialog constructor(context: Context, val listener: ((Int, Int) -> Unit
     private fun initListener() {
         findViewById<Button>(R.id.btnConfirm).setOnClickListener {
             // The listener gets the left index, then the right index, before the dialog closes.
-            listener?.invoke(leftAdapter.getCurrentSelectPosition(), rightAdapter.getCurrentSelectPosition())
+            listener?.invoke(leftAdapter.currentSelectPosition, rightAdapter.currentSelectPosition)
             dismiss()
 
         }
@@ -71,8 +71,8 @@ class PickDialog constructor(context: Context, val listener: ((Int, Int) -> Unit
     fun setData(sectionLeftList: List<IPickDialogLeftData>) {
         // Both selections go back to 0 before the data is replaced, so old indices never point
         // into the new lists.
-        leftAdapter.setCurrentSelectPosition(0)
-        rightAdapter.setCurrentSelectPosition(0)
+        leftAdapter.currentSelectPosition = 0
+        rightAdapter.currentSelectPosition = 0
         leftAdapter.setNewData(sectionLeftList as MutableList<IPickDialogLeftData>)
         // sectionLeftList must not be empty, since index 0 is read. Its children match the left
         // selection just reset to 0.
