@@ -693,6 +693,14 @@ public interface ServerApi {
     @GET("app/api/getRealNameCdList")
     Observable<List<RealNameResult>> getRealNameCdList(@Query("cardName") String cardName);
 
+    //跨境实名：新增实名信息（姓名、身份证号、身份证正反面），返回认证流水号
+    @POST("app/api/saveAttachment")
+    Observable<String> saveAttachment(@Body Map<String, Object> params);
+
+    //跨境实名：修改实名信息（带 id），返回认证流水号
+    @POST("app/api/updateAttachment")
+    Observable<String> updateAttachment(@Body Map<String, Object> params);
+
     // ---------------- 支付 ----------------
 
     @GET("app/api/getPayTime")
