@@ -16,5 +16,6 @@ final class Endpoints {
         CouponEndpoints.register(server);
         SearchEndpoints.register(server);
         ProdetailsEndpoints.register(server);
+        SettleEndpoints.register(server);
     }
 }
