@@ -67,8 +67,8 @@ class BalancePayActivity : BaseNetDataBindingActivity<ActivityBalancePayBinding>
         StatusBarUtil.setLightMode(this, true)
     }
 
-    override fun onError(msg: String?) {
-        super.onError(msg ?: "")
+    override fun onError(msg: String) {
+        super.onError(msg)
         if (msg != null) {
             showToast(msg)
         }
