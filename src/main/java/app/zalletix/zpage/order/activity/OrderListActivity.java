@@ -161,7 +161,7 @@ public class OrderListActivity extends BaseActivity implements OrderListView, Or
     @Override
     public void onDeleteClick(OrderBeanRequest.ListBean list, int position) {
         DeleteSureDialog dialog = DeleteSureDialog.newInstance(this, "确定删除该订单吗？");
-        dialog.setonDeleteClickListener(() -> presenter.deleteOrder(list.getOrderId(), position, this));
+        dialog.setonDeleteClickListener(() -> presenter.deleteOrder(list.getOrderNo(), position, this));
         dialog.show();
     }
 

@@ -1,0 +1,550 @@
+/*
+ * Endpoints of the orders area: the order list and search, order details, cancelling, confirming receipt and
+ * deleting orders; after-sale (what can be refunded, applying, the list, details, cancelling); invoices (check,
+ * apply, list, details).
+ *
+ * An order of the state ("orders") holds: orderNo, orderId, customerId, storeId, createTime, orderType, orderStatus
+ * (1 unpaid, 2 cancelled, 3 paid and not shipped, 4 refund waiting, 5 shipped, 6 done, 13 in after-sale),
+ * deliveryType (1 express, 2 store delivery, 3 self-pickup), orderAmount, payTypeName, isEvaluate, invoiceStatus
+ * (0 none, 1 applied, 3 issued), an optional address and items (commodityId, count, price). Names and pictures
+ * come from the commodities. An after-sale record ("refunds") holds the order, its type, status and items.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import stubserver.BackendServer.ApiError;
+import stubserver.BackendServer.Call;
+
+final class OrdersEndpoints {
+
+    private OrdersEndpoints() {
+    }
+
+    static void register(BackendServer server) {
+        server.on("requestOrderData", OrdersEndpoints::orderList);
+        server.on("searchOrderList", OrdersEndpoints::searchOrders);
+        server.on("getOrderDetails", c -> details(c, own(c, c.required("orderNo"))));
+        server.on("cancelOrder", OrdersEndpoints::cancelOrder);
+        server.on("receiptGoods", OrdersEndpoints::receiptGoods);
+        server.on("deleteOrder", OrdersEndpoints::deleteOrder);
+
+        server.on("getRefundsReason", OrdersEndpoints::refundReasons);
+        server.on("getOrderRefundable", OrdersEndpoints::refundable);
+        server.on("ordersRefunds", OrdersEndpoints::applyRefund);
+        server.on("getRefundsList", OrdersEndpoints::refundList);
+        server.on("getRefundsDetails", c -> refundDetails(c, ownRefund(c, c.required("refundsNo"))));
+        server.on("cancelRefunds", OrdersEndpoints::cancelRefund);
+
+        server.on("checkForInvoice", OrdersEndpoints::checkForInvoice);
+        server.on("saveInvoice", OrdersEndpoints::saveInvoice);
+        server.on("getInvoiceList", OrdersEndpoints::invoiceList);
+        server.on("getInvoiceDetails", OrdersEndpoints::invoiceDetails);
+    }
+
+    // ---- orders
+
+    /** The signed-in customer's order with this number, or the error answer. */
+    private static JsonObject own(Call c, String orderNo) {
+        JsonObject order = c.state().get("orders", "orderNo", orderNo);
+        if (order.get("customerId").getAsLong() != c.customer().get("customerId").getAsLong()) {
+            throw new ApiError("404", "订单不存在");
+        }
+        return order;
+    }
+
+    private static List<JsonObject> ownOrders(Call c) {
+        long customerId = c.customer().get("customerId").getAsLong();
+        List<JsonObject> orders = new ArrayList<>();
+        JsonArray all = c.state().list("orders");
+        // newest first
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject order = all.get(i).getAsJsonObject();
+            if (order.get("customerId").getAsLong() == customerId) {
+                orders.add(order);
+            }
+        }
+        return orders;
+    }
+
+    /**
+     * orderState: 5 all, 7 unpaid, 14 not shipped, 8 shipped (the order list's tabs).
+     */
+    private static boolean inState(JsonObject order, String orderState) {
+        int status = order.get("orderStatus").getAsInt();
+        switch (orderState == null ? "5" : orderState) {
+            case "7":
+                return status == 1;
+            case "14":
+                return status == 3;
+            case "8":
+                return status == 5;
+            default:
+                return true;
+        }
+    }
+
+    private static Object orderList(Call c) {
+        String orderState = c.param("orderState");
+        String orderType = c.param("orderType");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject order : ownOrders(c)) {
+            if (inState(order, orderState) && (orderType == null || orderType.equals(order.get("orderType").getAsString()))) {
+                rows.add(listRow(c.state(), order));
+            }
+        }
+        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+    }
+
+    /** Orders whose number or one of whose commodity names holds the key. */
+    private static Object searchOrders(Call c) {
+        String key = c.required("queryOrderKey");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject order : ownOrders(c)) {
+            boolean match = order.get("orderNo").getAsString().contains(key);
+            for (JsonElement item : order.getAsJsonArray("items")) {
+                match |= commodity(c.state(), order, item.getAsJsonObject()).get("commodityName").getAsString().contains(key);
+            }
+            if (match && inState(order, c.param("orderState"))) {
+                rows.add(listRow(c.state(), order));
+            }
+        }
+        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+    }
+
+    /** The item's commodity as the order's store sells it (a commodity id can be sold in several stores). */
+    private static JsonObject commodity(State state, JsonObject order, JsonObject item) {
+        String commodityId = item.get("commodityId").getAsString();
+        JsonObject inStore = state.find("commodities", "storeCommodityId", order.get("storeId").getAsString() + "-" + commodityId);
+        return inStore != null ? inStore : state.get("commodities", "commodityId", commodityId);
+    }
+
+    private static JsonObject store(State state, JsonObject order) {
+        return state.get("stores", "storeId", order.get("storeId").getAsString());
+    }
+
+    /** An order as a row of the order list (OrderBeanRequest.ListBean). */
+    private static JsonObject listRow(State state, JsonObject order) {
+        JsonObject row = new JsonObject();
+        for (String field : new String[]{"orderId", "orderNo", "createTime", "orderType", "orderStatus", "deliveryType",
+                "orderAmount", "isEvaluate", "invoiceStatus"}) {
+            row.add(field, order.get(field));
+        }
+        row.addProperty("type", 0);
+        row.addProperty("otherType", 0);
+        JsonObject store = store(state, order);
+        JsonObject storeBean = new JsonObject();
+        storeBean.add("storeId", store.get("storeId"));
+        storeBean.add("name", store.get("name"));
+        row.add("store", storeBean);
+        JsonArray infos = new JsonArray();
+        for (JsonElement element : order.getAsJsonArray("items")) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject commodity = commodity(state, order, item);
+            JsonObject info = new JsonObject();
+            info.add("commodityId", item.get("commodityId"));
+            info.add("name", commodity.get("commodityName"));
+            info.add("picUrl", commodity.get("commodityUrl"));
+            info.add("count", item.get("count"));
+            info.add("price", item.get("price"));
+            info.add("finalPrice", item.get("price"));
+            infos.add(info);
+        }
+        row.add("commodityInfos", infos);
+        return row;
+    }
+
+    /** An order as the details screen reads it (OrderDetailsBeanRequest). */
+    private static JsonObject details(Call c, JsonObject order) {
+        State state = c.state();
+        int status = order.get("orderStatus").getAsInt();
+        JsonObject answer = new JsonObject();
+        for (String field : new String[]{"orderNo", "createTime", "orderType", "orderStatus", "orderAmount"}) {
+            answer.add(field, order.get(field));
+        }
+        answer.addProperty("deliveryType", order.get("deliveryType").getAsString());
+        answer.addProperty("otherType", 0);
+        answer.addProperty("storeMentionType", 0);
+        answer.addProperty("thirdDelivery", false);
+        JsonObject store = store(state, order);
+        JsonObject storeBean = new JsonObject();
+        storeBean.add("storeId", store.get("storeId"));
+        storeBean.add("name", store.get("name"));
+        storeBean.addProperty("latitude", store.get("lat").getAsString());
+        storeBean.addProperty("longitude", store.get("lng").getAsString());
+        answer.add("store", storeBean);
+        if (order.has("address") && order.get("address").isJsonObject()) {
+            answer.add("address", order.get("address"));
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement element : order.getAsJsonArray("items")) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject commodity = commodity(state, order, item);
+            JsonObject orderItem = new JsonObject();
+            orderItem.add("commodityId", item.get("commodityId"));
+            orderItem.add("name", commodity.get("commodityName"));
+            orderItem.add("picUrl", commodity.get("commodityUrl"));
+            orderItem.add("count", item.get("count"));
+            orderItem.add("finalPrice", item.get("price"));
+            items.add(orderItem);
+        }
+        answer.add("orderItems", items);
+        JsonArray payInfos = new JsonArray();
+        if (order.has("payTypeName") && !order.get("payTypeName").getAsString().isEmpty()) {
+            JsonObject payInfo = new JsonObject();
+            payInfo.add("payTypeName", order.get("payTypeName"));
+            payInfos.add(payInfo);
+        }
+        answer.add("orderPayInfos", payInfos);
+        // one split; its outbound status follows the order: 3 stocked, 5 out, 6 done
+        JsonObject split = new JsonObject();
+        split.addProperty("outboundStatus", status == 5 ? 5 : status == 6 ? 6 : status == 3 ? 3 : 0);
+        split.addProperty("storeMentionType", 0);
+        JsonArray splits = new JsonArray();
+        splits.add(split);
+        answer.add("orderSplits", splits);
+        JsonObject refund = lastRefund(state, order.get("orderNo").getAsString());
+        answer.addProperty("haveOrderBack", refund == null ? "0" : "1");
+        if (refund != null) {
+            JsonObject back = new JsonObject();
+            back.add("backType", refund.get("backType"));
+            back.add("orderBackId", refund.get("orderBackId"));
+            back.addProperty("totalNum", refund.getAsJsonArray("items").size());
+            answer.add("orderBackVo", back);
+        }
+        return answer;
+    }
+
+    private static Object cancelOrder(Call c) {
+        JsonObject order = own(c, c.required("orderNo"));
+        int status = order.get("orderStatus").getAsInt();
+        if (status != 1 && status != 3) {
+            throw new ApiError("10301", "订单当前状态不能取消");
+        }
+        order.addProperty("orderStatus", 2);
+        JsonObject answer = new JsonObject();
+        answer.add("orderNo", order.get("orderNo"));
+        return answer;
+    }
+
+    private static Object receiptGoods(Call c) {
+        JsonObject order = own(c, c.required("orderNo"));
+        if (order.get("orderStatus").getAsInt() != 5) {
+            throw new ApiError("10302", "订单当前状态不能确认收货");
+        }
+        order.addProperty("orderStatus", 6);
+        return order.get("orderNo").getAsString();
+    }
+
+    private static Object deleteOrder(Call c) {
+        JsonObject order = own(c, c.required("orderNo"));
+        int status = order.get("orderStatus").getAsInt();
+        if (status != 2 && status != 6) {
+            throw new ApiError("10303", "只能删除已取消或已完成的订单");
+        }
+        c.state().list("orders").remove(order);
+        return true;
+    }
+
+    // ---- after-sale
+
+    private static Object refundReasons(Call c) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : c.state().list("refundReasons")) {
+            JsonObject reason = element.getAsJsonObject();
+            JsonObject entry = new JsonObject();
+            entry.add(reason.get("id").getAsString(), reason.get("name"));
+            answer.add(entry);
+        }
+        return answer;
+    }
+
+    /** How many of the order's commodity have gone into after-sale records that were not cancelled. */
+    private static int refundedCount(State state, String orderNo, String commodityId) {
+        int count = 0;
+        for (JsonElement element : state.list("refunds")) {
+            JsonObject refund = element.getAsJsonObject();
+            if (orderNo.equals(refund.get("orderNo").getAsString()) && refund.get("status").getAsInt() != 12) {
+                for (JsonElement item : refund.getAsJsonArray("items")) {
+                    if (commodityId.equals(item.getAsJsonObject().get("commodityId").getAsString())) {
+                        count += item.getAsJsonObject().get("count").getAsInt();
+                    }
+                }
+            }
+        }
+        return count;
+    }
+
+    private static Object refundable(Call c) {
+        JsonObject order = own(c, c.required("orderNo"));
+        int status = order.get("orderStatus").getAsInt();
+        if (status != 5 && status != 6 && status != 13) {
+            throw new ApiError("10304", "订单当前状态不能申请售后");
+        }
+        String orderNo = order.get("orderNo").getAsString();
+        JsonArray list = new JsonArray();
+        for (JsonElement element : order.getAsJsonArray("items")) {
+            JsonObject item = element.getAsJsonObject();
+            String commodityId = item.get("commodityId").getAsString();
+            JsonObject commodity = commodity(c.state(), order, item);
+            int refunded = refundedCount(c.state(), orderNo, commodityId);
+            int refundable = item.get("count").getAsInt() - refunded;
+            if (refundable <= 0) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("commodityId", Integer.parseInt(commodityId));
+            row.add("storeCommodityId", commodity.get("storeCommodityId"));
+            row.add("storeCommoditySkuId", commodity.get("storeCommodityId"));
+            row.addProperty("orderDetailId", orderNo + "-" + commodityId);
+            row.add("name", commodity.get("commodityName"));
+            row.add("picUrl", commodity.get("commodityUrl"));
+            row.addProperty("specDesc", "");
+            row.add("vipPrice", item.get("price"));
+            row.addProperty("count", refundable);
+            row.addProperty("refundableCount", refundable);
+            row.addProperty("refundedCount", refunded);
+            list.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return answer;
+    }
+
+    /**
+     * A new after-sale record. With backCommodities it is a return (backType 0, waiting for the merchant: 10);
+     * without, a refund of the whole order before shipping (backType 1, waiting: 8).
+     */
+    private static Object applyRefund(Call c) {
+        JsonObject body = c.bodyObject();
+        JsonObject order = own(c, c.required("orderNo"));
+        String orderNo = order.get("orderNo").getAsString();
+        String reasonId = c.required("backReason");
+        JsonObject reason = c.state().get("refundReasons", "id", reasonId);
+        JsonArray items = new JsonArray();
+        BigDecimal fee = BigDecimal.ZERO;
+        JsonArray back = body.has("backCommodities") && body.get("backCommodities").isJsonArray()
+                ? body.getAsJsonArray("backCommodities") : new JsonArray();
+        int status = order.get("orderStatus").getAsInt();
+        int backType;
+        if (back.size() > 0) {
+            if (status != 5 && status != 6 && status != 13) {
+                throw new ApiError("10304", "订单当前状态不能申请售后");
+            }
+            backType = 0;
+            for (JsonElement element : back) {
+                JsonObject wanted = element.getAsJsonObject();
+                String detailId = wanted.get("orderDetailId").getAsString();
+                String commodityId = detailId.substring(detailId.lastIndexOf('-') + 1);
+                JsonObject orderItem = null;
+                for (JsonElement e : order.getAsJsonArray("items")) {
+                    if (commodityId.equals(e.getAsJsonObject().get("commodityId").getAsString())) {
+                        orderItem = e.getAsJsonObject();
+                    }
+                }
+                int count = wanted.get("count").getAsInt();
+                if (orderItem == null || count <= 0
+                        || count > orderItem.get("count").getAsInt() - refundedCount(c.state(), orderNo, commodityId)) {
+                    throw new ApiError("10305", "售后商品数量不正确");
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("commodityId", commodityId);
+                item.addProperty("count", count);
+                item.add("price", orderItem.get("price"));
+                items.add(item);
+                fee = fee.add(new BigDecimal(orderItem.get("price").getAsString()).multiply(new BigDecimal(count)));
+            }
+        } else {
+            if (status != 3) {
+                throw new ApiError("10304", "订单当前状态不能申请退款");
+            }
+            backType = 1;
+            for (JsonElement e : order.getAsJsonArray("items")) {
+                items.add(e.getAsJsonObject().deepCopy());
+            }
+            fee = new BigDecimal(order.get("orderAmount").getAsString());
+        }
+        JsonObject refund = new JsonObject();
+        String orderBackId = String.valueOf(c.state().nextId());
+        refund.addProperty("orderBackId", orderBackId);
+        refund.addProperty("orderBackNo", "B" + orderBackId);
+        refund.add("orderNo", order.get("orderNo"));
+        refund.add("customerId", order.get("customerId"));
+        refund.addProperty("backType", backType);
+        refund.addProperty("status", backType == 0 ? 10 : 8);
+        refund.addProperty("refundFee", fee.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        refund.add("reason", reason.get("name"));
+        refund.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        refund.addProperty("orderStatusBefore", status);
+        refund.add("items", items);
+        c.state().list("refunds").add(refund);
+        order.addProperty("orderStatus", backType == 0 ? 13 : 4);
+        return orderBackId;
+    }
+
+    private static JsonObject lastRefund(State state, String orderNo) {
+        JsonObject last = null;
+        for (JsonElement element : state.list("refunds")) {
+            if (orderNo.equals(element.getAsJsonObject().get("orderNo").getAsString())) {
+                last = element.getAsJsonObject();
+            }
+        }
+        return last;
+    }
+
+    private static JsonObject ownRefund(Call c, String orderBackId) {
+        JsonObject refund = c.state().get("refunds", "orderBackId", orderBackId);
+        if (refund.get("customerId").getAsLong() != c.customer().get("customerId").getAsLong()) {
+            throw new ApiError("404", "售后单不存在");
+        }
+        return refund;
+    }
+
+    private static Object refundList(Call c) {
+        long customerId = c.customer().get("customerId").getAsLong();
+        List<JsonObject> rows = new ArrayList<>();
+        JsonArray all = c.state().list("refunds");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject refund = all.get(i).getAsJsonObject();
+            if (refund.get("customerId").getAsLong() != customerId) {
+                continue;
+            }
+            JsonObject order = c.state().get("orders", "orderNo", refund.get("orderNo").getAsString());
+            JsonObject row = new JsonObject();
+            row.addProperty("type", 0);
+            row.add("backType", refund.get("backType"));
+            row.add("status", refund.get("status"));
+            row.add("refundFee", refund.get("refundFee"));
+            row.add("orderNo", refund.get("orderNo"));
+            row.add("orderBackId", refund.get("orderBackId"));
+            row.add("storeId", order.get("storeId"));
+            row.add("deliveryType", order.get("deliveryType"));
+            row.add("storeName", store(c.state(), order).get("name"));
+            int total = 0;
+            List<String> names = new ArrayList<>();
+            List<String> pictures = new ArrayList<>();
+            for (JsonElement element : refund.getAsJsonArray("items")) {
+                JsonObject item = element.getAsJsonObject();
+                JsonObject commodity = commodity(c.state(), order, item);
+                total += item.get("count").getAsInt();
+                names.add(commodity.get("commodityName").getAsString());
+                pictures.add(commodity.get("commodityUrl").getAsString());
+            }
+            row.addProperty("totalNum", String.valueOf(total));
+            row.addProperty("commodityNames", String.join(",", names));
+            row.addProperty("commodityPictures", String.join(",", pictures));
+            rows.add(row);
+        }
+        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+    }
+
+    private static Object refundDetails(Call c, JsonObject refund) {
+        JsonObject order = c.state().get("orders", "orderNo", refund.get("orderNo").getAsString());
+        JsonObject store = store(c.state(), order);
+        JsonObject answer = new JsonObject();
+        for (String field : new String[]{"orderNo", "orderBackNo", "backType", "status", "refundFee", "reason", "createTime"}) {
+            answer.add(field, refund.get(field));
+        }
+        answer.add("storeName", store.get("name"));
+        answer.add("storeAddress", store.get("address"));
+        JsonArray commodities = new JsonArray();
+        for (JsonElement element : refund.getAsJsonArray("items")) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject commodity = commodity(c.state(), order, item);
+            JsonObject row = new JsonObject();
+            row.add("commodityId", item.get("commodityId"));
+            row.add("commodityName", commodity.get("commodityName"));
+            row.add("commodityUrl", commodity.get("commodityUrl"));
+            row.add("num", item.get("count"));
+            row.add("price", item.get("price"));
+            row.addProperty("specDesc", "");
+            commodities.add(row);
+        }
+        answer.add("orderBackCommodityList", commodities);
+        return answer;
+    }
+
+    /** Only a record still waiting for the merchant can be cancelled; the order goes back to its state before. */
+    private static Object cancelRefund(Call c) {
+        JsonObject refund = ownRefund(c, c.required("refundsNo"));
+        int waiting = refund.get("backType").getAsInt() == 0 ? 10 : 8;
+        if (refund.get("status").getAsInt() != waiting) {
+            throw new ApiError("10306", "售后单当前状态不能撤销");
+        }
+        refund.addProperty("status", 12);
+        JsonObject order = c.state().get("orders", "orderNo", refund.get("orderNo").getAsString());
+        order.add("orderStatus", refund.get("orderStatusBefore"));
+        return refund.get("orderBackId").getAsString();
+    }
+
+    // ---- invoices
+
+    /** A done order without an invoice can be invoiced. */
+    private static Object checkForInvoice(Call c) {
+        JsonObject order = own(c, c.required("orderNo"));
+        if (order.get("orderStatus").getAsInt() != 6) {
+            throw new ApiError("10401", "订单完成后才能开票");
+        }
+        if (order.get("invoiceStatus").getAsInt() != 0 && order.get("invoiceStatus").getAsInt() != 4) {
+            throw new ApiError("10402", "该订单已申请开票");
+        }
+        return true;
+    }
+
+    private static Object saveInvoice(Call c) {
+        checkForInvoice(c);
+        JsonObject order = own(c, c.required("orderNo"));
+        String titleType = c.required("titleType");
+        String title = c.required("invoiceTitle");
+        String email = c.required("email");
+        if (!email.contains("@")) {
+            throw new ApiError("10403", "邮箱格式不正确");
+        }
+        JsonObject invoice = new JsonObject();
+        invoice.addProperty("titleType", Integer.parseInt(titleType));
+        invoice.addProperty("invoiceTitle", title);
+        if ("2".equals(titleType)) {
+            invoice.addProperty("taxNo", c.required("taxNo"));
+        }
+        invoice.addProperty("email", email);
+        invoice.add("invoiceAmount", order.get("orderAmount"));
+        order.add("invoice", invoice);
+        order.addProperty("invoiceStatus", 1);
+        return order.get("orderNo").getAsString();
+    }
+
+    /** queryType 0: done orders that can still be invoiced; 1: orders with an invoice record. */
+    private static Object invoiceList(Call c) {
+        boolean records = "1".equals(c.param("queryType"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject order : ownOrders(c)) {
+            int invoiceStatus = order.get("invoiceStatus").getAsInt();
+            if (records ? invoiceStatus != 0 : order.get("orderStatus").getAsInt() == 6 && invoiceStatus == 0) {
+                rows.add(listRow(c.state(), order));
+            }
+        }
+        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+    }
+
+    private static Object invoiceDetails(Call c) {
+        JsonObject order = own(c, c.required("id"));
+        if (!order.has("invoice")) {
+            throw new ApiError("404", "该订单没有发票");
+        }
+        JsonObject invoice = order.getAsJsonObject("invoice");
+        JsonObject answer = new JsonObject();
+        answer.add("invoiceTitle", invoice.get("invoiceTitle"));
+        answer.add("invoiceAmount", invoice.get("invoiceAmount"));
+        answer.addProperty("invoiceUrl", "");
+        answer.add("invoiceStatus", order.get("invoiceStatus"));
+        return answer;
+    }
+}
