@@ -1,7 +1,7 @@
 /*
  * Endpoints of the orders area: the order list and search, order details, cancelling, confirming receipt and
  * deleting orders; after-sale (what can be refunded, applying, the list, details, cancelling); invoices (check,
- * apply, list, details).
+ * apply, list, details); reviews (writing one per commodity, reading, deleting, the counts, one under review).
  *
  * An order of the state ("orders") holds: orderNo, orderId, customerId, storeId, createTime, orderType, orderStatus
  * (1 unpaid, 2 cancelled, 3 paid and not shipped, 4 refund waiting, 5 shipped, 6 done, 13 in after-sale),
@@ -48,6 +48,13 @@ final class OrdersEndpoints {
         server.on("saveInvoice", OrdersEndpoints::saveInvoice);
         server.on("getInvoiceList", OrdersEndpoints::invoiceList);
         server.on("getInvoiceDetails", OrdersEndpoints::invoiceDetails);
+
+        server.on("saveComment", OrdersEndpoints::saveComment);
+        server.on("isCommentStoreByCustomer", c -> orderComments(c, ownById(c, c.required("orderId"))).isEmpty() ? "0" : "1");
+        server.on("getCommentDetail", OrdersEndpoints::commentDetail);
+        server.on("deleteEvaluation", OrdersEndpoints::deleteComments);
+        server.on("getCommentCount", OrdersEndpoints::commentCount);
+        server.on("getExaminePublish", OrdersEndpoints::commentUnderReview);
     }
 
     // ---- orders
@@ -545,6 +552,163 @@ final class OrdersEndpoints {
         answer.add("invoiceAmount", invoice.get("invoiceAmount"));
         answer.addProperty("invoiceUrl", "");
         answer.add("invoiceStatus", order.get("invoiceStatus"));
+        return answer;
+    }
+
+    // ---- reviews (a comment of the state, "comments": commentId, orderNo, customerId, commodityId, score,
+    // content, labels, imgs, anonymity, createTime)
+
+    private static JsonObject ownById(Call c, String orderId) {
+        JsonObject order = c.state().get("orders", "orderId", orderId);
+        return own(c, order.get("orderNo").getAsString());
+    }
+
+    private static List<JsonObject> orderComments(Call c, JsonObject order) {
+        List<JsonObject> comments = new ArrayList<>();
+        for (JsonElement element : c.state().list("comments")) {
+            if (order.get("orderNo").getAsString().equals(element.getAsJsonObject().get("orderNo").getAsString())) {
+                comments.add(element.getAsJsonObject());
+            }
+        }
+        return comments;
+    }
+
+    /** One comment per commodity of a done order; when every commodity has one the order counts as evaluated. */
+    private static Object saveComment(Call c) {
+        JsonObject order = ownById(c, c.required("orderId"));
+        if (order.get("orderStatus").getAsInt() != 6) {
+            throw new ApiError("10501", "订单完成后才能评价");
+        }
+        String commodityId = c.required("commodityId");
+        int score = Integer.parseInt(c.required("score"));
+        if (score < 1 || score > 5) {
+            throw new ApiError("10502", "评分应为 1 到 5 星");
+        }
+        boolean inOrder = false;
+        for (JsonElement item : order.getAsJsonArray("items")) {
+            inOrder |= commodityId.equals(item.getAsJsonObject().get("commodityId").getAsString());
+        }
+        if (!inOrder) {
+            throw new ApiError("10503", "订单中没有该商品");
+        }
+        List<JsonObject> comments = orderComments(c, order);
+        for (JsonObject comment : comments) {
+            if (commodityId.equals(comment.get("commodityId").getAsString())) {
+                throw new ApiError("10504", "该商品已评价");
+            }
+        }
+        JsonObject body = c.bodyObject();
+        JsonObject comment = new JsonObject();
+        comment.addProperty("commentId", String.valueOf(c.state().nextId()));
+        comment.add("orderNo", order.get("orderNo"));
+        comment.add("customerId", order.get("customerId"));
+        comment.addProperty("commodityId", commodityId);
+        comment.addProperty("score", score);
+        comment.addProperty("content", c.param("content") == null ? "" : c.param("content"));
+        comment.add("labels", body.has("labels") && body.get("labels").isJsonArray() ? body.get("labels") : new JsonArray());
+        comment.add("imgs", body.has("imgs") && body.get("imgs").isJsonArray() ? body.get("imgs") : new JsonArray());
+        comment.addProperty("anonymity", "1".equals(c.param("anonymity")));
+        comment.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        c.state().list("comments").add(comment);
+        if (comments.size() + 1 >= order.getAsJsonArray("items").size()) {
+            order.addProperty("isEvaluate", 1);
+        }
+        return true;
+    }
+
+    /** The review of an order (by its orderId, as the order screens ask) or of the order a comment belongs to. */
+    private static Object commentDetail(Call c) {
+        String id = c.required("commentId");
+        JsonObject order;
+        if (c.state().find("orders", "orderId", id) != null) {
+            order = ownById(c, id);
+        } else {
+            order = own(c, c.state().get("comments", "commentId", id).get("orderNo").getAsString());
+        }
+        List<JsonObject> comments = orderComments(c, order);
+        if (comments.isEmpty()) {
+            throw new ApiError("404", "该订单还没有评价");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("orderNo", order.get("orderNo"));
+        answer.add("storeName", store(c.state(), order).get("name"));
+        JsonArray list = new JsonArray();
+        int total = 0;
+        for (JsonObject comment : comments) {
+            JsonObject commodity = commodity(c.state(), order, comment);
+            JsonObject row = new JsonObject();
+            row.add("commentId", comment.get("commentId"));
+            row.add("score", comment.get("score"));
+            row.add("anonymity", comment.get("anonymity"));
+            row.add("commodityName", commodity.get("commodityName"));
+            row.add("picUrl", commodity.get("commodityUrl"));
+            row.add("content", comment.get("content"));
+            row.add("imgList", comment.get("imgs"));
+            row.add("vipType", c.customer().getAsJsonObject("vipType").get("vipType"));
+            list.add(row);
+            total += comment.get("score").getAsInt();
+        }
+        answer.add("commodityComments", list);
+        // the order's mark is the average of its commodities' marks
+        JsonObject orderComment = new JsonObject();
+        int average = Math.round((float) total / comments.size());
+        orderComment.addProperty("score", average);
+        orderComment.addProperty("item1", average);
+        orderComment.add("content", comments.get(0).get("content"));
+        answer.add("orderComment", orderComment);
+        return answer;
+    }
+
+    private static Object deleteComments(Call c) {
+        long customerId = c.customer().get("customerId").getAsLong();
+        JsonArray ids = c.body.isJsonArray() ? c.body.getAsJsonArray() : new JsonArray();
+        if (ids.size() == 0) {
+            throw new ApiError("400", "缺少要删除的评价");
+        }
+        for (JsonElement id : ids) {
+            JsonObject comment = c.state().get("comments", "commentId", id.getAsString());
+            if (comment.get("customerId").getAsLong() != customerId) {
+                throw new ApiError("404", "评价不存在");
+            }
+            c.state().list("comments").remove(comment);
+            JsonObject order = c.state().find("orders", "orderNo", comment.get("orderNo").getAsString());
+            if (order != null) {
+                order.addProperty("isEvaluate", 0);
+            }
+        }
+        return null;
+    }
+
+    /** Done orders still to review and those reviewed. */
+    private static Object commentCount(Call c) {
+        int wait = 0;
+        int finish = 0;
+        for (JsonObject order : ownOrders(c)) {
+            if (order.get("orderStatus").getAsInt() == 6) {
+                if (order.get("isEvaluate").getAsInt() == 1) {
+                    finish++;
+                } else {
+                    wait++;
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("waitCount", wait);
+        answer.addProperty("finishCount", finish);
+        return answer;
+    }
+
+    /** A comment still under review, by its id (the screen sends it as channelId). */
+    private static Object commentUnderReview(Call c) {
+        JsonObject comment = c.state().get("comments", "commentId", c.required("channelId"));
+        if (comment.get("customerId").getAsLong() != c.customer().get("customerId").getAsLong()) {
+            throw new ApiError("404", "评价不存在");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("content", comment.get("content"));
+        answer.add("score", comment.get("score"));
+        answer.add("createTime", comment.get("createTime"));
+        answer.add("imgList", comment.get("imgs"));
         return answer;
     }
 }
