@@ -54,6 +54,7 @@ final class OrdersEndpoints {
         server.on("getCommentDetail", OrdersEndpoints::commentDetail);
         server.on("deleteEvaluation", OrdersEndpoints::deleteComments);
         server.on("getCommentCount", OrdersEndpoints::commentCount);
+        server.on("getCommentList", OrdersEndpoints::commentList);
         server.on("getExaminePublish", OrdersEndpoints::commentUnderReview);
     }
 
@@ -696,6 +697,18 @@ final class OrdersEndpoints {
         answer.addProperty("waitCount", wait);
         answer.addProperty("finishCount", finish);
         return answer;
+    }
+
+    /** commentState 0: done orders still to review; 1: reviewed orders. */
+    private static Object commentList(Call c) {
+        int evaluated = "1".equals(c.param("commentState")) ? 1 : 0;
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject order : ownOrders(c)) {
+            if (order.get("orderStatus").getAsInt() == 6 && order.get("isEvaluate").getAsInt() == evaluated) {
+                rows.add(listRow(c.state(), order));
+            }
+        }
+        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** A comment still under review, by its id (the screen sends it as channelId). */

@@ -619,8 +619,8 @@ public interface ServerApi {
     Observable<PublishNumberResult> getCommentCount(@Query("commentType") int commentType, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     @GET("app/api/getCommentList")
-    Observable<OrderBeanRequest> getCommentList(@Query("commentType") int commentType, @Query("pageSize") int pageSize,
-                                                @Query("pageIndex") int pageIndex, @Query("commentState") int commentState);
+    Observable<OrderBeanRequest> getCommentList(@Query("commentType") int commentType, @Query("commentState") int commentState,
+                                                @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     @GET("app/api/getCommentDetail")
     Observable<CommodityEvaluateResult> getCommentDetail(@Query("commentId") String commentId);
