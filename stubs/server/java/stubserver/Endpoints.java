@@ -17,5 +17,6 @@ final class Endpoints {
         SearchEndpoints.register(server);
         ProdetailsEndpoints.register(server);
         SettleEndpoints.register(server);
+        OrdersEndpoints.register(server);
     }
 }
