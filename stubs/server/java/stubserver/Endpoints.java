@@ -12,5 +12,6 @@ final class Endpoints {
         ShellEndpoints.register(server);
         AccountEndpoints.register(server);
         CaptchaEndpoints.register(server);
+        AccountCenterEndpoints.register(server);
     }
 }

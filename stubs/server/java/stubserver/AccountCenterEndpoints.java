@@ -1,0 +1,363 @@
+/*
+ * Endpoints of the account centre: pay password (set with an SMS code, change with the old one; passwords arrive as
+ * RSA over the MD5 hex), nickname, feedback and its list, account cancellation (reasons, the checks computed from
+ * the account, commit with an SMS code), balance and its monthly statement, balance recharge orders, and commission
+ * withdrawal (bound bank cards, applications that move commission from enabled to processing).
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.BackendServer.ApiError;
+import stubserver.BackendServer.Call;
+
+final class AccountCenterEndpoints {
+
+    static final String NO_PAY_PASSWORD = "10020";
+    static final String WRONG_PAY_PASSWORD = "10021";
+
+    private AccountCenterEndpoints() {
+    }
+
+    static void register(BackendServer server) {
+        server.on("isHavePay", AccountCenterEndpoints::isHavePay);
+        server.on("setPayPassWord", AccountCenterEndpoints::setPayPassword);
+        server.on("updatePayPassWord", AccountCenterEndpoints::updatePayPassword);
+        server.on("updateNickName", AccountCenterEndpoints::updateNickName);
+        server.on("setFeedback", AccountCenterEndpoints::setFeedback);
+        server.on("getFeedBackList", AccountCenterEndpoints::feedbackList);
+        server.on("getCancelAccountReason", c -> {
+            c.customer();
+            return c.state().list("cancelAccountReasons");
+        });
+        server.on("getCheckAccount", AccountCenterEndpoints::checkAccount);
+        server.on("commitCancelAccount", AccountCenterEndpoints::commitCancelAccount);
+        server.on("getUserBalance", AccountCenterEndpoints::userBalance);
+        server.on("getBalanceList", AccountCenterEndpoints::balanceList);
+        server.on("reCharge", AccountCenterEndpoints::reCharge);
+        server.on("getBindBankList", c -> ownRows(c, "bankCards"));
+        server.on("addBankCard", AccountCenterEndpoints::addBankCard);
+        server.on("applyWithDraw", AccountCenterEndpoints::applyWithDraw);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static String id(JsonObject customer) {
+        return customer.get("customerId").getAsString();
+    }
+
+    /** The customer's rows of a list, newest first. */
+    private static JsonArray ownRows(Call c, String list) {
+        String customerId = id(c.customer());
+        JsonArray rows = new JsonArray();
+        JsonArray all = c.state().list(list);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject row = all.get(i).getAsJsonObject();
+            if (customerId.equals(row.get("customerId").getAsString())) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The account a pay-password request names must be the signed-in one. */
+    private static JsonObject payAccount(Call c) {
+        JsonObject customer = c.customer();
+        String account = c.required("account");
+        if (!account.equals(customer.get("phone").getAsString())) {
+            throw new ApiError("403", "账号不一致");
+        }
+        return customer;
+    }
+
+    private static Object isHavePay(Call c) {
+        JsonObject customer = c.customer();
+        if (!customer.has("payPassword")) {
+            throw new ApiError(NO_PAY_PASSWORD, "未设置支付密码");
+        }
+        return true;
+    }
+
+    private static Object setPayPassword(Call c) {
+        JsonObject customer = payAccount(c);
+        c.state().useSmsCode(customer.get("phone").getAsString(), c.required("validCode"));
+        customer.addProperty("payPassword", AccountEndpoints.decryptPassword(c.required("password")));
+        return "支付密码设置成功";
+    }
+
+    private static Object updatePayPassword(Call c) {
+        JsonObject customer = payAccount(c);
+        if (!customer.has("payPassword")) {
+            throw new ApiError(NO_PAY_PASSWORD, "未设置支付密码");
+        }
+        String original = AccountEndpoints.decryptPassword(c.required("originalBalancePassword"));
+        if (!original.equals(customer.get("payPassword").getAsString())) {
+            throw new ApiError(WRONG_PAY_PASSWORD, "原支付密码错误");
+        }
+        customer.addProperty("payPassword", AccountEndpoints.decryptPassword(c.required("password")));
+        return "支付密码修改成功";
+    }
+
+    private static Object updateNickName(Call c) {
+        JsonObject customer = c.customer();
+        String nickName = c.required("nickName").trim();
+        if (nickName.isEmpty() || nickName.length() > 20) {
+            throw new ApiError("400", "昵称长度为1-20个字");
+        }
+        customer.addProperty("nickName", nickName);
+        return nickName;
+    }
+
+    private static Object setFeedback(Call c) {
+        JsonObject customer = c.customer();
+        String content = c.required("content").trim();
+        if (content.length() > 200) {
+            throw new ApiError("400", "反馈内容不能超过200字");
+        }
+        JsonObject feedback = new JsonObject();
+        feedback.addProperty("feedbackId", c.state().nextId());
+        feedback.addProperty("customerId", id(customer));
+        feedback.addProperty("content", content);
+        String phone = c.param("phone");
+        feedback.addProperty("phone", phone == null || phone.isEmpty() ? customer.get("phone").getAsString() : phone);
+        feedback.addProperty("feedbackTime", now());
+        feedback.addProperty("isReply", false);
+        feedback.addProperty("replyContent", "");
+        feedback.addProperty("replyTime", "");
+        c.state().list("feedbacks").add(feedback);
+        return "提交成功";
+    }
+
+    /** MyFeedBackBean: one page of the customer's feedback, newest first. */
+    private static Object feedbackList(Call c) {
+        JsonArray rows = ownRows(c, "feedbacks");
+        return page(rows, intParam(c, "pageIndex", 1), intParam(c, "pageSize", 10));
+    }
+
+    private static int intParam(Call c, String name, int fallback) {
+        String value = c.param(name);
+        try {
+            return value == null ? fallback : Math.max(1, Integer.parseInt(value));
+        } catch (NumberFormatException e) {
+            throw new ApiError("400", "参数错误 " + name);
+        }
+    }
+
+    /** A page of rows in the app's paging shape (list, pageIndex, pageSize, pages, total). */
+    private static JsonObject page(JsonArray rows, int pageIndex, int pageSize) {
+        JsonArray list = new JsonArray();
+        for (int i = (pageIndex - 1) * pageSize; i < Math.min(rows.size(), pageIndex * pageSize); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("pageIndex", pageIndex);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("pages", (rows.size() + pageSize - 1) / pageSize);
+        page.addProperty("total", rows.size());
+        return page;
+    }
+
+    private static BigDecimal money(JsonObject object, String field) {
+        JsonElement value = object == null ? null : object.get(field);
+        return value == null || value.isJsonNull() || value.getAsString().isEmpty() ? BigDecimal.ZERO : new BigDecimal(value.getAsString());
+    }
+
+    /** What stands in the way of cancelling the account: each item a reason and its detail; none means it may go. */
+    private static Object checkAccount(Call c) {
+        JsonObject customer = c.customer();
+        JsonArray problems = new JsonArray();
+        BigDecimal balance = money(customer, "balance");
+        if (balance.signum() > 0) {
+            problems.add(problem("账户余额未使用完", "账户余额还有¥" + balance.setScale(2) + "，注销后将无法使用"));
+        }
+        BigDecimal commission = money(c.state().find("commissions", "customerId", id(customer)), "enableApplyAmount");
+        if (commission.signum() > 0) {
+            problems.add(problem("佣金未提现", "可提现佣金还有¥" + commission.setScale(2)));
+        }
+        return problems;
+    }
+
+    private static JsonObject problem(String reason, String desc) {
+        JsonObject problem = new JsonObject();
+        problem.addProperty("reason", reason);
+        problem.addProperty("desc", desc);
+        return problem;
+    }
+
+    private static Object commitCancelAccount(Call c) {
+        JsonObject customer = c.customer();
+        if (!id(customer).equals(c.required("customerId"))) {
+            throw new ApiError("403", "账号不一致");
+        }
+        String type = c.required("destroyReasonType");
+        if (c.state().find("cancelAccountReasons", "type", type) == null) {
+            throw new ApiError("400", "注销原因不存在");
+        }
+        c.state().useSmsCode(customer.get("phone").getAsString(), c.required("verificationCode"));
+        customer.addProperty("cancelApplyTime", now());
+        customer.addProperty("cancelReasonType", Integer.parseInt(type));
+        String desc = c.param("destroyReasonDesc");
+        customer.addProperty("cancelReasonDesc", desc == null ? "" : desc);
+        c.state().logout(c.token());
+        return true;
+    }
+
+    private static Object userBalance(Call c) {
+        JsonObject customer = c.customer();
+        if (!customer.get("phone").getAsString().equals(c.required("phone"))) {
+            throw new ApiError("403", "账号不一致");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("balance", money(customer, "balance").setScale(2).toPlainString());
+        return result;
+    }
+
+    /** The balance statement grouped by month (newest first), paged by month; amounts of a month summed. */
+    private static Object balanceList(Call c) {
+        JsonObject customer = c.customer();
+        if (!customer.get("phone").getAsString().equals(c.required("phone"))) {
+            throw new ApiError("403", "账号不一致");
+        }
+        String start = c.param("startTime");
+        String end = c.param("endTime");
+        Map<String, JsonObject> months = new LinkedHashMap<>();
+        for (JsonElement element : ownRows(c, "balanceTrades")) {
+            JsonObject trade = element.getAsJsonObject();
+            String time = trade.get("tradeTime").getAsString();
+            if ((start != null && !start.isEmpty() && time.compareTo(start) < 0)
+                    || (end != null && !end.isEmpty() && time.compareTo(end) > 0)) {
+                continue;
+            }
+            String month = time.substring(0, 7);
+            JsonObject group = months.get(month);
+            if (group == null) {
+                group = new JsonObject();
+                group.addProperty("resultType", 0);
+                group.addProperty("monthTime", month);
+                group.addProperty("outAmount", "0");
+                group.addProperty("inAmount", "0");
+                group.add("list", new JsonArray());
+                months.put(month, group);
+            }
+            BigDecimal amount = new BigDecimal(trade.get("tradeAmount").getAsString());
+            String sum = trade.get("type").getAsInt() == 0 ? "outAmount" : "inAmount";
+            group.addProperty(sum, money(group, sum).add(amount).toPlainString());
+            JsonObject item = trade.deepCopy();
+            item.remove("customerId");
+            item.addProperty("tradeTimeStr", time.substring(5, 16));
+            group.getAsJsonArray("list").add(item);
+        }
+        JsonArray groups = new JsonArray();
+        List<String> keys = new ArrayList<>(months.keySet());
+        keys.sort((a, b) -> b.compareTo(a));
+        for (String key : keys) {
+            groups.add(months.get(key));
+        }
+        return page(groups, intParam(c, "pageIndex", 1), intParam(c, "pageSize", 10));
+    }
+
+    /** ReChargeResult: a recharge order for the amount (fen) of the balance account, waiting to be paid. */
+    private static Object reCharge(Call c) {
+        JsonObject customer = c.customer();
+        if (!c.body.isJsonArray() || c.body.getAsJsonArray().size() != 1) {
+            throw new ApiError("400", "充值请求错误");
+        }
+        JsonObject request = c.body.getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject account = request.getAsJsonObject("balanceAccountRecharge");
+        if (account == null || !customer.get("phone").getAsString().equals(account.get("phone").getAsString())) {
+            throw new ApiError("403", "账号不一致");
+        }
+        BigDecimal fen = new BigDecimal(account.get("amount").getAsString());
+        if (fen.signum() <= 0 || fen.stripTrailingZeros().scale() > 0) {
+            throw new ApiError("400", "充值金额错误");
+        }
+        JsonObject order = new JsonObject();
+        String orderNo = "RC" + c.state().nextId();
+        order.addProperty("orderNo", orderNo);
+        order.addProperty("customerId", id(customer));
+        order.addProperty("orderType", request.has("orderType") ? request.get("orderType").getAsInt() : 21);
+        order.addProperty("amount", fen.movePointLeft(2).setScale(2).toPlainString());
+        order.addProperty("cardToBal", request.has("cardToBal") && request.get("cardToBal").getAsBoolean());
+        order.addProperty("status", "WAIT_PAY");
+        order.addProperty("createTime", now());
+        c.state().list("rechargeOrders").add(order);
+        JsonObject result = new JsonObject();
+        result.addProperty("orderNo", orderNo);
+        return result;
+    }
+
+    private static Object addBankCard(Call c) {
+        JsonObject customer = c.customer();
+        String cardNo = c.required("bankCardNo").replace(" ", "");
+        if (!cardNo.matches("\\d{12,23}")) {
+            throw new ApiError("400", "银行卡号错误");
+        }
+        for (JsonElement element : ownRows(c, "bankCards")) {
+            if (cardNo.equals(element.getAsJsonObject().get("bankCardNo").getAsString())) {
+                throw new ApiError("400", "该银行卡已绑定");
+            }
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("customerId", id(customer));
+        card.addProperty("bankName", c.required("bankName"));
+        card.addProperty("bankCardNo", cardNo);
+        card.addProperty("bankRealName", c.required("bankRealName"));
+        card.addProperty("logo", "");
+        card.addProperty("background_pic", "");
+        c.state().list("bankCards").add(card);
+        return "绑定成功";
+    }
+
+    /** Moves the amount from the enabled commission to the processing one and records the application. */
+    private static Object applyWithDraw(Call c) {
+        JsonObject customer = c.customer();
+        JsonObject commission = c.state().find("commissions", "customerId", id(customer));
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(c.required("amount"));
+        } catch (NumberFormatException e) {
+            throw new ApiError("400", "提现金额错误");
+        }
+        BigDecimal enable = money(commission, "enableApplyAmount");
+        if (amount.signum() <= 0 || amount.compareTo(enable) > 0) {
+            throw new ApiError("400", "超出可提现金额");
+        }
+        String channel = c.required("channel");
+        if (!channel.equals("balance")) {
+            String account = c.required("account");
+            if (channel.equals("bank") && c.state().find("bankCards", "bankCardNo", account) == null) {
+                throw new ApiError("400", "银行卡未绑定");
+            } else if (!channel.equals("bank") && !channel.equals("alipay") && !channel.equals("wx")) {
+                throw new ApiError("400", "到账方式错误");
+            }
+        }
+        commission.addProperty("enableApplyAmount", enable.subtract(amount).setScale(2).toPlainString());
+        commission.addProperty("processingApplyAmount", money(commission, "processingApplyAmount").add(amount).setScale(2).toPlainString());
+        commission.addProperty("totalApplyAmount", money(commission, "totalApplyAmount").add(amount).setScale(2).toPlainString());
+        long applyId = c.state().nextId();
+        JsonObject apply = new JsonObject();
+        apply.addProperty("applyId", applyId);
+        apply.addProperty("customerId", id(customer));
+        apply.addProperty("amount", amount.setScale(2).toPlainString());
+        apply.addProperty("channel", channel);
+        String account = c.param("account");
+        apply.addProperty("account", account == null ? "" : account);
+        apply.addProperty("applyTime", now());
+        apply.addProperty("status", 0);
+        c.state().list("withDrawApplies").add(apply);
+        return String.valueOf(applyId);
+    }
+}
