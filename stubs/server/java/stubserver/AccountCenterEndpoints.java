@@ -26,6 +26,15 @@ final class AccountCenterEndpoints {
     static final String NO_PAY_PASSWORD = "10020";
     static final String WRONG_PAY_PASSWORD = "10021";
 
+    private static final Map<String, String> CHANNEL_NAMES = new LinkedHashMap<>();
+
+    static {
+        CHANNEL_NAMES.put("balance", "余额");
+        CHANNEL_NAMES.put("bank", "银行卡");
+        CHANNEL_NAMES.put("alipay", "支付宝");
+        CHANNEL_NAMES.put("wx", "微信");
+    }
+
     private AccountCenterEndpoints() {
     }
 
@@ -48,6 +57,8 @@ final class AccountCenterEndpoints {
         server.on("getBindBankList", c -> ownRows(c, "bankCards"));
         server.on("addBankCard", AccountCenterEndpoints::addBankCard);
         server.on("applyWithDraw", AccountCenterEndpoints::applyWithDraw);
+        server.on("getWithDrawRecord", AccountCenterEndpoints::withDrawRecord);
+        server.on("getWithDrawResult", AccountCenterEndpoints::withDrawResult);
     }
 
     private static String now() {
@@ -305,10 +316,8 @@ final class AccountCenterEndpoints {
         if (!cardNo.matches("\\d{12,23}")) {
             throw new ApiError("400", "银行卡号错误");
         }
-        for (JsonElement element : ownRows(c, "bankCards")) {
-            if (cardNo.equals(element.getAsJsonObject().get("bankCardNo").getAsString())) {
-                throw new ApiError("400", "该银行卡已绑定");
-            }
+        if (hasBankCard(c, cardNo)) {
+            throw new ApiError("400", "该银行卡已绑定");
         }
         JsonObject card = new JsonObject();
         card.addProperty("customerId", id(customer));
@@ -319,6 +328,15 @@ final class AccountCenterEndpoints {
         card.addProperty("background_pic", "");
         c.state().list("bankCards").add(card);
         return "绑定成功";
+    }
+
+    private static boolean hasBankCard(Call c, String cardNo) {
+        for (JsonElement element : ownRows(c, "bankCards")) {
+            if (cardNo.equals(element.getAsJsonObject().get("bankCardNo").getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Moves the amount from the enabled commission to the processing one and records the application. */
@@ -336,12 +354,13 @@ final class AccountCenterEndpoints {
             throw new ApiError("400", "超出可提现金额");
         }
         String channel = c.required("channel");
+        if (!CHANNEL_NAMES.containsKey(channel)) {
+            throw new ApiError("400", "到账方式错误");
+        }
         if (!channel.equals("balance")) {
             String account = c.required("account");
-            if (channel.equals("bank") && c.state().find("bankCards", "bankCardNo", account) == null) {
+            if (channel.equals("bank") && !hasBankCard(c, account)) {
                 throw new ApiError("400", "银行卡未绑定");
-            } else if (!channel.equals("bank") && !channel.equals("alipay") && !channel.equals("wx")) {
-                throw new ApiError("400", "到账方式错误");
             }
         }
         commission.addProperty("enableApplyAmount", enable.subtract(amount).setScale(2).toPlainString());
@@ -351,13 +370,39 @@ final class AccountCenterEndpoints {
         JsonObject apply = new JsonObject();
         apply.addProperty("applyId", applyId);
         apply.addProperty("customerId", id(customer));
-        apply.addProperty("amount", amount.setScale(2).toPlainString());
+        apply.addProperty("applyAmount", amount.setScale(2).toPlainString());
         apply.addProperty("channel", channel);
+        apply.addProperty("title", "提现到" + CHANNEL_NAMES.get(channel));
         String account = c.param("account");
         apply.addProperty("account", account == null ? "" : account);
         apply.addProperty("applyTime", now());
-        apply.addProperty("status", 0);
+        // 1 提现中 2 成功 3 失败
+        apply.addProperty("applyStatus", 1);
+        apply.addProperty("operateTime", "");
+        apply.addProperty("invalidReason", "");
         c.state().list("withDrawApplies").add(apply);
         return String.valueOf(applyId);
+    }
+
+    /** WithDrawDetailVo: the customer's applications, newest first (the app asks for one big page). */
+    private static Object withDrawRecord(Call c) {
+        JsonObject page = page(ownRows(c, "withDrawApplies"), intParam(c, "pageIndex", 1), intParam(c, "pageSize", 20));
+        JsonObject record = new JsonObject();
+        record.add("list", page.get("list"));
+        return record;
+    }
+
+    /** WithDrawResultVo of one of the customer's applications. */
+    private static Object withDrawResult(Call c) {
+        JsonObject customer = c.customer();
+        JsonObject apply = c.state().get("withDrawApplies", "applyId", c.required("applyId"));
+        if (!id(customer).equals(apply.get("customerId").getAsString())) {
+            throw new ApiError("404", "提现申请不存在");
+        }
+        JsonObject result = new JsonObject();
+        for (String field : new String[]{"applyStatus", "applyTime", "operateTime", "invalidReason"}) {
+            result.add(field, apply.get(field));
+        }
+        return result;
     }
 }
