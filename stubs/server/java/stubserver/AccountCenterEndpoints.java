@@ -1,6 +1,6 @@
 /*
- * Endpoints of the account centre: pay password (set with an SMS code, change with the old one; passwords arrive as
- * RSA over the MD5 hex), nickname, feedback and its list, account cancellation (reasons, the checks computed from
+ * Endpoints of the account centre: pay password (set with an SMS code, change with the old one) and login password
+ * change (passwords arrive as RSA over the MD5 hex; kept apart from the account), nickname, feedback and its list, account cancellation (reasons, the checks computed from
  * the account, commit with an SMS code), balance and its monthly statement, balance recharge orders, and commission
  * withdrawal (bound bank cards, applications that move commission from enabled to processing).
  */
@@ -43,6 +43,7 @@ final class AccountCenterEndpoints {
         server.on("setPayPassWord", AccountCenterEndpoints::setPayPassword);
         server.on("updatePayPassWord", AccountCenterEndpoints::updatePayPassword);
         server.on("updateNickName", AccountCenterEndpoints::updateNickName);
+        server.on("getOldPassword", AccountCenterEndpoints::changeLoginPassword);
         server.on("setFeedback", AccountCenterEndpoints::setFeedback);
         server.on("getFeedBackList", AccountCenterEndpoints::feedbackList);
         server.on("getCancelAccountReason", c -> {
@@ -93,9 +94,43 @@ final class AccountCenterEndpoints {
         return customer;
     }
 
-    private static Object isHavePay(Call c) {
+    /** The MD5 hex of a secret of the customer kept in its own list (pay password, changed login password), or null. */
+    private static String secret(State state, String list, JsonObject customer) {
+        JsonObject row = state.find(list, "customerId", id(customer));
+        return row == null ? null : row.get("md5").getAsString();
+    }
+
+    private static void keepSecret(State state, String list, JsonObject customer, String md5) {
+        JsonObject row = state.find(list, "customerId", id(customer));
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("customerId", id(customer));
+            state.list(list).add(row);
+        }
+        row.addProperty("md5", md5);
+    }
+
+    /** A login password (MD5 hex) against the changed one, or else the account's seeded one. */
+    static boolean loginPasswordMatches(State state, JsonObject customer, String md5) {
+        String changed = secret(state, "loginPasswords", customer);
+        if (changed != null) {
+            return changed.equals(md5);
+        }
+        return customer.has("password") && AccountEndpoints.md5Hex(customer.get("password").getAsString()).equals(md5);
+    }
+
+    /** OldPasswordModule: the old login password must match; the new one replaces it. */
+    private static Object changeLoginPassword(Call c) {
         JsonObject customer = c.customer();
-        if (!customer.has("payPassword")) {
+        if (!loginPasswordMatches(c.state(), customer, AccountEndpoints.decryptPassword(c.required("oldPassword")))) {
+            throw new ApiError(AccountEndpoints.WRONG_PASSWORD, "原密码错误");
+        }
+        keepSecret(c.state(), "loginPasswords", customer, AccountEndpoints.decryptPassword(c.required("newPassword")));
+        return "密码修改成功";
+    }
+
+    private static Object isHavePay(Call c) {
+        if (secret(c.state(), "payPasswords", c.customer()) == null) {
             throw new ApiError(NO_PAY_PASSWORD, "未设置支付密码");
         }
         return true;
@@ -104,20 +139,20 @@ final class AccountCenterEndpoints {
     private static Object setPayPassword(Call c) {
         JsonObject customer = payAccount(c);
         c.state().useSmsCode(customer.get("phone").getAsString(), c.required("validCode"));
-        customer.addProperty("payPassword", AccountEndpoints.decryptPassword(c.required("password")));
+        keepSecret(c.state(), "payPasswords", customer, AccountEndpoints.decryptPassword(c.required("password")));
         return "支付密码设置成功";
     }
 
     private static Object updatePayPassword(Call c) {
         JsonObject customer = payAccount(c);
-        if (!customer.has("payPassword")) {
+        String payPassword = secret(c.state(), "payPasswords", customer);
+        if (payPassword == null) {
             throw new ApiError(NO_PAY_PASSWORD, "未设置支付密码");
         }
-        String original = AccountEndpoints.decryptPassword(c.required("originalBalancePassword"));
-        if (!original.equals(customer.get("payPassword").getAsString())) {
+        if (!payPassword.equals(AccountEndpoints.decryptPassword(c.required("originalBalancePassword")))) {
             throw new ApiError(WRONG_PAY_PASSWORD, "原支付密码错误");
         }
-        customer.addProperty("payPassword", AccountEndpoints.decryptPassword(c.required("password")));
+        keepSecret(c.state(), "payPasswords", customer, AccountEndpoints.decryptPassword(c.required("password")));
         return "支付密码修改成功";
     }
 

@@ -97,7 +97,7 @@ final class AccountEndpoints {
         String phone = phone(c);
         JsonObject customer = registered(c.state(), phone);
         String md5 = decryptPassword(c.required("password"));
-        if (!customer.has("password") || !md5Hex(customer.get("password").getAsString()).equals(md5)) {
+        if (!AccountCenterEndpoints.loginPasswordMatches(c.state(), customer, md5)) {
             throw new ApiError(WRONG_PASSWORD, "账号或密码错误");
         }
         return loginResult(c.state(), customer, c.state().login(customer), false);
