@@ -18,5 +18,6 @@ final class Endpoints {
         ProdetailsEndpoints.register(server);
         SettleEndpoints.register(server);
         OrdersEndpoints.register(server);
+        AccountCenterEndpoints.register(server);
     }
 }
