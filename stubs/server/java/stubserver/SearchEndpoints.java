@@ -28,6 +28,7 @@ final class SearchEndpoints {
         server.on("getSuggestSearch", SearchEndpoints::suggestSearch);
         server.on("getSearchList", SearchEndpoints::searchList);
         server.on("getFilter", SearchEndpoints::filter);
+        server.on("getPageInfo", SearchEndpoints::pageInfo);
 
         server.on("getStoreHome", SearchEndpoints::storeHome);
         server.on("getFollowList", SearchEndpoints::followList);
@@ -208,6 +209,13 @@ final class SearchEndpoints {
         bean.add("code", category.get("categoryId"));
         bean.add("childList", children);
         return bean;
+    }
+
+    /** Whether a decorated page (a hot word's link) can be opened: status 1 when the page exists. */
+    private static Object pageInfo(Call c) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", c.state().find("decorations", "pageId", c.required("pageId")) != null ? 1 : 0);
+        return answer;
     }
 
     // ---------------- store page, followed stores ----------------
