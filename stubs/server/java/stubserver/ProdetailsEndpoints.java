@@ -1,7 +1,7 @@
 /*
- * Endpoints of the product details area: commodity details by store commodity id or commodity id, combo packages,
- * "what to eat" articles and their groups, the live rooms (enter, leave, commodities, messages, likes) and the boost
- * poster's QR code.
+ * Endpoints of the product details area: commodity details by store commodity id or commodity id, the store's coupons
+ * on offer, combo packages, "what to eat" articles and their groups, the live rooms (enter, leave, commodities,
+ * messages, likes) and the boost poster's QR code.
  */
 package stubserver;
 
@@ -25,6 +25,7 @@ final class ProdetailsEndpoints {
     static void register(BackendServer server) {
         server.on("getCommodityDetailById", ProdetailsEndpoints::commodityDetailById);
         server.on("getCommodityData", ProdetailsEndpoints::commodityData);
+        server.on("getStoreCouponReceiveList", ProdetailsEndpoints::storeCouponReceiveList);
         server.on("getGroupCommodityList", ProdetailsEndpoints::groupCommodityList);
         server.on("getMarketingTabList", ProdetailsEndpoints::marketingTabList);
         server.on("getMarketingList", ProdetailsEndpoints::marketingList);
@@ -65,6 +66,39 @@ final class ProdetailsEndpoints {
             throw new ApiError("404", "该商品在当前门店不存在");
         }
         return ShellEndpoints.listBean(commodity, 0);
+    }
+
+    /** The store's coupons still on offer, each with what the customer (if signed in) has received of it. */
+    private static Object storeCouponReceiveList(Call c) {
+        String storeId = c.required("storeId");
+        c.state().get("stores", "storeId", storeId);
+        JsonObject customer = c.customerOrNull();
+        JsonArray list = new JsonArray();
+        for (JsonElement element : c.state().list("coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (!storeId.equals(coupon.get("storeId").getAsString())) continue;
+            int received = 0;
+            if (customer != null) {
+                for (JsonElement row : c.state().list("customerCoupons")) {
+                    JsonObject r = row.getAsJsonObject();
+                    if (r.get("customerId").getAsLong() == customer.get("customerId").getAsLong()
+                            && r.get("couponId").getAsString().equals(coupon.get("couponId").getAsString())) {
+                        received++;
+                    }
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("couponNo", coupon.get("couponId"));
+            for (String field : new String[]{"name", "type", "requiredMoney", "discountMoney", "discount", "useStartTime", "useEndTime", "num"}) {
+                if (coupon.has(field)) bean.add(field, coupon.get(field));
+            }
+            bean.addProperty("getNum", 0);
+            bean.addProperty("limitNum", 1);
+            bean.addProperty("hasReceivedNum", received);
+            bean.addProperty("allowedRepeat", false);
+            list.add(bean);
+        }
+        return list;
     }
 
     private static JsonObject storeCommodity(State state, String commodityId, String storeId) {
