@@ -2,7 +2,8 @@
  * Endpoints of checkout (settlement): the cart's and buy-now's checkout (newOrderCheckOut, newBuyNowCheckOut: one
  * store module with the valid lines, out-of-stock lines as invalid items), committing the order (stock, cart and a
  * new unpaid order in "orders"), and the customer's cross-border real names (getRealNameCdList, saveAttachment,
- * updateAttachment).
+ * updateAttachment); the older confirm page's checkout (orderCheckOut for cart items, checkout for buy-now: one
+ * ConfirmShopBean of the store), its submitOrder and the zero-price points payment (getPayIntegral).
  */
 package stubserver;
 
@@ -30,6 +31,10 @@ final class SettleEndpoints {
         server.on("getRealNameCdList", SettleEndpoints::realNames);
         server.on("saveAttachment", c -> saveRealName(c, null));
         server.on("updateAttachment", c -> saveRealName(c, c.required("id")));
+        server.on("orderCheckOut", c -> confirmShops(c, cartLines(c)));
+        server.on("checkout", c -> confirmShops(c, buyNowLine(c)));
+        server.on("submitOrder", SettleEndpoints::submitOrder);
+        server.on("getPayIntegral", SettleEndpoints::payIntegral);
     }
 
     /** One line to check out: a cart item (itemId set) or a buy-now commodity. */
@@ -344,5 +349,287 @@ final class SettleEndpoints {
         realName.addProperty("idCardFrontUrl", c.param("idCardFrontUrl") == null ? "" : c.param("idCardFrontUrl"));
         realName.addProperty("idCardBackUrl", c.param("idCardBackUrl") == null ? "" : c.param("idCardBackUrl"));
         return "AUTH" + realName.get("id").getAsString();
+    }
+
+    /** The commodity of a buy-now request of the confirm page (BuyShopNowModule: commodityId, storeId, quantity). */
+    private static List<Line> buyNowLine(Call c) {
+        customerId(c);
+        JsonObject body = c.bodyObject();
+        JsonObject commodity = null;
+        for (JsonElement e : c.state().list("commodities")) {
+            JsonObject candidate = e.getAsJsonObject();
+            if (candidate.get("commodityId").getAsString().equals(string(body, "commodityId"))
+                    && candidate.get("storeId").getAsString().equals(string(body, "storeId"))) {
+                commodity = candidate;
+            }
+        }
+        if (commodity == null) {
+            throw new ApiError("404", "不存在: commodities " + string(body, "commodityId"));
+        }
+        int quantity = string(body, "quantity").isEmpty() ? 1 : Integer.parseInt(string(body, "quantity"));
+        if (quantity <= 0) {
+            throw new ApiError("400", "购买数量不正确");
+        }
+        List<Line> lines = new ArrayList<>();
+        lines.add(new Line(null, commodity, quantity));
+        return lines;
+    }
+
+    /** A list of one ConfirmShopBean: the store's lines, its delivery ways, pickup point and time slots, no freight. */
+    private static Object confirmShops(Call c, List<Line> lines) {
+        if (lines.isEmpty()) {
+            throw new ApiError("400", "请选择要结算的商品");
+        }
+        JsonObject store = c.state().get("stores", "storeId", lines.get(0).commodity.get("storeId").getAsString());
+        JsonArray valid = new JsonArray();
+        JsonArray invalid = new JsonArray();
+        BigDecimal amount = BigDecimal.ZERO;
+        for (Line line : lines) {
+            JsonObject commodity = line.commodity;
+            if (commodity.get("stock").getAsInt() < line.quantity) {
+                JsonObject row = new JsonObject();
+                row.addProperty("commodityName", commodity.get("commodityName").getAsString());
+                row.addProperty("picUrl", commodity.get("commodityUrl").getAsString());
+                row.addProperty("quantity", line.quantity);
+                invalid.add(row);
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("commodityId", commodity.get("commodityId").getAsInt());
+            row.addProperty("commodityName", commodity.get("commodityName").getAsString());
+            row.addProperty("picUrl", commodity.get("commodityUrl").getAsString());
+            row.addProperty("quantity", line.quantity);
+            row.addProperty("specDesc", "");
+            JsonObject priceMap = new JsonObject();
+            priceMap.addProperty("salesPrice", commodity.get("finalPrice").getAsString());
+            priceMap.addProperty("postedPrice", commodity.get("sourcePrice").getAsString());
+            row.add("priceMap", priceMap);
+            row.add("giftDetailVos", new JsonArray());
+            row.add("promotionInfos", new JsonArray());
+            valid.add(row);
+            amount = amount.add(new BigDecimal(commodity.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(line.quantity)));
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("amount", money(amount));
+        bean.addProperty("depositAmount", "0.00");
+        bean.add("discountMap", new JsonObject());
+        bean.addProperty("integral", 0);
+        bean.addProperty("isIntegral", false);
+        bean.addProperty("c2M", false);
+        bean.addProperty("itemTotalWeight", "0");
+        bean.addProperty("orderType", "0");
+        bean.add("customerIdentities", (JsonArray) realNamesOf(c, customerId(c)));
+        bean.add("validPartition", valid);
+        bean.add("invalidPartition", invalid);
+        bean.add("usableCoupons", new JsonArray());
+
+        JsonArray ways = new JsonArray();
+        ways.add(way(2, "门店配送", store.get("homeDeliveryEnable").getAsBoolean()));
+        ways.add(way(3, "门店自提", true));
+        JsonObject storeInfo = new JsonObject();
+        storeInfo.addProperty("storeId", store.get("storeId").getAsInt());
+        storeInfo.addProperty("name", store.get("name").getAsString());
+        storeInfo.addProperty("freeAmountLimit", "0.00");
+        storeInfo.addProperty("startSendAmount", "0.00");
+        storeInfo.add("configList", new JsonArray());
+        storeInfo.add("supportDeliveryList", ways);
+        JsonObject pick = new JsonObject();
+        pick.addProperty("configId", store.get("storeId").getAsString());
+        pick.addProperty("channelId", store.get("channelId").getAsString());
+        pick.addProperty("name", store.get("name").getAsString());
+        pick.addProperty("address", store.get("address").getAsString());
+        pick.addProperty("contactTel", store.get("phone").getAsString());
+        pick.addProperty("lat", store.get("lat").getAsString());
+        pick.addProperty("lng", store.get("lng").getAsString());
+        pick.addProperty("initPurchaseAmount", "0");
+        pick.addProperty("initPurchaseAmountVip", "0");
+        pick.add("selectableTimeZones", timeZones());
+        JsonArray picks = new JsonArray();
+        picks.add(pick);
+        JsonObject home = new JsonObject();
+        home.addProperty("nowArriveStatus", 0);
+        home.add("selectableTimeZones", timeZones());
+        JsonObject config = new JsonObject();
+        config.add("supportDeliveryList", ways.deepCopy());
+        config.add("selfPickConfigVos", picks);
+        config.add("homeDeliveryConfig", home);
+        JsonArray postFees = new JsonArray();
+        postFees.add(postFee(2));
+        postFees.add(postFee(3));
+        JsonObject storeDeliveryInfo = new JsonObject();
+        storeDeliveryInfo.add("storeInfo", storeInfo);
+        storeDeliveryInfo.add("storeDeliveryConfig", config);
+        storeDeliveryInfo.add("postFeeList", postFees);
+        bean.add("storeDeliveryInfo", storeDeliveryInfo);
+        JsonArray beans = new JsonArray();
+        beans.add(bean);
+        return beans;
+    }
+
+    private static JsonObject way(int type, String desc, boolean enable) {
+        JsonObject way = new JsonObject();
+        way.addProperty("type", type);
+        way.addProperty("desc", desc);
+        way.addProperty("enable", enable);
+        way.addProperty("isEnable", enable);
+        return way;
+    }
+
+    /** Free delivery and pickup: the store charges no freight. */
+    private static JsonObject postFee(int deliveryType) {
+        JsonObject vo = new JsonObject();
+        vo.addProperty("postFee", "0.00");
+        vo.addProperty("baseFreight", "0.00");
+        vo.addProperty("baseWeight", "0");
+        vo.addProperty("deliveryFreeAmount", "0.00");
+        vo.addProperty("deliveryRequireAmount", "0.00");
+        vo.addProperty("freeReason", 0);
+        vo.addProperty("overweight", "0");
+        vo.addProperty("overweightFee", "0.00");
+        vo.addProperty("overweightFreeReason", 0);
+        vo.addProperty("overweightSavingFee", "0.00");
+        JsonObject fee = new JsonObject();
+        fee.addProperty("feeType", 1);
+        fee.addProperty("freeAmountLimit", "0.00");
+        fee.addProperty("startSendAmount", "0.00");
+        fee.addProperty("satisfied", true);
+        JsonObject postFee = new JsonObject();
+        postFee.addProperty("deliveryType", deliveryType);
+        postFee.add("deliveryFreightVo", vo);
+        postFee.add("freightFee", fee);
+        return postFee;
+    }
+
+    /** Today and tomorrow, two slots each. */
+    private static JsonArray timeZones() {
+        JsonArray days = new JsonArray();
+        java.text.SimpleDateFormat date = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        String[] weeks = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        for (int d = 0; d < 2; d++) {
+            JsonObject day = new JsonObject();
+            day.addProperty("date", date.format(calendar.getTime()));
+            day.addProperty("dateOfWeek", weeks[calendar.get(java.util.Calendar.DAY_OF_WEEK) - 1]);
+            JsonArray slots = new JsonArray();
+            slots.add(slot("18:00", "19:00"));
+            slots.add(slot("19:00", "20:00"));
+            day.add("timeZoneList", slots);
+            days.add(day);
+            calendar.add(java.util.Calendar.DATE, 1);
+        }
+        return days;
+    }
+
+    private static JsonObject slot(String start, String end) {
+        JsonObject slot = new JsonObject();
+        slot.addProperty("startTime", start);
+        slot.addProperty("endTime", end);
+        return slot;
+    }
+
+    private static JsonElement realNamesOf(Call c, String customerId) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : c.state().list("realNames")) {
+            JsonObject realName = element.getAsJsonObject();
+            if (customerId.equals(realName.get("customerId").getAsString())) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", string(realName, "id"));
+                row.addProperty("name", string(realName, "name"));
+                row.addProperty("idCard", string(realName, "idCardNo"));
+                row.addProperty("idCardFrontUrl", string(realName, "idCardFrontUrl"));
+                row.addProperty("idCardBackUrl", string(realName, "idCardBackUrl"));
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** Orders of the confirm page: pickup needs a name and phone, delivery an address; stock must hold. */
+    private static Object submitOrder(Call c) {
+        JsonObject customer = c.customer();
+        if (!c.body.isJsonArray() || c.body.getAsJsonArray().size() == 0) {
+            throw new ApiError("400", "没有可提交的订单");
+        }
+        JsonObject submit = c.body.getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject delivery = submit.has("delivery") && submit.get("delivery").isJsonObject() ? submit.getAsJsonObject("delivery") : new JsonObject();
+        int deliveryType = string(delivery, "deliveryType").isEmpty() ? 2 : delivery.get("deliveryType").getAsInt();
+        if (deliveryType == 3 && (string(delivery, "buyerName").isEmpty() || string(delivery, "buyerPhone").isEmpty())) {
+            throw new ApiError("400", "请填写提货人信息");
+        }
+        if (deliveryType != 3 && (string(submit, "addressId").isEmpty() || "0".equals(string(submit, "addressId")))) {
+            throw new ApiError("400", "请选择收货地址");
+        }
+        String storeId = string(submit, "storeId");
+        JsonElement items = submit.get("orderItems");
+        if (items == null || !items.isJsonArray() || items.getAsJsonArray().size() == 0) {
+            throw new ApiError("400", "没有可提交的商品");
+        }
+        List<JsonObject[]> lines = new ArrayList<>();
+        BigDecimal amount = BigDecimal.ZERO;
+        for (JsonElement element : items.getAsJsonArray()) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject commodity = c.state().get("commodities", "storeCommodityId", storeId + "-" + string(item, "commodityId"));
+            int quantity = item.get("quantity").getAsInt();
+            if (quantity <= 0 || commodity.get("stock").getAsInt() < quantity) {
+                throw new ApiError("MS102099", commodity.get("commodityName").getAsString() + " 库存不足");
+            }
+            lines.add(new JsonObject[]{item, commodity});
+            amount = amount.add(new BigDecimal(commodity.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(quantity)));
+        }
+        String orderNo = "O" + c.state().nextId();
+        JsonArray orderItems = new JsonArray();
+        int size = 0;
+        for (JsonObject[] line : lines) {
+            int quantity = line[0].get("quantity").getAsInt();
+            line[1].addProperty("stock", line[1].get("stock").getAsInt() - quantity);
+            JsonObject dto = new JsonObject();
+            dto.addProperty("itemId", "");
+            dto.addProperty("commodityName", line[1].get("commodityName").getAsString());
+            dto.addProperty("commodityUrl", line[1].get("commodityUrl").getAsString());
+            dto.addProperty("quantity", quantity);
+            dto.addProperty("price", line[1].get("finalPrice").getAsString());
+            orderItems.add(dto);
+            size += quantity;
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", orderNo);
+        order.addProperty("customerId", customer.get("customerId").getAsLong());
+        order.addProperty("storeId", storeId);
+        order.addProperty("amount", money(amount));
+        order.addProperty("deliveryType", deliveryType);
+        order.addProperty("buyerRemark", string(submit, "buyerRemark"));
+        order.addProperty("orderStatus", 0);
+        order.add("items", orderItems);
+        c.state().list("orders").add(order);
+        JsonObject success = new JsonObject();
+        success.addProperty("orderNo", orderNo);
+        success.addProperty("tradeNo", orderNo);
+        success.addProperty("amount", money(amount));
+        success.addProperty("deliveryType", deliveryType);
+        success.addProperty("commodityTotalSize", size);
+        success.add("orderItemDtos", orderItems);
+        return success;
+    }
+
+    /** Pays the customer's unpaid order with points: only an order whose money amount is zero. */
+    private static Object payIntegral(Call c) {
+        String customerId = customerId(c);
+        String orderNo = c.required("payTarget");
+        JsonObject order = c.state().get("orders", "orderNo", orderNo);
+        if (!customerId.equals(order.get("customerId").getAsString())) {
+            throw new ApiError("404", "不存在: orders " + orderNo);
+        }
+        if (order.get("orderStatus").getAsInt() != 0) {
+            throw new ApiError("400", "订单已支付");
+        }
+        if (new BigDecimal(order.get("amount").getAsString()).signum() != 0) {
+            throw new ApiError("400", "该订单需支付金额，不能只用积分支付");
+        }
+        order.addProperty("orderStatus", 1);
+        JsonObject result = new JsonObject();
+        result.addProperty("tradeNo", orderNo);
+        result.addProperty("zeroPay", true);
+        result.addProperty("payWay", "INTEGRAL");
+        return result;
     }
 }
