@@ -109,6 +109,32 @@ final class SettleEndpoints {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
+    /** The request's address (addressId), else the customer's default one, else their first; null when none. */
+    private static JsonObject addressOf(Call c) {
+        String customerId = customerId(c);
+        String addressId = c.param("addressId");
+        JsonObject first = null;
+        for (JsonElement element : c.state().list("addresses")) {
+            JsonObject address = element.getAsJsonObject();
+            if (!customerId.equals(string(address, "customerId"))) {
+                continue;
+            }
+            if (addressId != null && !addressId.isEmpty() && !"0".equals(addressId)) {
+                if (addressId.equals(string(address, "id"))) {
+                    return address;
+                }
+                continue;
+            }
+            if ("1".equals(string(address, "isDefault"))) {
+                return address;
+            }
+            if (first == null) {
+                first = address;
+            }
+        }
+        return first;
+    }
+
     private static String money(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
@@ -160,6 +186,19 @@ final class SettleEndpoints {
         JsonObject customerInfo = new JsonObject();
         customerInfo.addProperty("pickPeopleName", string(customer, "nickName"));
         customerInfo.addProperty("pickPeoplePhone", string(customer, "phone"));
+        JsonObject address = addressOf(c);
+        if (address != null) {
+            JsonObject shown = new JsonObject();
+            for (String field : new String[]{"name", "mobile", "province", "provinceCode", "city", "cityCode", "district",
+                    "districtCode", "area", "houseNumber", "remark", "lat", "lng", "isDefault"}) {
+                if (address.has(field)) {
+                    shown.add(field, address.get(field));
+                }
+            }
+            shown.addProperty("address", string(address, "province") + string(address, "city") + string(address, "district")
+                    + string(address, "area") + string(address, "houseNumber"));
+            customerInfo.add("address", shown);
+        }
         entity.add("customerInfo", customerInfo);
 
         JsonObject deliveryInfo = new JsonObject();
@@ -243,6 +282,9 @@ final class SettleEndpoints {
             deliveryType = method.getAsJsonObject().get("type").getAsInt();
             if (deliveryType == 3 && (string(customerInfo, "pickPeopleName").isEmpty() || string(customerInfo, "pickPeoplePhone").isEmpty())) {
                 throw new ApiError("400", "请填写提货人信息");
+            }
+            if (deliveryType != 3 && !(customerInfo.get("address") != null && customerInfo.get("address").isJsonObject())) {
+                throw new ApiError("400", "请选择收货地址");
             }
             for (JsonElement i : module.getAsJsonArray("items")) {
                 JsonObject item = i.getAsJsonObject();
@@ -418,6 +460,14 @@ final class SettleEndpoints {
         bean.addProperty("c2M", false);
         bean.addProperty("itemTotalWeight", "0");
         bean.addProperty("orderType", "0");
+        JsonObject address = addressOf(c);
+        if (address != null) {
+            JsonObject shown = new JsonObject();
+            for (String field : new String[]{"id", "name", "mobile", "province", "city", "district", "area", "houseNumber", "remark"}) {
+                shown.addProperty(field, string(address, field));
+            }
+            bean.add("address", shown);
+        }
         bean.add("customerIdentities", (JsonArray) realNamesOf(c, customerId(c)));
         bean.add("validPartition", valid);
         bean.add("invalidPartition", invalid);
