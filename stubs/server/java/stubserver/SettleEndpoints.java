@@ -606,7 +606,19 @@ final class SettleEndpoints {
         if (deliveryType == 3 && (string(delivery, "buyerName").isEmpty() || string(delivery, "buyerPhone").isEmpty())) {
             throw new ApiError("400", "请填写提货人信息");
         }
-        if (deliveryType != 3 && (string(submit, "addressId").isEmpty() || "0".equals(string(submit, "addressId")))) {
+        // an address id of 0 (or none) means the customer's default address
+        JsonObject address = null;
+        for (JsonElement element : c.state().list("addresses")) {
+            JsonObject candidate = element.getAsJsonObject();
+            if (customer.get("customerId").getAsString().equals(string(candidate, "customerId"))
+                    && string(candidate, "id").equals(string(submit, "addressId"))) {
+                address = candidate;
+            }
+        }
+        if (address == null && (string(submit, "addressId").isEmpty() || "0".equals(string(submit, "addressId")))) {
+            address = addressOf(c);
+        }
+        if (deliveryType != 3 && address == null) {
             throw new ApiError("400", "请选择收货地址");
         }
         String storeId = string(submit, "storeId");
@@ -648,6 +660,9 @@ final class SettleEndpoints {
         order.addProperty("amount", money(amount));
         order.addProperty("deliveryType", deliveryType);
         order.addProperty("buyerRemark", string(submit, "buyerRemark"));
+        if (deliveryType != 3) {
+            order.addProperty("addressId", string(address, "id"));
+        }
         order.addProperty("orderStatus", 0);
         order.add("items", orderItems);
         c.state().list("orders").add(order);
