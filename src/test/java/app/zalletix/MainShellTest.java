@@ -11,8 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.zalletix.common.Constants;
-import app.zalletix.common.LoginManager;
-import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.zpage.me.fragment.MeFragment;
 import app.zalletix.zpage.store.fragment.StoreClassifyFragment;
 import app.zalletix.zpage.store.fragment.StoreHomeFragment;
@@ -43,12 +39,7 @@ public class MainShellTest {
     @Before
     public void signIn() {
         server = TestBackend.start();
-        JsonObject customer = server.state.find("customers", "customerId", "10001");
-        JsonObject login = new JsonObject();
-        login.addProperty("token", server.state.login(customer));
-        login.add("customerInfo", customer);
-        LoginManager.getInstance().loginIn(new Gson().fromJson(login, LoginResult.class));
-        LoginManager.getInstance().notifyUser(Constants.getInfo());
+        TestBackend.signIn(server);
         MainActivity.lastTabCurrent = MainActivity.TAB_HOME;
     }
 

@@ -1,6 +1,11 @@
 package app.zalletix;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import app.zalletix.common.Constants;
+import app.zalletix.common.LoginManager;
+import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.remote.NetFactory;
 import app.zalletix.remote.ServerApi;
 import app.zalletix.remote.UpdateApi;
@@ -30,5 +35,16 @@ public final class TestBackend {
         NetFactory.SERVICE_API_2 = new NetFactory.ServiceRetrofit().getINSTANCE2().create(ServerApi.class);
         NetFactory.UPDATE_API = new NetFactory.UpdateRetrofit().getINSTANCE().create(UpdateApi.class);
         return server;
+    }
+
+    /** Logs the seed customer 10001 in as the login screens do (LoginManager.loginIn with the server's answer). */
+    public static String signIn(BackendServer server) {
+        JsonObject customer = server.state.find("customers", "customerId", "10001");
+        JsonObject login = new JsonObject();
+        login.addProperty("token", server.state.login(customer));
+        login.add("customerInfo", customer);
+        LoginManager.getInstance().loginIn(new Gson().fromJson(login, LoginResult.class));
+        LoginManager.getInstance().notifyUser(Constants.getInfo());
+        return login.get("token").getAsString();
     }
 }
