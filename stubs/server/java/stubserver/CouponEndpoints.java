@@ -45,6 +45,10 @@ final class CouponEndpoints {
                 + "?shareCustomerId=" + c.customer().get("customerId").getAsString()
                 + "&couponPackageId=" + (c.param("couponPackageId") == null ? "" : c.param("couponPackageId")));
 
+        server.on("getLotteryInfo", CouponEndpoints::lotteryChances);
+        server.on("couponPackage", CouponEndpoints::orderRedPacket);
+        server.on("paySuccessGetSpecifyCoupons", CouponEndpoints::paySuccessCoupons);
+
         server.on("getIntegralConfig", CouponEndpoints::integralConfig);
         server.on("getExplainConfig", c -> c.state().data.has("integralExplain")
                 ? c.state().data.get("integralExplain").getAsString() : "");
@@ -54,6 +58,7 @@ final class CouponEndpoints {
         server.on("getIntegralMall", CouponEndpoints::integralMall);
         server.on("getForRecord", c -> ShellEndpoints.page(own(c, "integralOrders"), c.param("pageIndex"), c.param("pageSize")));
         server.on("getIntegralInfo", c -> c.state().list("vipCardTypes"));
+        server.on("submitPlatinumOrder", CouponEndpoints::submitVipOrder);
 
         server.on("getMyGiftCardTabList", CouponEndpoints::giftCardTabs);
         server.on("getMyGiftCardList", CouponEndpoints::giftCardList);
@@ -61,6 +66,8 @@ final class CouponEndpoints {
             ShellEndpoints.channel(c.state(), "channelNo", c.required("channelNo"));
             return c.state().list("giftCardTemplates");
         });
+        server.on("getMyGiftCardDetail", CouponEndpoints::giftCardTemplate);
+        server.on("submitGiftOrder", CouponEndpoints::submitGiftOrder);
     }
 
     // ---- coupons ----
@@ -299,6 +306,107 @@ final class CouponEndpoints {
         return status;
     }
 
+    // ---- after paying ----
+
+    /** The draws each asked-for order of the customer earned: one per lottery whose threshold the order reaches. */
+    private static Object lotteryChances(Call c) {
+        JsonArray answer = new JsonArray();
+        JsonElement dtos = c.bodyObject().get("orderQueryDtos");
+        if (dtos == null || !dtos.isJsonArray()) {
+            return answer;
+        }
+        for (JsonElement dto : dtos.getAsJsonArray()) {
+            JsonObject order = ownOrder(c, dto.getAsJsonObject().get("orderNo").getAsString());
+            for (JsonElement element : c.state().list("lotteries")) {
+                JsonObject lottery = element.getAsJsonObject();
+                if (reaches(order, lottery)) {
+                    JsonObject chance = new JsonObject();
+                    chance.add("orderNo", order.get("orderNo"));
+                    chance.addProperty("status", 0);
+                    chance.add("promotionId", lottery.get("promotionId"));
+                    chance.add("prizeName", lottery.get("prizeName"));
+                    chance.addProperty("prizePic", "");
+                    answer.add(chance);
+                }
+            }
+        }
+        return answer;
+    }
+
+    /** The share red packet of an order (body: the order number, or a map with orderNo); null when it earns none. */
+    private static Object orderRedPacket(Call c) {
+        String orderNo = c.body.isJsonObject() ? c.bodyObject().get("orderNo").getAsString() : c.body.getAsString();
+        JsonObject order = ownOrder(c, orderNo);
+        JsonObject packet = c.state().data.getAsJsonObject("orderRedPacket");
+        if (packet == null || !reaches(order, packet)) {
+            return null;
+        }
+        int received = 0;
+        for (JsonElement element : c.state().list("redPacketReceives")) {
+            if (orderNo.equals(element.getAsJsonObject().get("orderNo").getAsString())) {
+                received++;
+            }
+        }
+        int canReceive = packet.get("canReceiveNum").getAsInt();
+        JsonObject answer = new JsonObject();
+        answer.add("name", packet.get("name"));
+        answer.addProperty("orderNo", orderNo);
+        answer.addProperty("packageNo", "RP" + orderNo);
+        answer.add("configNo", packet.get("configNo"));
+        answer.addProperty("status", received < canReceive ? 1 : 0);
+        answer.addProperty("hasReceiveNum", received);
+        answer.addProperty("canReceiveNum", canReceive);
+        return answer;
+    }
+
+    /**
+     * The coupons that paying an order gives (rules of the order's store whose threshold it reaches): given once,
+     * the first call puts them in the customer's coupons (hold status 0), later calls show them as held (1).
+     */
+    private static Object paySuccessCoupons(Call c) {
+        JsonObject order = ownOrder(c, c.required("orderNo"));
+        String customerId = c.customer().get("customerId").getAsString();
+        JsonArray coupons = new JsonArray();
+        boolean held = false;
+        for (JsonElement element : c.state().list("paySuccessRewards")) {
+            JsonObject rule = element.getAsJsonObject();
+            if (!rule.get("storeId").getAsString().equals(order.get("storeId").getAsString()) || !reaches(order, rule)) {
+                continue;
+            }
+            String detailNo = "D" + rule.get("couponId").getAsString() + "-" + order.get("orderNo").getAsString();
+            JsonObject holding = c.state().find("customerCoupons", "couponDetailNo", detailNo);
+            if (holding == null) {
+                holding = new JsonObject();
+                holding.add("customerId", c.customer().get("customerId"));
+                holding.add("couponId", rule.get("couponId"));
+                holding.addProperty("couponDetailNo", detailNo);
+                c.state().list("customerCoupons").add(holding);
+            } else {
+                held = true;
+            }
+            coupons.add(couponVo(c.state(), holding, customerId));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("couponSendTypeId", 7);
+        answer.add("couponDetailResults", coupons);
+        answer.addProperty("couponHoldStatus", held ? 1 : 0);
+        return answer;
+    }
+
+    private static JsonObject ownOrder(Call c, String orderNo) {
+        JsonObject order = c.state().get("orders", "orderNo", orderNo);
+        if (order.get("customerId").getAsLong() != c.customer().get("customerId").getAsLong()) {
+            throw new ApiError("404", "订单不存在");
+        }
+        return order;
+    }
+
+    /** Whether the order's amount reaches the rule's requiredMoney. */
+    private static boolean reaches(JsonObject order, JsonObject rule) {
+        String amount = (order.has("orderAmount") ? order.get("orderAmount") : order.get("amount")).getAsString();
+        return new java.math.BigDecimal(amount).compareTo(new java.math.BigDecimal(rule.get("requiredMoney").getAsString())) >= 0;
+    }
+
     // ---- points ----
 
     /** The points rules, whether sign-in is open and the customer's points. */
@@ -396,6 +504,76 @@ final class CouponEndpoints {
         state.list("pointsLog").add(log);
     }
 
+    /**
+     * An unpaid order for one VIP card (orders of the state, orderStatus 0), priced in money and in points; a card
+     * with a buy limit refuses a customer who has bought it that many times.
+     */
+    private static Object submitVipOrder(Call c) {
+        JsonObject customer = c.customer();
+        if (!c.body.isJsonArray() || c.body.getAsJsonArray().size() == 0) {
+            throw new ApiError("400", "缺少订单");
+        }
+        JsonObject module = c.body.getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject item = module.getAsJsonArray("orderItems").get(0).getAsJsonObject();
+        JsonObject card = c.state().get("vipCardTypes", "vipCommodityNo", item.get("vipCommodityNo").getAsString());
+        int limit = card.get("cardLimitNum").getAsInt();
+        int bought = 0;
+        for (JsonElement element : c.state().list("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("customerId").getAsLong() == customer.get("customerId").getAsLong() && order.has("vipCommodityNo")
+                    && order.get("vipCommodityNo").equals(card.get("vipCommodityNo")) && order.get("orderStatus").getAsInt() != 0) {
+                bought++;
+            }
+        }
+        if (limit > 0 && bought >= limit) {
+            throw new ApiError("1", "该会员卡限购" + limit + "次");
+        }
+        String orderNo = "V" + c.state().nextId();
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", orderNo);
+        order.add("customerId", customer.get("customerId"));
+        order.addProperty("storeId", module.has("storeId") && !module.get("storeId").isJsonNull() ? module.get("storeId").getAsString() : "0");
+        order.add("amount", card.get("cardPrice"));
+        order.add("integral", card.get("cardIntegral"));
+        order.add("vipCommodityNo", card.get("vipCommodityNo"));
+        order.add("dayRange", card.get("dayRange"));
+        order.addProperty("orderStatus", 0);
+        c.state().list("orders").add(order);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("orderNo", orderNo);
+        answer.addProperty("tradeNo", orderNo);
+        answer.add("amount", card.get("cardPrice"));
+        answer.addProperty("commodityTotalSize", 1);
+        return answer;
+    }
+
+    /**
+     * Pays an unpaid order that has a points price (a VIP card) with the customer's points: refused when they are
+     * too few; a VIP card makes the customer a platinum member for its days.
+     */
+    static Object payWithPoints(Call c, JsonObject order) {
+        JsonObject customer = c.customer();
+        int cost = order.get("integral").getAsInt();
+        if (points(customer) < cost) {
+            throw new ApiError("1", "积分不足");
+        }
+        addPoints(c.state(), customer, -cost, "积分兑换");
+        order.addProperty("orderStatus", 1);
+        if (order.has("vipCommodityNo")) {
+            Calendar until = Calendar.getInstance();
+            until.add(Calendar.DAY_OF_YEAR, order.get("dayRange").getAsInt());
+            customer.addProperty("vipExpireTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(until.getTime()));
+            JsonObject vipType = customer.getAsJsonObject("vipType");
+            vipType.addProperty("vipType", 2);
+            vipType.addProperty("vipName", "白金会员");
+        }
+        JsonObject result = new JsonObject();
+        result.add("tradeNo", order.get("orderNo"));
+        result.addProperty("zeroPay", true);
+        result.addProperty("payWay", "INTEGRAL");
+        return result;
+    }
+
     // ---- gift cards ----
 
     /** One tab per card status with the customer's number of cards in it. */
@@ -436,6 +614,78 @@ final class CouponEndpoints {
         JsonObject answer = ShellEndpoints.page(rows, c.param("pageNum"), c.param("pageSize"));
         answer.addProperty("pageIndex", c.param("pageNum") == null ? 1 : Integer.parseInt(c.param("pageNum")));
         return answer;
+    }
+
+    /** A gift card template of the mall, as the buy page shows it. */
+    private static Object giftCardTemplate(Call c) {
+        JsonObject template = template(c.state(), c.required("cardTemplateId"));
+        if (template == null) {
+            throw new ApiError("404", "礼品卡不存在");
+        }
+        JsonObject answer = template.deepCopy();
+        answer.addProperty("cardRemark", template.has("cardRemark") ? template.get("cardRemark").getAsString() : "");
+        answer.addProperty("cardExpireText", "购买之日起 3 年内有效");
+        return answer;
+    }
+
+    /** An unpaid gift card order: face value and price come in fen, the total is face value x quantity of each item. */
+    private static Object submitGiftOrder(Call c) {
+        JsonObject customer = c.customer();
+        if (!c.body.isJsonArray() || c.body.getAsJsonArray().size() == 0) {
+            throw new ApiError("400", "缺少订单");
+        }
+        JsonObject order = c.body.getAsJsonArray().get(0).getAsJsonObject();
+        long totalFen = 0;
+        JsonArray items = order.has("orderItems") && order.get("orderItems").isJsonArray()
+                ? order.getAsJsonArray("orderItems") : new JsonArray();
+        if (items.size() == 0) {
+            throw new ApiError("400", "缺少礼品卡");
+        }
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject template = template(c.state(), item.get("giftCardTemplateId").getAsString());
+            if (template == null) {
+                throw new ApiError("404", "礼品卡不存在");
+            }
+            long faceFen = Long.parseLong(item.get("giftCardMoney").getAsString());
+            boolean offered = false;
+            for (String amount : template.get("cardFaceAmount").getAsString().split(",")) {
+                offered |= Math.round(Double.parseDouble(amount) * 100) == faceFen;
+            }
+            int quantity = item.get("quantity").getAsInt();
+            if (!offered || quantity < 1) {
+                throw new ApiError("1", "面值或数量不对");
+            }
+            totalFen += faceFen * quantity;
+        }
+        long id = c.state().nextId();
+        JsonObject row = new JsonObject();
+        row.add("customerId", customer.get("customerId"));
+        row.addProperty("orderNo", "GO" + id);
+        row.addProperty("tradeNo", "T" + id);
+        row.addProperty("amount", String.format("%d.%02d", totalFen / 100, totalFen % 100));
+        row.add("orderItems", items);
+        row.addProperty("paid", false);
+        c.state().list("giftCardOrders").add(row);
+        JsonObject answer = new JsonObject();
+        answer.add("tradeNo", row.get("tradeNo"));
+        answer.add("orderNo", row.get("orderNo"));
+        answer.add("orderGroupNo", row.get("orderNo"));
+        answer.add("amount", row.get("amount"));
+        answer.addProperty("orderType", 13);
+        answer.addProperty("commodityTotalSize", items.size());
+        return answer;
+    }
+
+    private static JsonObject template(State state, String cardTemplateId) {
+        for (JsonElement group : state.list("giftCardTemplates")) {
+            for (JsonElement element : group.getAsJsonObject().getAsJsonArray("groupList")) {
+                if (cardTemplateId.equals(element.getAsJsonObject().get("cardTemplateId").getAsString())) {
+                    return element.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     // ---- helpers ----

@@ -687,6 +687,9 @@ final class SettleEndpoints {
         if (order.get("orderStatus").getAsInt() != 0) {
             throw new ApiError("400", "订单已支付");
         }
+        if (order.has("integral")) {
+            return CouponEndpoints.payWithPoints(c, order);
+        }
         if (new BigDecimal(order.get("amount").getAsString()).signum() != 0) {
             throw new ApiError("400", "该订单需支付金额，不能只用积分支付");
         }

@@ -174,7 +174,10 @@ public class ActivityCouponPackageBuyBindingImpl extends ActivityCouponPackageBu
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, dataCouponPackageLabel);
-            app.zalletix.common.binding.ImageBindingAdapterKt.loadUrlWithTopRound(this.logo, dataCouponPackageCover);
+            // the adapter takes a non-null url: nothing to load before the data is set
+            if (dataCouponPackageCover != null) {
+                app.zalletix.common.binding.ImageBindingAdapterKt.loadUrlWithTopRound(this.logo, dataCouponPackageCover);
+            }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, dataCouponPackageName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalMoney, dataCouponPackageFinalPriceDataCouponPackageFinalPriceJavaLangStringCouponPackageFinalPrice);
         }

@@ -209,7 +209,8 @@ public class RiseCardFragment extends BaseFragment implements PlatinumView, PayS
         } else if (PAY_ALI.equals(payChannel)) {
             payPresenter.getPayAliMsg(payModule, payChannel);
         } else {
-            payPresenter.getPayIntegral(payModule, payChannel);
+            // 积分支付按订单号付
+            payPresenter.getPayIntegral(payModule, bean.getOrderNo());
         }
     }
 

@@ -1,0 +1,79 @@
+package app.zalletix.dialog;
+
+import static app.zalletix.Screens.texts;
+import static app.zalletix.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import app.zalletix.R;
+import app.zalletix.TestBackend;
+import app.zalletix.zpage.pay.PaySuccessActivity;
+import stubserver.BackendServer;
+
+/** J39: sharing an order from the pay result page offers WeChat in the share sheet, which closes once chosen. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+        TestBackend.signIn(server);
+    }
+
+    @Test
+    public void shareAnOrder() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class)
+                .putExtra(PaySuccessActivity.PAY_SUCCESS_ORDER_NO, "O20261210001");
+        PaySuccessActivity page = Robolectric.buildActivity(PaySuccessActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        waitFor(() -> withText(root, "去分享") != null);
+        clickable(withText(root, "去分享")).performClick();
+
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor(sheet::isShowing);
+        assertEquals(Collections.singletonList("微信"), texts(sheet.getContentView().findViewById(R.id.rv_share)));
+        withText(sheet.getContentView(), "微信").performClick();
+        assertFalse(sheet.isShowing());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        View v = view;
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+}

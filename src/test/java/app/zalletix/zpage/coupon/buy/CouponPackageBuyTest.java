@@ -1,0 +1,72 @@
+package app.zalletix.zpage.coupon.buy;
+
+import static app.zalletix.Screens.nextIntent;
+import static app.zalletix.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.zalletix.R;
+import app.zalletix.TestBackend;
+import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
+import stubserver.BackendServer;
+
+/** J32: a coupon pack shows its price and coupons; buying makes an unpaid order for the cashier, up to the limit. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponPackageBuyTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+        TestBackend.signIn(server);
+    }
+
+    @Test
+    public void buyUpToTheLimit() {
+        // as link 45 opens it
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), CouponPackageBuyActivity.class).putExtra("id", "31");
+        CouponPackageBuyActivity page = Robolectric.buildActivity(CouponPackageBuyActivity.class, link).setup().get();
+        waitFor(() -> "鲜果省钱包".equals(text(page, R.id.title)) && page.findViewById(R.id.buy).getVisibility() == View.VISIBLE);
+        assertEquals("¥9.90", text(page, R.id.finalMoney));
+        assertEquals("券包内含2张券", text(page, R.id.detailTitleTip));
+
+        for (int bought = 1; bought <= 2; bought++) {
+            buyOne(page);
+            Intent pay = nextIntent();
+            assertEquals("app.zalletix.zpage.pay.PayActivity", pay.getComponent().getClassName());
+            ConfirmSuccessBean order = (ConfirmSuccessBean) pay.getSerializableExtra("successBean");
+            assertEquals("9.90", order.getAmount());
+            assertEquals(bought, server.state.list("couponPackageOrders").size());
+        }
+
+        // the limit (2) is reached: the buy check says so and no third order is made
+        page.findViewById(R.id.buy).performClick();
+        waitFor(() -> page.findViewById(R.id.activityNoStart).getVisibility() == View.VISIBLE);
+        assertEquals("已达限购数量", text(page, R.id.activityNoStart));
+        assertEquals(2, server.state.list("couponPackageOrders").size());
+    }
+
+    private static void buyOne(CouponPackageBuyActivity page) {
+        page.findViewById(R.id.buy).performClick();
+        PopupWindow[] pop = new PopupWindow[1];
+        waitFor(() -> (pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && pop[0].isShowing());
+        pop[0].getContentView().findViewById(R.id.buy).performClick();
+    }
+
+    private static String text(CouponPackageBuyActivity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,90 @@
+package app.zalletix.zpage.giftscard;
+
+import static app.zalletix.Screens.next;
+import static app.zalletix.Screens.nextIntent;
+import static app.zalletix.Screens.texts;
+import static app.zalletix.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.zalletix.R;
+import app.zalletix.TestBackend;
+import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
+import app.zalletix.zpage.giftscard.activity.GiftsCardMallActivity;
+import stubserver.BackendServer;
+
+/** J33: the gift card mall shows the channel's cards; a card's page orders it for the cashier. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftCardsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+        TestBackend.signIn(server);
+    }
+
+    @Test
+    public void buyACardFromTheMall() {
+        // as link 39 opens it
+        GiftsCardMallActivity mall = Robolectric.buildActivity(GiftsCardMallActivity.class).setup().get();
+        waitFor(() -> withText(mall.getWindow().getDecorView(), "中秋团圆卡") != null);
+        clickable(withText(mall.getWindow().getDecorView(), "中秋团圆卡")).performClick();
+
+        Activity card = next();
+        waitFor(() -> texts(card.getWindow().getDecorView()).contains("共1件"));
+        assertEquals("中秋团圆卡", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        card.findViewById(R.id.btn_buy).performClick();
+
+        Intent pay = nextIntent();
+        assertEquals("app.zalletix.zpage.pay.PayActivity", pay.getComponent().getClassName());
+        ConfirmSuccessBean order = (ConfirmSuccessBean) pay.getSerializableExtra("successBean");
+        assertEquals("100.00", order.getAmount());
+        JsonObject placed = server.state.list("giftCardOrders").get(0).getAsJsonObject();
+        JsonObject item = placed.getAsJsonArray("orderItems").get(0).getAsJsonObject();
+        assertEquals("61", item.get("giftCardTemplateId").getAsString());
+        assertEquals("10000", item.get("giftCardMoney").getAsString());
+        assertEquals(1, item.get("quantity").getAsInt());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        View v = view;
+        while (!v.hasOnClickListeners()) {
+            ViewParent parent = v.getParent();
+            assertNotNull(parent);
+            v = (View) parent;
+        }
+        return v;
+    }
+}

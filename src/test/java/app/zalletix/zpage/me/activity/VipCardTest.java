@@ -1,0 +1,67 @@
+package app.zalletix.zpage.me.activity;
+
+import static app.zalletix.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.zalletix.R;
+import app.zalletix.TestBackend;
+import stubserver.BackendServer;
+
+/** J36: a member opens platinum membership with points; a card that costs more points than held is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class VipCardTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+        TestBackend.signIn(server);
+    }
+
+    @Test
+    public void openPlatinumWithPoints() {
+        // link 3 opens this page for an ordinary member (vip type 1)
+        RiseCardActivity page = Robolectric.buildActivity(RiseCardActivity.class).setup().get();
+        waitFor(() -> "¥15.00".equals(text(page, R.id.tv_price)) && "我的积分：120".equals(text(page, R.id.tv_myIntegral)));
+        assertEquals("普通会员", text(page, R.id.tvMemberType));
+        page.findViewById(R.id.cb_integral).performClick();
+
+        // the year card needs 1000 points: refused, nothing changes
+        RecyclerView cards = page.findViewById(R.id.cardTypeRecyclerView);
+        cards.getChildAt(1).performClick();
+        assertEquals("需要1000积分", text(page, R.id.tv_needIntegral));
+        page.findViewById(R.id.btn_integralPay).performClick();
+        waitFor(() -> "积分不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, customer().getAsJsonObject("vipType").get("vipType").getAsInt());
+
+        // the month card (100 points) opens it
+        cards.getChildAt(0).performClick();
+        page.findViewById(R.id.btn_integralPay).performClick();
+        waitFor(() -> "开通成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, customer().getAsJsonObject("vipType").get("vipType").getAsInt());
+        assertEquals(20, customer().get("integral").getAsInt());
+        waitFor(page::isFinishing);
+    }
+
+    private JsonObject customer() {
+        return server.state.find("customers", "customerId", "10001");
+    }
+
+    private static String text(RiseCardActivity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+}
