@@ -45,12 +45,13 @@ public class SpManager {
     }
 
     /**
-     * 在 Application 里初始化，只有第一次调用生效
+     * 在 Application 里初始化，每个 Application 只有第一次调用生效（新的 Application 换成它的存储）
      */
     public static void init(SharedPreferences preferences, Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
             synchronized (SpManager.class) {
-                if (instance == null) {
+                if (instance == null || instance.context != app) {
                     instance = new SpManager(preferences, context);
                 }
             }
