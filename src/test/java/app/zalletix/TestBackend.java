@@ -1,7 +1,15 @@
 package app.zalletix;
 
+import com.android.net.remote.OkHttpClientFactory;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
@@ -31,10 +39,25 @@ public final class TestBackend {
         Constants.URL = base;
         Constants.H5_URL = base;
         Constants.UPDATE_URL = base;
+        // every test's App.onCreate adds its interceptors to the one static client of this JVM (CommonDataResponse.init;
+        // a real process runs it once): keep the last App's ones, or each answer is unwrapped once per earlier test
+        OkHttpClient.Builder client = OkHttpClientFactory.defaultClient.newBuilder();
+        keepLastOfEachKind(client.interceptors());
+        keepLastOfEachKind(client.networkInterceptors());
+        OkHttpClientFactory.defaultClient = client.build();
         NetFactory.SERVICE_API = new NetFactory.ServiceRetrofit().getINSTANCE().create(ServerApi.class);
         NetFactory.SERVICE_API_2 = new NetFactory.ServiceRetrofit().getINSTANCE2().create(ServerApi.class);
         NetFactory.UPDATE_API = new NetFactory.UpdateRetrofit().getINSTANCE().create(UpdateApi.class);
         return server;
+    }
+
+    private static void keepLastOfEachKind(List<Interceptor> interceptors) {
+        Set<Class<?>> kinds = new HashSet<>();
+        for (int i = interceptors.size() - 1; i >= 0; i--) {
+            if (!kinds.add(interceptors.get(i).getClass())) {
+                interceptors.remove(i);
+            }
+        }
     }
 
     /** Logs the seed customer 10001 in as the login screens do (LoginManager.loginIn with the server's answer). */
