@@ -1,7 +1,6 @@
 package app.zalletix.zpage.login;
 
 import static app.zalletix.Screens.dialog;
-import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.slide;
 import static app.zalletix.Screens.waitFor;
@@ -117,8 +116,8 @@ public class LoginTest {
     public void oneTapLoginWithTheCarrierToken() {
         JVerificationInterface.setResultForTest("one-tap-token", "CM");
         server.state.oneTapPhone("one-tap-token", "13700137000");
-        OauthActivity.start(RuntimeEnvironment.getApplication());
-        next();
+        // as OauthActivity.start(activity) opens it (no extras)
+        Robolectric.buildActivity(OauthActivity.class).setup();
         assertLoggedInToMain("13700137000");
     }
 
