@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.R;
 import app.zalletix.TestBackend;
@@ -109,6 +111,19 @@ public class LoginTest {
         waitFor(() -> shown(login, R.id.tv_login_err).equals("账号或密码错误"));
         type(login, R.id.et_login_password, "abc12345");
         login.findViewById(R.id.bt_login).performClick();
+        assertLoggedInToMain(PHONE);
+    }
+
+    @Test
+    public void wechatLoginWithTheAuthCode() {
+        server.state.find("customers", "phone", PHONE).addProperty("wxOpenId", "wx_wx-code-1");
+        LoginActivity login = login(PHONE);
+        login.findViewById(R.id.tv_login_wechat).performClick();
+        // the served WeChat SDK finds no WeChat app here; once WeChat has authorised, the SDK hands its answer over
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-1";
+        login.onResp(resp);
         assertLoggedInToMain(PHONE);
     }
 
