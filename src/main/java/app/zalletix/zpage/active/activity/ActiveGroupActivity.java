@@ -41,7 +41,9 @@ public class ActiveGroupActivity extends BaseActivity implements PromotionView {
     /**
      * 活动类型（Constants.promotionTypeSpareArray）
      */
-    private static final int PROMOTION_TYPE = 8;
+    protected int promotionType() {
+        return 8;
+    }
 
     @BindView(R.id.magic_indicator)
     MagicIndicator magic_indicator;
@@ -72,7 +74,7 @@ public class ActiveGroupActivity extends BaseActivity implements PromotionView {
         getLifecycle().addObserver(mPromotionPresenter);
         // promotionId 为空时查询门店的全部该类活动
         String id = getIntent().getStringExtra("promotionId");
-        mPromotionPresenter.getPromotionList(new PromotionModule(PROMOTION_TYPE, 12, 1, 10, id, 3, Constants.getStoreId()));
+        mPromotionPresenter.getPromotionList(new PromotionModule(promotionType(), 12, 1, 10, id, 3, Constants.getStoreId()));
     }
 
     private void setIndicator() {
@@ -119,7 +121,7 @@ public class ActiveGroupActivity extends BaseActivity implements PromotionView {
         if (promotionResult != null && promotionResult.getList() != null) {
             for (PromotionResult.ListBean bean : promotionResult.getList()) {
                 titles.add(bean.getPromotionName());
-                fragments.add(ActiveCommodityFragment.newInstance(PROMOTION_TYPE, bean.getPromotionId()));
+                fragments.add(ActiveCommodityFragment.newInstance(promotionType(), bean.getPromotionId()));
             }
         }
         fragmentAdapter.notifyDataSetChanged();
