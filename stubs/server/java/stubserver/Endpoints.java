@@ -19,5 +19,6 @@ final class Endpoints {
         SettleEndpoints.register(server);
         OrdersEndpoints.register(server);
         AccountCenterEndpoints.register(server);
+        PayEndpoints.register(server);
     }
 }

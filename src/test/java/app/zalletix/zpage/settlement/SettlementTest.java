@@ -1,0 +1,66 @@
+package app.zalletix.zpage.settlement;
+
+import static app.zalletix.Screens.next;
+import static app.zalletix.Screens.nextIntent;
+import static app.zalletix.Screens.texts;
+import static app.zalletix.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.zalletix.R;
+import app.zalletix.TestBackend;
+import app.zalletix.presenter.confirmorder.ConfirmSubmitModule;
+import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
+import app.zalletix.zpage.pay.PayActivity;
+import stubserver.BackendServer;
+
+/** J11: checkout of the cart's apples to the default address; submitting places the order and opens the cashier. */
+@RunWith(RobolectricTestRunner.class)
+public class SettlementTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+        TestBackend.signIn(server);
+    }
+
+    @Test
+    public void submitPlacesTheOrderAndOpensPay() {
+        // the module the cart's settle button sends (CartDelegate.checkOrder)
+        ConfirmSubmitModule module = new ConfirmSubmitModule();
+        module.setItemIds(new ArrayList<>(Collections.singletonList("c1")));
+        module.setDeliveryType(2);
+        module.setStoreId("101");
+        SettlementActivity.Companion.startSettlementPager(RuntimeEnvironment.getApplication(), module, false);
+        SettlementActivity settlement = (SettlementActivity) next();
+
+        waitFor(() -> "¥25.60".equals(((TextView) settlement.findViewById(R.id.tvRealPayMoney)).getText().toString()));
+        String shown = texts(settlement.getWindow().getDecorView()).toString();
+        assertEquals(shown, true, shown.contains("文三路 120 号") && shown.contains("鸿通生鲜·西湖店"));
+
+        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        Intent pay = nextIntent();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        ConfirmSuccessBean success = (ConfirmSuccessBean) pay.getSerializableExtra("successBean");
+        JsonObject order = server.state.get("orders", "orderNo", success.getOrderNo());
+        assertEquals("25.60", order.get("amount").getAsString());
+        assertEquals(0, order.get("orderStatus").getAsInt());
+        assertNull(server.state.find("carts", "itemId", "c1"));
+    }
+}

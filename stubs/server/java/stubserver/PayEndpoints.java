@@ -1,0 +1,117 @@
+/*
+ * Endpoints of paying an order: the payment deadline of an unpaid order, the pay parameters of the WeChat and Alipay
+ * channels (answered as a UnionPay (ChinaUMS) unified payment: payWay "YL_WAY" with its app pay request; an order of
+ * zero amount is paid at once, zeroPay) and the result query. The money itself moves in the payment app, which is not
+ * here and no payment platform notifies this server, so an order stays unpaid (the result query answers "not paid
+ * yet") unless it costs nothing.
+ */
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import stubserver.BackendServer.ApiError;
+import stubserver.BackendServer.Call;
+
+final class PayEndpoints {
+
+    /** Minutes an order stays payable after it is placed. */
+    static final int PAY_MINUTES = 30;
+
+    private PayEndpoints() {
+    }
+
+    static void register(BackendServer server) {
+        server.on("getPayTime", PayEndpoints::payTime);
+        server.on("orderWxPayInfo", PayEndpoints::payParams);
+        server.on("orderAliPayInfo", PayEndpoints::payParams);
+        server.on("queryThirdPayResult", PayEndpoints::payResult);
+    }
+
+    /** Marks the order paid with the channel. */
+    static void markPaid(State state, String orderNo, String payTypeName) {
+        JsonObject order = state.get("orders", "orderNo", orderNo);
+        order.addProperty("orderStatus", 1);
+        order.addProperty("payTypeName", payTypeName);
+    }
+
+    private static String string(JsonObject object, String field) {
+        return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : "";
+    }
+
+    /** The customer's own order of the trade number (trade and order numbers are the same here). */
+    private static JsonObject ownOrder(Call c, String tradeNo) {
+        JsonObject order = c.state().get("orders", "orderNo", tradeNo);
+        if (!c.customer().get("customerId").getAsString().equals(string(order, "customerId"))) {
+            throw new ApiError("404", "不存在: orders " + tradeNo);
+        }
+        return order;
+    }
+
+    /** An unpaid order that may still be paid: its deadline (placed time + 30 min) has not passed. */
+    private static JsonObject payableOrder(Call c, String tradeNo) {
+        JsonObject order = ownOrder(c, tradeNo);
+        if (order.get("orderStatus").getAsInt() != 0) {
+            throw new ApiError("400", "订单已支付");
+        }
+        if (deadline(order).before(new Date())) {
+            throw new ApiError("400", "订单已超时关闭");
+        }
+        return order;
+    }
+
+    /** The order's payment deadline; an order without a placed time counts as placed now (and keeps it). */
+    private static Date deadline(JsonObject order) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        if (string(order, "createTime").isEmpty()) {
+            order.addProperty("createTime", format.format(new Date()));
+        }
+        try {
+            return new Date(format.parse(string(order, "createTime")).getTime() + PAY_MINUTES * 60_000L);
+        } catch (ParseException e) {
+            throw new ApiError("500", "createTime " + string(order, "createTime"));
+        }
+    }
+
+    private static Object payTime(Call c) {
+        JsonObject order = payableOrder(c, c.required("tradeNo"));
+        return new SimpleDateFormat("HH:mm").format(deadline(order));
+    }
+
+    /** WxPayParamsBean / AliPayParamsBean of the PayModule (tradeNo, payChannel). */
+    private static Object payParams(Call c) {
+        String tradeNo = c.required("tradeNo");
+        String channel = c.required("payChannel");
+        JsonObject order = payableOrder(c, tradeNo);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("tradeNo", tradeNo);
+        String amount = string(order, "amount").isEmpty() ? string(order, "orderAmount") : string(order, "amount");
+        if (new BigDecimal(amount).signum() == 0) {
+            markPaid(c.state(), tradeNo, channel);
+            answer.addProperty("zeroPay", true);
+            return answer;
+        }
+        answer.addProperty("zeroPay", false);
+        answer.addProperty("payWay", "YL_WAY");
+        JsonObject request = new JsonObject();
+        request.addProperty("merOrderId", tradeNo);
+        request.addProperty("totalAmount", new BigDecimal(amount).movePointRight(2).intValue());
+        request.addProperty("payChannel", channel);
+        JsonObject yl = new JsonObject();
+        yl.add("appPayRequest", request);
+        answer.add("yl", yl);
+        return answer;
+    }
+
+    /** ThirdPayResultBean: tradeStatus 2 paid, 1 not paid yet. */
+    private static Object payResult(Call c) {
+        JsonObject order = ownOrder(c, c.required("tradeNo"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("tradeStatus", order.get("orderStatus").getAsInt() == 0 ? 1 : 2);
+        return answer;
+    }
+}
