@@ -219,6 +219,11 @@ final class SettleEndpoints {
         JsonArray selfPickConfigs = new JsonArray();
         selfPickConfigs.add(selfPick);
         deliveryInfo.add("selfPickConfigs", selfPickConfigs);
+        // the store's delivery ways (the cart picks the first enabled one for its module)
+        JsonArray supported = new JsonArray();
+        supported.add(method("门店配送", store.get("homeDeliveryEnable").getAsBoolean(), 2));
+        supported.add(method("门店自提", true, 3));
+        deliveryInfo.add("supportDeliveryList", supported);
         entity.add("deliveryInfo", deliveryInfo);
         entity.add("invalidItems", invalidItems);
 
