@@ -533,7 +533,9 @@ final class CouponEndpoints {
         order.addProperty("orderNo", orderNo);
         order.add("customerId", customer.get("customerId"));
         order.addProperty("storeId", module.has("storeId") && !module.get("storeId").isJsonNull() ? module.get("storeId").getAsString() : "0");
-        order.add("amount", card.get("cardPrice"));
+        // card prices are in fen
+        String amount = new java.math.BigDecimal(card.get("cardPrice").getAsString()).movePointLeft(2).toPlainString();
+        order.addProperty("amount", amount);
         order.add("integral", card.get("cardIntegral"));
         order.add("vipCommodityNo", card.get("vipCommodityNo"));
         order.add("dayRange", card.get("dayRange"));
@@ -542,7 +544,7 @@ final class CouponEndpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("orderNo", orderNo);
         answer.addProperty("tradeNo", orderNo);
-        answer.add("amount", card.get("cardPrice"));
+        answer.addProperty("amount", amount);
         answer.addProperty("commodityTotalSize", 1);
         return answer;
     }

@@ -4,6 +4,7 @@ import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -36,7 +37,9 @@ public class InviteNewTest {
         // as link 46 opens it
         InviteNewGetCouponActivity page = Robolectric.buildActivity(InviteNewGetCouponActivity.class).setup().get();
         View root = page.getWindow().getDecorView();
-        waitFor(() -> "邀请新人得红包".equals(text(page, R.id.title)) && texts(root).contains("139****9000"));
+        // the invitee tabs count the customer's invitees by state
+        waitFor(() -> "邀请新人得红包".equals(text(page, R.id.title)) && texts(root).contains("待完成(1人)"));
+        assertTrue(texts(root).contains("已完成(1人)"));
         assertEquals("好友注册得¥10", text(page, R.id.tvBubble));
         // one invitee has finished the first order: 10 earned
         assertEquals("累计获得奖励¥10", text(page, R.id.cumulativeRewardTitle));
