@@ -294,7 +294,7 @@ final class CouponEndpoints {
         vo.addProperty("discount", coupon.has("discount") ? coupon.get("discount").getAsString() : "");
         vo.add("useStartTime", coupon.get("useStartTime"));
         vo.add("useEndTime", coupon.get("useEndTime"));
-        vo.addProperty("usable", true);
+        vo.addProperty("usable", state(held, vo) == UNUSED);
         return vo;
     }
 

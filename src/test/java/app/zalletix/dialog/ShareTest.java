@@ -49,6 +49,11 @@ public class ShareTest {
 
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         waitFor(sheet::isShowing);
+        // lay the sheet out as the screen would (a popup gets no layout pass here)
+        View content = sheet.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
         assertEquals(Collections.singletonList("微信"), texts(sheet.getContentView().findViewById(R.id.rv_share)));
         withText(sheet.getContentView(), "微信").performClick();
         assertFalse(sheet.isShowing());

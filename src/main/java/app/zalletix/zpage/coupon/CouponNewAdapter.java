@@ -77,7 +77,8 @@ public class CouponNewAdapter extends BaseQuickAdapter<CouponNewVo, BaseViewHold
         String end = item.getUseEndTime() == null ? "" : item.getUseEndTime();
         helper.setText(R.id.tv_coupon_new_time, start.isEmpty() && end.isEmpty() ? "" : start + " - " + end);
         View use = helper.getView(R.id.tv_coupon_new_use);
-        if (status == STATUS_USABLE) {
+        // 不指定状态的列表(我的券/使用记录)按每张券自己是否可用
+        if (status == STATUS_USABLE || status < 0 && item.isUsable()) {
             use.setVisibility(View.VISIBLE);
             use.setOnClickListener(v -> CouponUtil.couponJump(v.getContext(), item));
         } else {
