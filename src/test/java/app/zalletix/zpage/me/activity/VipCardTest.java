@@ -2,7 +2,9 @@ package app.zalletix.zpage.me.activity;
 
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +41,8 @@ public class VipCardTest {
         waitFor(() -> "¥15.00".equals(text(page, R.id.tv_price)) && "我的积分：120".equals(text(page, R.id.tv_myIntegral)));
         assertEquals("普通会员", text(page, R.id.tvMemberType));
         page.findViewById(R.id.cb_integral).performClick();
+        // ButterKnife takes one click per frame
+        shadowOf(Looper.getMainLooper()).idle();
 
         // the year card needs 1000 points: refused, nothing changes
         RecyclerView cards = page.findViewById(R.id.cardTypeRecyclerView);
@@ -50,6 +54,7 @@ public class VipCardTest {
 
         // the month card (100 points) opens it
         cards.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.btn_integralPay).performClick();
         waitFor(() -> "开通成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, customer().getAsJsonObject("vipType").get("vipType").getAsInt());
