@@ -11,10 +11,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
 import app.zalletix.zpage.login.LoginActivity;
+import app.zalletix.zpage.login.OauthActivity;
+import cn.jiguang.verifysdk.api.JVerificationInterface;
 import stubserver.BackendServer;
 
 /** J1 launch (privacy consent, splash ad and countdown, update check, routing) and J2 first-run guide. */
@@ -38,18 +42,34 @@ public class AppStartTest {
         server = TestBackend.start();
     }
 
+    @After
+    public void tearDown() {
+        JVerificationInterface.setResultForTest(null, null);
+    }
+
     private AppStartActivity launch() {
         return Robolectric.buildActivity(AppStartActivity.class).setup().get();
     }
 
     /** A returning user who agreed before and is still logged in (a token the server issued). */
     private void returningUser(String token) {
-        Constants.cachePrivacyConfirmInfo("1");
-        Constants.cacheIsFirstLoad(false);
+        loggedOutUser();
         Constants.cacheToken(token);
         Constants.cacheInfo("{\"customerId\":10001,\"phone\":\"13800138000\"}");
         Constants.cacheLoginStatus(true);
+    }
+
+    private void loggedOutUser() {
+        Constants.cachePrivacyConfirmInfo("1");
+        Constants.cacheIsFirstLoad(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Launches, waits for the ad's skip countdown and returns where the app goes once it has run out. */
+    private Intent afterTheAd() {
+        View skip = launch().findViewById(R.id.timer);
+        waitFor(() -> skip.getVisibility() == View.VISIBLE);
+        return nextIntent();
     }
 
     @Test
@@ -93,6 +113,17 @@ public class AppStartTest {
         waitFor(() -> skip.getVisibility() == View.VISIBLE && texts(skip).toString().contains("跳过"));
         assertEquals("app.zalletix.MainActivity", nextIntent().getComponent().getClassName());
         assertEquals(token, LoginManager.getInstance().getToken());
+    }
+
+    @Test
+    public void loggedOutLaunchOffersOneTapOnlyWhereTheCarrierCanVerify() {
+        loggedOutUser();
+        Intent login = afterTheAd();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("isShow", false));
+
+        JVerificationInterface.setResultForTest("one-tap-token", "CM");
+        assertEquals(OauthActivity.class.getName(), afterTheAd().getComponent().getClassName());
     }
 
     @Test
