@@ -1,7 +1,8 @@
 /*
  * Endpoints of the product details area: commodity details by store commodity id or commodity id, the store's coupons
  * on offer, combo packages, "what to eat" articles and their groups, the live rooms (enter, leave, commodities,
- * messages, likes) and the boost poster's QR code.
+ * messages, likes), the boost poster's QR code, the commodity's reviews, the chat templates and
+ * the boost (help) campaign's details and launches.
  */
 package stubserver;
 
@@ -39,6 +40,175 @@ final class ProdetailsEndpoints {
         server.on("sendMsg", ProdetailsEndpoints::sendMsg);
         server.on("getLike", c -> liveRoom(c).get("likeCount").getAsInt());
         server.on("getBootsCommodityQrCodeUrl", ProdetailsEndpoints::boostQrCode);
+        server.on("getAllPublish", ProdetailsEndpoints::allPublish);
+        server.on("getAllPublishNumber", ProdetailsEndpoints::allPublishNumber);
+        server.on("getTemplatedId", ProdetailsEndpoints::templatedId);
+        server.on("getBoostDetail", ProdetailsEndpoints::boostDetail);
+        server.on("postBoostInit", ProdetailsEndpoints::boostInit);
+    }
+
+    /** The boost (type 12) promotion running on the store commodity, or null. */
+    private static JsonObject boostPromotion(State state, String storeCommodityId) {
+        for (JsonElement element : state.list("boostPromotions")) {
+            JsonObject promotion = element.getAsJsonObject();
+            if (promotion.get("promotionType").getAsInt() == 12
+                    && promotion.getAsJsonArray("storeCommodityIds").contains(new com.google.gson.JsonPrimitive(storeCommodityId))) {
+                return promotion;
+            }
+        }
+        return null;
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    /** 1 running, 2 enough helpers, 3 ordered, 4 time is up. */
+    private static int boostStatus(JsonObject boost, JsonObject promotion) {
+        if (boost.has("ordered") && boost.get("ordered").getAsBoolean()) return 3;
+        if (boost.getAsJsonArray("helpers").size() >= promotion.get("boostPeople").getAsInt()) return 2;
+        return now().compareTo(boost.get("limitTime").getAsString()) >= 0 ? 4 : 1;
+    }
+
+    /**
+     * The store commodity with its boost promotion and the boost asked for (promotionBoostNo, e.g. a friend's shared
+     * one) or else the customer's latest boost on it; no boost info while none was launched.
+     */
+    private static Object boostDetail(Call c) {
+        JsonObject customer = c.customer();
+        String storeId = c.required("storeId");
+        JsonObject commodity = storeCommodity(c.state(), c.required("commodityId"), storeId);
+        if (commodity == null) {
+            throw new ApiError("404", "该商品在当前门店不存在");
+        }
+        JsonObject promotion = boostPromotion(c.state(), commodity.get("storeCommodityId").getAsString());
+        if (promotion == null) {
+            throw new ApiError("404", "该商品没有助力活动");
+        }
+        JsonObject bean = ShellEndpoints.listBean(commodity, 0);
+        JsonObject summary = new JsonObject();
+        summary.add("promotionId", promotion.get("promotionId"));
+        summary.addProperty("promotionType", 12);
+        summary.add("promotionName", promotion.get("name"));
+        summary.add("endTime", promotion.get("endTime"));
+        JsonArray summaries = new JsonArray();
+        summaries.add(summary);
+        bean.add("promotionSummaryInfos", summaries);
+
+        String boostNo = c.param("promotionBoostNo");
+        JsonObject boost = null;
+        for (JsonElement element : c.state().list("boosts")) {
+            JsonObject b = element.getAsJsonObject();
+            boolean wanted = boostNo != null && !boostNo.isEmpty()
+                    ? boostNo.equals(b.get("promotionBoostNo").getAsString())
+                    : b.get("customerId").getAsLong() == customer.get("customerId").getAsLong()
+                    && b.get("promotionId").getAsInt() == promotion.get("promotionId").getAsInt();
+            if (wanted) boost = b;
+        }
+        if (boost != null) {
+            JsonObject promotionBoost = new JsonObject();
+            promotionBoost.add("promotionBoostNo", boost.get("promotionBoostNo"));
+            promotionBoost.addProperty("status", boostStatus(boost, promotion));
+            promotionBoost.addProperty("failReason", 0);
+            promotionBoost.add("limitTime", boost.get("limitTime"));
+            promotionBoost.add("boostDescription", promotion.get("description"));
+            JsonObject info = new JsonObject();
+            info.add("promotionBoost", promotionBoost);
+            info.add("promotionBoostDetailDtos", boost.get("helpers"));
+            bean.add("promotionBoostInfo", info);
+        }
+        return bean;
+    }
+
+    /** Launches the customer's boost on the promotion's commodity, unless one of theirs is still running. */
+    private static Object boostInit(Call c) {
+        JsonObject customer = c.customer();
+        JsonObject promotion = c.state().get("boostPromotions", "promotionId", c.required("promotionId"));
+        if (promotion.get("promotionType").getAsInt() != 12) {
+            throw new ApiError("404", "不是助力活动");
+        }
+        String id = c.required("commodityId");
+        String storeCommodityId = id.contains("-") ? id : promotion.get("storeId").getAsString() + "-" + id;
+        if (!promotion.getAsJsonArray("storeCommodityIds").contains(new com.google.gson.JsonPrimitive(storeCommodityId))) {
+            throw new ApiError("404", "该商品不参与此助力活动");
+        }
+        for (JsonElement element : c.state().list("boosts")) {
+            JsonObject b = element.getAsJsonObject();
+            if (b.get("customerId").getAsLong() == customer.get("customerId").getAsLong()
+                    && b.get("promotionId").equals(promotion.get("promotionId")) && boostStatus(b, promotion) == 1) {
+                throw new ApiError("4002", "存在进行中的助力活动");
+            }
+        }
+        JsonObject boost = new JsonObject();
+        boost.addProperty("promotionBoostNo", "B" + c.state().nextId());
+        boost.add("promotionId", promotion.get("promotionId"));
+        boost.add("customerId", customer.get("customerId"));
+        boost.addProperty("storeCommodityId", storeCommodityId);
+        boost.addProperty("limitTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new java.util.Date(System.currentTimeMillis() + promotion.get("boostHours").getAsLong() * 3600_000L)));
+        boost.add("helpers", new JsonArray());
+        c.state().list("boosts").add(boost);
+        JsonObject answer = new JsonObject();
+        answer.add("promotionBoostNo", boost.get("promotionBoostNo"));
+        answer.addProperty("status", 1);
+        answer.add("limitTime", boost.get("limitTime"));
+        answer.add("boostDescription", promotion.get("description"));
+        return answer;
+    }
+
+    /** The chat template of the store (storeNo), or the platform's one for C2M commodities. */
+    private static Object templatedId(Call c) {
+        boolean platform = "true".equals(c.param("isPlatFormC2m"));
+        String storeNo = platform ? "" : c.required("storeNo");
+        for (JsonElement element : c.state().list("chatTemplates")) {
+            JsonObject template = element.getAsJsonObject();
+            if (template.get("storeNo").getAsString().equals(storeNo)) {
+                JsonObject answer = new JsonObject();
+                answer.add("platForm", template.get("platForm"));
+                return answer;
+            }
+        }
+        throw new ApiError("404", "该门店未开通在线客服");
+    }
+
+    /** commentStatus: 0 all, 1 good (score 4-5), 2 bad (1-2), 3 medium (3), 4 with pictures. */
+    private static boolean inStatus(JsonObject comment, int status) {
+        int score = comment.get("score").getAsInt();
+        switch (status) {
+            case 1: return score >= 4;
+            case 2: return score <= 2;
+            case 3: return score == 3;
+            case 4: return comment.has("imgList") && comment.getAsJsonArray("imgList").size() > 0;
+            default: return true;
+        }
+    }
+
+    private static List<JsonObject> comments(Call c, int status) {
+        String commodityId = c.required("commodityId");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : c.state().list("comments")) {
+            JsonObject comment = element.getAsJsonObject();
+            if (commodityId.equals(comment.get("commodityId").getAsString()) && inStatus(comment, status)) {
+                found.add(comment);
+            }
+        }
+        found.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
+        return found;
+    }
+
+    /** The commodity's reviews of one kind, newest first, a page at a time. */
+    private static Object allPublish(Call c) {
+        String status = c.param("commentStatus");
+        return ShellEndpoints.page(comments(c, status == null ? 0 : Integer.parseInt(status)), c.param("pageIndex"), c.param("pageSize"));
+    }
+
+    private static Object allPublishNumber(Call c) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("goodCount", comments(c, 1).size());
+        answer.addProperty("badCount", comments(c, 2).size());
+        answer.addProperty("medium", comments(c, 3).size());
+        answer.addProperty("hasImg", comments(c, 4).size());
+        return answer;
     }
 
     /** ids: store commodity ids of the store (or commodity ids, which are mapped to the store's commodity). */

@@ -613,12 +613,12 @@ public interface ServerApi {
     // ---------------- 评价 ----------------
 
     @GET("app/api/getAllPublish")
-    Observable<AllPublishResult> getAllPublish(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize,
-                                              @Query("commentStatus") int commentStatus, @Query("commodityChannelId") int commodityChannelId,
+    Observable<AllPublishResult> getAllPublish(@Query("commodityId") int commodityId, @Query("commentStatus") int commentStatus,
+                                              @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize,
                                               @Query("channelId") String channelId);
 
     @GET("app/api/getAllPublishNumber")
-    Observable<AllPublishNumberResult> getAllPublishNumber(@Query("commodityChannelId") int commodityChannelId, @Query("channelId") String channelId);
+    Observable<AllPublishNumberResult> getAllPublishNumber(@Query("commodityId") int commodityId, @Query("channelId") String channelId);
 
     @GET("app/api/getCommentCount")
     Observable<PublishNumberResult> getCommentCount(@Query("commentType") int commentType, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);

@@ -19,6 +19,7 @@ import app.zalletix.common.LoginManager;
 import app.zalletix.common.MatchedStoreInfoHelper;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.common.base.BaseObserver;
+import app.zalletix.common.utils.CallServiceUtils;
 import app.zalletix.common.observable.DialogObserver;
 import app.zalletix.common.observable.SuccessObserver;
 import app.zalletix.common.utils.BusinessUtils;
@@ -40,6 +41,7 @@ import app.zalletix.view.customeview.pop.SkuPop;
 import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
 import app.zalletix.zpage.decoration.CommodityRequest;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
+import app.zalletix.zpage.me.activity.AllPublishAssessmentCenterActivity;
 import app.zalletix.zpage.prodetails.manager.DiscountPackageRequest;
 import app.zalletix.zpage.prodetails.widget.CombinationView;
 import app.zalletix.zpage.prodetails.widget.CouponListPop;
@@ -132,9 +134,22 @@ public class ProDetailsActivity extends BaseActivity implements SkuPop.OnSkuPopB
         findViewById(R.id.tv_pro_store).setOnClickListener(v -> {
             if (detailBean != null) ChooseStoreActivity.startForPro(this, detailBean.getStoreCommodityId());
         });
+        // 全部评价（按商品 id）
+        findViewById(R.id.tv_pro_comment).setOnClickListener(v -> {
+            if (detailBean == null || TextUtils.isEmpty(detailBean.getCommodityId())) return;
+            Intent intent = new Intent(this, AllPublishAssessmentCenterActivity.class);
+            intent.putExtra("COMMODITYID", Integer.parseInt(detailBean.getCommodityId()));
+            startActivity(intent);
+        });
         tvPromotion.setOnClickListener(v -> showPromotionPop());
         tvCoupon.setOnClickListener(v -> showCouponPop());
         ivShop.setOnClickListener(v -> UIHelper.startShop(this));
+        // 在线客服: 按门店取客服模板后进入会话（C2M 商品走平台客服）
+        findViewById(R.id.tv_pro_service).setOnClickListener(v -> {
+            if (detailBean == null) return;
+            CallServiceUtils.getInstance().startXiaoNengChat(this, !TextUtils.isEmpty(detailBean.getC2mSupplierId()),
+                    Constants.getStoreNo(), "商品详情");
+        });
         tvAddCart.setOnClickListener(v -> showSkuPop(STYLE_ADD_CART));
         tvBuyNow.setOnClickListener(v -> showSkuPop(STYLE_BUY_NOW));
     }
