@@ -1,0 +1,130 @@
+package app.zalletix.zpage.prodetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static app.zalletix.Screens.waitFor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.zalletix.R;
+import app.zalletix.Screens;
+import app.zalletix.TestBackend;
+import app.zalletix.common.Constants;
+import app.zalletix.zpage.decoration.DecorationClickProxy;
+import stubserver.BackendServer;
+
+/**
+ * J9: a product card opens the product page, which shows the store's commodity, adds it to the cart through the
+ * SKU pop, lists its reviews by kind, makes its poster and opens the store choice; a sold-out commodity can't be
+ * bought.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ProDetailsTest {
+
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void signIn() {
+        app = RuntimeEnvironment.getApplication();
+        server = TestBackend.start();
+        TestBackend.signIn(server);
+        Constants.cacheStoreId("101");
+    }
+
+    @Test
+    public void productPageAddsToCartListsReviewsAndOpensStoreChoice() {
+        DecorationClickProxy.getInstance().jumpProDetail(app, "101-5001");
+        Activity page = Screens.next();
+        waitFor(() -> "红富士苹果 1kg".equals(text(page, R.id.tv_pro_name)));
+        assertEquals("¥12.8", text(page, R.id.tv_pro_price));
+        assertEquals("¥15.8", text(page, R.id.tv_pro_source_price));
+
+        // SKU pop: one more apple onto the seeded cart line (2)
+        page.findViewById(R.id.tv_pro_add_cart).performClick();
+        View sku = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("加入购物车", text(sku, R.id.tv_sku_buy));
+        sku.findViewById(R.id.tv_sku_buy).performClick();
+        waitFor(() -> inCart("101-5001") == 3);
+
+        // reviews: counts by kind, all of them, then only those with pictures
+        page.findViewById(R.id.tv_pro_comment).performClick();
+        Activity reviews = Screens.next();
+        waitFor(() -> count(reviews) == 2);
+        assertEquals("好评(1)", text(reviews, R.id.tv_publish_assessment_center_good));
+        assertEquals("中评(1)", text(reviews, R.id.tv_publish_assessment_center_medium));
+        assertEquals("差评(0)", text(reviews, R.id.tv_publish_assessment_center_difference));
+        reviews.findViewById(R.id.tv_publish_assessment_center_img).performClick();
+        waitFor(() -> count(reviews) == 1);
+        RecyclerView list = reviews.findViewById(R.id.rv_all_publish_assessment_center_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(Screens.texts(list).contains("苹果很甜，个头大"));
+
+        // poster from the "more" pop
+        page.findViewById(R.id.tv_rightBtn).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more_poster).performClick();
+        Activity poster = Screens.next();
+        assertEquals("红富士苹果 1kg", text(poster, R.id.tv_poster_name));
+        assertEquals("¥12.8", text(poster, R.id.tv_poster_price));
+
+        // store choice for this commodity
+        page.findViewById(R.id.tv_pro_store).performClick();
+        Intent store = Screens.nextIntent();
+        assertEquals(ChooseStoreActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("101-5001", store.getStringExtra("storeCommodityId"));
+    }
+
+    @Test
+    public void soldOutCommodityCannotBeBought() {
+        DecorationClickProxy.getInstance().jumpProDetail(app, "101-5002");
+        Activity page = Screens.next();
+        waitFor(() -> "海南香蕉 500g".equals(text(page, R.id.tv_pro_name)));
+        assertFalse(page.findViewById(R.id.tv_pro_add_cart).isEnabled());
+        assertFalse(page.findViewById(R.id.tv_pro_buy_now).isEnabled());
+        assertEquals("暂时缺货", text(page, R.id.tv_pro_add_cart));
+    }
+
+    private int inCart(String storeCommodityId) {
+        for (JsonElement element : server.state.list("carts")) {
+            JsonObject line = element.getAsJsonObject();
+            if (line.get("customerId").getAsLong() == 10001 && storeCommodityId.equals(line.get("storeCommodityId").getAsString())) {
+                return line.get("quantity").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    private static int count(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.rv_all_publish_assessment_center_list);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        View view = root.findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+}
