@@ -29,6 +29,7 @@ final class SearchEndpoints {
         server.on("getSearchList", SearchEndpoints::searchList);
         server.on("getFilter", SearchEndpoints::filter);
         server.on("getPageInfo", SearchEndpoints::pageInfo);
+        server.on("addShopCartList", SearchEndpoints::addToCart);
 
         server.on("getStoreHome", SearchEndpoints::storeHome);
         server.on("getFollowList", SearchEndpoints::followList);
@@ -41,8 +42,81 @@ final class SearchEndpoints {
         server.on("getActivePromotionCommodityList", SearchEndpoints::activePromotionCommodityList);
         server.on("getPromotionList", SearchEndpoints::spikePromotionPage);
         server.on("getSpikePromotion", SearchEndpoints::spikePromotions);
+        server.on("getPromotionCommodity", SearchEndpoints::promotionCommodity);
+        server.on("getOptimalPromotion", SearchEndpoints::optimalPromotion);
+        server.on("getHasFightTogether", SearchEndpoints::openGroups);
 
         server.on("checkGroupAccess", SearchEndpoints::checkGroupAccess);
+
+        server.on("getCityList", SearchEndpoints::cityList);
+        server.on("getHotCitys", c -> cities(c, null));
+        server.on("getCitySearchList", c -> cities(c, trimmed(c.param("cityName"))));
+        server.on("getScopeList", SearchEndpoints::scopeList);
+    }
+
+    // ---------------- cities and delivery areas ----------------
+
+    /** Every city (CityBean), with its districts when the seed names them. */
+    private static Object cityList(Call c) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : c.state().list("cities")) {
+            JsonObject city = element.getAsJsonObject();
+            JsonObject bean = new JsonObject();
+            bean.add("name", city.get("cityName"));
+            bean.add("adcode", city.get("cityCode"));
+            bean.add("districts", city.has("districts") ? city.get("districts") : new JsonArray());
+            answer.add(bean);
+        }
+        return answer;
+    }
+
+    /** The hot cities (word null), or the cities whose name or pinyin holds the word (CityListBean). */
+    private static Object cities(Call c, String word) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : c.state().list("cities")) {
+            JsonObject city = element.getAsJsonObject();
+            String name = city.get("cityName").getAsString();
+            String pinyin = city.has("pinyin") ? city.get("pinyin").getAsString() : "";
+            boolean wanted = word == null ? city.has("hot") && city.get("hot").getAsBoolean()
+                    : !word.isEmpty() && (name.contains(word) || pinyin.startsWith(word.toLowerCase()));
+            if (wanted) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("name", name);
+                bean.add("adcode", city.get("cityCode"));
+                bean.addProperty("initial", pinyin.isEmpty() ? "" : pinyin.substring(0, 1).toUpperCase());
+                answer.add(bean);
+            }
+        }
+        return answer;
+    }
+
+    /**
+     * The delivery areas of the channel's home-delivery stores (key: the channel no), by store name: each one polygon
+     * of 12 "lng,lat" points on the circle of the store's delivery radius.
+     */
+    private static Object scopeList(Call c) {
+        String channelNo = c.required("key");
+        JsonObject answer = new JsonObject();
+        for (JsonElement element : c.state().list("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            if (!channelNo.equals(store.get("channelNo").getAsString()) || !store.get("homeDeliveryEnable").getAsBoolean()) {
+                continue;
+            }
+            double lat = store.get("lat").getAsDouble();
+            double lng = store.get("lng").getAsDouble();
+            double radius = store.get("deliveryRadius").getAsDouble();
+            JsonArray polygon = new JsonArray();
+            for (int i = 0; i < 12; i++) {
+                double angle = Math.PI * 2 * i / 12;
+                double dLat = radius * Math.cos(angle) / 111320.0;
+                double dLng = radius * Math.sin(angle) / (111320.0 * Math.cos(Math.toRadians(lat)));
+                polygon.add(String.format(java.util.Locale.ROOT, "%.6f,%.6f", lng + dLng, lat + dLat));
+            }
+            JsonArray areas = new JsonArray();
+            areas.add(polygon);
+            answer.add(store.get("name").getAsString(), areas);
+        }
+        return answer;
     }
 
     // ---------------- search ----------------
@@ -166,6 +240,50 @@ final class SearchEndpoints {
         sku.add("originPrice", commodity.get("sourcePrice"));
         goods.add("storeCommoditySkuDto", sku);
         return goods;
+    }
+
+    /**
+     * Adds the store's commodity to the customer's cart (onto its line when there is one) as far as the stock goes;
+     * answers the cart line's id.
+     */
+    private static Object addToCart(Call c) {
+        JsonObject customer = c.customer();
+        String storeId = c.required("storeId");
+        String commodityId = c.required("commodityId");
+        int quantity = Math.max(1, Integer.parseInt(c.required("quantity")));
+        JsonObject commodity = null;
+        for (JsonObject row : storeCommodities(c.state(), storeId)) {
+            if (commodityId.equals(row.get("commodityId").getAsString())) {
+                commodity = row;
+            }
+        }
+        if (commodity == null) {
+            throw new ApiError("404", "商品不存在");
+        }
+        JsonObject line = null;
+        for (JsonElement element : c.state().list("carts")) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.get("customerId").getAsLong() == customer.get("customerId").getAsLong()
+                    && row.get("storeCommodityId").equals(commodity.get("storeCommodityId"))) {
+                line = row;
+            }
+        }
+        int inCart = line == null ? 0 : line.get("quantity").getAsInt();
+        if (inCart + quantity > commodity.get("stock").getAsInt()) {
+            throw new ApiError("600", "库存不足！");
+        }
+        if (line == null) {
+            line = new JsonObject();
+            line.addProperty("itemId", "c" + c.state().nextId());
+            line.add("customerId", customer.get("customerId"));
+            line.addProperty("storeId", storeId);
+            line.add("storeCommodityId", commodity.get("storeCommodityId"));
+            c.state().list("carts").add(line);
+        }
+        line.addProperty("quantity", inCart + quantity);
+        JsonObject answer = new JsonObject();
+        answer.add("id", line.get("itemId"));
+        return answer;
     }
 
     /** The categories of the store's goods that match the name: top level ones, each with its matching children. */
@@ -428,6 +546,100 @@ final class SearchEndpoints {
         return answer;
     }
 
+    /**
+     * A page of one promotion's goods in the store (of that promotion type when one is given), the promotion's
+     * discount (in tenths, 8.5 = 85%) taken off the final price; answers promotionId with them.
+     */
+    private static Object promotionCommodity(Call c) {
+        String storeId = c.required("storeId");
+        String id = c.required("promotionId");
+        String type = c.param("promotionType");
+        JsonObject promotion = null;
+        for (JsonObject row : promotions(c.state(), storeId)) {
+            if (id.equals(row.get("promotionId").getAsString())
+                    && (type == null || type.equals(row.get("promotionType").getAsString()))) {
+                promotion = row;
+            }
+        }
+        if (promotion == null) {
+            throw new ApiError("404", "活动不存在或已结束");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement commodityId : promotion.getAsJsonArray("storeCommodityIds")) {
+            JsonObject commodity = c.state().find("commodities", "storeCommodityId", commodityId.getAsString());
+            if (commodity == null) {
+                continue;
+            }
+            JsonObject bean = ShellEndpoints.listBean(commodity, 0);
+            if (promotion.has("discount")) {
+                java.math.BigDecimal price = new java.math.BigDecimal(commodity.get("finalPrice").getAsString())
+                        .multiply(promotion.get("discount").getAsBigDecimal()).divide(java.math.BigDecimal.TEN)
+                        .setScale(2, java.math.RoundingMode.HALF_UP);
+                bean.addProperty("finalPrice", price.toPlainString());
+            }
+            rows.add(bean);
+        }
+        JsonObject page = ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        page.add("promotionId", promotion.get("promotionId"));
+        return page;
+    }
+
+    /**
+     * The store's promotion of the type and status (1 not started, 2 on sale, 4 ended) that ends first, among
+     * promotionIdList when given; an empty object when there is none.
+     */
+    private static Object optimalPromotion(Call c) {
+        String storeId = c.required("storeId");
+        c.state().get("stores", "storeId", storeId);
+        String type = c.required("promotionType");
+        int status = Integer.parseInt(c.required("status"));
+        Set<String> ids = idSet(c.bodyObject().get("promotionIdList"));
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        JsonObject best = null;
+        for (JsonObject promotion : promotions(c.state(), storeId)) {
+            if (!type.equals(promotion.get("promotionType").getAsString())
+                    || (!ids.isEmpty() && !ids.contains(promotion.get("promotionId").getAsString()))
+                    || statusAt(promotion, now) != status) {
+                continue;
+            }
+            if (best == null || promotion.get("endTime").getAsString().compareTo(best.get("endTime").getAsString()) < 0) {
+                best = promotion;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        if (best != null) {
+            answer.add("promotionId", best.get("promotionId"));
+            answer.add("name", best.get("name"));
+            answer.add("startTime", best.get("startTime"));
+            answer.add("endTime", best.get("endTime"));
+            answer.addProperty("status", status);
+        }
+        return answer;
+    }
+
+    /** The open groups of a group-buy promotion (still short of people and not ended): each one's head. */
+    private static Object openGroups(Call c) {
+        String promotionId = c.required("promotionId");
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : c.state().list("groupBuys")) {
+            JsonObject group = element.getAsJsonObject();
+            if (promotionId.equals(group.get("promotionId").getAsString())
+                    && group.get("needPeopleNum").getAsInt() > 0 && now.compareTo(group.get("endTime").getAsString()) <= 0) {
+                JsonObject head = new JsonObject();
+                head.addProperty("imageUrl", group.has("headAvatar") ? group.get("headAvatar").getAsString() : "");
+                answer.add(head);
+            }
+        }
+        return answer;
+    }
+
+    /** SpikeHelper.StatusMap: 1 not started, 2 on sale, 4 ended. */
+    private static int statusAt(JsonObject promotion, String now) {
+        return now.compareTo(promotion.get("startTime").getAsString()) < 0 ? 1
+                : now.compareTo(promotion.get("endTime").getAsString()) <= 0 ? 2 : 4;
+    }
+
     /** The store's flash sales (type 5) whose field is one of the ids (all when none), with their status now. */
     private static List<JsonObject> spikes(Call c, String field, Set<String> ids) {
         String storeId = c.required("storeId");
@@ -448,8 +660,7 @@ final class SearchEndpoints {
             row.add("name", promotion.get("name"));
             row.addProperty("startTime", start);
             row.addProperty("endTime", end);
-            // 0 not started, 1 on sale, 2 ended
-            row.addProperty("status", now.compareTo(start) < 0 ? 0 : now.compareTo(end) <= 0 ? 1 : 2);
+            row.addProperty("status", statusAt(promotion, now));
             row.addProperty("selected", false);
             rows.add(row);
         }
