@@ -18,6 +18,7 @@ final class Endpoints {
         ProdetailsEndpoints.register(server);
         SettleEndpoints.register(server);
         OrdersEndpoints.register(server);
+        LeaderEndpoints.register(server);
         AccountCenterEndpoints.register(server);
     }
 }

@@ -1,12 +1,13 @@
 /*
  * Endpoints of the orders area: the order list and search, order details, cancelling, confirming receipt and
- * deleting orders; after-sale (what can be refunded, applying, the list, details, cancelling); invoices (check,
+ * deleting orders, buying an order's commodities again (into the cart); after-sale (what can be refunded, applying, the list, details, cancelling); invoices (check,
  * apply, list, details); reviews (writing one per commodity, reading, deleting, the counts, one under review).
  *
  * An order of the state ("orders") holds: orderNo, orderId, customerId, storeId, createTime, orderType, orderStatus
  * (1 unpaid, 2 cancelled, 3 paid and not shipped, 4 refund waiting, 5 shipped, 6 done, 13 in after-sale),
  * deliveryType (1 express, 2 store delivery, 3 self-pickup), orderAmount, payTypeName, isEvaluate, invoiceStatus
- * (0 none, 1 applied, 3 issued), an optional address and items (commodityId, count, price). Names and pictures
+ * (0 none, 1 applied, 3 issued), an optional payExpireTime (else 30 minutes after createTime; an unpaid order past it
+ * is cancelled when next read), an optional address and items (commodityId, count, price). Names and pictures
  * come from the commodities. An after-sale record ("refunds") holds the order, its type, status and items.
  */
 package stubserver;
@@ -36,6 +37,8 @@ final class OrdersEndpoints {
         server.on("cancelOrder", OrdersEndpoints::cancelOrder);
         server.on("receiptGoods", OrdersEndpoints::receiptGoods);
         server.on("deleteOrder", OrdersEndpoints::deleteOrder);
+        server.on("getComeBatch", OrdersEndpoints::comeBatch);
+        server.on("getPayTime", c -> String.valueOf(Math.max(0, payDeadline(own(c, c.required("tradeNo"))) - System.currentTimeMillis())));
 
         server.on("getRefundsReason", OrdersEndpoints::refundReasons);
         server.on("getOrderRefundable", OrdersEndpoints::refundable);
@@ -66,20 +69,46 @@ final class OrdersEndpoints {
         if (order.get("customerId").getAsLong() != c.customer().get("customerId").getAsLong()) {
             throw new ApiError("404", "订单不存在");
         }
+        return expire(order);
+    }
+
+    /** When an unpaid order must be paid: its payExpireTime, or 30 minutes after it was placed. */
+    private static long payDeadline(JsonObject order) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        try {
+            if (order.has("payExpireTime")) {
+                return format.parse(order.get("payExpireTime").getAsString()).getTime();
+            }
+            return format.parse(order.get("createTime").getAsString()).getTime() + 30 * 60 * 1000L;
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String created(JsonObject order) {
+        return order.has("createTime") ? order.get("createTime").getAsString() : "9999";
+    }
+
+    /** An unpaid order past its deadline is cancelled. */
+    private static JsonObject expire(JsonObject order) {
+        if (order.get("orderStatus").getAsInt() == 1 && (order.has("createTime") || order.has("payExpireTime"))
+                && payDeadline(order) <= System.currentTimeMillis()) {
+            order.addProperty("orderStatus", 2);
+        }
         return order;
     }
 
     private static List<JsonObject> ownOrders(Call c) {
         long customerId = c.customer().get("customerId").getAsLong();
         List<JsonObject> orders = new ArrayList<>();
-        JsonArray all = c.state().list("orders");
-        // newest first
-        for (int i = all.size() - 1; i >= 0; i--) {
-            JsonObject order = all.get(i).getAsJsonObject();
+        for (JsonElement element : c.state().list("orders")) {
+            JsonObject order = element.getAsJsonObject();
             if (order.get("customerId").getAsLong() == customerId) {
-                orders.add(order);
+                orders.add(expire(order));
             }
         }
+        // newest first (an order without a createTime was placed in this run)
+        orders.sort((a, b) -> created(b).compareTo(created(a)));
         return orders;
     }
 
@@ -260,6 +289,47 @@ final class OrdersEndpoints {
         }
         c.state().list("orders").remove(order);
         return true;
+    }
+
+    /**
+     * Buy again: each {commodityId, storeId, quantity} goes into the customer's cart of that store, onto the line
+     * the commodity already has or a new one, within the stock. Answers the cart lines touched.
+     */
+    private static Object comeBatch(Call c) {
+        long customerId = c.customer().get("customerId").getAsLong();
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : c.body.isJsonArray() ? c.body.getAsJsonArray() : new JsonArray()) {
+            JsonObject wanted = element.getAsJsonObject();
+            String storeCommodityId = wanted.get("storeId").getAsString() + "-" + wanted.get("commodityId").getAsString();
+            JsonObject commodity = c.state().find("commodities", "storeCommodityId", storeCommodityId);
+            if (commodity == null) {
+                throw new ApiError("10310", "商品已下架");
+            }
+            JsonObject line = null;
+            for (JsonElement cart : c.state().list("carts")) {
+                JsonObject l = cart.getAsJsonObject();
+                if (l.get("customerId").getAsLong() == customerId && storeCommodityId.equals(l.get("storeCommodityId").getAsString())) {
+                    line = l;
+                }
+            }
+            int quantity = wanted.get("quantity").getAsInt() + (line == null ? 0 : line.get("quantity").getAsInt());
+            if (quantity > commodity.get("stock").getAsInt()) {
+                throw new ApiError("10041", "库存不足");
+            }
+            if (line == null) {
+                line = new JsonObject();
+                line.addProperty("itemId", "c" + c.state().nextId());
+                line.addProperty("customerId", customerId);
+                line.add("storeId", commodity.get("storeId"));
+                line.addProperty("storeCommodityId", storeCommodityId);
+                c.state().list("carts").add(line);
+            }
+            line.addProperty("quantity", quantity);
+            JsonObject result = new JsonObject();
+            result.add("itemId", line.get("itemId"));
+            answer.add(result);
+        }
+        return answer;
     }
 
     // ---- after-sale

@@ -2,11 +2,18 @@ package app.zalletix;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.android.net.remote.OkHttpClientFactory;
 
+import okhttp3.OkHttpClient;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.zalletix.common.CommonDataResponse;
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.remote.NetFactory;
+import app.zalletix.remote.ParserRequestInterceptor;
 import app.zalletix.remote.ServerApi;
 import app.zalletix.remote.UpdateApi;
 
@@ -28,6 +35,13 @@ public final class TestBackend {
         BackendServer server = BackendServer.start();
         // the app appends paths such as "/api/..." to Constants.URL, so it carries no trailing slash
         String base = server.url().replaceAll("/+$", "");
+        // App.onCreate adds its interceptors to the static default client once per test, but the client outlives the
+        // test in this JVM: start it again from the plain client with one set, as one process start has
+        OkHttpClient.Builder plain = OkHttpClientFactory.defaultClient.newBuilder();
+        plain.interceptors().clear();
+        plain.networkInterceptors().clear();
+        OkHttpClientFactory.defaultClient = plain.build();
+        CommonDataResponse.init(RuntimeEnvironment.getApplication(), new ParserRequestInterceptor());
         Constants.URL = base;
         Constants.H5_URL = base;
         Constants.UPDATE_URL = base;

@@ -1,0 +1,100 @@
+package app.zalletix.zpage.order.activity;
+
+import static app.zalletix.Screens.dialog;
+import static app.zalletix.Screens.next;
+import static app.zalletix.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.zalletix.R;
+import app.zalletix.TestBackend;
+import app.zalletix.entity.resulte.OrderBeanRequest;
+import app.zalletix.zpage.order.adapter.OrderListAdapter;
+import stubserver.BackendServer;
+
+/** J15: the order list's tabs, the order search, deleting a done order. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+        TestBackend.signIn(server);
+    }
+
+    /** The order numbers the list shows (the often-buy block left out). */
+    static List<String> orderNos(RecyclerView list) {
+        List<String> numbers = new ArrayList<>();
+        if (list.getAdapter() != null) {
+            for (OrderBeanRequest.ListBean bean : ((OrderListAdapter) list.getAdapter()).getData()) {
+                if (bean.getItemType() == 0) {
+                    numbers.add(bean.getOrderNo());
+                }
+            }
+        }
+        return numbers;
+    }
+
+    /** The status a card shows (scrolled into view). */
+    static String status(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_order_status)).getText().toString();
+    }
+
+    @Test
+    public void tabsSearchAndDelete() {
+        // PaySuccessActivity opens it with a plain intent
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> orderNos(list).size() == 3);
+        assertEquals("O20261214001", orderNos(list).get(0));
+        assertEquals("待付款", status(list, 0));
+        assertEquals("已发货", status(list, 1));
+        assertEquals("已完成", status(list, 2));
+
+        activity.findViewById(R.id.tv_order_tab_unpay).performClick();
+        waitFor(() -> orderNos(list).size() == 1);
+        assertEquals("O20261214001", orderNos(list).get(0));
+
+        // search by a commodity's name
+        activity.findViewById(R.id.iv_order_search).performClick();
+        OrderSearchActivity search = (OrderSearchActivity) next();
+        ((EditText) search.findViewById(R.id.edSearch)).setText("大米");
+        search.findViewById(R.id.tvSearch).performClick();
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        waitFor(() -> orderNos(found).size() == 1);
+        assertEquals("O20261210001", orderNos(found).get(0));
+
+        // the done order: more, delete, sure
+        activity.findViewById(R.id.tv_order_tab_all).performClick();
+        waitFor(() -> orderNos(list).size() == 3);
+        list.scrollToPosition(2);
+        waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_more).performClick();
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        more.getContentView().findViewById(R.id.tv_order_more_delete).performClick();
+        dialog().findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> orderNos(list).size() == 2);
+        assertNull(server.state.find("orders", "orderNo", "O20261210001"));
+    }
+}
