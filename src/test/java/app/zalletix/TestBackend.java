@@ -3,9 +3,11 @@ package app.zalletix;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.android.net.remote.OkHttpClientFactory;
+import com.squareup.picasso.PicassoProvider;
 
 import okhttp3.OkHttpClient;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.zalletix.common.CommonDataResponse;
@@ -42,6 +44,8 @@ public final class TestBackend {
         plain.networkInterceptors().clear();
         OkHttpClientFactory.defaultClient = plain.build();
         CommonDataResponse.init(RuntimeEnvironment.getApplication(), new ParserRequestInterceptor());
+        // Picasso.get() takes its context from the provider the AAR's manifest adds, which Robolectric doesn't start
+        Robolectric.setupContentProvider(PicassoProvider.class);
         Constants.URL = base;
         Constants.H5_URL = base;
         Constants.UPDATE_URL = base;

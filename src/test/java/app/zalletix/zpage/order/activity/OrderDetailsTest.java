@@ -41,29 +41,32 @@ public class OrderDetailsTest {
     }
 
     @Test
-    public void shippedDeliveryOrderShowsWhatTheServerHolds() {
+    public void doneOrderShowsWhatTheServerHolds() {
         OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         RecyclerView list = orders.findViewById(R.id.recyclerView);
         waitFor(() -> OrderListTest.orderNos(list).size() == 3);
-        list.scrollToPosition(1);
-        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
-        RecyclerView goods = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler);
+        list.scrollToPosition(2);
+        waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        RecyclerView goods = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.recycler);
         waitFor(() -> goods.getChildCount() > 0);
         goods.getChildAt(0).performClick();
 
+        // self-pickup: the pickup details screen
         Activity details = next();
-        assertTrue(details instanceof OrderDetailsStoreDeliveryActivity);
-        waitFor(() -> "已发货".equals(text(details, R.id.tv_order_details_status)));
+        assertTrue(details instanceof OrderDetailsReachActivity);
+        waitFor(() -> "已完成".equals(text(details, R.id.tv_order_details_status)));
         assertEquals("鸿通生鲜·西湖店", text(details, R.id.tv_order_details_store));
-        assertTrue(text(details, R.id.tv_order_details_address).contains("文三路 120 号"));
-        assertEquals("订单编号：O20261213001", text(details, R.id.tv_order_details_no));
-        assertEquals("支付方式：余额支付", text(details, R.id.tv_order_details_pay_type));
-        assertEquals("¥28.80", text(details, R.id.tv_order_details_amount));
+        assertEquals("订单编号：O20261210001", text(details, R.id.tv_order_details_no));
+        assertEquals("下单时间：2026-12-10 10:05:00", text(details, R.id.tv_order_details_time));
+        assertEquals("支付方式：微信支付", text(details, R.id.tv_order_details_pay_type));
+        assertEquals("¥61.50", text(details, R.id.tv_order_details_amount));
         List<String> items = texts(details.findViewById(R.id.rv_order_details_items));
-        assertTrue(items.toString(), items.toString().contains("红富士苹果") && items.toString().contains("土鸡蛋"));
-        // shipped: confirm receipt and after-sale, no cancel or pay
-        assertEquals(View.VISIBLE, details.findViewById(R.id.tv_order_details_receipt).getVisibility());
+        assertTrue(items.toString(), items.toString().contains("五常大米") && items.toString().contains("本地小青菜"));
+        // done: delete and after-sale, no cancel, pay or receipt
+        assertEquals(View.VISIBLE, details.findViewById(R.id.tv_order_details_delete).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.tv_order_details_after_sale).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.tv_order_details_cancel).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.tv_order_details_pay).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.tv_order_details_receipt).getVisibility());
     }
 }

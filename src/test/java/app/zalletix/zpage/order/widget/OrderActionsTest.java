@@ -26,7 +26,6 @@ import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.TestBackend;
 import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
-import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
 import app.zalletix.zpage.order.activity.OrderListActivity;
 import stubserver.BackendServer;
 
@@ -76,7 +75,9 @@ public class OrderActionsTest {
         waitFor(() -> "已取消".equals(status(unpaid)) && cartQuantity("101-5001") == 4);
         assertEquals(2, orderStatus("O20261214001"));
 
-        OrderDetailsStoreDeliveryActivity shipped = details(OrderDetailsStoreDeliveryActivity.class, "O20261213001");
+        // the shipped order, as one to pick up at the store (the store-delivery screen's map SDK calls its own servers)
+        server.state.find("orders", "orderNo", "O20261213001").addProperty("deliveryType", 3);
+        OrderDetailsReachActivity shipped = details(OrderDetailsReachActivity.class, "O20261213001");
         waitFor(() -> "已发货".equals(status(shipped)));
         shipped.findViewById(R.id.tv_order_details_receipt).performClick();
         waitFor(() -> "已完成".equals(status(shipped)));
