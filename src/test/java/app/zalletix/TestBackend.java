@@ -3,6 +3,7 @@ package app.zalletix;
 import com.android.net.remote.OkHttpClientFactory;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
 
 import java.util.HashSet;
 import java.util.List;
@@ -10,6 +11,8 @@ import java.util.Set;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+
+import org.robolectric.Robolectric;
 
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
@@ -45,6 +48,8 @@ public final class TestBackend {
         keepLastOfEachKind(client.interceptors());
         keepLastOfEachKind(client.networkInterceptors());
         OkHttpClientFactory.defaultClient = client.build();
+        // Picasso.get() takes its context from the provider the AAR's manifest adds, which Robolectric doesn't start
+        Robolectric.setupContentProvider(PicassoProvider.class);
         NetFactory.SERVICE_API = new NetFactory.ServiceRetrofit().getINSTANCE().create(ServerApi.class);
         NetFactory.SERVICE_API_2 = new NetFactory.ServiceRetrofit().getINSTANCE2().create(ServerApi.class);
         NetFactory.UPDATE_API = new NetFactory.UpdateRetrofit().getINSTANCE().create(UpdateApi.class);
