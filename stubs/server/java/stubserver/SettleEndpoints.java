@@ -219,6 +219,11 @@ final class SettleEndpoints {
         JsonArray selfPickConfigs = new JsonArray();
         selfPickConfigs.add(selfPick);
         deliveryInfo.add("selfPickConfigs", selfPickConfigs);
+        // the store's delivery ways (the cart picks the first enabled one for its module)
+        JsonArray supported = new JsonArray();
+        supported.add(method("门店配送", store.get("homeDeliveryEnable").getAsBoolean(), 2));
+        supported.add(method("门店自提", true, 3));
+        deliveryInfo.add("supportDeliveryList", supported);
         entity.add("deliveryInfo", deliveryInfo);
         entity.add("invalidItems", invalidItems);
 
@@ -686,6 +691,9 @@ final class SettleEndpoints {
         }
         if (order.get("orderStatus").getAsInt() != 0) {
             throw new ApiError("400", "订单已支付");
+        }
+        if (order.has("integral")) {
+            return CouponEndpoints.payWithPoints(c, order);
         }
         if (new BigDecimal(order.get("amount").getAsString()).signum() != 0) {
             throw new ApiError("400", "该订单需支付金额，不能只用积分支付");

@@ -1,7 +1,6 @@
 package app.zalletix.zpage.login;
 
 import static app.zalletix.Screens.dialog;
-import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.slide;
 import static app.zalletix.Screens.waitFor;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.R;
 import app.zalletix.TestBackend;
@@ -114,11 +115,24 @@ public class LoginTest {
     }
 
     @Test
+    public void wechatLoginWithTheAuthCode() {
+        server.state.find("customers", "phone", PHONE).addProperty("wxOpenId", "wx_wx-code-1");
+        LoginActivity login = login(PHONE);
+        login.findViewById(R.id.tv_login_wechat).performClick();
+        // the served WeChat SDK finds no WeChat app here; once WeChat has authorised, the SDK hands its answer over
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-1";
+        login.onResp(resp);
+        assertLoggedInToMain(PHONE);
+    }
+
+    @Test
     public void oneTapLoginWithTheCarrierToken() {
         JVerificationInterface.setResultForTest("one-tap-token", "CM");
         server.state.oneTapPhone("one-tap-token", "13700137000");
-        OauthActivity.start(RuntimeEnvironment.getApplication());
-        next();
+        // as OauthActivity.start(activity) opens it (no extras)
+        Robolectric.buildActivity(OauthActivity.class).setup();
         assertLoggedInToMain("13700137000");
     }
 
