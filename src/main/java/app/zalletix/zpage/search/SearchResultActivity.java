@@ -176,7 +176,7 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Searc
                     outRect.right = doubleoft;
                 }
                 outRect.bottom = defualyMargin;
-                view.post(() -> recyclerView.invalidateItemDecorations());
+                if (spanIndex < 0) view.post(() -> recyclerView.invalidateItemDecorations());
             }
         });
 
