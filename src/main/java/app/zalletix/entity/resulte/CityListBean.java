@@ -9,7 +9,7 @@ public class CityListBean implements Serializable {
     private String name;
     private String adcode;
     private String initial; //拼音首字母，用于排序
-    private String cityPingyiFirst; //分组首字母
+    private String cityPingyiFirst; //分组首字母（没有时按拼音首字母分组）
 
     public String getName() {
         return name;
@@ -36,10 +36,6 @@ public class CityListBean implements Serializable {
     }
 
     public String getCityPingyiFirst() {
-        return cityPingyiFirst;
-    }
-
-    public void setCityPingyiFirst(String cityPingyiFirst) {
-        this.cityPingyiFirst = cityPingyiFirst;
+        return cityPingyiFirst != null ? cityPingyiFirst : initial;
     }
 }
