@@ -1,0 +1,59 @@
+package app.zalletix.zpage.commodity;
+
+import static app.zalletix.Screens.next;
+import static app.zalletix.Screens.texts;
+import static app.zalletix.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.zalletix.R;
+import app.zalletix.TestBackend;
+import app.zalletix.common.Constants;
+import app.zalletix.entity.resulte.DecorationEntity;
+import app.zalletix.zpage.decoration.DecorationClickProxy;
+import stubserver.BackendServer;
+
+/** J46: the group-buy link (link 41) opens the group-buy page: the store's running group buy, its goods and open groups. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupBuyTest {
+
+    @Before
+    public void setUp() {
+        BackendServer server = TestBackend.start();
+        TestBackend.signIn(server);
+        Constants.cacheStoreId("101");
+    }
+
+    @Test
+    public void groupBuyLinkShowsTheRunningGroupBuy() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
+        link.setLinkType(41);
+        DecorationClickProxy.getInstance().jumpByLinkType(home, link);
+
+        SpecialCommodityActivity page = (SpecialCommodityActivity) next();
+        assertEquals("超级拼购", ((TextView) page.findViewById(R.id.titleText)).getText().toString());
+
+        // promotion 904 (鸡蛋 2 人团): its egg, and the one group still short of people
+        RecyclerView[] goods = new RecyclerView[1];
+        waitFor(() -> (goods[0] = page.findViewById(R.id.decorationRecyclerView)) != null && goods[0].getAdapter() != null
+                && goods[0].getAdapter().getItemCount() == 1 && goods[0].findViewHolderForAdapterPosition(0) != null);
+        assertTrue(texts(goods[0]).toString(), texts(goods[0]).contains("土鸡蛋 10 枚"));
+        View together = page.findViewById(R.id.ll_fight_together);
+        waitFor(() -> together.getVisibility() == View.VISIBLE);
+        assertEquals(1, ((ViewGroup) page.findViewById(R.id.ll_fight_avatars)).getChildCount());
+    }
+}
