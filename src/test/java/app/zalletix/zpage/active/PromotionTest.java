@@ -1,0 +1,69 @@
+package app.zalletix.zpage.active;
+
+import static app.zalletix.Screens.next;
+import static app.zalletix.Screens.texts;
+import static app.zalletix.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.zalletix.R;
+import app.zalletix.Screens;
+import app.zalletix.TestBackend;
+import app.zalletix.common.Constants;
+import app.zalletix.entity.resulte.CategoryCommoditiesResult;
+import app.zalletix.entity.resulte.DecorationEntity;
+import app.zalletix.more.MoreProductAdapter;
+import app.zalletix.zpage.active.activity.PromotionActivity;
+import app.zalletix.zpage.decoration.DecorationClickProxy;
+import stubserver.BackendServer;
+
+/** J44: a decorated promotion link (link 11) opens the promotion page, one tab per promotion with its goods. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionTest {
+
+    @Before
+    public void setUp() {
+        BackendServer server = TestBackend.start();
+        TestBackend.signIn(server);
+        Constants.cacheStoreId("101");
+    }
+
+    @Test
+    public void promotionLinkShowsEachPromotionsGoods() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
+        link.setLinkType(11);
+        link.setLinkValue("{\"activityType\":1,\"idStr\":\"901,902\"}");
+        DecorationClickProxy.getInstance().jumpByLinkType(home, link);
+
+        PromotionActivity page = (PromotionActivity) next();
+        ViewPager pager = page.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        // one tab title per promotion
+        waitFor(() -> texts(page.findViewById(R.id.indicator)).equals(Arrays.asList("水果限时折扣", "粮油满 100 减 20")));
+
+        // the first promotion's goods: its two fruits (the banana sold out)
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = Screens.find(pager.getChildAt(0), RecyclerView.class)) != null
+                && texts(list[0]).contains("红富士苹果 1kg"));
+        List<String> names = new ArrayList<>();
+        for (CategoryCommoditiesResult.ListBean bean : ((MoreProductAdapter) list[0].getAdapter()).getData()) {
+            names.add(bean.getCommodityName());
+        }
+        assertEquals(Arrays.asList("红富士苹果 1kg", "海南香蕉 500g"), names);
+    }
+}
