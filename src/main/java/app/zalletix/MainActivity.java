@@ -20,10 +20,16 @@ import app.zalletix.common.base.BaseActivity;
 import app.zalletix.entity.resulte.ConfigVo;
 import app.zalletix.entity.resulte.LiveConfigBean;
 import app.zalletix.entity.resulte.RongUserVo;
+import app.zalletix.zpage.cart_kotlin.fragment.NewCartFragment;
+import app.zalletix.zpage.decoration.DecorationFragment;
 import app.zalletix.zpage.decoration.help.NumHelper;
 import app.zalletix.zpage.main.MainPresenter;
 import app.zalletix.zpage.main.contact.MainContact;
+import app.zalletix.zpage.me.fragment.MeFragment;
+import app.zalletix.zpage.store.fragment.StoreClassifyFragment;
+import app.zalletix.zpage.store.fragment.StoreHomeFragment;
 import app.zalletix.zpage.shopcart.event.ShoppingCartEvent;
+import app.zalletix.zpage.store.event.StoreIdChangeEvent;
 import app.draleria.bussinessutils.rxbus.RxBus;
 import app.draleria.bussinessutils.rxbus.Subscribe;
 import app.draleria.bussinessutils.rxbus.ThreadMode;
@@ -177,34 +183,30 @@ public class MainActivity extends BaseActivity implements MainContact.View, NumH
                 transaction.hide(fragments[i]);
             }
         }
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
         currentTab = index;
         lastTabCurrent = index;
         refreshMenu();
     }
 
     /**
-     * 各 tab 的页面按类名由 FragmentFactory 创建（和布局里的 fragment 标签一样），页面类在第一次选中时才加载
+     * 各 tab 的页面，第一次选中时创建
      */
-    private static final String[] TAB_PAGES = {
-            "app.zalletix.zpage.store.fragment.StoreHomeFragment",
-            "app.zalletix.zpage.store.fragment.StoreClassifyFragment",
-            "app.zalletix.zpage.cart_kotlin.fragment.NewCartFragment",
-            "app.zalletix.zpage.me.fragment.MeFragment",
-            "app.zalletix.zpage.decoration.DecorationFragment"};
-
     private Fragment createFragment(int index) {
-        Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), TAB_PAGES[index]);
-        if (index == TAB_FIFTH) {
-            // DecorationFragment.newInstance(pageId, tagIndex, isMain) 的参数
-            fifthPageId = BottomMenuHelper.getInterestingLifePageId();
-            Bundle bundle = new Bundle();
-            bundle.putInt("pageId", Integer.parseInt(fifthPageId));
-            bundle.putInt("tagIndex", TAB_FIFTH);
-            bundle.putBoolean("isMain", true);
-            fragment.setArguments(bundle);
+        switch (index) {
+            case TAB_CLASSIFY:
+                return StoreClassifyFragment.newInstance();
+            case TAB_CART:
+                return new NewCartFragment();
+            case TAB_ME:
+                return MeFragment.newInstance();
+            case TAB_FIFTH:
+                // 趣生活：菜单配置的装修页面
+                fifthPageId = BottomMenuHelper.getInterestingLifePageId();
+                return DecorationFragment.newInstance(Integer.parseInt(fifthPageId), TAB_FIFTH, true);
+            default:
+                return StoreHomeFragment.newInstance();
         }
-        return fragment;
     }
 
     public int getCurrentTab() {
@@ -266,6 +268,14 @@ public class MainActivity extends BaseActivity implements MainContact.View, NumH
         if (event.isRefreshCartNum && businessCommon != null) {
             businessCommon.getShopCarNum();
         }
+    }
+
+    /**
+     * 首页匹配到门店（渠道随门店而定）：按它的渠道加载底部菜单配置，回到主页时菜单刷新
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(StoreIdChangeEvent event) {
+        BottomMenuHelper.checkRemoteConfigMenu(this);
     }
 
     /**

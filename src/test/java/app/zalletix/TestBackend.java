@@ -10,6 +10,15 @@ import app.zalletix.remote.NetFactory;
 import app.zalletix.remote.ServerApi;
 import app.zalletix.remote.UpdateApi;
 
+import com.android.net.remote.OkHttpClientFactory;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
 import stubserver.BackendServer;
 
 /**
@@ -31,10 +40,25 @@ public final class TestBackend {
         Constants.URL = base;
         Constants.H5_URL = base;
         Constants.UPDATE_URL = base;
+        // App.onCreate runs for every test in this JVM (once per process on a phone) and CommonDataResponse.init adds
+        // its interceptors to the static default client each time: nested parsers would unwrap the envelope twice
+        OkHttpClient.Builder client = OkHttpClientFactory.defaultClient.newBuilder();
+        keepLastOfEachKind(client.interceptors());
+        keepLastOfEachKind(client.networkInterceptors());
+        OkHttpClientFactory.defaultClient = client.build();
         NetFactory.SERVICE_API = new NetFactory.ServiceRetrofit().getINSTANCE().create(ServerApi.class);
         NetFactory.SERVICE_API_2 = new NetFactory.ServiceRetrofit().getINSTANCE2().create(ServerApi.class);
         NetFactory.UPDATE_API = new NetFactory.UpdateRetrofit().getINSTANCE().create(UpdateApi.class);
         return server;
+    }
+
+    private static void keepLastOfEachKind(List<Interceptor> interceptors) {
+        Set<Class<?>> kinds = new HashSet<>();
+        for (int i = interceptors.size() - 1; i >= 0; i--) {
+            if (!kinds.add(interceptors.get(i).getClass())) {
+                interceptors.remove(i);
+            }
+        }
     }
 
     /** Logs the seed customer 10001 in as the login screens do (LoginManager.loginIn with the server's answer). */

@@ -45,15 +45,11 @@ public class SpManager {
     }
 
     /**
-     * 在 Application 里初始化，只有第一次调用生效
+     * 在 Application 里初始化：读写这个 Application 的存储
      */
     public static void init(SharedPreferences preferences, Context context) {
-        if (instance == null) {
-            synchronized (SpManager.class) {
-                if (instance == null) {
-                    instance = new SpManager(preferences, context);
-                }
-            }
+        synchronized (SpManager.class) {
+            instance = new SpManager(preferences, context);
         }
     }
 

@@ -2,19 +2,16 @@ package app.zalletix.view.controls;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.ContextThemeWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.zalletix.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PriceEditViewTest {
 
     private PriceEditView typed(String... keys) {
