@@ -16,10 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,6 +51,8 @@ public class ProDetailsTest {
         server = TestBackend.start();
         TestBackend.signIn(server);
         Constants.cacheStoreId("101");
+        // a phone's process start creates the manifest's providers; Robolectric doesn't (review pictures use Picasso)
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @Test
