@@ -47,6 +47,7 @@ final class CartEndpoints {
         server.on("addOnItemToCartByCoupon", CartEndpoints::makeUpTotal);
 
         server.on("showAddressList", c -> ownAddresses(c));
+        server.on("addressList", c -> ownAddresses(c));
         server.on("showAddressDetails", c -> ownAddress(c, c.required("deliveryAddressId")));
         server.on("saveAddress", c -> saveAddress(c, null));
         server.on("setEditAddress", c -> saveAddress(c, ownAddress(c, c.required("deliveryAddressId"))));

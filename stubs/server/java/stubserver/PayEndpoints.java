@@ -1,5 +1,5 @@
 /*
- * Endpoints of paying an order: the payment deadline of an unpaid order, the pay parameters of the WeChat and Alipay
+ * Endpoints of paying an order: the time left to pay an unpaid order, the stored-value cards it may be paid with, the pay parameters of the WeChat and Alipay
  * channels (answered as a UnionPay (ChinaUMS) unified payment: payWay "YL_WAY" with its app pay request; an order of
  * zero amount is paid at once, zeroPay) and the result query. The money itself moves in the payment app, which is not
  * here and no payment platform notifies this server, so an order stays unpaid (the result query answers "not paid
@@ -7,6 +7,8 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -30,6 +32,9 @@ final class PayEndpoints {
         server.on("orderWxPayInfo", PayEndpoints::payParams);
         server.on("orderAliPayInfo", PayEndpoints::payParams);
         server.on("queryThirdPayResult", PayEndpoints::payResult);
+        // stored-value cards as a way to pay: the channel's switch, the customer's cards with money on them
+        server.on("getPatMethodConfig", PayEndpoints::petCardPayMethod);
+        server.on("getCanPayPetCardList", PayEndpoints::payablePetCards);
     }
 
     /** Marks the order paid with the channel. */
@@ -77,9 +82,31 @@ final class PayEndpoints {
         }
     }
 
+    /** Milliseconds left to pay (as the order pages count them down). */
     private static Object payTime(Call c) {
         JsonObject order = payableOrder(c, c.required("tradeNo"));
-        return new SimpleDateFormat("HH:mm").format(deadline(order));
+        return String.valueOf(deadline(order).getTime() - System.currentTimeMillis());
+    }
+
+    private static Object petCardPayMethod(Call c) {
+        c.customer();
+        JsonObject channel = c.state().get("channels", "channelNo", c.required("channelNo"));
+        JsonObject config = channel.getAsJsonObject("config");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("petCardPayMethod", config != null && config.has("isOpenPetCard") && config.get("isOpenPetCard").getAsBoolean());
+        return answer;
+    }
+
+    private static Object payablePetCards(Call c) {
+        String customerId = c.customer().get("customerId").getAsString();
+        JsonArray cards = new JsonArray();
+        for (JsonElement element : c.state().list("petCards")) {
+            JsonObject card = element.getAsJsonObject();
+            if (customerId.equals(string(card, "customerId")) && new BigDecimal(string(card, "balance")).signum() > 0) {
+                cards.add(card);
+            }
+        }
+        return cards;
     }
 
     /** WxPayParamsBean / AliPayParamsBean of the PayModule (tradeNo, payChannel). */

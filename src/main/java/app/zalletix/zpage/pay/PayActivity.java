@@ -19,7 +19,12 @@ import app.zalletix.proxy.StoredValueProxy;
 import app.zalletix.view.customeview.PayMethodView;
 import app.zalletix.view.customeview.StoredValueView;
 
+import app.draleria.bussinessutils.utils.BaseParser;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * 订单支付：显示应付金额和支付截止时间，选择微信/支付宝/云闪付或储值卡支付
@@ -137,8 +142,11 @@ public class PayActivity extends BaseActivity implements PaySuccessView {
 
     @Override
     public void onGetPayTime(String payTime) {
-        if (!TextUtils.isEmpty(payTime)) {
-            tvPayTime.setText("请在 " + payTime + " 前完成支付");
+        // 服务端给的是剩余支付毫秒数
+        long left = BaseParser.parseLong(0L, payTime);
+        if (left > 0) {
+            String deadline = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(System.currentTimeMillis() + left));
+            tvPayTime.setText("请在 " + deadline + " 前完成支付");
         }
     }
 

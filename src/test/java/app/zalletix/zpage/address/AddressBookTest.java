@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,8 +45,7 @@ public class AddressBookTest {
         AddressManagementActivity book = Robolectric.buildActivity(AddressManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddressManagementActivity.class)).setup().get();
         RecyclerView list = book.findViewById(R.id.rv_address_management);
-        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
-        assertEquals(true, texts(list).contains("小鸿"));
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && texts(laidOut(list)).contains("小鸿"));
 
         book.findViewById(R.id.tv_address_management_add).performClick();
         Intent buildIntent = nextIntent();
@@ -70,6 +70,14 @@ public class AddressBookTest {
 
         ShadowActivity shadowBuild = shadowOf(build);
         shadowOf(book).receiveResult(buildIntent, shadowBuild.getResultCode(), shadowBuild.getResultIntent());
-        waitFor(() -> list.getAdapter().getItemCount() == 2 && texts(list).contains("小通"));
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && texts(laidOut(list)).contains("小通"));
+    }
+
+    /** Lays the list out on a tall screen, so all its rows are bound (the test screen is short). */
+    private static RecyclerView laidOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return (RecyclerView) list;
     }
 }

@@ -7,6 +7,7 @@ import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -15,8 +16,8 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,12 +48,13 @@ public class SettlementTest {
         module.setItemIds(new ArrayList<>(Collections.singletonList("c1")));
         module.setDeliveryType(2);
         module.setStoreId("101");
-        SettlementActivity.Companion.startSettlementPager(RuntimeEnvironment.getApplication(), module, false);
+        Activity cart = Robolectric.buildActivity(Activity.class).setup().get();
+        SettlementActivity.Companion.startSettlementPager(cart, module, false);
         SettlementActivity settlement = (SettlementActivity) next();
 
         waitFor(() -> "¥25.60".equals(((TextView) settlement.findViewById(R.id.tvRealPayMoney)).getText().toString()));
         String shown = texts(settlement.getWindow().getDecorView()).toString();
-        assertEquals(shown, true, shown.contains("文三路 120 号") && shown.contains("鸿通生鲜·西湖店"));
+        assertEquals(shown, true, shown.contains("浙江省杭州市西湖区文三路 120 号   3 幢 501"));
 
         settlement.findViewById(R.id.tvCommitOrder).performClick();
         Intent pay = nextIntent();

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,18 +47,27 @@ public class CartTest {
         waitFor(() -> "鸿通生鲜·西湖店".equals(((TextView) activity.findViewById(R.id.storeName)).getText().toString()));
         activity.findViewById(R.id.tab_cart).performClick();
 
+        waitFor(() -> activity.findViewById(R.id.recyclerview) != null
+                && texts(laidOut(activity.findViewById(R.id.recyclerview))).contains("红富士苹果 1kg"));
         View list = activity.findViewById(R.id.recyclerview);
-        waitFor(() -> texts(list).contains("红富士苹果 1kg"));
         TextView count = list.findViewById(R.id.tv_item_num);
         assertEquals("2", count.getText().toString());
 
         list.findViewById(R.id.iv_item_add).performClick();
         waitFor(() -> quantity("c1") == 3);
-        waitFor(() -> "3".equals(((TextView) list.findViewById(R.id.tv_item_num)).getText().toString()));
+        waitFor(() -> "3".equals(((TextView) laidOut(list).findViewById(R.id.tv_item_num)).getText().toString()));
         assertTrue(texts(activity.findViewById(R.id.settle_container)).toString().contains("38.40"));
 
         activity.findViewById(R.id.tv_settle).performClick();
         Intent settle = nextIntent();
         assertEquals(SettlementActivity.class.getName(), settle.getComponent().getClassName());
+    }
+
+    /** Lays the list out on a tall screen, so all its rows are bound (the test screen is short). */
+    private static RecyclerView laidOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return (RecyclerView) list;
     }
 }
