@@ -1,8 +1,9 @@
 /*
  * Endpoints of the account centre: pay password (set with an SMS code, change with the old one) and login password
- * change (passwords arrive as RSA over the MD5 hex; kept apart from the account), nickname, feedback and its list, account cancellation (reasons, the checks computed from
+ * change (passwords arrive as RSA over the MD5 hex; kept apart from the account), profile and nickname, feedback and its list, account cancellation (reasons, the checks computed from
  * the account, commit with an SMS code), balance and its monthly statement, balance recharge orders, and commission
- * withdrawal (bound bank cards, applications that move commission from enabled to processing).
+ * withdrawal (bound bank cards, applications that move commission from enabled to processing), and the target of
+ * an opened push notification.
  */
 package stubserver;
 
@@ -42,6 +43,8 @@ final class AccountCenterEndpoints {
         server.on("isHavePay", AccountCenterEndpoints::isHavePay);
         server.on("setPayPassWord", AccountCenterEndpoints::setPayPassword);
         server.on("updatePayPassWord", AccountCenterEndpoints::updatePayPassword);
+        server.on("getCustomersInfo", AccountCenterEndpoints::customersInfo);
+        server.on("checkPageDecoration", AccountCenterEndpoints::checkPageDecoration);
         server.on("updateNickName", AccountCenterEndpoints::updateNickName);
         server.on("getOldPassword", AccountCenterEndpoints::changeLoginPassword);
         server.on("setFeedback", AccountCenterEndpoints::setFeedback);
@@ -154,6 +157,50 @@ final class AccountCenterEndpoints {
         }
         keepSecret(c.state(), "payPasswords", customer, AccountEndpoints.decryptPassword(c.required("password")));
         return "支付密码修改成功";
+    }
+
+    /**
+     * PageDecorationResult of a push's target (postExt: urlType, urlValue) in the store: a commodity (1) resolves to
+     * the store's commodity, which must be on sale there; other types pass their value on.
+     */
+    private static Object checkPageDecoration(Call c) {
+        JsonObject ext = com.google.gson.JsonParser.parseString(c.required("postExt")).getAsJsonObject();
+        int urlType = ext.get("urlType").getAsInt();
+        String urlValue = ext.has("urlValue") && !ext.get("urlValue").isJsonNull() ? ext.get("urlValue").getAsString() : "";
+        String data = urlValue;
+        if (urlType == 1) {
+            String storeId = c.required("storeId");
+            data = null;
+            for (JsonElement element : c.state().list("commodities")) {
+                JsonObject commodity = element.getAsJsonObject();
+                if (urlValue.equals(commodity.get("commodityId").getAsString()) && storeId.equals(commodity.get("storeId").getAsString())) {
+                    data = commodity.get("storeCommodityId").getAsString();
+                }
+            }
+            if (data == null) {
+                throw new ApiError("404", "该商品在当前门店已下架");
+            }
+        }
+        JsonObject postExtMap = new JsonObject();
+        postExtMap.addProperty("urlType", urlType);
+        postExtMap.addProperty("urlValue", urlValue);
+        JsonObject result = new JsonObject();
+        result.addProperty("data", data);
+        result.add("postExtMap", postExtMap);
+        return result;
+    }
+
+    /** CustomersInfoResult: the signed-in customer's profile. */
+    private static Object customersInfo(Call c) {
+        JsonObject customer = c.customer();
+        JsonObject info = new JsonObject();
+        info.add("nickName", customer.get("nickName"));
+        info.add("phone", customer.get("phone"));
+        info.add("avatar", customer.get("avatarUrl"));
+        info.add("birthday", customer.has("birthday") ? customer.get("birthday") : null);
+        JsonObject result = new JsonObject();
+        result.add("customerVipInfoDto", info);
+        return result;
     }
 
     private static Object updateNickName(Call c) {

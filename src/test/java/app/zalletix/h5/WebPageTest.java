@@ -1,0 +1,48 @@
+package app.zalletix.h5;
+
+import static app.zalletix.Screens.nextIntent;
+import static app.zalletix.Screens.start;
+import static app.zalletix.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.zalletix.R;
+import app.zalletix.TestBackend;
+import app.zalletix.common.Constants;
+import app.zalletix.h5.presenter.WebSourceJsHandler;
+import app.zalletix.zpage.me.activity.CommonSettingActivity;
+import stubserver.BackendServer;
+
+/** J53: the user agreement opens in the H5 page, which loads its URL and takes its title from the page's JS bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+
+    @Before
+    public void setUp() {
+        BackendServer server = TestBackend.start();
+        TestBackend.signIn(server);
+    }
+
+    @Test
+    public void agreementPageLoadsAndTakesItsTitleFromTheBridge() {
+        CommonSettingActivity settings = Robolectric.buildActivity(CommonSettingActivity.class).setup().get();
+        settings.findViewById(R.id.ll_userpro).performClick();
+        QQWWebViewActivity page = (QQWWebViewActivity) start(nextIntent());
+        WebView webView = page.findViewById(R.id.webview);
+        assertEquals(Constants.USER_DETAIL, shadowOf(webView).getLastLoadedUrl());
+
+        // the page answers the title script through window.local_obj
+        WebSourceJsHandler bridge = (WebSourceJsHandler) shadowOf(webView).getJavascriptInterface("local_obj");
+        bridge.showSource(1, "用户服务协议");
+        waitFor(() -> "用户服务协议".equals(((TextView) page.findViewById(R.id.tv_title)).getText().toString()));
+    }
+}

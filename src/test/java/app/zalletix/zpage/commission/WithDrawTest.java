@@ -1,0 +1,72 @@
+package app.zalletix.zpage.commission;
+
+import static app.zalletix.Screens.nextIntent;
+import static app.zalletix.Screens.settle;
+import static app.zalletix.Screens.start;
+import static app.zalletix.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.zalletix.R;
+import app.zalletix.TestBackend;
+import stubserver.BackendServer;
+
+/**
+ * J40: a guide withdraws part of the commission to the balance; more than the withdrawable amount is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WithDrawTest {
+
+    private BackendServer server;
+    private JsonObject commission;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+        // the seed customer as a guide with 50 yuan withdrawable
+        server.state.find("customers", "customerId", "10001").addProperty("headorGuide", true);
+        commission = new JsonObject();
+        commission.addProperty("customerId", "10001");
+        commission.addProperty("totalCommission", "80.00");
+        commission.addProperty("enableApplyAmount", "50.00");
+        commission.addProperty("processingApplyAmount", "0.00");
+        commission.addProperty("waitSettleAmount", "30.00");
+        server.state.list("commissions").add(commission);
+        TestBackend.signIn(server);
+    }
+
+    @Test
+    public void withdrawToTheBalance() {
+        MyCommissionActivity mine = Robolectric.buildActivity(MyCommissionActivity.class).setup().get();
+        settle();
+        mine.findViewById(R.id.btn_withdraw).performClick();
+        WithDrawActivity withDraw = (WithDrawActivity) start(nextIntent());
+        TextView canWithdraw = withDraw.findViewById(R.id.tv_can_withdraw);
+        waitFor(() -> canWithdraw.getText().toString().contains("50.00"));
+
+        EditText amount = withDraw.findViewById(R.id.et_amount);
+        amount.setText("60");
+        withDraw.findViewById(R.id.btn_withdraw).performClick();
+        settle();
+        assertFalse(withDraw.isFinishing());
+        assertEquals(0, server.state.list("withDrawApplies").size());
+
+        amount.setText("20");
+        withDraw.findViewById(R.id.btn_withdraw).performClick();
+        assertEquals(WithDrawResultActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertEquals("30.00", commission.get("enableApplyAmount").getAsString());
+        assertEquals("20.00", commission.get("processingApplyAmount").getAsString());
+        assertEquals("balance", server.state.list("withDrawApplies").get(0).getAsJsonObject().get("channel").getAsString());
+    }
+}
