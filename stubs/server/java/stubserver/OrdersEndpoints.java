@@ -38,7 +38,6 @@ final class OrdersEndpoints {
         server.on("receiptGoods", OrdersEndpoints::receiptGoods);
         server.on("deleteOrder", OrdersEndpoints::deleteOrder);
         server.on("getComeBatch", OrdersEndpoints::comeBatch);
-        server.on("getPayTime", c -> String.valueOf(Math.max(0, payDeadline(own(c, c.required("tradeNo"))) - System.currentTimeMillis())));
 
         server.on("getRefundsReason", OrdersEndpoints::refundReasons);
         server.on("getOrderRefundable", OrdersEndpoints::refundable);

@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.zalletix.R;
 import app.zalletix.center.UIHelper;
+import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
 import app.zalletix.common.MatchedStoreInfoHelper;
@@ -164,6 +165,7 @@ public class StoreHomeFragment extends BaseLazyFragment implements HomePageView 
         matchedStore = store;
         MatchedStoreInfoHelper.Companion.getINSTANCE().saveMatchedStore(store);
         Constants.cacheStoreId(store.getStoreId());
+        App.getContext().storeId = store.getStoreId();
         Constants.cacheStoreNo(store.getStoreNo());
         Constants.cacheStoreName(store.getName());
         Constants.cacheChannelId(store.getChannelId());
