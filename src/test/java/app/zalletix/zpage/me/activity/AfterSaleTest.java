@@ -2,6 +2,7 @@ package app.zalletix.zpage.me.activity;
 
 import static app.zalletix.Screens.dialog;
 import static app.zalletix.Screens.next;
+import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.zalletix.R;
+import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
 import stubserver.BackendServer;
@@ -78,7 +80,12 @@ public class AfterSaleTest {
         assertEquals("商品质量问题", text(apply, R.id.tv_refund_name));
         apply.findViewById(R.id.btn_after_sales).performClick();
 
-        ServiceCenterActivity center = (ServiceCenterActivity) next();
+        // an intent without a component (the photo grid's permission request) may come first
+        Intent started;
+        do {
+            started = nextIntent();
+        } while (started.getComponent() == null);
+        ServiceCenterActivity center = (ServiceCenterActivity) Screens.start(started);
         JsonObject refund = server.state.list("refunds").get(0).getAsJsonObject();
         assertEquals("59.00", refund.get("refundFee").getAsString());
         assertEquals(13, server.state.find("orders", "orderNo", "O20261210001").get("orderStatus").getAsInt());

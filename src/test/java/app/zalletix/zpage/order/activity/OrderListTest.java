@@ -2,6 +2,7 @@ package app.zalletix.zpage.order.activity;
 
 import static app.zalletix.Screens.dialog;
 import static app.zalletix.Screens.next;
+import static app.zalletix.Screens.settle;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -89,6 +90,8 @@ public class OrderListTest {
         activity.findViewById(R.id.tv_order_tab_all).performClick();
         waitFor(() -> orderNos(list).size() == 3);
         list.scrollToPosition(2);
+        // the often-buy block that follows the last page rebinds the rows when it arrives
+        settle();
         waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_more).performClick();
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -2,6 +2,7 @@ package app.zalletix.zpage.order.widget;
 
 import static app.zalletix.Screens.dialog;
 import static app.zalletix.Screens.nextIntent;
+import static app.zalletix.Screens.settle;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,7 +89,10 @@ public class OrderActionsTest {
     public void buyAgainPutsTheDoneOrdersGoodsInTheCartAndOpensIt() {
         OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         RecyclerView list = orders.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() >= 3);
         list.scrollToPosition(2);
+        // the often-buy block that follows the last page rebinds the rows when it arrives
+        settle();
         waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_come_again).performClick();
         Intent shop = nextIntent();
