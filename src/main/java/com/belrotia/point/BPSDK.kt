@@ -57,7 +57,7 @@ class BPSDK {
     }
 
     fun track(context: Context, eventName: String, map: Map<String, Any>) {
-        iStatistics?.run { track(context, eventName, map) }
+        iStatistics?.run { track(context, eventName, map.toMutableMap()) }
     }
 
     fun signIn(context: Context, uid: String) {
