@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.common.App;
 import app.zalletix.common.AppManager;
 import app.zalletix.view.customeview.dialog.CustomDialog;
 import app.draleria.bussinessutils.utils.FastClickAvoider;
@@ -87,6 +88,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppManager.getAppManager().addActivity(this);
+        App.insertActivity(this);
         mNetConnected = NetworkUtils.isConnected();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -311,6 +313,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             mUnbinder = null;
         }
         AppManager.getAppManager().removeActivity(this);
+        App.clearActivity(this);
         super.onDestroy();
     }
 }
