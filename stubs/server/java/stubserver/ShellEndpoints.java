@@ -59,8 +59,8 @@ final class ShellEndpoints {
         server.on("getSearchGoodsList", ShellEndpoints::searchGoods);
         server.on("getCommonShop", ShellEndpoints::commonShop);
         server.on("getMemberAggregateAmounts", ShellEndpoints::memberAmounts);
-        server.on("getMyGroupOrder", c -> ownRows(c, "groupOrders"));
-        server.on("getFinalPayList", c -> ownRows(c, "finalPayOrders"));
+        server.on("getMyGroupOrder", c -> ownPage(c, "groupOrders"));
+        server.on("getFinalPayList", c -> ownPage(c, "finalPayOrders"));
         server.on("getCommissionInfo", ShellEndpoints::commissionInfo);
     }
 
@@ -305,6 +305,15 @@ final class ShellEndpoints {
             }
         }
         return answer;
+    }
+
+    /** One page of the signed-in customer's rows of a state list, as a plain list (pageIndex from 1). */
+    private static JsonElement ownPage(Call c, String list) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement row : ownRows(c, list)) {
+            rows.add(row.getAsJsonObject());
+        }
+        return page(rows, c.param("pageIndex"), c.param("pageSize")).get("list");
     }
 
     /** Commission totals: only group leaders and shopping guides have them. */
