@@ -2,8 +2,11 @@ package app.zalletix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,11 +19,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import com.google.gson.JsonObject;
+
 import app.zalletix.common.Constants;
+import app.zalletix.entity.resulte.OrderBeanRequest;
+import app.zalletix.zpage.coupon.CouponNewActivity;
+import app.zalletix.zpage.giftscard.activity.MyGiftCardListActivity;
+import app.zalletix.zpage.integral.IntegralActivity;
+import app.zalletix.zpage.leader.ApplyLeaderActivity;
+import app.zalletix.zpage.me.activity.ActivateCodeActivity;
+import app.zalletix.zpage.me.activity.AppShareActivity;
+import app.zalletix.zpage.me.activity.CollectActivity;
+import app.zalletix.zpage.me.activity.MyFeedBackActivity;
+import app.zalletix.zpage.me.activity.ServiceCenterActivity;
 import app.zalletix.zpage.me.fragment.MeFragment;
+import app.zalletix.zpage.order.activity.OrderListActivity;
+import app.zalletix.zpage.order.adapter.OrderListAdapter;
+import app.zalletix.zpage.order.group.activity.GroupOrderListActivity;
+import app.zalletix.zpage.petcard.PetCardCenterActivity;
 import app.zalletix.zpage.store.fragment.StoreClassifyFragment;
 import app.zalletix.zpage.store.fragment.StoreHomeFragment;
 import stubserver.BackendServer;
@@ -75,6 +95,13 @@ public class MainShellTest {
         assertEquals("小鸿", text(activity, R.id.tv_me_nickname));
         assertEquals("120", text(activity, R.id.tv_me_integral));
         assertEquals("1", text(activity, R.id.tv_me_coupon));
+        // a coupon received elsewhere: the count follows when the customer comes back to the tab
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("customerId", 10001);
+        coupon.addProperty("couponId", "802");
+        server.state.list("customerCoupons").add(coupon);
+        controller.pause().resume();
+        waitFor(() -> "2".equals(text(activity, R.id.tv_me_coupon)));
 
         // cart tab, its "often bought" page: what the customer bought in store 101, most bought first
         activity.findViewById(R.id.tab_cart).performClick();
@@ -85,6 +112,50 @@ public class MainShellTest {
         // back home
         activity.findViewById(R.id.tab_home).performClick();
         assertTrue(shown(activity) instanceof StoreHomeFragment);
+    }
+
+    /** J42: each entry of the me tab opens its screen with the extras that screen reads. */
+    @Test
+    public void meTabEntriesOpenTheirScreens() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tab_me).performClick();
+        // the channel has the leader role configured: the tab offers the application
+        waitFor(() -> activity.findViewById(R.id.tv_me_apply_leader).getVisibility() == View.VISIBLE);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the shell started on its own
+        }
+        Object[][] entries = {
+                {R.id.ll_me_order_all, OrderListActivity.class}, {R.id.tv_me_order_unpay, OrderListActivity.class},
+                {R.id.tv_me_order_undeliver, OrderListActivity.class}, {R.id.tv_me_order_deliver, OrderListActivity.class},
+                {R.id.tv_me_after_sale, ServiceCenterActivity.class}, {R.id.ll_me_coupon, CouponNewActivity.class},
+                {R.id.ll_me_gift_card, MyGiftCardListActivity.class}, {R.id.ll_me_integral, IntegralActivity.class},
+                {R.id.tv_me_pet_card, PetCardCenterActivity.class}, {R.id.tv_me_collect, CollectActivity.class},
+                {R.id.tv_me_feedback, MyFeedBackActivity.class}, {R.id.tv_me_invite, AppShareActivity.class},
+                {R.id.tv_me_activate_code, ActivateCodeActivity.class}, {R.id.tv_me_group_order, GroupOrderListActivity.class},
+                {R.id.tv_me_apply_leader, ApplyLeaderActivity.class}};
+        Intent unpaid = null;
+        for (int i = 0; i < entries.length; i++) {
+            activity.findViewById((Integer) entries[i][0]).performClick();
+            Intent next = nextIntent();
+            assertEquals(((Class<?>) entries[i][1]).getName(), next.getComponent().getClassName());
+            if (i < 4) {
+                // the order entries: all, to pay, to ship, to receive
+                assertEquals(i, next.getIntExtra(OrderListActivity.EXTRA_TAB, -1));
+            }
+            if (i == 1) {
+                unpaid = next;
+            }
+        }
+
+        // "to pay" opens the order list on its tab: only the unpaid order
+        OrderListActivity orders = (OrderListActivity) Screens.start(unpaid);
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        OrderBeanRequest.ListBean first = ((OrderListAdapter) list.getAdapter()).getData().get(0);
+        assertEquals("O20261214001", first.getOrderNo());
+        for (OrderBeanRequest.ListBean bean : ((OrderListAdapter) list.getAdapter()).getData()) {
+            assertTrue(bean.getItemType() != 0 || bean == first);
+        }
     }
 
     @Test

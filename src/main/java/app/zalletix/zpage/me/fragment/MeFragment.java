@@ -1,5 +1,6 @@
 package app.zalletix.zpage.me.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -29,12 +30,24 @@ import app.zalletix.presenter.member.MemberAmountsView;
 import app.zalletix.zpage.commission.CommissionMeLayout;
 import app.zalletix.zpage.commission.contact.CommissionContact;
 import app.zalletix.zpage.commission.presenter.CommissionPresenter;
+import app.zalletix.zpage.coupon.CouponNewActivity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
+import app.zalletix.zpage.giftscard.activity.MyGiftCardListActivity;
 import app.zalletix.zpage.groupbuy.widget.GroupBuyMeLayout;
+import app.zalletix.zpage.integral.IntegralActivity;
+import app.zalletix.zpage.leader.ApplyLeaderActivity;
+import app.zalletix.zpage.me.activity.ActivateCodeActivity;
+import app.zalletix.zpage.me.activity.AppShareActivity;
+import app.zalletix.zpage.me.activity.CollectActivity;
 import app.zalletix.zpage.me.activity.CommonSettingActivity;
+import app.zalletix.zpage.me.activity.MyFeedBackActivity;
 import app.zalletix.zpage.me.activity.PersonInfoActivity;
+import app.zalletix.zpage.me.activity.ServiceCenterActivity;
 import app.zalletix.zpage.me.presenter.MeContact;
 import app.zalletix.zpage.me.presenter.MePresenter;
+import app.zalletix.zpage.order.activity.OrderListActivity;
+import app.zalletix.zpage.order.group.activity.GroupOrderListActivity;
+import app.zalletix.zpage.petcard.PetCardCenterActivity;
 
 import com.bumptech.glide.Glide;
 
@@ -57,6 +70,7 @@ public class MeFragment extends BaseLazyFragment implements MeContact.View, Memb
     private GroupBuyMeLayout finalPayLayout;
     private GroupBuyMeLayout groupBuyLayout;
     private CommissionMeLayout commissionLayout;
+    private View applyLeader;
 
     private MePresenter mePresenter;
     private MemberAmountsPresenter memberAmountsPresenter;
@@ -89,12 +103,34 @@ public class MeFragment extends BaseLazyFragment implements MeContact.View, Memb
         finalPayLayout = view.findViewById(R.id.me_final_pay);
         groupBuyLayout = view.findViewById(R.id.me_group_buy);
         commissionLayout = view.findViewById(R.id.me_commission);
+        applyLeader = view.findViewById(R.id.tv_me_apply_leader);
 
         View.OnClickListener toPersonInfo = v -> PersonInfoActivity.start(getActivity());
         ivAvatar.setOnClickListener(toPersonInfo);
         tvNickName.setOnClickListener(toPersonInfo);
         view.findViewById(R.id.iv_me_setting).setOnClickListener(v -> CommonSettingActivity.start(getActivity()));
         view.findViewById(R.id.ll_me_balance).setOnClickListener(v -> UIHelper.startToBalancePage(getActivity()));
+        view.findViewById(R.id.ll_me_integral).setOnClickListener(v -> open(IntegralActivity.class));
+        view.findViewById(R.id.ll_me_coupon).setOnClickListener(v -> CouponNewActivity.Companion.startMyCouponPager(getActivity()));
+        view.findViewById(R.id.ll_me_gift_card).setOnClickListener(v ->
+                MyGiftCardListActivity.Companion.startMyGiftCardListPager(getActivity()));
+        // 订单页签：0 全部、1 待付款、2 待发货、3 待收货
+        view.findViewById(R.id.ll_me_order_all).setOnClickListener(v -> OrderListActivity.start(getActivity(), 0));
+        view.findViewById(R.id.tv_me_order_unpay).setOnClickListener(v -> OrderListActivity.start(getActivity(), 1));
+        view.findViewById(R.id.tv_me_order_undeliver).setOnClickListener(v -> OrderListActivity.start(getActivity(), 2));
+        view.findViewById(R.id.tv_me_order_deliver).setOnClickListener(v -> OrderListActivity.start(getActivity(), 3));
+        view.findViewById(R.id.tv_me_after_sale).setOnClickListener(v -> open(ServiceCenterActivity.class));
+        view.findViewById(R.id.tv_me_group_order).setOnClickListener(v -> open(GroupOrderListActivity.class));
+        view.findViewById(R.id.tv_me_pet_card).setOnClickListener(v -> PetCardCenterActivity.start(getActivity()));
+        view.findViewById(R.id.tv_me_collect).setOnClickListener(v -> open(CollectActivity.class));
+        view.findViewById(R.id.tv_me_invite).setOnClickListener(v -> AppShareActivity.start(getActivity()));
+        view.findViewById(R.id.tv_me_activate_code).setOnClickListener(v -> open(ActivateCodeActivity.class));
+        view.findViewById(R.id.tv_me_feedback).setOnClickListener(v -> open(MyFeedBackActivity.class));
+        applyLeader.setOnClickListener(v -> ApplyLeaderActivity.start(getActivity()));
+    }
+
+    private void open(Class<?> page) {
+        startActivity(new Intent(getActivity(), page));
     }
 
     @Override
@@ -125,6 +161,16 @@ public class MeFragment extends BaseLazyFragment implements MeContact.View, Memb
         }
     }
 
+    @Override
+    public void onResume() {
+        boolean loaded = mePresenter != null;
+        super.onResume();
+        // 从订单、优惠券、礼品卡等页面回来时刷新资产和订单
+        if (loaded && !isHidden()) {
+            refresh();
+        }
+    }
+
     private void refresh() {
         showUserInfo();
         memberAmountsPresenter.getMemberAggregateAmounts();
@@ -134,8 +180,11 @@ public class MeFragment extends BaseLazyFragment implements MeContact.View, Memb
         LoginResult.CustomerInfoBean userInfo = LoginManager.getInstance().getUserInfo();
         if (userInfo != null && userInfo.isHeadorGuide()) {
             commissionPresenter.getCommissionInfo();
+            applyLeader.setVisibility(View.GONE);
         } else {
             commissionLayout.setVisibility(View.GONE);
+            // 不是团长/导购时，渠道配置了团长角色（roleId 2）才显示"申请团长"
+            mePresenter.getRoleApplyConfig(getString(R.string.easy_channel_id), "2");
         }
     }
 
@@ -220,9 +269,12 @@ public class MeFragment extends BaseLazyFragment implements MeContact.View, Memb
         ivAd.setOnClickListener(v -> DecorationClickProxy.getInstance().jumpByLinkType(v.getContext(), adDetail));
     }
 
+    /**
+     * 团长申请配置：有申请图时显示"申请团长"入口
+     */
     @Override
     public void onConfigSuccess(RoleConfigVo configVo) {
-        // 申请团长的配置图只在申请页使用，"我的"页不请求 getRoleApplyConfig
+        applyLeader.setVisibility(configVo != null && !TextUtils.isEmpty(configVo.getImgs()) ? View.VISIBLE : View.GONE);
     }
 
     @Override

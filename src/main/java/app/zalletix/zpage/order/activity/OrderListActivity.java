@@ -1,5 +1,6 @@
 package app.zalletix.zpage.order.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -39,6 +40,10 @@ public class OrderListActivity extends BaseActivity implements OrderListView, Or
      */
     private static final int[] ORDER_STATES = {5, 7, 14, 8};
     private static final int PAGE_SIZE = 10;
+    /**
+     * 打开时停在的页签下标（0 全部、1 待付款、2 待发货、3 待收货）
+     */
+    public static final String EXTRA_TAB = "tab";
 
     private TextView[] tabs;
     private SmartRefreshLayout smartRefresh;
@@ -48,6 +53,10 @@ public class OrderListActivity extends BaseActivity implements OrderListView, Or
     private OrderReceiptGoodsPresenter receiptPresenter;
     private int tabIndex = 0;
     private int pageIndex = 1;
+
+    public static void start(Context context, int tabIndex) {
+        context.startActivity(new Intent(context, OrderListActivity.class).putExtra(EXTRA_TAB, tabIndex));
+    }
 
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
@@ -89,7 +98,7 @@ public class OrderListActivity extends BaseActivity implements OrderListView, Or
     @Override
     public void initData() {
         super.initData();
-        selectTab(0);
+        selectTab(getIntent().getIntExtra(EXTRA_TAB, 0));
     }
 
     private void selectTab(int index) {
