@@ -8,11 +8,12 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.common.base.BaseActivity;
+import app.zalletix.zpage.account.cancel.AccountCancelReasonActivity;
 import app.zalletix.presenter.pay.PayPresenter;
 import app.zalletix.presenter.pay.PayView;
 
 /**
- * 支付密码：未设置时去设置，已设置时可修改或找回
+ * 账户安全（设置页 ll_account_safe 打开）：支付密码未设置时去设置，已设置时可修改或找回；注销账号
  */
 public class PayPasswordActivity extends BaseActivity implements PayView {
 
@@ -30,7 +31,7 @@ public class PayPasswordActivity extends BaseActivity implements PayView {
     @Override
     public void initView() {
         super.initView();
-        setTitleContent("支付密码");
+        setTitleContent("账户安全");
         tvSetting = findViewById(R.id.tv_pay_password_setting);
         tvModify = findViewById(R.id.tv_pay_password_modify);
         tvForget = findViewById(R.id.tv_pay_password_forget);
@@ -40,6 +41,8 @@ public class PayPasswordActivity extends BaseActivity implements PayView {
         tvSetting.setOnClickListener(v -> open(EditPayPasswordActivity.EXTRA_SETTING));
         tvModify.setOnClickListener(v -> open(EditPayPasswordActivity.EXTRA_MODIFY));
         tvForget.setOnClickListener(v -> open(null));
+        findViewById(R.id.tv_account_cancel).setOnClickListener(v ->
+                startActivity(new Intent(this, AccountCancelReasonActivity.class), false));
     }
 
     @Override

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.zalletix.R;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
+import app.zalletix.zpage.me.activity.CommonSettingActivity;
 import app.zalletix.zpage.me.activity.SettingsTest;
 import stubserver.BackendServer;
 
@@ -47,7 +48,12 @@ public class AccountCancelTest {
 
     @Test
     public void cancelTheAccountDespiteItsBalance() {
-        AccountCancelReasonActivity reasons = Robolectric.buildActivity(AccountCancelReasonActivity.class).setup().get();
+        // settings, the account-safety page, "cancel the account"
+        CommonSettingActivity settings = Robolectric.buildActivity(CommonSettingActivity.class).setup().get();
+        settings.findViewById(R.id.ll_account_safe).performClick();
+        Activity safety = start(nextIntent());
+        safety.findViewById(R.id.tv_account_cancel).performClick();
+        AccountCancelReasonActivity reasons = (AccountCancelReasonActivity) start(nextIntent());
         RecyclerView list = reasons.findViewById(R.id.reasonRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() == 4);
         list.getChildAt(1).performClick();
