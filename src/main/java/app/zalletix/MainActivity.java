@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.zalletix.center.BottomMenuHelper;
+import app.zalletix.common.App;
 import app.zalletix.common.BusinessCommon;
 import app.zalletix.common.LoginManager;
 import app.zalletix.common.RongManager;
@@ -20,6 +21,7 @@ import app.zalletix.common.base.BaseActivity;
 import app.zalletix.entity.resulte.ConfigVo;
 import app.zalletix.entity.resulte.LiveConfigBean;
 import app.zalletix.entity.resulte.RongUserVo;
+import app.zalletix.sdk.umeng.push.PushUtils;
 import app.zalletix.zpage.cart_kotlin.fragment.NewCartFragment;
 import app.zalletix.zpage.decoration.DecorationFragment;
 import app.zalletix.zpage.decoration.help.NumHelper;
@@ -103,13 +105,25 @@ public class MainActivity extends BaseActivity implements MainContact.View, NumH
         RxBus.getDefault().register(this);
         NumHelper.getInstance().registShopNumChangeListener(this);
         businessCommon = new BusinessCommon();
-        // 底部菜单配置（图标、文字、趣生活页面id）
-        BottomMenuHelper.checkRemoteConfigMenu(this);
+        // 底部菜单配置（图标、文字、趣生活页面id），到达后刷新菜单
+        BottomMenuHelper.checkRemoteConfigMenu(this, this::refreshMenu);
         mainPresenter = new MainPresenter(this);
         getLifecycle().addObserver(mainPresenter);
         mainPresenter.getRongToken();
         mainPresenter.getLiveConfig();
         mainPresenter.getGeneralConfig();
+        // 点通知栏推送冷启动的应用：主页起来后按推送跳转
+        if (App.uMessage != null) {
+            PushUtils.getPushUtils(getApplicationContext()).onMsg(App.uMessage, null);
+            App.uMessage = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        RxBus.getDefault().unregister(this);
+        NumHelper.getInstance().unRegistShopNumChangeListener(this);
+        super.onDestroy();
     }
 
     @Override
@@ -271,11 +285,11 @@ public class MainActivity extends BaseActivity implements MainContact.View, NumH
     }
 
     /**
-     * 首页匹配到门店（渠道随门店而定）：按它的渠道加载底部菜单配置，回到主页时菜单刷新
+     * 首页匹配到门店（渠道随门店而定）：按它的渠道加载底部菜单配置，到达后刷新菜单
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StoreIdChangeEvent event) {
-        BottomMenuHelper.checkRemoteConfigMenu(this);
+        BottomMenuHelper.checkRemoteConfigMenu(this, this::refreshMenu);
     }
 
     /**

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.zalletix.common.Constants;
@@ -44,23 +43,27 @@ public class MainShellTest {
 
     @Test
     public void tabsSwitchAndShowTheServersData() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         // cart badge: 2 apples in the seeded cart
         waitFor(() -> "2".equals(text(activity, R.id.tv_cart_num)));
-        // home: the matched store, its notice, hot word and decorated tabs
-        waitFor(() -> "鸿通生鲜·西湖店".equals(text(activity, R.id.storeName)));
-        assertEquals("西湖店今日 21:00 前下单，当日送达", text(activity, R.id.tvRemind));
-        assertEquals("红富士苹果", text(activity, R.id.tvHot));
+        // home: the matched store, its notice, hot word and decorated tabs (each answer arrives on its own)
         ViewPager pager = activity.findViewById(R.id.view_pager_store);
-        assertEquals(2, pager.getAdapter().getCount());
+        waitFor(() -> "鸿通生鲜·西湖店".equals(text(activity, R.id.storeName))
+                && "西湖店今日 21:00 前下单，当日送达".equals(text(activity, R.id.tvRemind))
+                && "红富士苹果".equals(text(activity, R.id.tvHot)) && pager.getAdapter().getCount() == 2);
         assertEquals("精选", pager.getAdapter().getPageTitle(0));
+        // its first page's category links carry their names
+        waitFor(() -> Screens.texts(pager).contains("新鲜水果"));
 
-        // the menu config names a decorated 5th tab: shown once the activity comes back
-        controller.pause().resume();
+        // the menu config of the store's channel names a decorated 5th tab: shown once it arrives
         waitFor(() -> activity.findViewById(R.id.tab_fifth).getVisibility() == View.VISIBLE);
         assertEquals("趣生活", text(activity, R.id.tv_tab_fifth));
+        // its page shows the advert module, sized as the module says
+        activity.findViewById(R.id.tab_fifth).performClick();
+        RecyclerView fifth = activity.getSupportFragmentManager().findFragmentByTag("tab4").getView()
+                .findViewById(R.id.decorationRecyclerView);
+        waitFor(() -> fifth.getAdapter() != null && fifth.getAdapter().getItemCount() == 1);
 
         // categories: the platform categories, and the first one's commodities in store 101
         activity.findViewById(R.id.tab_classify).performClick();
@@ -98,7 +101,8 @@ public class MainShellTest {
 
     private static Fragment shown(MainActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (!fragment.isHidden()) {
+            // (image loading adds fragments without a view)
+            if (!fragment.isHidden() && fragment.getView() != null) {
                 return fragment;
             }
         }

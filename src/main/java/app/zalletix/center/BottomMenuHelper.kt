@@ -63,9 +63,10 @@ object BottomMenuHelper {
      * 菜单配置检查
      */
     @JvmStatic
-    fun checkRemoteConfigMenu(activity: Activity) {
+    @JvmOverloads
+    fun checkRemoteConfigMenu(activity: Activity, onLoaded: Runnable? = null) {
         Log.e(TAG, "开始检测底部菜单配置")
-        loadRemoteConfigMenu(activity)
+        loadRemoteConfigMenu(activity, onLoaded)
     }
 
     /**
@@ -96,7 +97,9 @@ object BottomMenuHelper {
     /**
      * 加载配置数据
      */
-    fun loadRemoteConfigMenu(activity: Activity) {
+    fun loadRemoteConfigMenu(activity: Activity, onLoaded: Runnable? = null) {
+        // 渠道随首页匹配的门店而定，还没有渠道时不请求
+        if (Constants.getChannelId().isNullOrEmpty()) return
         CommodityRequest()
             .getAdPage(Constants.getChannelId(), "30",
                 object : BaseObserver<DecorationEntity>() {
@@ -148,6 +151,12 @@ object BottomMenuHelper {
                             }
 
                         }
+                    }
+
+                    // 配置处理完后通知调用方（刷新菜单）
+                    override fun onComplete() {
+                        super.onComplete()
+                        onLoaded?.run()
                     }
                 })
     }

@@ -87,6 +87,16 @@ public class RxBus {
         subscriptions.put(subscriber, disposables);
     }
 
+    /**
+     * 注销订阅者，它不再收到事件
+     */
+    public void unregister(Object subscriber) {
+        CompositeDisposable disposables = subscriber == null ? null : subscriptions.remove(subscriber);
+        if (disposables != null) {
+            disposables.dispose();
+        }
+    }
+
     private Object findSticky(Class<?> eventType) {
         Object exact = stickyEvents.get(eventType);
         if (exact != null) {

@@ -178,7 +178,8 @@ public class PushUtils {
                     context.startActivity(intent);
                     break;
                 case 4://领券中心
-                    context.startActivity(new Intent(context, CouponActivity.class));
+                    intent.setClass(context, CouponActivity.class);
+                    context.startActivity(intent);
                     break;
                 // Type 6 currently does nothing.
                 case 6://切换店铺

@@ -102,6 +102,10 @@ public class NumHelper {
         }
     }
 
+    public void unRegistShopNumChangeListener(OnShopNumChangeListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * 记下这些商品的起购数量
      */
