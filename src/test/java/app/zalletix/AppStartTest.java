@@ -12,7 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
+import app.zalletix.h5.bean.WebPageBean;
 import app.zalletix.zpage.login.LoginActivity;
 import app.zalletix.zpage.login.OauthActivity;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
@@ -72,10 +76,21 @@ public class AppStartTest {
         return nextIntent();
     }
 
+    /** Clicks the link on the text and returns the address of the web page it opens. */
+    private static String linkedPage(TextView view, String text) {
+        Spanned spanned = (Spanned) view.getText();
+        int start = spanned.toString().indexOf(text);
+        spanned.getSpans(start, start + text.length(), ClickableSpan.class)[0].onClick(view);
+        return ((WebPageBean) nextIntent().getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
+    }
+
     @Test
     public void firstRunAgreesAndWalksTheGuideToLogin() {
         launch();
-        assertTrue(texts(dialog().getWindow().getDecorView()).toString().contains("《隐私政策》"));
+        // each link of the consent text opens the page it names
+        TextView consent = dialog().findViewById(R.id.tv_content);
+        assertEquals(Constants.USER_DETAIL_INTIMATE, linkedPage(consent, "《隐私政策》"));
+        assertEquals(Constants.USER_DETAIL, linkedPage(consent, "《用户协议》"));
         dialog().findViewById(R.id.btn_sure).performClick();
         assertEquals("1", Constants.getPrivacyConfirmInfo());
 
