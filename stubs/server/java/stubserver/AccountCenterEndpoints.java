@@ -1,6 +1,6 @@
 /*
  * Endpoints of the account centre: pay password (set with an SMS code, change with the old one) and login password
- * change (passwords arrive as RSA over the MD5 hex; kept apart from the account), profile and nickname, feedback and its list, account cancellation (reasons, the checks computed from
+ * change or reset with an SMS code (passwords arrive as RSA over the MD5 hex; kept apart from the account), profile and nickname, feedback and its list, account cancellation (reasons, the checks computed from
  * the account, commit with an SMS code), balance and its monthly statement, balance recharge orders, and commission
  * withdrawal (bound bank cards, applications that move commission from enabled to processing), and the target of
  * an opened push notification.
@@ -47,6 +47,8 @@ final class AccountCenterEndpoints {
         server.on("checkPageDecoration", AccountCenterEndpoints::checkPageDecoration);
         server.on("updateNickName", AccountCenterEndpoints::updateNickName);
         server.on("getOldPassword", AccountCenterEndpoints::changeLoginPassword);
+        server.on("getForgetPassword", AccountCenterEndpoints::forgetPassword);
+        server.on("setResetPassword", AccountCenterEndpoints::resetPassword);
         server.on("setFeedback", AccountCenterEndpoints::setFeedback);
         server.on("getFeedBackList", AccountCenterEndpoints::feedbackList);
         server.on("getCancelAccountReason", c -> {
@@ -130,6 +132,33 @@ final class AccountCenterEndpoints {
         }
         keepSecret(c.state(), "loginPasswords", customer, AccountEndpoints.decryptPassword(c.required("newPassword")));
         return "密码修改成功";
+    }
+
+    /** ForgetModule: the SMS code last sent to the registered phone must match (it stays valid for the reset). */
+    private static JsonObject forgotten(Call c) {
+        String phone = c.required("phone");
+        JsonObject customer = c.state().find("customers", "phone", phone);
+        if (customer == null) {
+            throw new ApiError(AccountEndpoints.PHONE_NOT_REGISTERED, "该手机号未注册");
+        }
+        if (!c.required("code").equals(c.state().smsCode(phone))) {
+            throw new ApiError("10012", "验证码错误或已失效");
+        }
+        return customer;
+    }
+
+    private static Object forgetPassword(Call c) {
+        forgotten(c);
+        return "验证成功";
+    }
+
+    /** ForgetResetModule: the SMS code again (used up now); the new login password replaces the old one. */
+    private static Object resetPassword(Call c) {
+        JsonObject customer = forgotten(c);
+        String md5 = AccountEndpoints.decryptPassword(c.required("password"));
+        c.state().useSmsCode(c.required("phone"), c.required("code"));
+        keepSecret(c.state(), "loginPasswords", customer, md5);
+        return "密码重置成功";
     }
 
     private static Object isHavePay(Call c) {

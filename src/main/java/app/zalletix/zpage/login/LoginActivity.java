@@ -72,6 +72,8 @@ public class LoginActivity extends BaseActivity implements LoginAuthCodeView, Lo
     private boolean isPasswordMode;
     //验证码已发出，倒计时中
     private boolean isWaitVerifyCode;
+    //微信授权后登录中：微信返回的 openId，登录失败（未绑定手机号）时去绑定
+    private String wxOpenId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -251,6 +253,7 @@ public class LoginActivity extends BaseActivity implements LoginAuthCodeView, Lo
     @Override
     public void onResp(BaseResp resp) {
         if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            wxOpenId = resp.openId;
             authCodePresenter.loginWXAuthCode(new LoginAccountWXModule(((SendAuth.Resp) resp).code));
         }
     }
@@ -270,6 +273,7 @@ public class LoginActivity extends BaseActivity implements LoginAuthCodeView, Lo
 
     @Override
     public void loginWXAuthCodeSuccess(LoginResult loginResult) {
+        wxOpenId = null;
         loginSuccess(loginResult);
     }
 
@@ -322,6 +326,10 @@ public class LoginActivity extends BaseActivity implements LoginAuthCodeView, Lo
     public void onError(String msg) {
         hintLoading();
         tvErrMsg.setText(msg);
+        if (wxOpenId != null) {
+            WXBindPhoneActivity.start(this, wxOpenId, null);
+            wxOpenId = null;
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.zalletix.zpage.login;
 
 import static app.zalletix.Screens.dialog;
+import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.slide;
 import static app.zalletix.Screens.waitFor;
@@ -11,12 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
@@ -26,16 +29,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.R;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
+import app.eldatix.hongtong.wxapi.WXEntryActivity;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import stubserver.BackendServer;
 
-/** J22 login (SMS code after the slider captcha, password), J23 one-tap login, J24 registration with card choice. */
+/**
+ * J22 login (SMS code after the slider captcha, password, WeChat with phone binding), J23 one-tap login, J24
+ * registration with card choice.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -114,16 +122,46 @@ public class LoginTest {
         assertLoggedInToMain(PHONE);
     }
 
+    /** WeChat's answer to the authorisation (code, openId), delivered as WeChat does: to the app's WXEntryActivity. */
+    private static Intent fromWeChat(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.openId = "wx_" + code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        return nextIntent();
+    }
+
     @Test
-    public void wechatLoginWithTheAuthCode() {
-        server.state.find("customers", "phone", PHONE).addProperty("wxOpenId", "wx_wx-code-1");
-        LoginActivity login = login(PHONE);
+    public void wechatLoginBindsAPhoneOnceThenLogsIn() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("isShow", true)).setup();
+        LoginActivity login = controller.get();
+        login.findViewById(R.id.ck_login_activity_check).performClick();
         login.findViewById(R.id.tv_login_wechat).performClick();
         // the served WeChat SDK finds no WeChat app here; once WeChat has authorised, the SDK hands its answer over
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "wx-code-1";
-        login.onResp(resp);
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat("wx-code-1")).setup();
+        controller.newIntent(nextIntent());
+
+        // this WeChat has no phone yet: bind one with an SMS code, which logs in
+        WXBindPhoneActivity bind = (WXBindPhoneActivity) next();
+        assertEquals("该微信未绑定手机号，请先绑定", shown(login, R.id.tv_login_err));
+        type(bind, R.id.et_bind_phone, PHONE);
+        type(bind, R.id.et_bind_code, smsCode(bind, R.id.tv_bind_get_code, PHONE));
+        bind.findViewById(R.id.bt_bind).performClick();
+        assertLoggedInToMain(PHONE);
+
+        // a later WeChat login goes straight in
+        ActivityController<LoginActivity> again = Robolectric.buildActivity(LoginActivity.class).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat("wx-code-1")).setup();
+        again.newIntent(nextIntent());
         assertLoggedInToMain(PHONE);
     }
 

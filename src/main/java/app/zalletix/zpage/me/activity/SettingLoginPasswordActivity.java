@@ -1,5 +1,6 @@
 package app.zalletix.zpage.me.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.center.RsaCenter;
 import app.zalletix.common.base.BaseActivity;
-import app.zalletix.common.utils.CallServiceUtils;
 import app.zalletix.entity.resulte.OldPasswordModule;
 import app.zalletix.presenter.forget.OldPasswordPresenter;
 import app.zalletix.presenter.forget.OldPasswordView;
@@ -100,8 +100,8 @@ public class SettingLoginPasswordActivity extends BaseActivity implements OldPas
                 }
                 break;
             case R.id.tv_add:
-                // 忘记原密码联系客服
-                CallServiceUtils.getInstance().startService(this);
+                // 忘记原密码：短信验证码重置
+                startActivity(new Intent(this, ForgetPasswordActivity.class));
                 break;
             case R.id.btn_setting_login_password_next:
                 if (text(et_setting_login_password_former_paw).length() < MIN_PASSWORD_LENGTH) {
