@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend server, which can't be had here: a small HTTP server on 127.0.0.1 (a free port)
- * that answers the app's ServerApi paths `app/api/<methodName>` from in-memory state seeded from backend-seed.json.
+ * that answers the app's ServerApi paths `app/api/<methodName>` (and NonBusinessApi's `api/guides/app/<methodName>`)
+ * from in-memory state seeded from backend-seed.json.
  * Answers use the envelope that ParserRequestInterceptor reads: {"code":"0","message":"","data":...}; errors carry a
  * non-"0" code and a message, 990406 for a missing or unknown token. Each area's endpoints live in their own class
  * (see Endpoints) and compute their answers from the request and the state.
@@ -80,8 +81,9 @@ public final class BackendServer {
         try {
             Call call = new Call(this, exchange, readBody(exchange));
             // UpdateApi: app/api/new-app/version/{version}/{client}
+            // NonBusinessApi: api/guides/app/<method>
             Endpoint endpoint = path.startsWith("/app/api/new-app/version/") ? endpoints.get("version")
-                    : path.startsWith("/app/api/") ? endpoints.get(name) : null;
+                    : path.startsWith("/app/api/") || path.startsWith("/api/guides/app/") ? endpoints.get(name) : null;
             if (endpoint == null) {
                 status = 404;
                 throw new ApiError("404", "no such method: " + path);
@@ -166,13 +168,18 @@ public final class BackendServer {
             this.sign = exchange.getRequestHeaders().getFirst("x-qqw-request-sign");
         }
 
-        /** The request signature (SHA-256 of the parameters and the nonce) matches, when the client sent one. */
+        /**
+         * The request signature matches as the app's SignUtil makes it: SHA-256 of the body (POST/PUT) or of the
+         * decoded query without '&' and '=' (GET/DELETE), followed by the nonce. SignUtil signs nothing else (a POST/PUT
+         * without a body, other methods): only those may come without a signature.
+         */
         boolean signed() {
+            boolean withBody = "POST".equals(method) || "PUT".equals(method);
             if (sign == null) {
-                return true;
+                return withBody ? rawBody.isEmpty() : !"GET".equals(method) && !"DELETE".equals(method);
             }
             String source;
-            if ("POST".equals(method) || "PUT".equals(method)) {
+            if (withBody) {
                 source = rawBody;
             } else {
                 try {

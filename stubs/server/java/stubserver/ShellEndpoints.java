@@ -1,6 +1,7 @@
 /*
  * Endpoints of the launch and the main shell: start ad, login check, connect time, app icon and channel config,
- * version check (UpdateApi), IM token and user, live config, cart badge and server time; and the first screens of
+ * version check (UpdateApi), IM token and user, live config, cart badge, server time and the event reports of
+ * NonBusinessApi; and the first screens of
  * the tabs: ad pages (bottom menu, me-page ad), home page info (store matching), the store's home frame and notice,
  * decorated pages, home pop-ups, categories and their commodities, often-bought goods, the me page's amounts, group
  * orders, balances due and commission.
@@ -37,6 +38,7 @@ final class ShellEndpoints {
         server.on("getGeneralConfig", c -> channel(c.state(), "channelNo", c.required("channelNo")).get("config"));
         server.on("getCartNum", ShellEndpoints::cartNum);
         server.on("getServerTime", c -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        server.on("dataEventStatistics", ShellEndpoints::guideEvent);
 
         server.on("getMyAdPage", ShellEndpoints::adPage);
         server.on("getHomePageInfo", ShellEndpoints::homePageInfo);
@@ -342,6 +344,20 @@ final class ShellEndpoints {
             }
         }
         return ads;
+    }
+
+    /** NonBusinessApi's event report (sourceType, eventType, the customer's phone and store): kept, counted per type. */
+    private static Object guideEvent(Call c) {
+        c.required("sourceType");
+        String eventType = c.required("eventType");
+        c.state().list("guideEvents").add(c.bodyObject());
+        int count = 0;
+        for (JsonElement event : c.state().list("guideEvents")) {
+            if (eventType.equals(event.getAsJsonObject().get("eventType").getAsString())) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** Seconds between the client signing the request and the server receiving it. */
