@@ -46,6 +46,13 @@ final class AccountCenterEndpoints {
         server.on("getCustomersInfo", AccountCenterEndpoints::customersInfo);
         server.on("checkPageDecoration", AccountCenterEndpoints::checkPageDecoration);
         server.on("updateNickName", AccountCenterEndpoints::updateNickName);
+        server.on("updateBirthday", AccountCenterEndpoints::updateBirthday);
+        server.on("uploadImg", AccountCenterEndpoints::uploadImg);
+        server.on("deleteImg", AccountCenterEndpoints::deleteImg);
+        server.on("updatePhoto", AccountCenterEndpoints::updatePhoto);
+        server.on("bindVerify", AccountCenterEndpoints::bindVerify);
+        server.on("getByPhone", AccountCenterEndpoints::byPhone);
+        server.on("bindPhone", AccountCenterEndpoints::bindPhone);
         server.on("getOldPassword", AccountCenterEndpoints::changeLoginPassword);
         server.on("setFeedback", AccountCenterEndpoints::setFeedback);
         server.on("getFeedBackList", AccountCenterEndpoints::feedbackList);
@@ -58,6 +65,9 @@ final class AccountCenterEndpoints {
         server.on("getUserBalance", AccountCenterEndpoints::userBalance);
         server.on("getBalanceList", AccountCenterEndpoints::balanceList);
         server.on("reCharge", AccountCenterEndpoints::reCharge);
+        server.on("getPayList", AccountCenterEndpoints::payList);
+        server.on("getBalanceCode", AccountCenterEndpoints::balanceCode);
+        server.on("getPayCardPayCode", AccountCenterEndpoints::payCardPayCode);
         server.on("getBindBankList", c -> ownRows(c, "bankCards"));
         server.on("addBankCard", AccountCenterEndpoints::addBankCard);
         server.on("applyWithDraw", AccountCenterEndpoints::applyWithDraw);
@@ -213,6 +223,118 @@ final class AccountCenterEndpoints {
         return nickName;
     }
 
+    /** BirthdayModule: a yyyy-MM-dd day, not after today. */
+    private static Object updateBirthday(Call c) {
+        JsonObject customer = c.customer();
+        String birthday = c.required("birthday");
+        SimpleDateFormat ymd = new SimpleDateFormat("yyyy-MM-dd");
+        ymd.setLenient(false);
+        try {
+            if (!birthday.matches("\\d{4}-\\d{2}-\\d{2}") || ymd.parse(birthday).after(new Date())) {
+                throw new ApiError("400", "生日不正确");
+            }
+        } catch (java.text.ParseException e) {
+            throw new ApiError("400", "生日不正确");
+        }
+        customer.addProperty("birthday", birthday);
+        return "生日修改成功";
+    }
+
+    /** A multipart image (form field file): kept for the customer, answered with its picture address. */
+    private static Object uploadImg(Call c) {
+        JsonObject customer = c.customer();
+        java.util.regex.Matcher part = java.util.regex.Pattern
+                .compile("name=\"file\"; filename=\"([^\"]*?)(\\.[A-Za-z0-9]+)?\"").matcher(c.rawBody());
+        if (!part.find()) {
+            throw new ApiError("400", "缺少图片");
+        }
+        String type = part.group(2) == null ? ".jpg" : part.group(2).toLowerCase();
+        if (!type.matches("\\.(jpg|jpeg|png|gif|webp)")) {
+            throw new ApiError("400", "只能上传图片");
+        }
+        String url = "https://img.shop.example/upload/" + id(customer) + "/" + c.state().nextId() + type;
+        JsonObject upload = new JsonObject();
+        upload.addProperty("customerId", id(customer));
+        upload.addProperty("imgUrl", url);
+        c.state().list("uploads").add(upload);
+        return url;
+    }
+
+    /** The customer's upload of that address, or the error answer. */
+    private static JsonObject ownUpload(Call c, String imgUrl) {
+        for (JsonElement element : ownRows(c, "uploads")) {
+            if (imgUrl.equals(element.getAsJsonObject().get("imgUrl").getAsString())) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new ApiError("404", "图片不存在");
+    }
+
+    private static Object deleteImg(Call c) {
+        c.state().list("uploads").remove(ownUpload(c, c.required("imgUrl")));
+        return "删除成功";
+    }
+
+    /** PhotoModule: one of the customer's uploads becomes the avatar. */
+    private static Object updatePhoto(Call c) {
+        JsonObject customer = c.customer();
+        customer.addProperty("avatarUrl", ownUpload(c, c.required("customerLogo")).get("imgUrl").getAsString());
+        return "头像修改成功";
+    }
+
+    /** Step one of a phone change: the SMS code sent to the customer's own phone proves it. */
+    private static Object bindVerify(Call c) {
+        JsonObject customer = c.customer();
+        String phone = customer.get("phone").getAsString();
+        if (!phone.equals(c.required("phone"))) {
+            throw new ApiError("403", "手机号与账号不一致");
+        }
+        c.state().useSmsCode(phone, c.required("verificationCode"));
+        if (c.state().find("phoneChanges", "customerId", id(customer)) == null) {
+            JsonObject verified = new JsonObject();
+            verified.addProperty("customerId", id(customer));
+            c.state().list("phoneChanges").add(verified);
+        }
+        return true;
+    }
+
+    /** Whether a customer (of the channel, when one is named) has the phone. */
+    private static Object byPhone(Call c) {
+        String phone = c.required("phone");
+        String channelId = c.param("channelId");
+        if (channelId != null && !channelId.isEmpty()) {
+            ShellEndpoints.channel(c.state(), "channelId", channelId);
+        }
+        for (JsonElement element : c.state().list("customers")) {
+            JsonObject customer = element.getAsJsonObject();
+            if (phone.equals(customer.get("phone").getAsString()) && (channelId == null || channelId.isEmpty()
+                    || channelId.equals(customer.get("channelId").getAsString()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Step two: after bindVerify, a new unregistered phone proven by its SMS code replaces the old one. */
+    private static Object bindPhone(Call c) {
+        JsonObject customer = c.customer();
+        JsonObject verified = c.state().find("phoneChanges", "customerId", id(customer));
+        if (verified == null) {
+            throw new ApiError("403", "请先验证原手机号");
+        }
+        String phone = c.required("phone");
+        if (!phone.matches("1\\d{10}")) {
+            throw new ApiError("400", "手机号码格式不正确");
+        }
+        if (c.state().find("customers", "phone", phone) != null) {
+            throw new ApiError("1", "该手机号已注册");
+        }
+        c.state().useSmsCode(phone, c.required("verificationCode"));
+        customer.addProperty("phone", phone);
+        c.state().list("phoneChanges").remove(verified);
+        return "绑定成功";
+    }
+
     private static Object setFeedback(Call c) {
         JsonObject customer = c.customer();
         String content = c.required("content").trim();
@@ -326,11 +448,17 @@ final class AccountCenterEndpoints {
         }
         String start = c.param("startTime");
         String end = c.param("endTime");
+        // tradeType: 0 spending, 1 income, 10 both
+        String tradeType = c.param("tradeType") == null ? "10" : c.param("tradeType");
+        if (!tradeType.matches("0|1|10")) {
+            throw new ApiError("400", "参数错误 tradeType");
+        }
         Map<String, JsonObject> months = new LinkedHashMap<>();
         for (JsonElement element : ownRows(c, "balanceTrades")) {
             JsonObject trade = element.getAsJsonObject();
             String time = trade.get("tradeTime").getAsString();
-            if ((start != null && !start.isEmpty() && time.compareTo(start) < 0)
+            if (!tradeType.equals("10") && !tradeType.equals(trade.get("type").getAsString())
+                    || (start != null && !start.isEmpty() && time.compareTo(start) < 0)
                     || (end != null && !end.isEmpty() && time.compareTo(end) > 0)) {
                 continue;
             }
@@ -390,6 +518,95 @@ final class AccountCenterEndpoints {
         JsonObject result = new JsonObject();
         result.addProperty("orderNo", orderNo);
         return result;
+    }
+
+    /** The pay code of the customer's balance (or of a stored-value card): a new one on each request, kept until replaced. */
+    private static JsonObject payCode(Call c, String of) {
+        JsonObject customer = c.customer();
+        String code = String.format("28%06d%010d", Long.parseLong(id(customer)) % 1000000, c.state().random.nextInt(1000000000));
+        JsonObject held = c.state().find("payCodes", "of", of);
+        if (held == null) {
+            held = new JsonObject();
+            held.addProperty("customerId", id(customer));
+            held.addProperty("of", of);
+            c.state().list("payCodes").add(held);
+        }
+        held.addProperty("payCode", code);
+        held.addProperty("createTime", now());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("payCode", code);
+        answer.addProperty("barCodeUrl", "https://img.shop.example/paycode/bar/" + code + ".png");
+        answer.addProperty("qrCodeUrl", "https://img.shop.example/paycode/qr/" + code + ".png");
+        return answer;
+    }
+
+    /** The balance pay code; only in a channel whose balance is switched on. */
+    private static Object balanceCode(Call c) {
+        JsonObject customer = c.customer();
+        if (!customer.get("phone").getAsString().equals(c.required("phone"))) {
+            throw new ApiError("403", "账号不一致");
+        }
+        if (!balanceOpen(c, c.param("channelNo"))) {
+            throw new ApiError("1", "该渠道未开通余额");
+        }
+        JsonObject answer = payCode(c, "balance-" + id(customer));
+        answer.addProperty("balance", money(customer, "balance").setScale(2).toPlainString());
+        return answer;
+    }
+
+    /** The balance switch of the channel (the customer's when none is named). */
+    private static boolean balanceOpen(Call c, String channelNo) {
+        String channel = channelNo == null || channelNo.isEmpty() ? c.customer().get("channelNo").getAsString() : channelNo;
+        JsonObject config = ShellEndpoints.channel(c.state(), "channelNo", channel).getAsJsonObject("config");
+        return config != null && config.has("isOpenBalance") && config.get("isOpenBalance").getAsBoolean();
+    }
+
+    /** The ways the customer can pay at the till: the balance (when the channel has it) and each usable stored-value card. */
+    private static Object payList(Call c) {
+        JsonObject customer = c.customer();
+        if (!customer.get("phone").getAsString().equals(c.required("phone"))) {
+            throw new ApiError("403", "账号不一致");
+        }
+        JsonArray list = new JsonArray();
+        if (balanceOpen(c, c.param("channelNo"))) {
+            JsonObject balance = new JsonObject();
+            balance.addProperty("strPayName", "余额支付");
+            balance.addProperty("decDeposit", money(customer, "balance").setScale(2).toPlainString());
+            list.add(balance);
+        }
+        for (JsonElement element : PayEndpoints.boundPetCards(c)) {
+            JsonObject card = element.getAsJsonObject();
+            if (card.get("itemType").getAsInt() == 0) {
+                JsonObject way = new JsonObject();
+                way.addProperty("strPayName", "储值卡支付");
+                way.add("decDeposit", card.get("decDeposit"));
+                way.add("strCardNo", card.get("strCardNo"));
+                list.add(way);
+            }
+        }
+        if (list.size() == 0) {
+            throw new ApiError("1", "暂无可用的付款方式");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("payList", list);
+        JsonObject first = list.get(0).getAsJsonObject();
+        answer.add("payCode", payCode(c, first.has("strCardNo") ? "card-" + first.get("strCardNo").getAsString() : "balance-" + id(customer)));
+        return answer;
+    }
+
+    /** The pay code of one of the customer's usable stored-value cards (the app sends the card number as phone). */
+    private static Object payCardPayCode(Call c) {
+        String cardNo = c.required("phone");
+        for (JsonElement element : PayEndpoints.boundPetCards(c)) {
+            JsonObject card = element.getAsJsonObject();
+            if (cardNo.equals(card.get("strCardNo").getAsString())) {
+                if (card.get("itemType").getAsInt() != 0) {
+                    throw new ApiError("1", "该储值卡" + card.get("strStatus").getAsString());
+                }
+                return payCode(c, "card-" + cardNo);
+            }
+        }
+        throw new ApiError("404", "储值卡不存在");
     }
 
     private static Object addBankCard(Call c) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend server, which can't be had here: a small HTTP server on 127.0.0.1 (a free port)
- * that answers the app's ServerApi paths `app/api/<methodName>` from in-memory state seeded from backend-seed.json.
+ * that answers the app's ServerApi paths `app/api/<methodName>` (and the stored-value card pay path of
+ * PetCardEndpoints) from in-memory state seeded from backend-seed.json.
  * Answers use the envelope that ParserRequestInterceptor reads: {"code":"0","message":"","data":...}; errors carry a
  * non-"0" code and a message, 990406 for a missing or unknown token. Each area's endpoints live in their own class
  * (see Endpoints) and compute their answers from the request and the state.
@@ -81,6 +82,7 @@ public final class BackendServer {
             Call call = new Call(this, exchange, readBody(exchange));
             // UpdateApi: app/api/new-app/version/{version}/{client}
             Endpoint endpoint = path.startsWith("/app/api/new-app/version/") ? endpoints.get("version")
+                    : path.startsWith(PetCardEndpoints.BALANCE_RECHARGE_PATH) ? endpoints.get("balance-recharge")
                     : path.startsWith("/app/api/") ? endpoints.get(name) : null;
             if (endpoint == null) {
                 status = 404;
@@ -205,6 +207,11 @@ public final class BackendServer {
                 throw new ApiError("400", "缺少参数 " + name);
             }
             return value;
+        }
+
+        /** The body as sent (multipart uploads are read from it). */
+        public String rawBody() {
+            return rawBody;
         }
 
         public JsonObject bodyObject() {

@@ -1,8 +1,10 @@
 /*
- * Endpoints of coupons, points and gift cards: the customer's coupons (by state and use type, an offline coupon by its
- * detail number), coupon packages (info, buy check, order, share QR code), the share-a-coupon and invite-new pages,
- * the points mall (config, daily sign-in, points log, goods, exchange records, VIP card types) and the gift card list
- * with its status tabs.
+ * Endpoints of coupons, points, VIP membership and gift cards: the customer's coupons (by state and use type, an
+ * offline coupon by its detail number, the stores a coupon is usable in), coupon packages (info, buy check, order,
+ * share poster QR code), the share-a-coupon and invite-new pages (rewards in coupons and balance), the points mall of
+ * the channel (config, daily sign-in when the channel has points and a sign-in rule, points log by time, goods,
+ * exchange records, VIP card types), platinum membership (its expiry, activation codes) and gift cards (status tabs
+ * of the channel, list, send to a friend, recharge into the balance, the cards an order gave).
  */
 package stubserver;
 
@@ -35,23 +37,24 @@ final class CouponEndpoints {
         server.on("getPastCoupon", CouponEndpoints::pastCoupons);
         server.on("getMyCouponList", CouponEndpoints::myCouponList);
         server.on("getOffLineCouponInfo", CouponEndpoints::offLineCoupon);
+        server.on("getRangeStoreList", CouponEndpoints::rangeStores);
         server.on("getShareNewInfo", CouponEndpoints::shareNewInfo);
         server.on("getInviteNewActiveInfo", CouponEndpoints::inviteNewActive);
         server.on("getInviteNewJoinPeopleListByStatus", CouponEndpoints::invitees);
         server.on("getCouponPackageInfo", CouponEndpoints::couponPackageInfo);
         server.on("checkIsCanBuyOfCouponPackage", CouponEndpoints::checkCanBuy);
         server.on("submitCouponPackageOrder", CouponEndpoints::submitCouponPackageOrder);
-        server.on("couponPackagePostQrCode", c -> c.state().data.get("shareQrBase").getAsString()
-                + "?shareCustomerId=" + c.customer().get("customerId").getAsString()
-                + "&couponPackageId=" + (c.param("couponPackageId") == null ? "" : c.param("couponPackageId")));
+        server.on("couponPackagePostQrCode", CouponEndpoints::posterQrCode);
 
         server.on("getLotteryInfo", CouponEndpoints::lotteryChances);
         server.on("couponPackage", CouponEndpoints::orderRedPacket);
         server.on("paySuccessGetSpecifyCoupons", CouponEndpoints::paySuccessCoupons);
 
         server.on("getIntegralConfig", CouponEndpoints::integralConfig);
-        server.on("getExplainConfig", c -> c.state().data.has("integralExplain")
-                ? c.state().data.get("integralExplain").getAsString() : "");
+        server.on("getExplainConfig", c -> {
+            channel(c, "channelId", c.param("channelId"));
+            return c.state().data.has("integralExplain") ? c.state().data.get("integralExplain").getAsString() : "";
+        });
         server.on("getIntegralSign", CouponEndpoints::signDays);
         server.on("sign", CouponEndpoints::sign);
         server.on("getPointsList", CouponEndpoints::pointsList);
@@ -59,6 +62,12 @@ final class CouponEndpoints {
         server.on("getForRecord", c -> ShellEndpoints.page(own(c, "integralOrders"), c.param("pageIndex"), c.param("pageSize")));
         server.on("getIntegralInfo", c -> c.state().list("vipCardTypes"));
         server.on("submitPlatinumOrder", CouponEndpoints::submitVipOrder);
+        server.on("getPlatinumDay", CouponEndpoints::platinumDay);
+        server.on("activeVip", c -> activateVip(c, c.required("account"), c.required("activeCode"), c.required("customerId")));
+        server.on("getActivateVip", c -> {
+            activateVip(c, c.required("entityCardNo"), c.required("activationCode"), null);
+            return new JsonObject();
+        });
 
         server.on("getMyGiftCardTabList", CouponEndpoints::giftCardTabs);
         server.on("getMyGiftCardList", CouponEndpoints::giftCardList);
@@ -68,6 +77,10 @@ final class CouponEndpoints {
         });
         server.on("getMyGiftCardDetail", CouponEndpoints::giftCardTemplate);
         server.on("submitGiftOrder", CouponEndpoints::submitGiftOrder);
+        server.on("getMyGiftCardDetails", CouponEndpoints::giftCardSendDetail);
+        server.on("giftCardSend", CouponEndpoints::giftCardSend);
+        server.on("giftCardRecharge", CouponEndpoints::giftCardRecharge);
+        server.on("getCardInfoByOrderNo", CouponEndpoints::cardsOfOrder);
     }
 
     // ---- coupons ----
@@ -116,6 +129,33 @@ final class CouponEndpoints {
         throw new ApiError("404", "优惠券不存在");
     }
 
+    /** RangeBean: the stores a coupon can be used in (its storeIds, or its store, or else every store), paged. */
+    private static Object rangeStores(Call c) {
+        JsonObject coupon = c.state().get("coupons", "couponId", c.required("couponId"));
+        List<String> storeIds = new ArrayList<>();
+        if (coupon.has("storeIds")) {
+            for (JsonElement id : coupon.getAsJsonArray("storeIds")) {
+                storeIds.add(id.getAsString());
+            }
+        } else if (coupon.has("storeId")) {
+            storeIds.add(coupon.get("storeId").getAsString());
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : c.state().list("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            if (storeIds.isEmpty() || storeIds.contains(store.get("storeId").getAsString())) {
+                JsonObject row = new JsonObject();
+                row.add("storeName", store.get("name"));
+                row.add("address", store.get("address"));
+                rows.add(row);
+            }
+        }
+        JsonObject page = ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        JsonObject answer = new JsonObject();
+        answer.add("list", page.get("list"));
+        return answer;
+    }
+
     /** The coupon a friend gets for joining, and the customer's invitees (not yet ordered / done). */
     private static Object shareNewInfo(Call c) {
         long customerId = c.customer().get("customerId").getAsLong();
@@ -154,6 +194,10 @@ final class CouponEndpoints {
     /** The invite-new activity with the customer's invitee counts (0 waiting, 1 done, 2 invalid) and rewards so far. */
     private static Object inviteNewActive(Call c) {
         JsonObject answer = c.state().data.getAsJsonObject("inviteNewActive").deepCopy();
+        JsonObject channel = channel(c, "channelId", c.param("channelId"));
+        if (!channel.get("channelId").getAsString().equals(answer.get("channelId").getAsString())) {
+            throw new ApiError("1", "当前渠道暂无邀新活动");
+        }
         int[] counts = new int[3];
         for (JsonObject invite : own(c, "invites")) {
             counts[invite.get("status").getAsInt()]++;
@@ -161,13 +205,41 @@ final class CouponEndpoints {
         answer.addProperty("waitingCount", counts[0]);
         answer.addProperty("finishCount", counts[1]);
         answer.addProperty("invalidCount", counts[2]);
-        java.math.BigDecimal award = new java.math.BigDecimal(answer.get("sharingAwardPrice").getAsString())
-                .multiply(java.math.BigDecimal.valueOf(counts[1]));
-        answer.addProperty("totalAwardPrice", award.toPlainString());
-        answer.addProperty("totalCouponPrice", award.toPlainString());
-        answer.addProperty("totalCouponCount", String.valueOf(counts[1]));
-        answer.addProperty("totalBalancePrice", "0");
+        // each friend who finished earns sharingAwardPrice: the award coupons, and the rest as balance
+        java.math.BigDecimal each = new java.math.BigDecimal(answer.get("sharingAwardPrice").getAsString());
+        java.math.BigDecimal couponEach = java.math.BigDecimal.ZERO;
+        int couponCount = 0;
+        for (JsonElement config : answer.getAsJsonArray("awardConfigDtos")) {
+            for (JsonElement coupon : config.getAsJsonObject().getAsJsonArray("awardCouponList")) {
+                couponEach = couponEach.add(new java.math.BigDecimal(coupon.getAsJsonObject().get("discountMoney").getAsString()));
+                couponCount++;
+            }
+        }
+        couponEach = couponEach.min(each);
+        java.math.BigDecimal finished = java.math.BigDecimal.valueOf(counts[1]);
+        answer.addProperty("totalAwardPrice", each.multiply(finished).toPlainString());
+        answer.addProperty("totalCouponPrice", couponEach.multiply(finished).toPlainString());
+        answer.addProperty("totalCouponCount", String.valueOf(couponCount * counts[1]));
+        answer.addProperty("totalBalancePrice", each.subtract(couponEach).multiply(finished).toPlainString());
         return answer;
+    }
+
+    /** The share poster's QR code of the customer: type 12 a coupon package (couponPackageId), qrCodeType 13 the invite page. */
+    private static Object posterQrCode(Call c) {
+        String customerId = c.customer().get("customerId").getAsString();
+        if (!customerId.equals(c.required("shareCustomerId"))) {
+            throw new ApiError("403", "分享人不一致");
+        }
+        String channelNo = channel(c, "channelNo", c.param("channelNo")).get("channelNo").getAsString();
+        String type = c.param("type") != null ? c.param("type") : c.required("qrCodeType");
+        String url = c.state().data.get("shareQrBase").getAsString() + "?type=" + type + "&channelNo=" + channelNo
+                + "&shareCustomerId=" + customerId;
+        if ("12".equals(type)) {
+            url += "&couponPackageId=" + c.state().get("couponPackages", "id", c.required("couponPackageId")).get("id").getAsString();
+        } else if (!"13".equals(type)) {
+            throw new ApiError("400", "参数错误 type");
+        }
+        return url;
     }
 
     /** The customer's invitees in one fission status, paged. */
@@ -412,7 +484,7 @@ final class CouponEndpoints {
     /** The points rules, whether sign-in is open and the customer's points. */
     private static Object integralConfig(Call c) {
         JsonObject answer = new JsonObject();
-        answer.addProperty("openCheckIn", true);
+        answer.addProperty("openCheckIn", checkInOpen(c));
         answer.addProperty("showIntegralNum", String.valueOf(points(c.customer())));
         answer.add("integralRules", c.state().list("integralRules"));
         return answer;
@@ -420,6 +492,8 @@ final class CouponEndpoints {
 
     /** This week (Monday to Sunday): which days the customer has signed in. */
     private static Object signDays(Call c) {
+        channel(c, "channelId", c.param("channelId"));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         List<String> signed = signedDays(c);
         Calendar day = Calendar.getInstance();
         day.setFirstDayOfWeek(Calendar.MONDAY);
@@ -431,7 +505,7 @@ final class CouponEndpoints {
             JsonObject item = new JsonObject();
             item.addProperty("time", date);
             item.addProperty("sign", signed.contains(date));
-            item.addProperty("today", false);
+            item.addProperty("today", date.equals(today));
             answer.add(item);
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
@@ -442,6 +516,9 @@ final class CouponEndpoints {
     private static Object sign(Call c) {
         JsonObject customer = c.customer();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        if (!checkInOpen(c)) {
+            throw new ApiError("1", "签到未开启");
+        }
         if (signedDays(c).contains(today)) {
             throw new ApiError("1", "今天已经签到过了");
         }
@@ -461,9 +538,32 @@ final class CouponEndpoints {
         return true;
     }
 
-    /** The customer's points log, newest first. */
+    /** Sign-in is open in a channel (channelId, or the customer's) with points switched on and a sign-in rule. */
+    private static boolean checkInOpen(Call c) {
+        JsonObject config = channel(c, "channelId", c.param("channelId")).getAsJsonObject("config");
+        if (config == null || !config.has("isOpenIntegral") || !config.get("isOpenIntegral").getAsBoolean()) {
+            return false;
+        }
+        for (JsonElement element : c.state().list("integralRules")) {
+            if (element.getAsJsonObject().get("integralWay").getAsInt() == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The customer's points log between startTime and endTime (days or times, each end included when given), newest first. */
     private static Object pointsList(Call c) {
-        List<JsonObject> rows = own(c, "pointsLog");
+        String start = c.param("startTime");
+        String end = c.param("endTime");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : own(c, "pointsLog")) {
+            String time = row.get("createTime").getAsString();
+            if ((start == null || start.isEmpty() || time.compareTo(start) >= 0)
+                    && (end == null || end.isEmpty() || time.substring(0, Math.min(time.length(), end.length())).compareTo(end) <= 0)) {
+                rows.add(row);
+            }
+        }
         Collections.reverse(rows);
         return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
@@ -562,12 +662,7 @@ final class CouponEndpoints {
         addPoints(c.state(), customer, -cost, "积分兑换");
         order.addProperty("orderStatus", 1);
         if (order.has("vipCommodityNo")) {
-            Calendar until = Calendar.getInstance();
-            until.add(Calendar.DAY_OF_YEAR, order.get("dayRange").getAsInt());
-            customer.addProperty("vipExpireTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(until.getTime()));
-            JsonObject vipType = customer.getAsJsonObject("vipType");
-            vipType.addProperty("vipType", 2);
-            vipType.addProperty("vipName", "白金会员");
+            makePlatinum(customer, order.get("dayRange").getAsInt());
         }
         JsonObject result = new JsonObject();
         result.add("tradeNo", order.get("orderNo"));
@@ -576,10 +671,67 @@ final class CouponEndpoints {
         return result;
     }
 
+    /** Whether the customer is a platinum member now (vip type 2 whose expiry lies ahead). */
+    private static boolean platinum(JsonObject customer) {
+        String expire = customer.has("vipExpireTime") ? customer.get("vipExpireTime").getAsString() : "";
+        return customer.getAsJsonObject("vipType").get("vipType").getAsInt() == 2 && now().compareTo(expire) < 0;
+    }
+
+    /** Makes the customer a platinum member for the days more: from the current expiry while still a member, else from now. */
+    private static void makePlatinum(JsonObject customer, int days) {
+        Calendar until = Calendar.getInstance();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        if (platinum(customer)) {
+            try {
+                until.setTime(format.parse(customer.get("vipExpireTime").getAsString()));
+            } catch (java.text.ParseException e) {
+                throw new ApiError("500", "vipExpireTime");
+            }
+        }
+        until.add(Calendar.DAY_OF_YEAR, days);
+        customer.addProperty("vipExpireTime", format.format(until.getTime()));
+        JsonObject vipType = customer.getAsJsonObject("vipType");
+        vipType.addProperty("vipType", 2);
+        vipType.addProperty("vipName", "白金会员");
+    }
+
+    /** The platinum member's expiry time; an error answer for a customer who isn't one. */
+    private static Object platinumDay(Call c) {
+        JsonObject customer = c.customer();
+        if (!platinum(customer)) {
+            throw new ApiError("1", "您还不是白金会员");
+        }
+        return customer.get("vipExpireTime").getAsString();
+    }
+
+    /**
+     * Uses an unused activation code of the account (an entity card number) for the customer (customerId, when the
+     * app sends it, must be the signed-in one): platinum membership for the code's days.
+     */
+    private static Object activateVip(Call c, String account, String code, String customerId) {
+        JsonObject customer = c.customer();
+        if (customerId != null && !customerId.equals(customer.get("customerId").getAsString())) {
+            throw new ApiError("403", "账号不一致");
+        }
+        for (JsonElement element : c.state().list("vipActivationCodes")) {
+            JsonObject activation = element.getAsJsonObject();
+            if (account.equals(activation.get("account").getAsString()) && code.equals(activation.get("activeCode").getAsString())) {
+                if (activation.has("usedBy")) {
+                    throw new ApiError("1", "激活码已使用");
+                }
+                activation.add("usedBy", customer.get("customerId"));
+                makePlatinum(customer, activation.get("dayRange").getAsInt());
+                return true;
+            }
+        }
+        throw new ApiError("1", "账号或激活码错误");
+    }
+
     // ---- gift cards ----
 
-    /** One tab per card status with the customer's number of cards in it. */
+    /** One tab per card status with the customer's number of cards of the channel in it. */
     private static Object giftCardTabs(Call c) {
+        String channelNo = channel(c, "channelNo", c.param("channelNo")).get("channelNo").getAsString();
         Map<Integer, String> names = new LinkedHashMap<>();
         names.put(0, "未使用");
         names.put(1, "已赠送");
@@ -591,7 +743,7 @@ final class CouponEndpoints {
         for (Map.Entry<Integer, String> entry : names.entrySet()) {
             int count = 0;
             for (JsonObject card : cards) {
-                if (card.get("cardStatus").getAsInt() == entry.getKey()) {
+                if (card.get("cardStatus").getAsInt() == entry.getKey() && channelNo.equals(cardChannel(c, card))) {
                     count++;
                 }
             }
@@ -679,6 +831,134 @@ final class CouponEndpoints {
         return answer;
     }
 
+    /** A card's channel: its own, or else its holder's. */
+    private static String cardChannel(Call c, JsonObject card) {
+        return (card.has("channelNo") ? card : c.customer()).get("channelNo").getAsString();
+    }
+
+    /** One of the customer's gift cards (the row of the state). */
+    private static JsonObject ownGiftCard(Call c, String cardNo) {
+        JsonObject card = c.state().find("giftCards", "cardNo", cardNo);
+        if (card == null || card.get("customerId").getAsLong() != c.customer().get("customerId").getAsLong()) {
+            throw new ApiError("404", "礼品卡不存在");
+        }
+        String customerId = c.param("customerId");
+        if (customerId != null && !customerId.isEmpty() && !customerId.equals(card.get("customerId").getAsString())) {
+            throw new ApiError("403", "账号不一致");
+        }
+        return card;
+    }
+
+    private static boolean unused(JsonObject card) {
+        int status = card.get("cardStatus").getAsInt();
+        return status == 0 || status == 7;
+    }
+
+    /** MyGiftCardSendDetailBean of one of the customer's cards: its template's name and cover, its holder and status. */
+    private static Object giftCardSendDetail(Call c) {
+        JsonObject card = ownGiftCard(c, c.required("cardNo"));
+        JsonObject template = card.has("cardTemplateId") ? template(c.state(), card.get("cardTemplateId").getAsString()) : null;
+        JsonObject answer = new JsonObject();
+        answer.add("cardNo", card.get("cardNo"));
+        answer.addProperty("cardCover", card.get("cardCover").getAsString().isEmpty() && template != null
+                ? template.get("cardCover").getAsString() : card.get("cardCover").getAsString());
+        answer.addProperty("cardTemplateName", template == null ? "礼品卡" : template.get("cardTemplateName").getAsString());
+        answer.add("cardFaceAmount", card.get("cardFaceAmount"));
+        answer.add("cardOwner", c.customer().get("nickName"));
+        answer.addProperty("cardMessage", card.has("cardMessage") ? card.get("cardMessage").getAsString() : "");
+        answer.add("cardStatus", card.get("cardStatus"));
+        return answer;
+    }
+
+    /** Sends an unused card to a friend: it waits (status 1) with the message until the friend takes it. */
+    private static Object giftCardSend(Call c) {
+        JsonObject card = ownGiftCard(c, c.required("cardNo"));
+        if (!unused(card)) {
+            throw new ApiError("1", "该卡片不能赠送");
+        }
+        if (!channel(c, "channelNo", c.param("channelNo")).get("channelNo").getAsString().equals(cardChannel(c, card))) {
+            throw new ApiError("1", "该卡片不能在当前渠道赠送");
+        }
+        String message = c.param("cardMessage");
+        card.addProperty("cardStatus", 1);
+        card.addProperty("cardMessage", message == null ? "" : message);
+        card.addProperty("sendId", c.required("sendId"));
+        JsonObject answer = new JsonObject();
+        answer.add("sendId", card.get("sendId"));
+        return answer;
+    }
+
+    /**
+     * Recharges an unused card of the customer's order into the customer's balance: the password and the face value
+     * must match; the card becomes recharged (3) and the balance grows by its face value.
+     */
+    private static Object giftCardRecharge(Call c) {
+        JsonObject customer = c.customer();
+        if (!customer.get("phone").getAsString().equals(c.required("account"))) {
+            throw new ApiError("403", "账号不一致");
+        }
+        JsonObject card = ownGiftCard(c, c.required("rechargeCardNo"));
+        if (!card.get("orderNo").getAsString().equals(c.required("orderNo"))
+                || !card.get("cardPassword").getAsString().equals(c.required("rechargeCardPassword"))) {
+            throw new ApiError("1", "卡号或卡密错误");
+        }
+        if (!unused(card)) {
+            throw new ApiError("1", "该卡片不能充值");
+        }
+        java.math.BigDecimal face = new java.math.BigDecimal(card.get("cardFaceAmount").getAsString());
+        if (face.compareTo(new java.math.BigDecimal(c.required("rechargeCapitalAmount"))) != 0) {
+            throw new ApiError("1", "充值金额不对");
+        }
+        channel(c, "channelNo", c.param("channelNo"));
+        card.addProperty("cardStatus", 3);
+        java.math.BigDecimal balance = customer.has("balance") ? new java.math.BigDecimal(customer.get("balance").getAsString())
+                : java.math.BigDecimal.ZERO;
+        customer.addProperty("balance", balance.add(face).setScale(2).toPlainString());
+        JsonObject trade = new JsonObject();
+        trade.add("customerId", customer.get("customerId"));
+        trade.addProperty("balanceTradeNo", "BT" + c.state().nextId());
+        trade.addProperty("tradeTime", now());
+        trade.addProperty("tradeAmount", face.setScale(2).toPlainString());
+        trade.addProperty("type", 1);
+        trade.addProperty("typeName", "礼品卡充值");
+        trade.add("orderNo", card.get("orderNo"));
+        trade.addProperty("iconUrl", "");
+        trade.addProperty("tradeWay", "礼品卡");
+        c.state().list("balanceTrades").add(trade);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("rechargeCardAmount", face.setScale(2).toPlainString());
+        return answer;
+    }
+
+    /** CardInfoBean: the unused cards an order of the customer gave (none while it is unpaid). */
+    private static Object cardsOfOrder(Call c) {
+        String orderNo = c.required("orderNo");
+        String customerId = c.customer().get("customerId").getAsString();
+        if (!customerId.equals(c.required("customerId"))) {
+            throw new ApiError("403", "账号不一致");
+        }
+        boolean known = false;
+        JsonArray cards = new JsonArray();
+        for (JsonObject card : own(c, "giftCards")) {
+            if (orderNo.equals(card.get("orderNo").getAsString())) {
+                known = true;
+                if (unused(card)) {
+                    JsonObject item = new JsonObject();
+                    item.add("cardNo", card.get("cardNo"));
+                    item.add("cardFaceAmount", card.get("cardFaceAmount"));
+                    item.add("cardPassword", card.get("cardPassword"));
+                    cards.add(item);
+                }
+            }
+        }
+        if (!known && own(c, "giftCardOrders").stream().noneMatch(o -> orderNo.equals(o.get("orderNo").getAsString()))) {
+            throw new ApiError("404", "订单不存在");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("cardList", cards);
+        return answer;
+    }
+
     private static JsonObject template(State state, String cardTemplateId) {
         for (JsonElement group : state.list("giftCardTemplates")) {
             for (JsonElement element : group.getAsJsonObject().getAsJsonArray("groupList")) {
@@ -691,6 +971,14 @@ final class CouponEndpoints {
     }
 
     // ---- helpers ----
+
+    /** The channel a request names (by channelId or channelNo), or the signed-in customer's when it names none. */
+    private static JsonObject channel(Call c, String field, String value) {
+        if (value == null || value.isEmpty()) {
+            value = c.customer().get(field).getAsString();
+        }
+        return ShellEndpoints.channel(c.state(), field, value);
+    }
 
     /** Copies of the rows of a state list that belong to the signed-in customer (without the customerId). */
     private static List<JsonObject> own(Call c, String list) {

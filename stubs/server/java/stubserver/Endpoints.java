@@ -21,5 +21,6 @@ final class Endpoints {
         LeaderEndpoints.register(server);
         AccountCenterEndpoints.register(server);
         PayEndpoints.register(server);
+        PetCardEndpoints.register(server);
     }
 }

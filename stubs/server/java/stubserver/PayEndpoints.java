@@ -97,13 +97,30 @@ final class PayEndpoints {
         return answer;
     }
 
+    /** The customer's bound cards (the stored-value centre lists the unusable ones apart, by itemType). */
     private static Object payablePetCards(Call c) {
+        if (!c.customer().get("phone").getAsString().equals(c.required("phone"))) {
+            throw new ApiError("403", "账号不一致");
+        }
+        return boundPetCards(c);
+    }
+
+    /** The customer's bound stored-value cards as PetCardEntity: itemType 0 usable, 1 not (past its end date). */
+    static JsonArray boundPetCards(Call c) {
         String customerId = c.customer().get("customerId").getAsString();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         JsonArray cards = new JsonArray();
         for (JsonElement element : c.state().list("petCards")) {
             JsonObject card = element.getAsJsonObject();
-            if (customerId.equals(string(card, "customerId")) && new BigDecimal(string(card, "balance")).signum() > 0) {
-                cards.add(card);
+            if (customerId.equals(string(card, "customerId"))) {
+                boolean expired = today.compareTo(string(card, "dtEndDate")) > 0;
+                JsonObject entity = new JsonObject();
+                for (String field : new String[]{"strCardNo", "decDeposit", "dtStartDate", "dtEndDate", "dtBindTime"}) {
+                    entity.add(field, card.get(field));
+                }
+                entity.addProperty("strStatus", expired ? "已过期" : "正常");
+                entity.addProperty("itemType", expired ? 1 : 0);
+                cards.add(entity);
             }
         }
         return cards;
