@@ -1,28 +1,48 @@
 package app.zalletix.zpage.me.activity;
 
+import static app.zalletix.Screens.dialog;
+import static app.zalletix.Screens.find;
 import static app.zalletix.Screens.nextIntent;
+import static app.zalletix.Screens.slide;
 import static app.zalletix.Screens.start;
+import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.R;
 import app.zalletix.TestBackend;
 import app.zalletix.common.LoginManager;
 import stubserver.BackendServer;
 
-/** J26: the profile shows the server's nickname and masked phone; a new nickname is saved and shown. */
+/**
+ * J26: the profile shows the server's nickname and masked phone; a new nickname, birthday and photo are saved; the
+ * phone changes in two steps (the old phone's SMS code, then the new phone's).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -57,5 +77,90 @@ public class ProfileTest {
         ShadowActivity shadowNick = shadowOf(nick);
         shadowOf(profile).receiveResult(nickIntent, shadowNick.getResultCode(), shadowNick.getResultIntent());
         assertEquals("鸿小通", text(profile, R.id.tv_personal_details_activity_nick_name));
+    }
+
+    @Test
+    public void birthdayAndPhoto() throws IOException {
+        PersonInfoActivity profile = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        waitFor(() -> "小鸿".equals(text(profile, R.id.tv_personal_details_activity_nick_name)));
+
+        profile.findViewById(R.id.tv_personal_details_activity_birthday).performClick();
+        View picker = dialog().getWindow().getDecorView();
+        NumberPicker year = find(picker, NumberPicker.class);
+        year.setValue(1990);
+        withText(picker, "确定").performClick();
+        waitFor(() -> customer().has("birthday"));
+        assertTrue(customer().get("birthday").getAsString().startsWith("1990-"));
+        assertEquals(customer().get("birthday").getAsString(), text(profile, R.id.tv_personal_details_activity_birthday));
+
+        // the photo dialog: take a picture / choose from the album / cancel
+        profile.findViewById(R.id.iv_personal_details_activity_photo).performClick();
+        Dialog photo = dialog();
+        assertTrue(texts(photo.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("拍照", "从相册选择", "取消")));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        photo.findViewById(R.id.tv_photo_dialog_pic).performClick();
+        Intent pick = nextIntent();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write("avatar".getBytes());
+        }
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        waitFor(() -> customer().get("avatarUrl").getAsString().endsWith(".png"));
+        assertTrue(customer().get("avatarUrl").getAsString().startsWith("https://img.shop.example/upload/10001/"));
+    }
+
+    @Test
+    public void changeThePhoneInTwoSteps() {
+        PersonInfoActivity profile = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        profile.findViewById(R.id.llAlter).performClick();
+        AlterPhoneActivity alter = (AlterPhoneActivity) start(nextIntent());
+        View step1 = alter.findViewById(R.id.step1);
+        View step2 = alter.findViewById(R.id.step2);
+        assertEquals(View.GONE, step2.getVisibility());
+        assertEquals("13800138000", ((TextView) step1.findViewById(R.id.tvPhone)).getText().toString());
+
+        // step 1: the code sent to the old phone
+        step1.findViewById(R.id.tvSend).performClick();
+        slide(server, 0);
+        waitFor(() -> server.state.smsCode("13800138000") != null);
+        ((EditText) step1.findViewById(R.id.et_login_activity_msgCode)).setText(server.state.smsCode("13800138000"));
+        step1.findViewById(R.id.tvNext).performClick();
+        waitFor(() -> step2.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, step1.getVisibility());
+
+        // step 2: a registered phone is refused before any code goes out; a new one is bound with its code
+        ((EditText) step2.findViewById(R.id.et_login_activity_phone)).setText("13800138000");
+        step2.findViewById(R.id.tvSend).performClick();
+        waitFor(() -> "该手机号已注册，请重新输入".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, dialog());
+        ((EditText) step2.findViewById(R.id.et_login_activity_phone)).setText("13900139000");
+        step2.findViewById(R.id.tvSend).performClick();
+        slide(server, 0);
+        waitFor(() -> server.state.smsCode("13900139000") != null);
+        ((EditText) step2.findViewById(R.id.et_login_activity_msgCode)).setText(server.state.smsCode("13900139000"));
+        step2.findViewById(R.id.tvFinish).performClick();
+        waitFor(() -> alter.findViewById(R.id.llFinish).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, alter.findViewById(R.id.llNormal).getVisibility());
+        assertEquals("13900139000", customer().get("phone").getAsString());
+    }
+
+    private com.google.gson.JsonObject customer() {
+        return server.state.find("customers", "customerId", "10001");
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
