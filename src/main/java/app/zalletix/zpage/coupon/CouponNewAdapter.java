@@ -13,12 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.zalletix.R;
 import app.zalletix.center.CouponUtil;
 import app.zalletix.entity.resulte.CouponNewVo;
+import app.zalletix.zpage.me.activity.RangeStoreActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * 优惠券列表：面额、名称、使用规则、有效期；可使用的券(status 0)带"去使用"按钮，
+ * 优惠券列表：面额、名称、使用规则、有效期、适用门店(点开门店列表)；可使用的券(status 0)带"去使用"按钮，
  * 点了按券的类型跳转(CouponUtil.couponJump)；没有更多数据时在底部加一行提示
  */
 public class CouponNewAdapter extends BaseQuickAdapter<CouponNewVo, BaseViewHolder> {
@@ -76,6 +77,11 @@ public class CouponNewAdapter extends BaseQuickAdapter<CouponNewVo, BaseViewHold
         String start = item.getUseStartTime() == null ? "" : item.getUseStartTime();
         String end = item.getUseEndTime() == null ? "" : item.getUseEndTime();
         helper.setText(R.id.tv_coupon_new_time, start.isEmpty() && end.isEmpty() ? "" : start + " - " + end);
+        // 适用门店：按券号打开门店列表
+        View store = helper.getView(R.id.tv_coupon_new_store);
+        boolean numbered = item.getCouponNo() != null && item.getCouponNo().matches("\\d{1,9}");
+        store.setVisibility(numbered ? View.VISIBLE : View.GONE);
+        store.setOnClickListener(numbered ? v -> RangeStoreActivity.start(v.getContext(), Integer.parseInt(item.getCouponNo())) : null);
         View use = helper.getView(R.id.tv_coupon_new_use);
         // 不指定状态的列表(我的券/使用记录)按每张券自己是否可用
         if (status == STATUS_USABLE || status < 0 && item.isUsable()) {

@@ -6,6 +6,7 @@ import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,12 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import app.zalletix.R;
 import app.zalletix.TestBackend;
+import app.zalletix.common.Constants;
+import app.zalletix.zpage.me.activity.PastCouponActivity;
+import app.zalletix.zpage.me.activity.RangeStoreActivity;
 import stubserver.BackendServer;
 
-/** J31: my coupons (the usable ones), their use record, and 去使用 opening the goods the coupon can buy. */
+/**
+ * J31: my coupons (the usable ones), their use record, the stores a coupon is usable in, and 去使用 opening the goods
+ * the coupon can buy; the coupon centre's list; a push for usable coupons.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
 
@@ -55,9 +63,34 @@ public class CouponsTest {
         waitFor(() -> texts(record.getWindow().getDecorView()).contains("水果 9 折券"));
         assertFalse(texts(record.getWindow().getDecorView()).contains("满 50 减 10"));
 
+        mine.findViewById(R.id.tv_coupon_new_store).performClick();
+        Activity stores = next();
+        assertEquals(RangeStoreActivity.class, stores.getClass());
+        waitFor(() -> texts(stores.getWindow().getDecorView()).contains("鸿通生鲜·西湖店"));
+        assertEquals("共1个门店可用", ((android.widget.TextView) stores.findViewById(R.id.tvTotal)).getText().toString());
+        assertFalse(texts(stores.getWindow().getDecorView()).contains("鸿通生鲜·滨江店"));
+
         mine.findViewById(R.id.tv_coupon_new_use).performClick();
         Intent use = nextIntent();
         assertEquals(CouponUseSearchActivity.class.getName(), use.getComponent().getClassName());
         assertEquals("801", use.getStringExtra("couponNo"));
+    }
+
+    @Test
+    public void couponCentreListsTheStoresCoupons() {
+        Constants.cacheStoreId("101");
+        // as link 14 opens it
+        CouponReceiveCenterActivity centre = Robolectric.buildActivity(CouponReceiveCenterActivity.class).setup().get();
+        waitFor(() -> texts(centre.getWindow().getDecorView()).contains("水果 9 折券"));
+        assertTrue(texts(centre.getWindow().getDecorView()).contains("满 50 减 10"));
+    }
+
+    @Test
+    public void pushForUsableCouponsShowsTheUnusedOnes() {
+        // as PushUtils opens it for flag 1 (可用优惠券)
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), PastCouponActivity.class).putExtra("couponType", 1);
+        Activity coupons = Robolectric.buildActivity(PastCouponActivity.class, push).setup().get();
+        waitFor(() -> texts(coupons.getWindow().getDecorView()).contains("满 50 减 10"));
+        assertFalse(texts(coupons.getWindow().getDecorView()).contains("水果 9 折券"));
     }
 }

@@ -7,7 +7,7 @@ import app.zalletix.common.base.BaseActivity;
 import app.zalletix.zpage.coupon.CouponNewFragment;
 
 /**
- * 推送打开的优惠券列表：按 couponType 分页显示（1 可用优惠券）
+ * 推送打开的优惠券列表：推送的 couponType 1（可用优惠券）显示未使用的券，分页
  */
 public class PastCouponActivity extends BaseActivity {
 
@@ -26,7 +26,8 @@ public class PastCouponActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        int couponType = getIntent().getIntExtra("couponType", 1);
+        // 推送的 1（可用优惠券）即未使用的券：列表类型 0（1 是已使用）
+        int couponType = getIntent().getIntExtra("couponType", 1) == 1 ? 0 : getIntent().getIntExtra("couponType", 1);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_past_coupon, CouponNewFragment.newInstance(couponType))
                 .commit();
