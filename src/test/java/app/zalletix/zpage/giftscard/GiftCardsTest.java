@@ -1,5 +1,6 @@
 package app.zalletix.zpage.giftscard;
 
+import static app.zalletix.Screens.dialog;
 import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.texts;
@@ -25,10 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import app.zalletix.R;
 import app.zalletix.TestBackend;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
+import app.zalletix.zpage.giftscard.activity.GiftCardRechargePage;
 import app.zalletix.zpage.giftscard.activity.GiftsCardMallActivity;
+import app.zalletix.zpage.giftscard.activity.MyGiftCardListActivity;
+import app.zalletix.zpage.giftscard.activity.MyGiftCardSendActivity;
 import stubserver.BackendServer;
 
-/** J33: the gift card mall shows the channel's cards; a card's page orders it for the cashier. */
+/**
+ * J33: the gift card mall shows the channel's cards; a card's page orders it for the cashier; my unused cards are
+ * recharged into the balance or sent to a friend.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GiftCardsTest {
 
@@ -61,6 +68,47 @@ public class GiftCardsTest {
         assertEquals("61", item.get("giftCardTemplateId").getAsString());
         assertEquals("10000", item.get("giftCardMoney").getAsString());
         assertEquals(1, item.get("quantity").getAsInt());
+    }
+
+    @Test
+    public void rechargeMyCardIntoTheBalance() {
+        MyGiftCardListActivity mine = myCards();
+        clickable(withText(mine.getWindow().getDecorView(), "充值")).performClick();
+        waitFor(() -> dialog() != null);
+        withText(dialog().getWindow().getDecorView(), "确定充值").performClick();
+
+        Intent result = nextIntent();
+        assertEquals(GiftCardRechargePage.class.getName(), result.getComponent().getClassName());
+        assertEquals(1, result.getIntExtra(GiftCardRechargePage.CHARGE_STATE, 0));
+        assertEquals("100.00", result.getStringExtra(GiftCardRechargePage.CHARGE_AMOUNT));
+        assertEquals("188.50", server.state.find("customers", "customerId", "10001").get("balance").getAsString());
+        assertEquals(3, server.state.find("giftCards", "cardNo", "GC0000001").get("cardStatus").getAsInt());
+        // the tabs count again: nothing is left unused
+        waitFor(() -> withText(mine.getWindow().getDecorView(), "已充值(1)") != null);
+    }
+
+    @Test
+    public void sendMyCardToAFriend() {
+        MyGiftCardListActivity mine = myCards();
+        clickable(withText(mine.getWindow().getDecorView(), "赠送好友")).performClick();
+        Activity send = next();
+        assertEquals(MyGiftCardSendActivity.class, send.getClass());
+        waitFor(() -> "中秋团圆卡".equals(((TextView) send.findViewById(R.id.tvCardName)).getText().toString()));
+        ((android.widget.EditText) send.findViewById(R.id.edContent)).setText("中秋快乐");
+        send.findViewById(R.id.btnGiveAway).performClick();
+
+        JsonObject card = server.state.find("giftCards", "cardNo", "GC0000001");
+        waitFor(() -> card.get("cardStatus").getAsInt() == 1);
+        assertEquals("中秋快乐", card.get("cardMessage").getAsString());
+    }
+
+    /** My gift cards (as the me tab opens them), once the unused card shows. */
+    private static MyGiftCardListActivity myCards() {
+        MyGiftCardListActivity.Companion.startMyGiftCardListPager(Robolectric.buildActivity(Activity.class).setup().get());
+        MyGiftCardListActivity mine = (MyGiftCardListActivity) next();
+        waitFor(() -> withText(mine.getWindow().getDecorView(), "卡号：GC0000001") != null
+                && withText(mine.getWindow().getDecorView(), "未使用(1)") != null);
+        return mine;
     }
 
     private static View withText(View view, String text) {
