@@ -2,13 +2,19 @@ package app.zalletix.zpage.balance;
 
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.start;
+import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 
@@ -26,7 +32,8 @@ import stubserver.BackendServer;
 
 /**
  * J34: the balance page shows the server's balance; recharge first asks for a pay password, and with one set it
- * makes a recharge order of the chosen amount and goes to the cashier with it.
+ * makes a recharge order of the chosen amount and goes to the cashier with it; the details split spending and
+ * recharges; the pay code page shows the balance's code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTest {
@@ -64,5 +71,39 @@ public class BalanceTest {
         assertEquals(new java.math.BigDecimal(amount).setScale(2).toPlainString(), order.get("amount").getAsString());
         assertEquals("WAIT_PAY", order.get("status").getAsString());
         assertEquals(order.get("amount").getAsString(), bean.getAmount());
+    }
+
+    @Test
+    public void detailsSplitSpendingAndRecharges() {
+        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        balance.findViewById(R.id.tv_balance_activity_detail).performClick();
+        FragmentActivity details = (FragmentActivity) start(nextIntent());
+        waitFor(() -> pageTexts(details, 0).contains("购物消费") && pageTexts(details, 1).contains("余额充值"));
+        assertFalse(pageTexts(details, 0).contains("余额充值"));
+        assertFalse(pageTexts(details, 1).contains("购物消费"));
+        assertTrue(details.findViewById(R.id.vp_balance_details).getHeight() > 0);
+    }
+
+    @Test
+    public void payCodeOfTheBalance() {
+        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        balance.findViewById(R.id.bt_balance_code).performClick();
+        Activity pay = start(nextIntent());
+        waitFor(() -> server.state.find("payCodes", "of", "balance-10001") != null
+                && ((TextView) pay.findViewById(R.id.tvBalance)).getText().toString().contains("88.50"));
+        String code = server.state.find("payCodes", "of", "balance-10001").get("payCode").getAsString();
+        waitFor(() -> ((TextView) pay.findViewById(R.id.seeNum)).getText().toString().startsWith(code.substring(0, 4)));
+        assertTrue(((TextView) pay.findViewById(R.id.tvBalance)).getText().toString().startsWith("余额支付"));
+    }
+
+    /** The texts of a tab's page: 0 spending, 1 recharges. */
+    private static java.util.List<String> pageTexts(FragmentActivity details, int page) {
+        java.util.List<View> pages = new java.util.ArrayList<>();
+        for (Fragment fragment : details.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BalanceDetailNewFragment && fragment.getView() != null) {
+                pages.add(fragment.getView());
+            }
+        }
+        return pages.size() > page ? texts(pages.get(page)) : java.util.Collections.emptyList();
     }
 }
