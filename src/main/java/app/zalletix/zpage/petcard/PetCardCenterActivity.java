@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 /**
- * 储值中心：可用卡和不可用卡（默认收起），解绑、把卡内余额转入账户余额、去绑新卡
+ * 储值中心：可用卡和不可用卡（默认收起），解绑、把卡内余额转入账户余额、看卡的交易明细、去绑新卡
  */
 public class PetCardCenterActivity extends BaseActivity implements PetCardCenterContact.View {
 
@@ -77,6 +77,9 @@ public class PetCardCenterActivity extends BaseActivity implements PetCardCenter
 
         usefulAdapter.setOnItemChildClickListener((adapter, view, position) -> onCardAction(usefulAdapter.getItem(position), view));
         uselessAdapter.setOnItemChildClickListener((adapter, view, position) -> onCardAction(uselessAdapter.getItem(position), view));
+        // 点卡片看它的交易明细
+        usefulAdapter.setOnItemClickListener((adapter, view, position) -> CardTradeDetailActivity.start(this, usefulAdapter.getItem(position).getStrCardNo()));
+        uselessAdapter.setOnItemClickListener((adapter, view, position) -> CardTradeDetailActivity.start(this, uselessAdapter.getItem(position).getStrCardNo()));
         rvCardListUseless.setVisibility(View.GONE);
         btnUnfold.setVisibility(View.GONE);
     }
