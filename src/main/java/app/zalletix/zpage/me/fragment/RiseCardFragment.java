@@ -40,6 +40,8 @@ import app.zalletix.view.customeview.StoredValueView;
 import app.zalletix.zpage.me.adapter.RiseCardTypeAdapter;
 import app.draleria.bussinessutils.utils.ListUtils;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -216,9 +218,8 @@ public class RiseCardFragment extends BaseFragment implements PlatinumView, PayS
 
     private void onOpened() {
         ToastCenter.init().showCenter("开通成功");
-        if (getActivity() != null) {
-            getActivity().finish();
-        }
+        // 取开通后的到期时间，更新缓存的会员信息后再关闭（getPlatinumDay）
+        platinumPresenter.getPlatinumDay();
     }
 
     @Override
@@ -259,6 +260,19 @@ public class RiseCardFragment extends BaseFragment implements PlatinumView, PayS
 
     @Override
     public void getPlatinumDay(String time) {
+        // 缓存的会员信息改为白金会员，白金会员入口据此打开会员页并显示到期时间
+        LoginResult.CustomerInfoBean info = LoginManager.getInstance().getUserInfo();
+        if (info != null) {
+            info.setVipExpireTime(time);
+            if (info.getVipType() != null) {
+                info.getVipType().setVipType(2);
+                info.getVipType().setVipName("白金会员");
+            }
+            Constants.cacheInfo(new Gson().toJson(info));
+        }
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     @Override

@@ -1,10 +1,14 @@
 package app.zalletix.zpage.me.activity;
 
+import static app.zalletix.Screens.nextIntent;
+import static app.zalletix.Screens.start;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +24,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.R;
 import app.zalletix.TestBackend;
+import app.zalletix.entity.resulte.DecorationEntity;
+import app.zalletix.zpage.decoration.DecorationClickProxy;
 import stubserver.BackendServer;
 
-/** J36: a member opens platinum membership with points; a card that costs more points than held is refused. */
+/**
+ * J36: a member opens platinum membership with points (a card that costs more points than held is refused), and
+ * link 4 then opens the platinum page with the new expiry; an activation code opens it too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VipCardTest {
 
@@ -60,6 +69,29 @@ public class VipCardTest {
         assertEquals(2, customer().getAsJsonObject("vipType").get("vipType").getAsInt());
         assertEquals(20, customer().get("integral").getAsInt());
         waitFor(page::isFinishing);
+
+        // link 4 (renew) now opens the platinum page, with the expiry the server gave
+        DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
+        link.setLinkType(4);
+        DecorationClickProxy.getInstance().jumpByLinkType(Robolectric.buildActivity(Activity.class).setup().get(), link);
+        Activity platinum = start(nextIntent());
+        assertEquals(PlatinumActivity.class, platinum.getClass());
+        assertEquals("到期时间:  " + customer().get("vipExpireTime").getAsString(),
+                ((TextView) platinum.findViewById(R.id.tv_activity_platinum_time)).getText().toString());
+    }
+
+    @Test
+    public void activationCodeOpensPlatinum() {
+        ActivateCodeActivity page = Robolectric.buildActivity(ActivateCodeActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.et__account)).setText("VIP20240001");
+        ((EditText) page.findViewById(R.id.et_activecode)).setText("HT8K2M");
+        page.findViewById(R.id.btn_ok).performClick();
+        assertEquals(PlatinumActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertEquals(2, customer().getAsJsonObject("vipType").get("vipType").getAsInt());
+
+        // the code is used up
+        page.findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> "激活码已使用".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     private JsonObject customer() {
