@@ -6,11 +6,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import io.rong.imlib.model.Conversation;
-
 public class RongExtension extends LinearLayout {
 
-    private Conversation.ConversationType conversationType;
     private String targetId;
 
     public RongExtension(Context context) {
@@ -19,15 +16,6 @@ public class RongExtension extends LinearLayout {
 
     public RongExtension(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setConversation(Conversation.ConversationType conversationType, String targetId) {
-        this.conversationType = conversationType;
-        this.targetId = targetId;
-    }
-
-    public Conversation.ConversationType getConversationType() {
-        return conversationType;
     }
 
     public String getTargetId() {

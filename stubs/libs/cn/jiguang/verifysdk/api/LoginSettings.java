@@ -4,16 +4,9 @@ package cn.jiguang.verifysdk.api;
 
 public class LoginSettings {
 
-    private boolean autoFinish = true;
     private int timeout = 10000;
-    private AuthPageEventListener authPageEventListener;
 
     public void setAutoFinish(boolean autoFinish) {
-        this.autoFinish = autoFinish;
-    }
-
-    public boolean isAutoFinish() {
-        return autoFinish;
     }
 
     public void setTimeout(int timeout) {
@@ -25,10 +18,5 @@ public class LoginSettings {
     }
 
     public void setAuthPageEventListener(AuthPageEventListener listener) {
-        this.authPageEventListener = listener;
-    }
-
-    public AuthPageEventListener getAuthPageEventListener() {
-        return authPageEventListener;
     }
 }

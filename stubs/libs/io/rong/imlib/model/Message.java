@@ -37,8 +37,4 @@ public class Message {
     public MessageDirection getMessageDirection() {
         return messageDirection;
     }
-
-    public void setMessageDirection(MessageDirection messageDirection) {
-        this.messageDirection = messageDirection;
-    }
 }

@@ -189,7 +189,4 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         return mPaint;
     }
 
-    public RectF getLineRect() {
-        return mLineRect;
-    }
 }

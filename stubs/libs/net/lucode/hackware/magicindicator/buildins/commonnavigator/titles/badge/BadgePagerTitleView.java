@@ -18,10 +18,6 @@ public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView 
         super(context);
     }
 
-    public IPagerTitleView getInnerPagerTitleView() {
-        return mInnerPagerTitleView;
-    }
-
     public void setInnerPagerTitleView(IPagerTitleView innerPagerTitleView) {
         if (mInnerPagerTitleView instanceof View) {
             removeView((View) mInnerPagerTitleView);
