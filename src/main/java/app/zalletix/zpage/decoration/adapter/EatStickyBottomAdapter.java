@@ -3,7 +3,6 @@ package app.zalletix.zpage.decoration.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
@@ -79,9 +78,6 @@ public class EatStickyBottomAdapter extends DelegateAdapter.Adapter<EatStickyBot
 
     @Override
     public void onBindViewHolder(@NonNull EatStickyBottomViewHolder holder, int position) {
-        int height = pageHeight(null);
-        holder.itemView.setLayoutParams(new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        holder.viewPager.getLayoutParams().height = height;
         if (pagerAdapter == null) {
             pagerAdapter = new EatPagerAdapter(getGroups());
         }
@@ -92,29 +88,7 @@ public class EatStickyBottomAdapter extends DelegateAdapter.Adapter<EatStickyBot
         if (anchorAdapter != null) {
             anchorAdapter.bindViewPager(holder.viewPager);
         }
-        holder.itemView.post(() -> {
-            int realHeight = pageHeight(holder.itemView.getParent());
-            if (realHeight != holder.itemView.getLayoutParams().height) {
-                holder.itemView.getLayoutParams().height = realHeight;
-                holder.viewPager.getLayoutParams().height = realHeight;
-                holder.itemView.requestLayout();
-            }
-        });
-    }
-
-    private int pageHeight(ViewParent parent) {
-        int listHeight = 0;
-        if (parent instanceof View) {
-            listHeight = ((View) parent).getHeight();
-        }
-        if (listHeight <= 0) {
-            listHeight = Math.max(Decoration.getCalculateMainHeight(), Decoration.getCalculateSecondHeight());
-        }
-        if (listHeight <= 0) {
-            listHeight = Decoration.screenHeight();
-        }
-        int anchorHeight = anchorAdapter == null ? 0 : anchorAdapter.getAnchorHeight();
-        return Math.max(listHeight - anchorHeight, Decoration.getDistance(R.dimen.dp_100));
+        StickyBottomAdapter.fitPageHeight(holder.itemView, holder.viewPager, anchorAdapter);
     }
 
     /**

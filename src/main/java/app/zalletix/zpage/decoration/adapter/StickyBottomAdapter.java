@@ -123,11 +123,6 @@ public class StickyBottomAdapter extends DelegateAdapter.Adapter<StickyBottomAda
 
     @Override
     public void onBindViewHolder(@NonNull StickyBottomViewHolder holder, int position) {
-        int height = pageHeight(null);
-        holder.itemView.setLayoutParams(new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-        ViewGroup.LayoutParams params = holder.viewPager.getLayoutParams();
-        params.height = height;
-        holder.viewPager.setLayoutParams(params);
         if (fragments == null) {
             fragments = createFragments();
         }
@@ -138,13 +133,24 @@ public class StickyBottomAdapter extends DelegateAdapter.Adapter<StickyBottomAda
         if (anchorAdapter != null) {
             anchorAdapter.bindViewPager(holder.viewPager);
         }
-        // 布局后按列表实际高度修正
-        holder.itemView.post(() -> {
-            int realHeight = pageHeight(holder.itemView.getParent());
-            if (realHeight != holder.itemView.getLayoutParams().height) {
-                holder.itemView.getLayoutParams().height = realHeight;
-                holder.viewPager.getLayoutParams().height = realHeight;
-                holder.itemView.requestLayout();
+        fitPageHeight(holder.itemView, holder.viewPager, anchorAdapter);
+    }
+
+    /**
+     * 分页条目与分页的高度设为页高，布局后按列表实际高度修正（吃什么分页共用）
+     */
+    static void fitPageHeight(View itemView, ViewPager viewPager, StickyAnchorAdapter anchorAdapter) {
+        int height = pageHeight(null, anchorAdapter);
+        itemView.setLayoutParams(new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        ViewGroup.LayoutParams params = viewPager.getLayoutParams();
+        params.height = height;
+        viewPager.setLayoutParams(params);
+        itemView.post(() -> {
+            int realHeight = pageHeight(itemView.getParent(), anchorAdapter);
+            if (realHeight != itemView.getLayoutParams().height) {
+                itemView.getLayoutParams().height = realHeight;
+                viewPager.getLayoutParams().height = realHeight;
+                itemView.requestLayout();
             }
         });
     }
@@ -152,7 +158,7 @@ public class StickyBottomAdapter extends DelegateAdapter.Adapter<StickyBottomAda
     /**
      * 列表可见高度减去锚点栏高度；列表未布局时用装修页记录的高度
      */
-    private int pageHeight(ViewParent parent) {
+    private static int pageHeight(ViewParent parent, StickyAnchorAdapter anchorAdapter) {
         int listHeight = 0;
         if (parent instanceof View) {
             listHeight = ((View) parent).getHeight();
