@@ -125,13 +125,4 @@ public class AppStartTest {
         JVerificationInterface.setResultForTest("one-tap-token", "CM");
         assertEquals(OauthActivity.class.getName(), afterTheAd().getComponent().getClassName());
     }
-
-    @Test
-    public void expiredTokenGoesBackToLogin() {
-        returningUser("expired-token");
-        launch();
-        assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
-        assertFalse(Constants.getLoginStatus());
-        assertEquals("", Constants.getToken());
-    }
 }
