@@ -111,6 +111,7 @@ final class AccountCenterEndpoints {
             state.list(list).add(row);
         }
         row.addProperty("md5", md5);
+        row.remove("wrongTimes");
     }
 
     /** A login password (MD5 hex) against the changed one, or else the account's seeded one. */

@@ -248,7 +248,7 @@ final class CouponEndpoints {
         row.addProperty("tradeNo", "T" + id);
         row.addProperty("couponPackageId", pack.get("id").getAsString());
         row.add("amount", pack.get("couponPackageFinalPrice"));
-        row.addProperty("paid", false);
+        row.addProperty("orderStatus", 1);
         c.state().list("couponPackageOrders").add(row);
         JsonObject answer = new JsonObject();
         answer.add("tradeNo", row.get("tradeNo"));
@@ -505,7 +505,7 @@ final class CouponEndpoints {
     }
 
     /**
-     * An unpaid order for one VIP card (orders of the state, orderStatus 0), priced in money and in points; a card
+     * An unpaid order for one VIP card (orders of the state, orderType 11), priced in money and in points; a card
      * with a buy limit refuses a customer who has bought it that many times.
      */
     private static Object submitVipOrder(Call c) {
@@ -521,26 +521,21 @@ final class CouponEndpoints {
         for (JsonElement element : c.state().list("orders")) {
             JsonObject order = element.getAsJsonObject();
             if (order.get("customerId").getAsLong() == customer.get("customerId").getAsLong() && order.has("vipCommodityNo")
-                    && order.get("vipCommodityNo").equals(card.get("vipCommodityNo")) && order.get("orderStatus").getAsInt() != 0) {
+                    && order.get("vipCommodityNo").equals(card.get("vipCommodityNo")) && order.get("orderStatus").getAsInt() == 3) {
                 bought++;
             }
         }
         if (limit > 0 && bought >= limit) {
             throw new ApiError("1", "该会员卡限购" + limit + "次");
         }
-        String orderNo = "V" + c.state().nextId();
-        JsonObject order = new JsonObject();
-        order.addProperty("orderNo", orderNo);
-        order.add("customerId", customer.get("customerId"));
-        order.addProperty("storeId", module.has("storeId") && !module.get("storeId").isJsonNull() ? module.get("storeId").getAsString() : "0");
         // card prices are in fen
         String amount = new java.math.BigDecimal(card.get("cardPrice").getAsString()).movePointLeft(2).toPlainString();
-        order.addProperty("amount", amount);
+        JsonObject order = SettleEndpoints.newOrder(c, module.has("storeId") && !module.get("storeId").isJsonNull()
+                ? module.get("storeId").getAsString() : "0", 11, 0, new java.math.BigDecimal(amount), new JsonArray());
         order.add("integral", card.get("cardIntegral"));
         order.add("vipCommodityNo", card.get("vipCommodityNo"));
         order.add("dayRange", card.get("dayRange"));
-        order.addProperty("orderStatus", 0);
-        c.state().list("orders").add(order);
+        String orderNo = order.get("orderNo").getAsString();
         JsonObject answer = new JsonObject();
         answer.addProperty("orderNo", orderNo);
         answer.addProperty("tradeNo", orderNo);
@@ -560,7 +555,7 @@ final class CouponEndpoints {
             throw new ApiError("1", "积分不足");
         }
         addPoints(c.state(), customer, -cost, "积分兑换");
-        order.addProperty("orderStatus", 1);
+        order.addProperty("orderStatus", 3);
         if (order.has("vipCommodityNo")) {
             Calendar until = Calendar.getInstance();
             until.add(Calendar.DAY_OF_YEAR, order.get("dayRange").getAsInt());
@@ -667,7 +662,7 @@ final class CouponEndpoints {
         row.addProperty("tradeNo", "T" + id);
         row.addProperty("amount", String.format("%d.%02d", totalFen / 100, totalFen % 100));
         row.add("orderItems", items);
-        row.addProperty("paid", false);
+        row.addProperty("orderStatus", 1);
         c.state().list("giftCardOrders").add(row);
         JsonObject answer = new JsonObject();
         answer.add("tradeNo", row.get("tradeNo"));

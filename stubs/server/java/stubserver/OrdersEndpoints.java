@@ -7,8 +7,10 @@
  * (1 unpaid, 2 cancelled, 3 paid and not shipped, 4 refund waiting, 5 shipped, 6 done, 13 in after-sale),
  * deliveryType (1 express, 2 store delivery, 3 self-pickup), orderAmount, payTypeName, isEvaluate, invoiceStatus
  * (0 none, 1 applied, 3 issued), an optional payExpireTime (else 30 minutes after createTime; an unpaid order past it
- * is cancelled when next read), an optional address and items (commodityId, count, price). Names and pictures
- * come from the commodities. An after-sale record ("refunds") holds the order, its type, status and items.
+ * is cancelled when next read), an optional address (name, phone, address, latitude, longitude), buyerRemark, the
+ * self-pickup's pickPeopleName and pickPeoplePhone and items (commodityId, count, price). Names and pictures
+ * come from the commodities (or points goods). Checkout makes the orders (SettleEndpoints.newOrder), the cashier
+ * pays them (PayEndpoints). An after-sale record ("refunds") holds the order, its type, status and items.
  */
 package stubserver;
 
@@ -160,6 +162,9 @@ final class OrdersEndpoints {
     private static JsonObject commodity(State state, JsonObject order, JsonObject item) {
         String commodityId = item.get("commodityId").getAsString();
         JsonObject inStore = state.find("commodities", "storeCommodityId", order.get("storeId").getAsString() + "-" + commodityId);
+        if (inStore == null) {
+            inStore = state.find("integralGoods", "storeCommodityId", order.get("storeId").getAsString() + "-" + commodityId);
+        }
         return inStore != null ? inStore : state.get("commodities", "commodityId", commodityId);
     }
 

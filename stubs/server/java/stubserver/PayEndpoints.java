@@ -1,9 +1,16 @@
 /*
  * Endpoints of paying an order: the time left to pay an unpaid order, the stored-value cards it may be paid with, the pay parameters of the WeChat and Alipay
  * channels (answered as a UnionPay (ChinaUMS) unified payment: payWay "YL_WAY" with its app pay request; an order of
- * zero amount is paid at once, zeroPay) and the result query. The money itself moves in the payment app, which is not
- * here and no payment platform notifies this server, so an order stays unpaid (the result query answers "not paid
- * yet") unless it costs nothing.
+ * zero amount is paid at once, zeroPay), paying with the balance or a stored-value card (orderPayByBalance) and the
+ * result query. The money of the third-party channels moves in the payment app, which is not here and no payment
+ * platform notifies this server, so such an order stays unpaid (the result query answers "not paid yet") unless it
+ * costs nothing. Balance and mixed ways (BALANCE, BALANCE_WXPAY ...) need the customer's pay password, which locks
+ * after 3 wrong tries until it is set again; in a mixed way the balance pays its part when the rest is paid, so
+ * the third-party channel is asked for the rest only.
+ *
+ * The cashier pays goods orders ("orders", by orderNo) and the gift card and coupon package orders (by their
+ * tradeNo); all of them use the order pages' status codes (1 unpaid, 2 cancelled, 3 paid). A paid gift card order
+ * gives the customer its cards.
  */
 package stubserver;
 
@@ -14,6 +21,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import stubserver.BackendServer.ApiError;
@@ -24,6 +32,14 @@ final class PayEndpoints {
     /** Minutes an order stays payable after it is placed. */
     static final int PAY_MINUTES = 30;
 
+    /** Wrong pay passwords in a row that lock the pay password. */
+    static final int PAY_PASSWORD_TRIES = 3;
+
+    static final String PAY_PASSWORD_LOCKED = "10022";
+
+    /** The other lists of orders the cashier pays, by trade number. */
+    private static final String[] TRADE_ORDERS = {"giftCardOrders", "couponPackageOrders"};
+
     private PayEndpoints() {
     }
 
@@ -32,36 +48,46 @@ final class PayEndpoints {
         server.on("orderWxPayInfo", PayEndpoints::payParams);
         server.on("orderAliPayInfo", PayEndpoints::payParams);
         server.on("queryThirdPayResult", PayEndpoints::payResult);
+        server.on("orderPayByBalance", PayEndpoints::payByBalance);
         // stored-value cards as a way to pay: the channel's switch, the customer's cards with money on them
         server.on("getPatMethodConfig", PayEndpoints::petCardPayMethod);
         server.on("getCanPayPetCardList", PayEndpoints::payablePetCards);
     }
 
-    /** Marks the order paid with the channel. */
+    /** Marks the order paid with the channel; a gift card order gives its cards. */
     static void markPaid(State state, String orderNo, String payTypeName) {
-        JsonObject order = state.get("orders", "orderNo", orderNo);
-        order.addProperty("orderStatus", 1);
+        JsonObject order = state.find("orders", "orderNo", orderNo);
+        for (int i = 0; order == null && i < TRADE_ORDERS.length; i++) {
+            order = state.get(TRADE_ORDERS[i], "tradeNo", orderNo);
+        }
+        order.addProperty("orderStatus", 3);
         order.addProperty("payTypeName", payTypeName);
+        if (state.list("giftCardOrders").contains(order)) {
+            giveGiftCards(state, order);
+        }
     }
 
     private static String string(JsonObject object, String field) {
         return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : "";
     }
 
-    /** The customer's own order of the trade number (trade and order numbers are the same here). */
+    /** The customer's own order of the trade number (a goods order's trade number is its order number). */
     private static JsonObject ownOrder(Call c, String tradeNo) {
-        JsonObject order = c.state().get("orders", "orderNo", tradeNo);
-        if (!c.customer().get("customerId").getAsString().equals(string(order, "customerId"))) {
+        JsonObject order = c.state().find("orders", "orderNo", tradeNo);
+        for (int i = 0; order == null && i < TRADE_ORDERS.length; i++) {
+            order = c.state().find(TRADE_ORDERS[i], "tradeNo", tradeNo);
+        }
+        if (order == null || !c.customer().get("customerId").getAsString().equals(string(order, "customerId"))) {
             throw new ApiError("404", "不存在: orders " + tradeNo);
         }
         return order;
     }
 
-    /** An unpaid order that may still be paid: its deadline (placed time + 30 min) has not passed. */
+    /** An unpaid order that may still be paid: its deadline has not passed. */
     private static JsonObject payableOrder(Call c, String tradeNo) {
         JsonObject order = ownOrder(c, tradeNo);
-        if (order.get("orderStatus").getAsInt() != 0) {
-            throw new ApiError("400", "订单已支付");
+        if (order.get("orderStatus").getAsInt() != 1) {
+            throw new ApiError("400", order.get("orderStatus").getAsInt() == 2 ? "订单已取消" : "订单已支付");
         }
         if (deadline(order).before(new Date())) {
             throw new ApiError("400", "订单已超时关闭");
@@ -69,13 +95,23 @@ final class PayEndpoints {
         return order;
     }
 
-    /** The order's payment deadline; an order without a placed time counts as placed now (and keeps it). */
+    private static BigDecimal amount(JsonObject order) {
+        return new BigDecimal(string(order, "orderAmount").isEmpty() ? string(order, "amount") : string(order, "orderAmount"));
+    }
+
+    /**
+     * The order's payment deadline: its payExpireTime, else 30 minutes after it was placed; an order without a placed
+     * time counts as placed now (and keeps it).
+     */
     private static Date deadline(JsonObject order) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         if (string(order, "createTime").isEmpty()) {
             order.addProperty("createTime", format.format(new Date()));
         }
         try {
+            if (!string(order, "payExpireTime").isEmpty()) {
+                return format.parse(string(order, "payExpireTime"));
+            }
             return new Date(format.parse(string(order, "createTime")).getTime() + PAY_MINUTES * 60_000L);
         } catch (ParseException e) {
             throw new ApiError("500", "createTime " + string(order, "createTime"));
@@ -97,27 +133,55 @@ final class PayEndpoints {
         return answer;
     }
 
+    /** The customer's bound cards (the stored-value centre lists the unusable ones apart, by itemType). */
     private static Object payablePetCards(Call c) {
+        if (!c.customer().get("phone").getAsString().equals(c.required("phone"))) {
+            throw new ApiError("403", "账号不一致");
+        }
+        return boundPetCards(c);
+    }
+
+    /** The customer's bound stored-value cards as PetCardEntity: itemType 0 usable, 1 not (past its end date). */
+    static JsonArray boundPetCards(Call c) {
         String customerId = c.customer().get("customerId").getAsString();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         JsonArray cards = new JsonArray();
         for (JsonElement element : c.state().list("petCards")) {
             JsonObject card = element.getAsJsonObject();
-            if (customerId.equals(string(card, "customerId")) && new BigDecimal(string(card, "balance")).signum() > 0) {
-                cards.add(card);
+            if (customerId.equals(string(card, "customerId"))) {
+                boolean expired = today.compareTo(string(card, "dtEndDate")) > 0;
+                JsonObject entity = new JsonObject();
+                for (String field : new String[]{"strCardNo", "decDeposit", "dtStartDate", "dtEndDate", "dtBindTime"}) {
+                    entity.add(field, card.get(field));
+                }
+                entity.addProperty("strStatus", expired ? "已过期" : "正常");
+                entity.addProperty("itemType", expired ? 1 : 0);
+                cards.add(entity);
             }
         }
         return cards;
     }
 
-    /** WxPayParamsBean / AliPayParamsBean of the PayModule (tradeNo, payChannel). */
+    /**
+     * WxPayParamsBean / AliPayParamsBean of the PayModule (tradeNo, payChannel; a mixed way BALANCE_... with the pay
+     * password: the third-party channel gets what the balance doesn't cover).
+     */
     private static Object payParams(Call c) {
         String tradeNo = c.required("tradeNo");
         String channel = c.required("payChannel");
         JsonObject order = payableOrder(c, tradeNo);
         JsonObject answer = new JsonObject();
         answer.addProperty("tradeNo", tradeNo);
-        String amount = string(order, "amount").isEmpty() ? string(order, "orderAmount") : string(order, "amount");
-        if (new BigDecimal(amount).signum() == 0) {
+        BigDecimal amount = amount(order);
+        if (channel.startsWith("BALANCE_")) {
+            checkPayPassword(c, c.required("password"));
+            BigDecimal balance = balance(c.customer());
+            if (balance.compareTo(amount) >= 0) {
+                throw new ApiError("400", "余额足够支付，请直接使用余额支付");
+            }
+            amount = amount.subtract(balance);
+        }
+        if (amount.signum() == 0) {
             markPaid(c.state(), tradeNo, channel);
             answer.addProperty("zeroPay", true);
             return answer;
@@ -126,7 +190,7 @@ final class PayEndpoints {
         answer.addProperty("payWay", "YL_WAY");
         JsonObject request = new JsonObject();
         request.addProperty("merOrderId", tradeNo);
-        request.addProperty("totalAmount", new BigDecimal(amount).movePointRight(2).intValue());
+        request.addProperty("totalAmount", amount.movePointRight(2).intValue());
         request.addProperty("payChannel", channel);
         JsonObject yl = new JsonObject();
         yl.add("appPayRequest", request);
@@ -137,8 +201,118 @@ final class PayEndpoints {
     /** ThirdPayResultBean: tradeStatus 2 paid, 1 not paid yet. */
     private static Object payResult(Call c) {
         JsonObject order = ownOrder(c, c.required("tradeNo"));
+        int status = order.get("orderStatus").getAsInt();
         JsonObject answer = new JsonObject();
-        answer.addProperty("tradeStatus", order.get("orderStatus").getAsInt() == 0 ? 1 : 2);
+        answer.addProperty("tradeStatus", status == 1 || status == 2 ? 1 : 2);
         return answer;
+    }
+
+    private static BigDecimal balance(JsonObject customer) {
+        return new BigDecimal(customer.has("balance") ? customer.get("balance").getAsString() : "0");
+    }
+
+    /** The customer's pay password (sent as the app encrypts it) must match; 3 wrong tries in a row lock it. */
+    private static void checkPayPassword(Call c, String encrypted) {
+        JsonObject secret = c.state().find("payPasswords", "customerId", c.customer().get("customerId").getAsString());
+        if (secret == null) {
+            throw new ApiError(AccountCenterEndpoints.NO_PAY_PASSWORD, "未设置支付密码");
+        }
+        int wrong = secret.has("wrongTimes") ? secret.get("wrongTimes").getAsInt() : 0;
+        if (wrong >= PAY_PASSWORD_TRIES) {
+            throw new ApiError(PAY_PASSWORD_LOCKED, "支付密码已锁定，请找回支付密码");
+        }
+        if (!secret.get("md5").getAsString().equals(AccountEndpoints.decryptPassword(encrypted))) {
+            secret.addProperty("wrongTimes", ++wrong);
+            if (wrong >= PAY_PASSWORD_TRIES) {
+                throw new ApiError(PAY_PASSWORD_LOCKED, "支付密码已锁定，请找回支付密码");
+            }
+            throw new ApiError(AccountCenterEndpoints.WRONG_PAY_PASSWORD, "支付密码错误，还可输入" + (PAY_PASSWORD_TRIES - wrong) + "次");
+        }
+        secret.remove("wrongTimes");
+    }
+
+    /**
+     * PayParamsBean of paying the order (tradeNo) in full with the balance (payChannel BALANCE, the pay password) or
+     * with one of the customer's stored-value cards (CARD_PAY, cardNo); the money is taken and noted in the balance
+     * or card trades.
+     */
+    private static Object payByBalance(Call c) {
+        JsonObject customer = c.customer();
+        String tradeNo = c.required("tradeNo");
+        String channel = c.required("payChannel");
+        JsonObject order = payableOrder(c, tradeNo);
+        BigDecimal amount = amount(order);
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        if ("BALANCE".equals(channel)) {
+            checkPayPassword(c, c.required("password"));
+            if (balance(customer).compareTo(amount) < 0) {
+                throw new ApiError("400", "余额不足");
+            }
+            customer.addProperty("balance", balance(customer).subtract(amount).setScale(2).toPlainString());
+            JsonObject trade = new JsonObject();
+            trade.add("customerId", customer.get("customerId"));
+            trade.addProperty("balanceTradeNo", "BT" + c.state().nextId());
+            trade.addProperty("tradeTime", now);
+            trade.addProperty("tradeAmount", amount.setScale(2).toPlainString());
+            trade.addProperty("type", 0);
+            trade.addProperty("typeName", "购物消费");
+            trade.add("orderNo", order.get("orderNo"));
+            trade.addProperty("iconUrl", "");
+            trade.addProperty("tradeWay", "余额支付");
+            c.state().list("balanceTrades").add(trade);
+            markPaid(c.state(), tradeNo, "余额支付");
+        } else if ("CARD_PAY".equals(channel)) {
+            JsonObject card = c.state().find("petCards", "strCardNo", c.required("cardNo"));
+            if (card == null || !customer.get("customerId").getAsString().equals(string(card, "customerId"))) {
+                throw new ApiError("404", "储值卡不存在");
+            }
+            BigDecimal deposit = new BigDecimal(string(card, "decDeposit"));
+            if (deposit.compareTo(amount) < 0) {
+                throw new ApiError("400", "储值卡余额不足");
+            }
+            card.addProperty("decDeposit", deposit.subtract(amount).setScale(2).toPlainString());
+            JsonObject trade = new JsonObject();
+            trade.add("strCardNo", card.get("strCardNo"));
+            trade.addProperty("type", 1);
+            trade.addProperty("decAmount", amount.setScale(2).toPlainString());
+            trade.addProperty("dtDate", now);
+            c.state().list("petCardTrades").add(trade);
+            markPaid(c.state(), tradeNo, "储值卡支付");
+        } else {
+            throw new ApiError("400", "不支持的支付方式: " + channel);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("tradeNo", tradeNo);
+        answer.addProperty("t", order.get("orderNo").getAsString());
+        return answer;
+    }
+
+    /** One card per item and quantity of a paid gift card order, face value and price in yuan, valid 3 years. */
+    private static void giveGiftCards(State state, JsonObject order) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Calendar expire = Calendar.getInstance();
+        String now = format.format(expire.getTime());
+        expire.add(Calendar.YEAR, 3);
+        for (JsonElement element : order.getAsJsonArray("orderItems")) {
+            JsonObject item = element.getAsJsonObject();
+            for (int i = 0; i < item.get("quantity").getAsInt(); i++) {
+                JsonObject card = new JsonObject();
+                card.add("customerId", order.get("customerId"));
+                card.addProperty("cardNo", "GC" + state.nextId());
+                card.addProperty("cardPassword", String.format("%06d", state.random.nextInt(1000000)));
+                card.add("orderNo", order.get("orderNo"));
+                card.addProperty("cardStatus", 0);
+                card.addProperty("cardSource", 1);
+                card.add("cardTemplateId", item.get("giftCardTemplateId"));
+                card.addProperty("cardBuyAmount", new BigDecimal(string(item, "giftCardPrice").isEmpty()
+                        ? string(item, "giftCardMoney") : string(item, "giftCardPrice")).movePointLeft(2).toPlainString());
+                card.addProperty("cardFaceAmount", new BigDecimal(string(item, "giftCardMoney")).movePointLeft(2).toPlainString());
+                card.addProperty("cardCover", string(item, "giftCardPic"));
+                card.addProperty("cardExpireTime", format.format(expire.getTime()));
+                card.addProperty("cardBuyTime", now);
+                card.addProperty("cardReceiveTime", now);
+                state.list("giftCards").add(card);
+            }
+        }
     }
 }

@@ -3,7 +3,10 @@
  * store module with the valid lines, out-of-stock lines as invalid items), committing the order (stock, cart and a
  * new unpaid order in "orders"), and the customer's cross-border real names (getRealNameCdList, saveAttachment,
  * updateAttachment); the older confirm page's checkout (orderCheckOut for cart items, checkout for buy-now: one
- * ConfirmShopBean of the store), its submitOrder and the zero-price points payment (getPayIntegral).
+ * ConfirmShopBean of the store), its submitOrder and the zero-price points payment (getPayIntegral); the points
+ * mall's goods (getGoodsIntegralDetails, by commodity or coupon number), which checkout and submitOrder take like a
+ * commodity of their store, priced in points (a points order, orderType 7). Orders are made in the shape of the order
+ * pages (newOrder); the delivery and pickup time slots follow the store's openHours and the time of day.
  */
 package stubserver;
 
@@ -13,7 +16,9 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import stubserver.BackendServer.ApiError;
@@ -35,6 +40,19 @@ final class SettleEndpoints {
         server.on("checkout", c -> confirmShops(c, buyNowLine(c)));
         server.on("submitOrder", SettleEndpoints::submitOrder);
         server.on("getPayIntegral", SettleEndpoints::payIntegral);
+        server.on("getGoodsIntegralDetails", c -> integralGoods(c, "commodityId"));
+        server.on("getGoodsIntegralDetailsCoupon", c -> integralGoods(c, "couponNo"));
+    }
+
+    /** ProIntegralDetailVo of a points mall goods (by its commodity or coupon number). */
+    private static Object integralGoods(Call c, String field) {
+        JsonObject goods = c.state().get("integralGoods", field, c.required("goodsId"));
+        JsonObject answer = new JsonObject();
+        answer.add("name", goods.get("commodityName"));
+        answer.add("picUrl", goods.get("commodityUrl"));
+        answer.addProperty("integral", goods.get("integral").getAsInt());
+        answer.add("stock", goods.get("stock"));
+        return answer;
     }
 
     /** One line to check out: a cart item (itemId set) or a buy-now commodity. */
@@ -241,6 +259,8 @@ final class SettleEndpoints {
             methods.add(method("门店自提", true, 3));
             baseInfo.add("selectableDeliveryMethods", methods);
             baseInfo.addProperty("title", store.get("name").getAsString());
+            baseInfo.add("toStoreSelectableTimeZones", timeZones(store, "key", "val"));
+            baseInfo.add("deliverySelectableTimeZones", timeZones(store, "key", "val"));
             module.add("moduleBaseInfo", baseInfo);
             JsonObject baseFee = new JsonObject();
             baseFee.addProperty("amount", money(amount));
@@ -267,7 +287,7 @@ final class SettleEndpoints {
 
     /** Commits the checked-out entity: every module needs a delivery way (pickup: a name and phone), stock must hold. */
     private static Object commitOrder(Call c) {
-        JsonObject customer = c.customer();
+        c.customer();
         JsonObject entity = c.bodyObject();
         JsonElement modules = entity.get("modules");
         if (modules == null || !modules.isJsonArray() || modules.getAsJsonArray().size() == 0) {
@@ -301,14 +321,15 @@ final class SettleEndpoints {
                 amount = amount.add(new BigDecimal(commodity.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(item.get("quantity").getAsInt())));
             }
         }
-        String orderNo = "O" + c.state().nextId();
         JsonArray orderItems = new JsonArray();
+        JsonArray kept = new JsonArray();
         int size = 0;
         for (JsonObject[] line : lines) {
             JsonObject item = line[0];
             JsonObject commodity = line[1];
             int quantity = item.get("quantity").getAsInt();
             commodity.addProperty("stock", commodity.get("stock").getAsInt() - quantity);
+            kept.add(orderItem(commodity, quantity));
             String itemId = string(item, "itemId");
             if (!itemId.isEmpty()) {
                 JsonObject cart = c.state().find("carts", "itemId", itemId);
@@ -325,15 +346,15 @@ final class SettleEndpoints {
             orderItems.add(dto);
             size += quantity;
         }
-        JsonObject order = new JsonObject();
-        order.addProperty("orderNo", orderNo);
-        order.addProperty("customerId", customer.get("customerId").getAsLong());
-        order.addProperty("storeId", lines.get(0)[1].get("storeId").getAsString());
-        order.addProperty("amount", money(amount));
-        order.addProperty("deliveryType", deliveryType);
-        order.addProperty("orderStatus", 0);
-        order.add("items", orderItems);
-        c.state().list("orders").add(order);
+        JsonObject order = newOrder(c, lines.get(0)[1].get("storeId").getAsString(), 0, deliveryType, amount, kept);
+        order.addProperty("buyerRemark", string(modules.getAsJsonArray().get(0).getAsJsonObject(), "remark"));
+        if (deliveryType == 3) {
+            order.addProperty("pickPeopleName", string(customerInfo, "pickPeopleName"));
+            order.addProperty("pickPeoplePhone", string(customerInfo, "pickPeoplePhone"));
+        } else {
+            order.add("address", orderAddress(customerInfo.getAsJsonObject("address")));
+        }
+        String orderNo = order.get("orderNo").getAsString();
 
         JsonObject success = new JsonObject();
         success.addProperty("orderNo", orderNo);
@@ -345,6 +366,50 @@ final class SettleEndpoints {
         success.addProperty("commodityTotalSize", size);
         success.add("orderItemDtos", orderItems);
         return success;
+    }
+
+    /**
+     * A new unpaid order (status 1) in the shape the order pages read (see OrdersEndpoints), placed now; the caller
+     * adds what checkout sent (address, remark, pick-up name and phone).
+     */
+    static JsonObject newOrder(Call c, String storeId, int orderType, int deliveryType, BigDecimal amount, JsonArray items) {
+        long id = c.state().nextId();
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", "O" + id);
+        order.addProperty("orderId", String.valueOf(id));
+        order.addProperty("customerId", c.customer().get("customerId").getAsLong());
+        order.addProperty("storeId", storeId);
+        order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.addProperty("orderType", orderType);
+        order.addProperty("orderStatus", 1);
+        order.addProperty("deliveryType", deliveryType);
+        order.addProperty("orderAmount", money(amount));
+        order.addProperty("payTypeName", "");
+        order.addProperty("isEvaluate", 0);
+        order.addProperty("invoiceStatus", 0);
+        order.add("items", items);
+        c.state().list("orders").add(order);
+        return order;
+    }
+
+    private static JsonObject orderItem(JsonObject commodity, int quantity) {
+        JsonObject item = new JsonObject();
+        item.addProperty("commodityId", commodity.get("commodityId").getAsString());
+        item.addProperty("count", quantity);
+        item.addProperty("price", commodity.get("finalPrice").getAsString());
+        return item;
+    }
+
+    /** The order's copy of a delivery address (the app's Address or a stored one), as the order details show it. */
+    private static JsonObject orderAddress(JsonObject address) {
+        JsonObject copy = new JsonObject();
+        copy.addProperty("name", string(address, "name"));
+        copy.addProperty("phone", string(address, "mobile"));
+        copy.addProperty("address", string(address, "province") + string(address, "city") + string(address, "district")
+                + string(address, "area") + string(address, "houseNumber"));
+        copy.addProperty("latitude", string(address, "lat"));
+        copy.addProperty("longitude", string(address, "lng"));
+        return copy;
     }
 
     /** The customer's real names; cardName (a name or an ID number) narrows them. */
@@ -411,6 +476,9 @@ final class SettleEndpoints {
             }
         }
         if (commodity == null) {
+            commodity = c.state().find("integralGoods", "storeCommodityId", string(body, "storeId") + "-" + string(body, "commodityId"));
+        }
+        if (commodity == null) {
             throw new ApiError("404", "不存在: commodities " + string(body, "commodityId"));
         }
         int quantity = string(body, "quantity").isEmpty() ? 1 : Integer.parseInt(string(body, "quantity"));
@@ -460,11 +528,15 @@ final class SettleEndpoints {
         bean.addProperty("amount", money(amount));
         bean.addProperty("depositAmount", "0.00");
         bean.add("discountMap", new JsonObject());
-        bean.addProperty("integral", 0);
-        bean.addProperty("isIntegral", false);
+        int integral = 0;
+        for (Line line : lines) {
+            integral += line.commodity.has("integral") ? line.commodity.get("integral").getAsInt() * line.quantity : 0;
+        }
+        bean.addProperty("integral", integral);
+        bean.addProperty("isIntegral", integral > 0);
         bean.addProperty("c2M", false);
         bean.addProperty("itemTotalWeight", "0");
-        bean.addProperty("orderType", "0");
+        bean.addProperty("orderType", integral > 0 ? "7" : "0");
         JsonObject address = addressOf(c);
         if (address != null) {
             JsonObject shown = new JsonObject();
@@ -498,12 +570,12 @@ final class SettleEndpoints {
         pick.addProperty("lng", store.get("lng").getAsString());
         pick.addProperty("initPurchaseAmount", "0");
         pick.addProperty("initPurchaseAmountVip", "0");
-        pick.add("selectableTimeZones", timeZones());
+        pick.add("selectableTimeZones", timeZones(store, "startTime", "endTime"));
         JsonArray picks = new JsonArray();
         picks.add(pick);
         JsonObject home = new JsonObject();
         home.addProperty("nowArriveStatus", 0);
-        home.add("selectableTimeZones", timeZones());
+        home.add("selectableTimeZones", timeZones(store, "startTime", "endTime"));
         JsonObject config = new JsonObject();
         config.add("supportDeliveryList", ways.deepCopy());
         config.add("selfPickConfigVos", picks);
@@ -555,31 +627,45 @@ final class SettleEndpoints {
         return postFee;
     }
 
-    /** Today and tomorrow, two slots each. */
-    private static JsonArray timeZones() {
+    /**
+     * The store's one-hour slots from its opening to its closing time (openHours "HH:mm-HH:mm") today and tomorrow,
+     * as days {date, dateOfWeek, timeZoneList}: today only the slots that start an hour or more from now; a day
+     * without slots is left out. A slot is {startKey: its start, endKey: its end}.
+     */
+    private static JsonArray timeZones(JsonObject store, String startKey, String endKey) {
+        String[] hours = store.get("openHours").getAsString().split("-");
+        int open = minutes(hours[0]);
+        int close = minutes(hours[1]);
         JsonArray days = new JsonArray();
-        java.text.SimpleDateFormat date = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd");
         String[] weeks = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
         java.util.Calendar calendar = java.util.Calendar.getInstance();
+        int earliest = calendar.get(java.util.Calendar.HOUR_OF_DAY) * 60 + calendar.get(java.util.Calendar.MINUTE) + 60;
         for (int d = 0; d < 2; d++) {
-            JsonObject day = new JsonObject();
-            day.addProperty("date", date.format(calendar.getTime()));
-            day.addProperty("dateOfWeek", weeks[calendar.get(java.util.Calendar.DAY_OF_WEEK) - 1]);
             JsonArray slots = new JsonArray();
-            slots.add(slot("18:00", "19:00"));
-            slots.add(slot("19:00", "20:00"));
-            day.add("timeZoneList", slots);
-            days.add(day);
+            for (int start = open; start + 60 <= close; start += 60) {
+                if (d > 0 || start >= earliest) {
+                    JsonObject slot = new JsonObject();
+                    slot.addProperty(startKey, String.format("%02d:%02d", start / 60, start % 60));
+                    slot.addProperty(endKey, String.format("%02d:%02d", (start + 60) / 60, (start + 60) % 60));
+                    slots.add(slot);
+                }
+            }
+            if (slots.size() > 0) {
+                JsonObject day = new JsonObject();
+                day.addProperty("date", date.format(calendar.getTime()));
+                day.addProperty("dateOfWeek", weeks[calendar.get(java.util.Calendar.DAY_OF_WEEK) - 1]);
+                day.add("timeZoneList", slots);
+                days.add(day);
+            }
             calendar.add(java.util.Calendar.DATE, 1);
         }
         return days;
     }
 
-    private static JsonObject slot(String start, String end) {
-        JsonObject slot = new JsonObject();
-        slot.addProperty("startTime", start);
-        slot.addProperty("endTime", end);
-        return slot;
+    private static int minutes(String clock) {
+        String[] parts = clock.trim().split(":");
+        return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
     }
 
     private static JsonElement realNamesOf(Call c, String customerId) {
@@ -608,7 +694,11 @@ final class SettleEndpoints {
         JsonObject submit = c.body.getAsJsonArray().get(0).getAsJsonObject();
         JsonObject delivery = submit.has("delivery") && submit.get("delivery").isJsonObject() ? submit.getAsJsonObject("delivery") : new JsonObject();
         int deliveryType = string(delivery, "deliveryType").isEmpty() ? 2 : delivery.get("deliveryType").getAsInt();
-        if (deliveryType == 3 && (string(delivery, "buyerName").isEmpty() || string(delivery, "buyerPhone").isEmpty())) {
+        int orderType = string(submit, "orderType").isEmpty() ? 0 : submit.get("orderType").getAsInt();
+        // points goods are picked up with the points order (its page asks for no address or pick-up person)
+        if (orderType == 7) {
+            deliveryType = 3;
+        } else if (deliveryType == 3 && (string(delivery, "buyerName").isEmpty() || string(delivery, "buyerPhone").isEmpty())) {
             throw new ApiError("400", "请填写提货人信息");
         }
         // an address id of 0 (or none) means the customer's default address
@@ -635,7 +725,10 @@ final class SettleEndpoints {
         BigDecimal amount = BigDecimal.ZERO;
         for (JsonElement element : items.getAsJsonArray()) {
             JsonObject item = element.getAsJsonObject();
-            JsonObject commodity = c.state().get("commodities", "storeCommodityId", storeId + "-" + string(item, "commodityId"));
+            JsonObject commodity = c.state().find("commodities", "storeCommodityId", storeId + "-" + string(item, "commodityId"));
+            if (commodity == null) {
+                commodity = c.state().get("integralGoods", "storeCommodityId", storeId + "-" + string(item, "commodityId"));
+            }
             int quantity = item.get("quantity").getAsInt();
             if (quantity <= 0 || commodity.get("stock").getAsInt() < quantity) {
                 throw new ApiError("MS102099", commodity.get("commodityName").getAsString() + " 库存不足");
@@ -643,12 +736,13 @@ final class SettleEndpoints {
             lines.add(new JsonObject[]{item, commodity});
             amount = amount.add(new BigDecimal(commodity.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(quantity)));
         }
-        String orderNo = "O" + c.state().nextId();
         JsonArray orderItems = new JsonArray();
+        JsonArray kept = new JsonArray();
         int size = 0;
         for (JsonObject[] line : lines) {
             int quantity = line[0].get("quantity").getAsInt();
             line[1].addProperty("stock", line[1].get("stock").getAsInt() - quantity);
+            kept.add(orderItem(line[1], quantity));
             JsonObject dto = new JsonObject();
             dto.addProperty("itemId", "");
             dto.addProperty("commodityName", line[1].get("commodityName").getAsString());
@@ -658,19 +752,22 @@ final class SettleEndpoints {
             orderItems.add(dto);
             size += quantity;
         }
-        JsonObject order = new JsonObject();
-        order.addProperty("orderNo", orderNo);
-        order.addProperty("customerId", customer.get("customerId").getAsLong());
-        order.addProperty("storeId", storeId);
-        order.addProperty("amount", money(amount));
-        order.addProperty("deliveryType", deliveryType);
+        JsonObject order = newOrder(c, storeId, orderType, deliveryType, amount, kept);
+        int integral = 0;
+        for (JsonObject[] line : lines) {
+            integral += line[1].has("integral") ? line[1].get("integral").getAsInt() * line[0].get("quantity").getAsInt() : 0;
+        }
+        if (integral > 0) {
+            order.addProperty("integral", integral);
+        }
         order.addProperty("buyerRemark", string(submit, "buyerRemark"));
         if (deliveryType != 3) {
-            order.addProperty("addressId", string(address, "id"));
+            order.add("address", orderAddress(address));
+        } else {
+            order.addProperty("pickPeopleName", string(delivery, "buyerName"));
+            order.addProperty("pickPeoplePhone", string(delivery, "buyerPhone"));
         }
-        order.addProperty("orderStatus", 0);
-        order.add("items", orderItems);
-        c.state().list("orders").add(order);
+        String orderNo = order.get("orderNo").getAsString();
         JsonObject success = new JsonObject();
         success.addProperty("orderNo", orderNo);
         success.addProperty("tradeNo", orderNo);
@@ -689,16 +786,16 @@ final class SettleEndpoints {
         if (!customerId.equals(order.get("customerId").getAsString())) {
             throw new ApiError("404", "不存在: orders " + orderNo);
         }
-        if (order.get("orderStatus").getAsInt() != 0) {
+        if (order.get("orderStatus").getAsInt() != 1) {
             throw new ApiError("400", "订单已支付");
         }
         if (order.has("integral")) {
             return CouponEndpoints.payWithPoints(c, order);
         }
-        if (new BigDecimal(order.get("amount").getAsString()).signum() != 0) {
+        if (new BigDecimal(order.get("orderAmount").getAsString()).signum() != 0) {
             throw new ApiError("400", "该订单需支付金额，不能只用积分支付");
         }
-        order.addProperty("orderStatus", 1);
+        order.addProperty("orderStatus", 3);
         JsonObject result = new JsonObject();
         result.addProperty("tradeNo", orderNo);
         result.addProperty("zeroPay", true);

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class PayModule implements Serializable {
     private String tradeNo;
     private String payChannel; //WX / ALI / INTEGRAL ...
+    private String password; //余额组合支付时的支付密码（加密后）
 
     public String getTradeNo() {
         return tradeNo;
@@ -23,5 +24,9 @@ public class PayModule implements Serializable {
 
     public void setPayChannel(String payChannel) {
         this.payChannel = payChannel;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 }

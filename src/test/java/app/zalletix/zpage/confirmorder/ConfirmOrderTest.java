@@ -1,11 +1,15 @@
 package app.zalletix.zpage.confirmorder;
 
+import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -15,15 +19,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.zalletix.R;
 import app.zalletix.TestBackend;
+import app.zalletix.common.Constants;
 import app.zalletix.presenter.confirmorder.BuyShopNowModule;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
+import app.zalletix.proxy.ConfirmDataProxy;
+import app.zalletix.zpage.integral.ProDetailIntegralActivity;
 import app.zalletix.zpage.pay.PayActivity;
 import stubserver.BackendServer;
 
-/** J12: buy-now confirm page of one box of eggs; submitting places the order at the server and opens the cashier. */
+/**
+ * J12: buy-now confirm page of one box of eggs; submitting places the order at the server and opens the cashier. A
+ * points mall goods is checked out on the same page and paid with points.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderTest {
 
@@ -33,6 +49,8 @@ public class ConfirmOrderTest {
     public void setUp() {
         server = TestBackend.start();
         TestBackend.signIn(server);
+        // a confirm page clears the checkout it was handed when it is destroyed (tests don't destroy theirs)
+        ConfirmDataProxy.getInstance().clearData();
     }
 
     @Test
@@ -47,13 +65,45 @@ public class ConfirmOrderTest {
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
 
         waitFor(() -> texts(confirm.findViewById(R.id.rvConfirmShop)).contains("土鸡蛋 10 枚"));
+        // the first delivery slot: the store's (08:00-21:00) first whole hour an hour or more from now, else tomorrow's
+        String slot = ((TextView) confirm.findViewById(R.id.tvDeliveryTime)).getText().toString();
+        Matcher shown = Pattern.compile("(\\d\\d-\\d\\d) \\(.+\\) (\\d\\d):00 - \\d\\d:00").matcher(slot);
+        assertTrue(slot, shown.matches());
+        Calendar now = Calendar.getInstance();
+        int minutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        int hour = Integer.parseInt(shown.group(2));
+        if (shown.group(1).equals(new SimpleDateFormat("MM-dd").format(now.getTime()))) {
+            assertTrue(slot, hour * 60 >= minutes + 59 && (hour == 8 || hour * 60 < minutes + 121));
+        } else {
+            assertEquals(slot, 8, hour);
+        }
+        ((EditText) confirm.findViewById(R.id.etRemark)).setText("不要敲门");
         confirm.findViewById(R.id.tvCommit).performClick();
 
         Intent pay = nextIntent();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         ConfirmSuccessBean success = (ConfirmSuccessBean) pay.getSerializableExtra("successBean");
         JsonObject order = server.state.get("orders", "orderNo", success.getOrderNo());
-        assertEquals("16.00", order.get("amount").getAsString());
+        assertEquals("16.00", order.get("orderAmount").getAsString());
+        assertEquals("不要敲门", order.get("buyerRemark").getAsString());
         assertEquals(19, server.state.get("commodities", "storeCommodityId", "101-5004").get("stock").getAsInt());
+    }
+
+    @Test
+    public void pointsGoodsArePaidWithPoints() {
+        // the store the home page matched, and the goods' row in the points mall
+        Constants.cacheStoreId("101");
+        ProDetailIntegralActivity.start(Robolectric.buildActivity(android.app.Activity.class).setup().get(), "9003");
+        ProDetailIntegralActivity detail = (ProDetailIntegralActivity) next();
+        waitFor(() -> "80积分".equals(((TextView) detail.findViewById(R.id.tv_integral_points)).getText().toString()));
+        detail.findViewById(R.id.tv_integral_exchange).performClick();
+
+        ConfirmOrderActivity confirm = (ConfirmOrderActivity) next();
+        waitFor(() -> texts(confirm.findViewById(R.id.rvConfirmShop)).contains("鸿通环保购物袋"));
+        confirm.findViewById(R.id.tvCommit).performClick();
+
+        waitFor(() -> "兑换成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(40, server.state.get("customers", "customerId", "10001").get("integral").getAsInt());
+        assertEquals(29, server.state.get("integralGoods", "commodityId", "9003").get("stock").getAsInt());
     }
 }

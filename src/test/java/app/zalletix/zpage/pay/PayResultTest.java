@@ -1,6 +1,8 @@
 package app.zalletix.zpage.pay;
 
 import static app.zalletix.Screens.dialog;
+import static app.zalletix.Screens.nextIntent;
+import static app.zalletix.Screens.start;
 import static app.zalletix.Screens.settle;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
@@ -12,6 +14,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.chinaums.pppay.unify.UnifyPayPlugin;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +26,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.zalletix.R;
 import app.zalletix.TestBackend;
+import app.zalletix.common.Constants;
+import app.zalletix.dialog.LotteryGifDialog;
+import app.zalletix.presenter.confirmorder.BuyShopNowModule;
+import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
 import stubserver.BackendServer;
 
-/** J14: after paying, the result page gives the order's coupons once, or shows the order's share red packet. */
+/**
+ * J14: after paying, the result page gives the order's coupons once, or shows the order's share red packet; an order
+ * of 100 or more earns a lottery chance; below, goods of the store to go on shopping.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PayResultTest {
 
@@ -33,6 +45,13 @@ public class PayResultTest {
     public void setUp() {
         server = TestBackend.start();
         TestBackend.signIn(server);
+        // the store the home page matched
+        Constants.cacheStoreId("101");
+    }
+
+    @After
+    public void tearDown() {
+        UnifyPayPlugin.setPayResultForTest(null);
     }
 
     /** The page as PayActivity opens it once an order is paid. */
@@ -66,5 +85,26 @@ public class PayResultTest {
         settle();
         assertNull(dialog());
         assertEquals(1, server.state.list("customerCoupons").size());
+    }
+
+    @Test
+    public void aBigOrderEarnsALotteryChance() {
+        // 8 boxes of eggs (128.00) bought now, picked up, paid with WeChat
+        BuyShopNowModule module = new BuyShopNowModule();
+        module.setCommodityId("5004");
+        module.setStoreId("101");
+        module.setQuantity(8);
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ConfirmOrderActivity.class).putExtra("buyNowModule", module).putExtra("type", false).putExtra("confirmType", "buyNow")).setup().get();
+        waitFor(() -> texts(confirm.findViewById(R.id.rvConfirmShop)).contains("土鸡蛋 10 枚"));
+        confirm.findViewById(R.id.tvCommit).performClick();
+        PayActivity pay = (PayActivity) start(nextIntent());
+        UnifyPayPlugin.setPayResultForTest(UnifyPayPlugin.RESULT_SUCCESS);
+        pay.findViewById(R.id.bt_pay).performClick();
+        PaySuccessActivity page = (PaySuccessActivity) start(nextIntent());
+
+        waitFor(() -> dialog() instanceof LotteryGifDialog && texts(dialog().getWindow().getDecorView()).contains("恭喜获得1次抽奖机会"));
+        View root = page.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("1次抽奖机会已入账") && texts(root).contains("红富士苹果 1kg"));
     }
 }

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -26,10 +28,15 @@ import app.zalletix.R;
 import app.zalletix.TestBackend;
 import app.zalletix.presenter.confirmorder.ConfirmSubmitModule;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
+import app.zalletix.zpage.order.activity.OrderListActivity;
+import app.zalletix.zpage.order.adapter.OrderListAdapter;
 import app.zalletix.zpage.pay.PayActivity;
 import stubserver.BackendServer;
 
-/** J11: checkout of the cart's apples to the default address; submitting places the order and opens the cashier. */
+/**
+ * J11: checkout of the cart's apples to the default address; submitting places the order (as the order pages read it)
+ * and opens the cashier.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementTest {
 
@@ -61,8 +68,16 @@ public class SettlementTest {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         ConfirmSuccessBean success = (ConfirmSuccessBean) pay.getSerializableExtra("successBean");
         JsonObject order = server.state.get("orders", "orderNo", success.getOrderNo());
-        assertEquals("25.60", order.get("amount").getAsString());
-        assertEquals(0, order.get("orderStatus").getAsInt());
+        assertEquals("25.60", order.get("orderAmount").getAsString());
+        assertEquals(1, order.get("orderStatus").getAsInt());
+        assertEquals("小鸿", order.getAsJsonObject("address").get("name").getAsString());
         assertNull(server.state.find("carts", "itemId", "c1"));
+
+        // the order pages read it: first in the list, waiting for payment
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && "待付款".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_status)).getText().toString()));
+        assertEquals(success.getOrderNo(), ((OrderListAdapter) list.getAdapter()).getData().get(0).getOrderNo());
     }
 }
