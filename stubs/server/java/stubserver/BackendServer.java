@@ -43,10 +43,11 @@ public final class BackendServer {
     public State state;
 
     private BackendServer() throws IOException {
-        state = State.seed();
-        Endpoints.registerAll(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        state = State.seed(url());
+        Endpoints.registerAll(this);
         http.createContext("/", this::serve);
+        http.createContext("/img/", Pictures::serve);
         http.start();
     }
 
@@ -56,7 +57,7 @@ public final class BackendServer {
             if (running == null) {
                 running = new BackendServer();
             } else {
-                running.state = State.seed();
+                running.state = State.seed(running.url());
             }
             return running;
         } catch (IOException e) {
@@ -246,6 +247,11 @@ public final class BackendServer {
 
         public State state() {
             return server.state;
+        }
+
+        /** The stand-in's own address (ends with "/"), for the URLs of the pictures it serves. */
+        public String serverUrl() {
+            return server.url();
         }
     }
 

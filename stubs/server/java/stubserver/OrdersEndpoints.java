@@ -38,6 +38,8 @@ final class OrdersEndpoints {
         server.on("receiptGoods", OrdersEndpoints::receiptGoods);
         server.on("deleteOrder", OrdersEndpoints::deleteOrder);
         server.on("getComeBatch", OrdersEndpoints::comeBatch);
+        server.on("getQR_Code", OrdersEndpoints::qrCode);
+        server.on("getBR_Code", OrdersEndpoints::barCode);
 
         server.on("getRefundsReason", OrdersEndpoints::refundReasons);
         server.on("getOrderRefundable", OrdersEndpoints::refundable);
@@ -45,6 +47,7 @@ final class OrdersEndpoints {
         server.on("getRefundsList", OrdersEndpoints::refundList);
         server.on("getRefundsDetails", c -> refundDetails(c, ownRefund(c, c.required("refundsNo"))));
         server.on("cancelRefunds", OrdersEndpoints::cancelRefund);
+        server.on("getRecommendList", OrdersEndpoints::recommendList);
 
         server.on("checkForInvoice", OrdersEndpoints::checkForInvoice);
         server.on("saveInvoice", OrdersEndpoints::saveInvoice);
@@ -331,6 +334,30 @@ final class OrdersEndpoints {
         return answer;
     }
 
+    // ---- the codes shown at the store (pick-up codes, offline coupons): pictures the stand-in draws (Pictures)
+
+    private static Object qrCode(Call c) {
+        c.customer();
+        String code = c.required("code");
+        int width = Integer.parseInt(c.required("width"));
+        int height = Integer.parseInt(c.required("height"));
+        if (width < 1 || width > 1000 || height < 1 || height > 1000) {
+            throw new ApiError("400", "二维码尺寸不正确");
+        }
+        return Pictures.qrUrl(c.serverUrl(), code, width, height);
+    }
+
+    private static Object barCode(Call c) {
+        c.customer();
+        String code = c.required("code");
+        if (!"128".equals(c.required("type"))) {
+            throw new ApiError("400", "不支持的条形码码制");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("url", Pictures.barUrl(c.serverUrl(), code));
+        return answer;
+    }
+
     // ---- after-sale
 
     private static Object refundReasons(Call c) {
@@ -459,8 +486,10 @@ final class OrdersEndpoints {
         refund.addProperty("status", backType == 0 ? 10 : 8);
         refund.addProperty("refundFee", fee.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         refund.add("reason", reason.get("name"));
+        refund.addProperty("remark", c.param("remark") == null ? "" : c.param("remark"));
         refund.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         refund.addProperty("orderStatusBefore", status);
+        refund.addProperty("sourceType", "2");
         refund.add("items", items);
         c.state().list("refunds").add(refund);
         order.addProperty("orderStatus", backType == 0 ? 13 : 4);
@@ -485,18 +514,24 @@ final class OrdersEndpoints {
         return refund;
     }
 
+    /**
+     * The customer's after-sale records, newest first; sourceType picks where they were applied for (2 this app, which
+     * is where ordersRefunds records come from). A row's type is 1 when one of its commodities is sold by weight.
+     */
     private static Object refundList(Call c) {
         long customerId = c.customer().get("customerId").getAsLong();
+        String sourceType = c.param("sourceType");
         List<JsonObject> rows = new ArrayList<>();
         JsonArray all = c.state().list("refunds");
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject refund = all.get(i).getAsJsonObject();
-            if (refund.get("customerId").getAsLong() != customerId) {
+            if (refund.get("customerId").getAsLong() != customerId
+                    || sourceType != null && !sourceType.equals(refund.get("sourceType").getAsString())) {
                 continue;
             }
             JsonObject order = c.state().get("orders", "orderNo", refund.get("orderNo").getAsString());
             JsonObject row = new JsonObject();
-            row.addProperty("type", 0);
+            int type = 0;
             row.add("backType", refund.get("backType"));
             row.add("status", refund.get("status"));
             row.add("refundFee", refund.get("refundFee"));
@@ -514,7 +549,11 @@ final class OrdersEndpoints {
                 total += item.get("count").getAsInt();
                 names.add(commodity.get("commodityName").getAsString());
                 pictures.add(commodity.get("commodityUrl").getAsString());
+                if (commodity.has("weighing") && !commodity.get("weighing").getAsString().isEmpty()) {
+                    type = 1;
+                }
             }
+            row.addProperty("type", type);
             row.addProperty("totalNum", String.valueOf(total));
             row.addProperty("commodityNames", String.join(",", names));
             row.addProperty("commodityPictures", String.join(",", pictures));
@@ -527,7 +566,7 @@ final class OrdersEndpoints {
         JsonObject order = c.state().get("orders", "orderNo", refund.get("orderNo").getAsString());
         JsonObject store = store(c.state(), order);
         JsonObject answer = new JsonObject();
-        for (String field : new String[]{"orderNo", "orderBackNo", "backType", "status", "refundFee", "reason", "createTime"}) {
+        for (String field : new String[]{"orderNo", "orderBackNo", "backType", "status", "refundFee", "reason", "remark", "createTime"}) {
             answer.add(field, refund.get(field));
         }
         answer.add("storeName", store.get("name"));
@@ -547,6 +586,46 @@ final class OrdersEndpoints {
         }
         answer.add("orderBackCommodityList", commodities);
         return answer;
+    }
+
+    /**
+     * What the after-sale details recommend: the store's other commodities in stock (not those of extendCommodityIds),
+     * those of the same categories as the returned ones first, a page at a time.
+     */
+    private static Object recommendList(Call c) {
+        String storeId = c.required("storeId");
+        c.state().get("stores", "storeId", storeId);
+        List<String> returned = new ArrayList<>();
+        JsonElement ids = c.bodyObject().get("extendCommodityIds");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                returned.add(id.getAsString());
+            }
+        }
+        List<String> categories = new ArrayList<>();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : c.state().list("commodities")) {
+            JsonObject commodity = element.getAsJsonObject();
+            if (storeId.equals(commodity.get("storeId").getAsString())) {
+                if (returned.contains(commodity.get("commodityId").getAsString())) {
+                    categories.add(commodity.get("categoryId").getAsString());
+                } else if (commodity.get("stock").getAsInt() > 0) {
+                    rows.add(commodity);
+                }
+            }
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject commodity : rows) {
+            if (categories.contains(commodity.get("categoryId").getAsString())) {
+                found.add(ShellEndpoints.listBean(commodity, 0));
+            }
+        }
+        for (JsonObject commodity : rows) {
+            if (!categories.contains(commodity.get("categoryId").getAsString())) {
+                found.add(ShellEndpoints.listBean(commodity, 0));
+            }
+        }
+        return ShellEndpoints.page(found, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** Only a record still waiting for the merchant can be cancelled; the order goes back to its state before. */
@@ -626,7 +705,10 @@ final class OrdersEndpoints {
     }
 
     // ---- reviews (a comment of the state, "comments": commentId, orderNo, customerId, commodityId, score,
-    // content, labels, imgs, anonymity, createTime)
+    // content, labels, imgList, anonymity, createTime, commentType, and the fields the product page shows)
+
+    /** The kind of review the order screens ask for (commentType): a review of an order's commodities. */
+    private static final String ORDER_REVIEW = "6";
 
     private static JsonObject ownById(Call c, String orderId) {
         JsonObject order = c.state().get("orders", "orderId", orderId);
@@ -636,7 +718,9 @@ final class OrdersEndpoints {
     private static List<JsonObject> orderComments(Call c, JsonObject order) {
         List<JsonObject> comments = new ArrayList<>();
         for (JsonElement element : c.state().list("comments")) {
-            if (order.get("orderNo").getAsString().equals(element.getAsJsonObject().get("orderNo").getAsString())) {
+            JsonObject comment = element.getAsJsonObject();
+            // the seed's product reviews belong to no order
+            if (comment.has("orderNo") && order.get("orderNo").getAsString().equals(comment.get("orderNo").getAsString())) {
                 comments.add(element.getAsJsonObject());
             }
         }
@@ -676,9 +760,17 @@ final class OrdersEndpoints {
         comment.addProperty("score", score);
         comment.addProperty("content", c.param("content") == null ? "" : c.param("content"));
         comment.add("labels", body.has("labels") && body.get("labels").isJsonArray() ? body.get("labels") : new JsonArray());
-        comment.add("imgs", body.has("imgs") && body.get("imgs").isJsonArray() ? body.get("imgs") : new JsonArray());
+        comment.add("imgList", body.has("imgs") && body.get("imgs").isJsonArray() ? body.get("imgs") : new JsonArray());
         comment.addProperty("anonymity", "1".equals(c.param("anonymity")));
         comment.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        comment.addProperty("commentType", ORDER_REVIEW);
+        // as the product page reads a review (ProdetailsEndpoints)
+        JsonObject customer = c.customer();
+        comment.add("customerName", customer.get("nickName"));
+        comment.add("customerLogo", customer.get("avatarUrl"));
+        comment.addProperty("depict", "");
+        comment.addProperty("sellerReply", "");
+        comment.add("vipType", customer.getAsJsonObject("vipType").get("vipType"));
         c.state().list("comments").add(comment);
         if (comments.size() + 1 >= order.getAsJsonArray("items").size()) {
             order.addProperty("isEvaluate", 1);
@@ -713,7 +805,7 @@ final class OrdersEndpoints {
             row.add("commodityName", commodity.get("commodityName"));
             row.add("picUrl", commodity.get("commodityUrl"));
             row.add("content", comment.get("content"));
-            row.add("imgList", comment.get("imgs"));
+            row.add("imgList", comment.get("imgList"));
             row.add("vipType", c.customer().getAsJsonObject("vipType").get("vipType"));
             list.add(row);
             total += comment.get("score").getAsInt();
@@ -749,12 +841,13 @@ final class OrdersEndpoints {
         return null;
     }
 
-    /** Done orders still to review and those reviewed. */
+    /** Done orders still to review and those reviewed (reviews of orders, commentType 6; none of other kinds). */
     private static Object commentCount(Call c) {
+        boolean orderReviews = ORDER_REVIEW.equals(c.required("commentType"));
         int wait = 0;
         int finish = 0;
         for (JsonObject order : ownOrders(c)) {
-            if (order.get("orderStatus").getAsInt() == 6) {
+            if (orderReviews && order.get("orderStatus").getAsInt() == 6) {
                 if (order.get("isEvaluate").getAsInt() == 1) {
                     finish++;
                 } else {
@@ -768,12 +861,13 @@ final class OrdersEndpoints {
         return answer;
     }
 
-    /** commentState 0: done orders still to review; 1: reviewed orders. */
+    /** commentState 0: done orders still to review; 1: reviewed orders (reviews of orders, commentType 6; none of other kinds). */
     private static Object commentList(Call c) {
+        boolean orderReviews = ORDER_REVIEW.equals(c.required("commentType"));
         int evaluated = "1".equals(c.param("commentState")) ? 1 : 0;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject order : ownOrders(c)) {
-            if (order.get("orderStatus").getAsInt() == 6 && order.get("isEvaluate").getAsInt() == evaluated) {
+            if (orderReviews && order.get("orderStatus").getAsInt() == 6 && order.get("isEvaluate").getAsInt() == evaluated) {
                 rows.add(listRow(c.state(), order));
             }
         }
@@ -790,7 +884,7 @@ final class OrdersEndpoints {
         answer.add("content", comment.get("content"));
         answer.add("score", comment.get("score"));
         answer.add("createTime", comment.get("createTime"));
-        answer.add("imgList", comment.get("imgs"));
+        answer.add("imgList", comment.get("imgList"));
         return answer;
     }
 }

@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -19,6 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 public final class State {
 
@@ -47,9 +49,11 @@ public final class State {
         this.data = data;
     }
 
-    static State seed() {
+    /** The seed's state; "${server}/" in its values stands for the stand-in's own address (its pictures). */
+    static State seed(String serverUrl) {
         try (Reader reader = new InputStreamReader(State.class.getResourceAsStream("/backend-seed.json"), StandardCharsets.UTF_8)) {
-            return new State(JsonParser.parseReader(reader).getAsJsonObject());
+            String seed = new BufferedReader(reader).lines().collect(Collectors.joining("\n"));
+            return new State(JsonParser.parseString(seed.replace("${server}/", serverUrl)).getAsJsonObject());
         } catch (Exception e) {
             throw new IllegalStateException("backend-seed.json", e);
         }

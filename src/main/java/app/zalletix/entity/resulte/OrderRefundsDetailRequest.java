@@ -14,6 +14,7 @@ public class OrderRefundsDetailRequest implements Serializable {
     private int status;
     private String refundFee;
     private String reason;
+    private String remark; //申请时写的问题描述
     private String createTime;
     private String storeName;
     private String storeAddress;
@@ -41,6 +42,10 @@ public class OrderRefundsDetailRequest implements Serializable {
 
     public String getReason() {
         return reason;
+    }
+
+    public String getRemark() {
+        return remark;
     }
 
     public String getCreateTime() {

@@ -18,12 +18,13 @@ import app.zalletix.zpage.me.adapter.RefundDetailsAdapter;
 import app.zalletix.zpage.me.adapter.RefundDetailsRecommendAdapter;
 import app.zalletix.zpage.order.widget.DeleteSureDialog;
 import app.draleria.bussinessutils.utils.ListUtils;
+import app.draleria.bussinessutils.utils.StringUtils;
 
 import java.util.ArrayList;
 
 /**
  * 售后详情的公共部分：按 extra "orderBackId"（及可选的 "orderNo"）拉售后单，显示进度、退款金额、
- * 原因、退货商品和相关推荐；等待商家处理时可撤销申请。各售后详情页只在中间的说明区不同。
+ * 原因、问题描述、退货商品和相关推荐；等待商家处理时可撤销申请。各售后详情页只在中间的说明区不同。
  */
 public abstract class RefundDetailsBaseActivity extends BaseActivity implements OrderRefundsDetailsView {
     protected String storeId;
@@ -32,7 +33,7 @@ public abstract class RefundDetailsBaseActivity extends BaseActivity implements 
     protected OrderRefundsDetailRequest details;
     protected OrderRefundsDetailsPresenter presenter;
     protected FrameLayout flExtra;
-    private TextView tvStatus, tvFee, tvReason, tvNo, tvTime, tvCancel;
+    private TextView tvStatus, tvFee, tvReason, tvRemark, tvNo, tvTime, tvCancel;
     private View llRecommend;
     private RefundDetailsAdapter goodsAdapter;
     private RefundDetailsRecommendAdapter recommendAdapter;
@@ -57,6 +58,7 @@ public abstract class RefundDetailsBaseActivity extends BaseActivity implements 
         tvStatus = findViewById(R.id.tv_refund_status);
         tvFee = findViewById(R.id.tv_refund_fee);
         tvReason = findViewById(R.id.tv_refund_reason);
+        tvRemark = findViewById(R.id.tv_refund_remark);
         tvNo = findViewById(R.id.tv_refund_no);
         tvTime = findViewById(R.id.tv_refund_time);
         tvCancel = findViewById(R.id.tv_refund_cancel);
@@ -113,6 +115,9 @@ public abstract class RefundDetailsBaseActivity extends BaseActivity implements 
         tvStatus.setText(statusText(data.getBackType(), data.getStatus()));
         tvFee.setText("退款金额：¥" + (data.getRefundFee() == null ? "0.00" : data.getRefundFee()));
         tvReason.setText("售后原因：" + (data.getReason() == null ? "" : data.getReason()));
+        // 申请时写的问题描述，没写不显示
+        tvRemark.setVisibility(StringUtils.isEmpty(data.getRemark()) ? View.GONE : View.VISIBLE);
+        tvRemark.setText("问题描述：" + data.getRemark());
         tvNo.setText("售后编号：" + (data.getOrderBackNo() == null ? orderBackId : data.getOrderBackNo()));
         tvTime.setText("申请时间：" + (data.getCreateTime() == null ? "" : data.getCreateTime()));
         tvCancel.setVisibility(isWaiting(data.getBackType(), data.getStatus()) ? View.VISIBLE : View.GONE);

@@ -14,7 +14,7 @@ import app.zalletix.view.customeview.dialog.PickGoodsCodeDialog;
 import app.draleria.bussinessutils.utils.ListUtils;
 
 /**
- * 门店自提订单详情：顶部是自提进度，可查看提货码、导航到门店；待付款时倒计时，到点重新拉详情。
+ * 门店自提订单详情：顶部是自提进度，可查看提货码、导航到门店；待付款时按剩余支付时间倒计时，到点重新拉详情。
  */
 public class OrderDetailsReachActivity extends OrderDetailsBaseActivity {
     private OrderDetailsTopPickSelfLayout topLayout;
@@ -45,10 +45,11 @@ public class OrderDetailsReachActivity extends OrderDetailsBaseActivity {
 
     @Override
     protected void bindHeader(OrderDetailsBeanRequest bean) {
-        if (!ListUtils.isEmpty(bean.getOrderSplits())) {
+        int status = bean.getOrderStatus();
+        // 待付款的倒计时用剩余支付时间：拿到后才画顶部（没有时间时倒计时立刻结束，到点又重新拉详情）
+        if (!ListUtils.isEmpty(bean.getOrderSplits()) && status != 1) {
             topLayout.setData(bean);
         }
-        int status = bean.getOrderStatus();
         // 待提货（3、5）才有提货码
         tvPickCode.setVisibility(status == 3 || status == 5 ? View.VISIBLE : View.GONE);
         tvNavi.setVisibility(bean.getStore() == null ? View.GONE : View.VISIBLE);
@@ -57,6 +58,9 @@ public class OrderDetailsReachActivity extends OrderDetailsBaseActivity {
                 @Override
                 public void onSuccess(String time) {
                     topLayout.setPayTime(time);
+                    if (!ListUtils.isEmpty(bean.getOrderSplits())) {
+                        topLayout.setData(bean);
+                    }
                 }
             });
         }

@@ -25,6 +25,7 @@ public class DeleteSureDialog extends BaseDialog {
     }
     public static  DeleteSureDialog newInstance(Context context, String content) {
         DeleteSureDialog dialog = new DeleteSureDialog(context);
+        dialog.tvContent.setText(content);
         return dialog;
     }
 

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -78,6 +79,7 @@ public class AfterSaleTest {
         waitFor(() -> reasonList.getChildCount() == 4);
         reasonList.getChildAt(1).performClick();
         assertEquals("商品质量问题", text(apply, R.id.tv_refund_name));
+        ((EditText) apply.findViewById(R.id.et_mark)).setText("米袋破了");
         apply.findViewById(R.id.btn_after_sales).performClick();
 
         // an intent without a component (the photo grid's permission request) may come first
@@ -98,6 +100,11 @@ public class AfterSaleTest {
         ReturnedGoodsDetailsStoreActivity back = (ReturnedGoodsDetailsStoreActivity) next();
         waitFor(() -> "等待商家处理".equals(text(back, R.id.tv_refund_status)));
         assertEquals("售后原因：商品质量问题", text(back, R.id.tv_refund_reason));
+        assertEquals("问题描述：米袋破了", text(back, R.id.tv_refund_remark));
+        // the store's other goods in stock are recommended
+        RecyclerView recommended = back.findViewById(R.id.rv_refund_recommend);
+        waitFor(() -> recommended.getChildCount() == 3);
+        assertEquals("[红富士苹果 1kg, 本地小青菜 300g, 土鸡蛋 10 枚]", texts(recommended).toString());
         back.findViewById(R.id.tv_refund_cancel).performClick();
         dialog().findViewById(R.id.btn_sure).performClick();
         waitFor(() -> "取消售后".equals(text(back, R.id.tv_refund_status)));
