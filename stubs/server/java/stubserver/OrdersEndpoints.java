@@ -672,9 +672,26 @@ final class OrdersEndpoints {
         }
         invoice.addProperty("email", email);
         invoice.add("invoiceAmount", order.get("orderAmount"));
+        invoice.addProperty("applyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         order.add("invoice", invoice);
         order.addProperty("invoiceStatus", 1);
         return order.get("orderNo").getAsString();
+    }
+
+    /** An applied invoice is issued (3) 24 hours after it was applied for, as the success page promises. */
+    private static JsonObject issue(JsonObject order) {
+        if (order.get("invoiceStatus").getAsInt() == 1 && order.has("invoice")) {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            try {
+                long applied = format.parse(order.getAsJsonObject("invoice").get("applyTime").getAsString()).getTime();
+                if (applied + 24 * 60 * 60 * 1000L <= System.currentTimeMillis()) {
+                    order.addProperty("invoiceStatus", 3);
+                }
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return order;
     }
 
     /** queryType 0: done orders that can still be invoiced; 1: orders with an invoice record. */
@@ -682,7 +699,7 @@ final class OrdersEndpoints {
         boolean records = "1".equals(c.param("queryType"));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject order : ownOrders(c)) {
-            int invoiceStatus = order.get("invoiceStatus").getAsInt();
+            int invoiceStatus = issue(order).get("invoiceStatus").getAsInt();
             if (records ? invoiceStatus != 0 : order.get("orderStatus").getAsInt() == 6 && invoiceStatus == 0) {
                 rows.add(listRow(c.state(), order));
             }
@@ -691,7 +708,7 @@ final class OrdersEndpoints {
     }
 
     private static Object invoiceDetails(Call c) {
-        JsonObject order = own(c, c.required("id"));
+        JsonObject order = issue(own(c, c.required("id")));
         if (!order.has("invoice")) {
             throw new ApiError("404", "该订单没有发票");
         }
@@ -699,7 +716,9 @@ final class OrdersEndpoints {
         JsonObject answer = new JsonObject();
         answer.add("invoiceTitle", invoice.get("invoiceTitle"));
         answer.add("invoiceAmount", invoice.get("invoiceAmount"));
-        answer.addProperty("invoiceUrl", "");
+        // an issued invoice is a picture the stand-in serves
+        answer.addProperty("invoiceUrl", order.get("invoiceStatus").getAsInt() == 3
+                ? c.serverUrl() + "img/invoice-" + order.get("orderNo").getAsString() + ".png" : "");
         answer.add("invoiceStatus", order.get("invoiceStatus"));
         return answer;
     }
