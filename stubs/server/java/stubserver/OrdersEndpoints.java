@@ -1,14 +1,22 @@
 /*
  * Endpoints of the orders area: the order list and search, order details, cancelling, confirming receipt and
- * deleting orders, buying an order's commodities again (into the cart); after-sale (what can be refunded, applying, the list, details, cancelling); invoices (check,
- * apply, list, details); reviews (writing one per commodity, reading, deleting, the counts, one under review).
+ * deleting orders, buying an order's commodities again (into the cart); tracking a delivered order (the courier's
+ * position and phone, a third party's courier, an express parcel's steps, the express companies), when a
+ * self-pickup order is taken back, a presale order's deposit; the QR and bar codes shown at the store (pictures that
+ * Pictures draws); after-sale (what can be refunded, applying, the list, details, cancelling, the return parcel, what
+ * to recommend); invoices (check, apply, list, details); reviews (writing one per commodity, reading, deleting, the
+ * counts, one under review).
  *
  * An order of the state ("orders") holds: orderNo, orderId, customerId, storeId, createTime, orderType, orderStatus
  * (1 unpaid, 2 cancelled, 3 paid and not shipped, 4 refund waiting, 5 shipped, 6 done, 13 in after-sale),
  * deliveryType (1 express, 2 store delivery, 3 self-pickup), orderAmount, payTypeName, isEvaluate, invoiceStatus
- * (0 none, 1 applied, 3 issued), an optional payExpireTime (else 30 minutes after createTime; an unpaid order past it
- * is cancelled when next read), an optional address and items (commodityId, count, price). Names and pictures
- * come from the commodities. An after-sale record ("refunds") holds the order, its type, status and items.
+ * (0 none, 1 applied, 3 issued a day after applying), an optional payExpireTime (else 30 minutes after createTime; an
+ * unpaid order past it is cancelled when next read), an optional address and items (commodityId, count, price), once
+ * shipped an optional delivery (deliveryId and the courier's courierName, courierPhone, lat, lng, with trackUrl for a
+ * third party's courier; or an express parcel's expressName and track steps), optional packages of a self-pickup
+ * order (packageName, items, receiveTime once picked up) and a presale order's deposit (finalPayStartTime,
+ * finalPayEndTime, depositPayTime once paid). Names and pictures come from the commodities. An after-sale record
+ * ("refunds") holds the order, its type, status, reason, remark, source (2: this app) and items.
  */
 package stubserver;
 
@@ -38,6 +46,13 @@ final class OrdersEndpoints {
         server.on("receiptGoods", OrdersEndpoints::receiptGoods);
         server.on("deleteOrder", OrdersEndpoints::deleteOrder);
         server.on("getComeBatch", OrdersEndpoints::comeBatch);
+        server.on("getPosition", OrdersEndpoints::position);
+        server.on("thirdPhone", c -> thirdDelivery(c).get("courierPhone").getAsString());
+        server.on("getThirdDeliveryInfo", OrdersEndpoints::thirdDeliveryInfo);
+        server.on("getExpressData", OrdersEndpoints::expressData);
+        server.on("getExpressList", OrdersEndpoints::expressList);
+        server.on("getSelfPickBackTime", OrdersEndpoints::selfPickBackTime);
+        server.on("getDepositInfo", OrdersEndpoints::depositInfo);
         server.on("getQR_Code", OrdersEndpoints::qrCode);
         server.on("getBR_Code", OrdersEndpoints::barCode);
 
@@ -48,6 +63,7 @@ final class OrdersEndpoints {
         server.on("getRefundsDetails", c -> refundDetails(c, ownRefund(c, c.required("refundsNo"))));
         server.on("cancelRefunds", OrdersEndpoints::cancelRefund);
         server.on("getRecommendList", OrdersEndpoints::recommendList);
+        server.on("expressUpdate", OrdersEndpoints::returnExpress);
 
         server.on("checkForInvoice", OrdersEndpoints::checkForInvoice);
         server.on("saveInvoice", OrdersEndpoints::saveInvoice);
@@ -179,6 +195,14 @@ final class OrdersEndpoints {
         }
         row.addProperty("type", 0);
         row.addProperty("otherType", 0);
+        // a self-pickup order the store stocks in several packages: those not picked up yet
+        JsonArray packages = order.has("packages") ? order.getAsJsonArray("packages") : new JsonArray();
+        int unfinished = 0;
+        for (JsonElement pack : packages) {
+            unfinished += pack.getAsJsonObject().has("receiveTime") ? 0 : 1;
+        }
+        row.addProperty("multiPackage", packages.size() > 1);
+        row.addProperty("unfinishedPackageNum", unfinished);
         JsonObject store = store(state, order);
         JsonObject storeBean = new JsonObject();
         storeBean.add("storeId", store.get("storeId"));
@@ -212,7 +236,7 @@ final class OrdersEndpoints {
         answer.addProperty("deliveryType", order.get("deliveryType").getAsString());
         answer.addProperty("otherType", 0);
         answer.addProperty("storeMentionType", 0);
-        answer.addProperty("thirdDelivery", false);
+        answer.addProperty("thirdDelivery", order.has("delivery") && order.getAsJsonObject("delivery").has("trackUrl"));
         JsonObject store = store(state, order);
         JsonObject storeBean = new JsonObject();
         storeBean.add("storeId", store.get("storeId"));
@@ -243,13 +267,25 @@ final class OrdersEndpoints {
             payInfos.add(payInfo);
         }
         answer.add("orderPayInfos", payInfos);
-        // one split; its outbound status follows the order: 3 stocked, 5 out, 6 done
+        // one split; its outbound status follows the order: 3 stocked, 5 out, 6 done; once out, it carries who
+        // delivers it: the store's courier, or the express parcel (its deliveryId is the tracking number)
         JsonObject split = new JsonObject();
         split.addProperty("outboundStatus", status == 5 ? 5 : status == 6 ? 6 : status == 3 ? 3 : 0);
         split.addProperty("storeMentionType", 0);
+        if ((status == 5 || status == 6) && order.has("delivery")) {
+            JsonObject delivery = order.getAsJsonObject("delivery");
+            JsonObject info = new JsonObject();
+            for (String field : new String[]{"deliveryId", "courierName", "courierPhone"}) {
+                info.add(field, delivery.get(field));
+            }
+            split.add("cityDeliveryInfo", info);
+        }
         JsonArray splits = new JsonArray();
         splits.add(split);
         answer.add("orderSplits", splits);
+        if (order.has("packages")) {
+            answer.add("orderPackage", orderPackage(state, order));
+        }
         JsonObject refund = lastRefund(state, order.get("orderNo").getAsString());
         answer.addProperty("haveOrderBack", refund == null ? "0" : "1");
         if (refund != null) {
@@ -259,6 +295,143 @@ final class OrdersEndpoints {
             back.addProperty("totalNum", refund.getAsJsonArray("items").size());
             answer.add("orderBackVo", back);
         }
+        return answer;
+    }
+
+    /** The packages a self-pickup order is stocked in: each one's goods and whether (when) it was picked up. */
+    private static JsonObject orderPackage(State state, JsonObject order) {
+        JsonArray packageList = new JsonArray();
+        for (JsonElement element : order.getAsJsonArray("packages")) {
+            JsonObject pack = element.getAsJsonObject();
+            JsonObject bean = new JsonObject();
+            bean.add("packageName", pack.get("packageName"));
+            bean.addProperty("packageStatusLabel", pack.has("receiveTime") ? "已提货" : "待提货");
+            bean.add("receiveTime", pack.get("receiveTime"));
+            JsonArray commodities = new JsonArray();
+            for (JsonElement item : pack.getAsJsonArray("items")) {
+                JsonObject commodity = commodity(state, order, item.getAsJsonObject());
+                JsonObject row = new JsonObject();
+                row.add("commodityName", commodity.get("commodityName"));
+                row.add("commodityUrl", commodity.get("commodityUrl"));
+                row.add("purchaseNum", item.getAsJsonObject().get("count"));
+                row.add("purchasePrice", commodity.get("finalPrice"));
+                commodities.add(row);
+            }
+            bean.add("commodityList", commodities);
+            packageList.add(bean);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("packageList", packageList);
+        return answer;
+    }
+
+    /** The order's delivery (a courier of the store or of a third party, or an express parcel), or the error answer. */
+    private static JsonObject delivery(JsonObject order) {
+        int status = order.get("orderStatus").getAsInt();
+        if (!order.has("delivery") || status != 5 && status != 6) {
+            throw new ApiError("10320", "订单还未发货");
+        }
+        return order.getAsJsonObject("delivery");
+    }
+
+    /** A third party's courier: name, phone and the page that follows him (trackUrl). */
+    private static JsonObject thirdDelivery(Call c) {
+        JsonObject delivery = delivery(own(c, c.required("orderNo")));
+        if (!delivery.has("trackUrl")) {
+            throw new ApiError("10321", "该订单不是三方配送");
+        }
+        return delivery;
+    }
+
+    private static Object thirdDeliveryInfo(Call c) {
+        JsonObject delivery = thirdDelivery(c);
+        JsonObject answer = new JsonObject();
+        answer.add("name", delivery.get("courierName"));
+        answer.add("phone", delivery.get("courierPhone"));
+        answer.add("trackUrl", delivery.get("trackUrl"));
+        return answer;
+    }
+
+    /** The customer's delivered order whose delivery has this id. */
+    private static JsonObject byDeliveryId(Call c, String deliveryId) {
+        for (JsonObject order : ownOrders(c)) {
+            if (order.has("delivery") && deliveryId.equals(order.getAsJsonObject("delivery").get("deliveryId").getAsString())) {
+                return delivery(order);
+            }
+        }
+        throw new ApiError("404", "暂无物流信息");
+    }
+
+    /** Where the courier of a delivery is now (his last reported point). */
+    private static Object position(Call c) {
+        JsonObject delivery = byDeliveryId(c, c.required("lonAndLat"));
+        if (!delivery.has("lat")) {
+            throw new ApiError("10322", "暂无配送员位置");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("lat", delivery.get("lat"));
+        answer.add("lng", delivery.get("lng"));
+        return answer;
+    }
+
+    /** An express parcel's tracking steps, newest first. */
+    private static Object expressData(Call c) {
+        JsonObject delivery = byDeliveryId(c, c.required("deliveryId"));
+        JsonArray details = new JsonArray();
+        JsonArray track = delivery.has("track") ? delivery.getAsJsonArray("track") : new JsonArray();
+        for (int i = track.size() - 1; i >= 0; i--) {
+            details.add(track.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("details", details);
+        return answer;
+    }
+
+    /** The express companies whose name holds the words typed (all of them for none). */
+    private static Object expressList(Call c) {
+        String name = c.param("name") == null ? "" : c.param("name").trim();
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : c.state().list("expressCompanies")) {
+            if (element.getAsJsonObject().get("name").getAsString().contains(name)) {
+                answer.add(element);
+            }
+        }
+        return answer;
+    }
+
+    /**
+     * When an uncollected self-pickup order is taken back: the channel's selfPickOrderCancelDays after it was
+     * placed.
+     */
+    private static Object selfPickBackTime(Call c) {
+        JsonObject order = own(c, c.required("orderNo"));
+        int status = order.get("orderStatus").getAsInt();
+        if (order.get("deliveryType").getAsInt() != 3 || status != 3 && status != 5) {
+            throw new ApiError("10323", "该订单不是待提货的自提订单");
+        }
+        JsonObject config = c.state().get("channels", "channelId", c.customer().get("channelId").getAsString()).getAsJsonObject("config");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        JsonObject answer = new JsonObject();
+        try {
+            long placed = format.parse(order.get("createTime").getAsString()).getTime();
+            answer.addProperty("backTime", format.format(new Date(placed + config.get("selfPickOrderCancelDays").getAsInt() * 24 * 60 * 60 * 1000L)));
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+        return answer;
+    }
+
+    /** A presale order's deposit: whether it is paid and when the final payment is open. */
+    private static Object depositInfo(Call c) {
+        JsonObject order = own(c, c.required("orderNo"));
+        if (!order.has("deposit")) {
+            throw new ApiError("10324", "该订单不是预售订单");
+        }
+        JsonObject deposit = order.getAsJsonObject("deposit");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("depositPay", deposit.has("depositPayTime"));
+        answer.add("finalPayStartTime", deposit.get("finalPayStartTime"));
+        answer.add("finalPayEndTime", deposit.get("finalPayEndTime"));
         return answer;
     }
 
@@ -626,6 +799,32 @@ final class OrdersEndpoints {
             }
         }
         return ShellEndpoints.page(found, c.param("pageIndex"), c.param("pageSize"));
+    }
+
+    /**
+     * The parcel a return was sent back in (a return the merchant agreed to, waiting for the goods: 0); the record then
+     * waits for the refund (9).
+     */
+    private static Object returnExpress(Call c) {
+        String orderBackNo = c.required("orderBackNo");
+        JsonObject refund = c.state().find("refunds", "orderBackNo", orderBackNo);
+        refund = ownRefund(c, refund == null ? orderBackNo : refund.get("orderBackId").getAsString());
+        if (refund.get("backType").getAsInt() != 0 || refund.get("status").getAsInt() != 0) {
+            throw new ApiError("10307", "售后单当前状态不能填写退货物流");
+        }
+        JsonElement infos = c.bodyObject().get("expressInfos");
+        if (infos == null || !infos.isJsonArray() || infos.getAsJsonArray().size() == 0) {
+            throw new ApiError("400", "缺少退货物流");
+        }
+        for (JsonElement info : infos.getAsJsonArray()) {
+            JsonObject express = info.getAsJsonObject();
+            if (!express.has("expressName") || !express.has("expressNo") || express.get("expressNo").getAsString().trim().isEmpty()) {
+                throw new ApiError("400", "请填写快递公司和快递单号");
+            }
+        }
+        refund.add("returnExpress", infos);
+        refund.addProperty("status", 9);
+        return refund.get("orderBackNo").getAsString();
     }
 
     /** Only a record still waiting for the merchant can be cancelled; the order goes back to its state before. */

@@ -67,7 +67,7 @@ public class OrderListTest {
         // PaySuccessActivity opens it with a plain intent
         OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> orderNos(list).size() == 3);
+        waitFor(() -> orderNos(list).size() == 5);
         assertEquals("O20261214001", orderNos(list).get(0));
         assertEquals("待付款", status(list, 0));
         assertEquals("已发货", status(list, 1));
@@ -88,7 +88,7 @@ public class OrderListTest {
 
         // the done order: more, delete, sure
         activity.findViewById(R.id.tv_order_tab_all).performClick();
-        waitFor(() -> orderNos(list).size() == 3);
+        waitFor(() -> orderNos(list).size() == 5);
         list.scrollToPosition(2);
         // the often-buy block that follows the last page rebinds the rows when it arrives
         settle();
@@ -97,7 +97,7 @@ public class OrderListTest {
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         more.getContentView().findViewById(R.id.tv_order_more_delete).performClick();
         dialog().findViewById(R.id.btn_sure).performClick();
-        waitFor(() -> orderNos(list).size() == 2);
+        waitFor(() -> orderNos(list).size() == 4);
         assertNull(server.state.find("orders", "orderNo", "O20261210001"));
     }
 }
