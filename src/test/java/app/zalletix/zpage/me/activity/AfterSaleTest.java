@@ -33,7 +33,7 @@ import app.zalletix.TestBackend;
 import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
 import stubserver.BackendServer;
 
-/** J18: applying for after-sale on a done order's commodity, the service centre, cancelling the application. */
+/** J18: applying for after-sale on a done order's two commodities, the service centre, cancelling the application. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest {
 
@@ -58,16 +58,17 @@ public class AfterSaleTest {
                 && "已完成".equals(text(details, R.id.tv_order_details_status)));
         details.findViewById(R.id.tv_order_details_after_sale).performClick();
 
-        // the refundable goods: tick the rice, next
+        // the refundable goods: tick both, next
         waitFor(() -> dialog() != null && dialog().findViewById(R.id.rv_order_refundable) != null);
         Dialog pick = dialog();
         RecyclerView goods = pick.findViewById(R.id.rv_order_refundable);
         waitFor(() -> goods.getChildCount() == 2);
         ((CheckBox) goods.getChildAt(0).findViewById(R.id.ck_after_sale)).setChecked(true);
+        ((CheckBox) goods.getChildAt(1).findViewById(R.id.ck_after_sale)).setChecked(true);
         pick.findViewById(R.id.tv_order_refundable_next).performClick();
 
         ApplyAfterSaleActivity apply = (ApplyAfterSaleActivity) next();
-        assertEquals("59.00元", text(apply, R.id.tv_refund_amount));
+        assertEquals("61.50元", text(apply, R.id.tv_refund_amount));
         // the reasons come from the server: open them once loaded, pick "商品质量问题"
         waitFor(() -> {
             apply.findViewById(R.id.rl_refund_reason).performClick();
@@ -89,7 +90,7 @@ public class AfterSaleTest {
         } while (started.getComponent() == null);
         ServiceCenterActivity center = (ServiceCenterActivity) Screens.start(started);
         JsonObject refund = server.state.list("refunds").get(0).getAsJsonObject();
-        assertEquals("59.00", refund.get("refundFee").getAsString());
+        assertEquals("61.50", refund.get("refundFee").getAsString());
         assertEquals(13, server.state.find("orders", "orderNo", "O20261210001").get("orderStatus").getAsInt());
         RecyclerView rows = center.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getChildCount() == 1);
@@ -103,8 +104,8 @@ public class AfterSaleTest {
         assertEquals("问题描述：米袋破了", text(back, R.id.tv_refund_remark));
         // the store's other goods in stock are recommended
         RecyclerView recommended = back.findViewById(R.id.rv_refund_recommend);
-        waitFor(() -> recommended.getChildCount() == 3);
-        assertEquals("[红富士苹果 1kg, 本地小青菜 300g, 土鸡蛋 10 枚]", texts(recommended).toString());
+        waitFor(() -> recommended.getChildCount() == 2);
+        assertEquals("[红富士苹果 1kg, 土鸡蛋 10 枚]", texts(recommended).toString());
         back.findViewById(R.id.tv_refund_cancel).performClick();
         dialog().findViewById(R.id.btn_sure).performClick();
         waitFor(() -> "取消售后".equals(text(back, R.id.tv_refund_status)));
