@@ -98,7 +98,8 @@ public class MainShellTest {
 
     private static Fragment shown(MainActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (!fragment.isHidden()) {
+            // the tab pages (Glide adds a headless fragment of its own once pictures load)
+            if (!fragment.isHidden() && String.valueOf(fragment.getTag()).startsWith("tab")) {
                 return fragment;
             }
         }
