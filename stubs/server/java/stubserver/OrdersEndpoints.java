@@ -1,16 +1,24 @@
 /*
  * Endpoints of the orders area: the order list and search, order details, cancelling, confirming receipt and
- * deleting orders, buying an order's commodities again (into the cart); after-sale (what can be refunded, applying, the list, details, cancelling); invoices (check,
- * apply, list, details); reviews (writing one per commodity, reading, deleting, the counts, one under review).
+ * deleting orders, buying an order's commodities again (into the cart); tracking a delivered order (the courier's
+ * position and phone, a third party's courier, an express parcel's steps, the express companies), when a
+ * self-pickup order is taken back, a presale order's deposit; the QR and bar codes shown at the store (pictures that
+ * Pictures draws); after-sale (what can be refunded, applying, the list, details, cancelling, the return parcel, what
+ * to recommend); invoices (check, apply, list, details); reviews (writing one per commodity, reading, deleting, the
+ * counts, one under review).
  *
  * An order of the state ("orders") holds: orderNo, orderId, customerId, storeId, createTime, orderType, orderStatus
  * (1 unpaid, 2 cancelled, 3 paid and not shipped, 4 refund waiting, 5 shipped, 6 done, 13 in after-sale),
  * deliveryType (1 express, 2 store delivery, 3 self-pickup), orderAmount, payTypeName, isEvaluate, invoiceStatus
- * (0 none, 1 applied, 3 issued), an optional payExpireTime (else 30 minutes after createTime; an unpaid order past it
- * is cancelled when next read), an optional address (name, phone, address, latitude, longitude), buyerRemark, the
- * self-pickup's pickPeopleName and pickPeoplePhone and items (commodityId, count, price). Names and pictures
- * come from the commodities (or points goods). Checkout makes the orders (SettleEndpoints.newOrder), the cashier
- * pays them (PayEndpoints). An after-sale record ("refunds") holds the order, its type, status and items.
+ * (0 none, 1 applied, 3 issued a day after applying), an optional payExpireTime (else 30 minutes after createTime; an
+ * unpaid order past it is cancelled when next read), an optional address (name, phone, address, latitude, longitude),
+ * buyerRemark, the self-pickup's pickPeopleName and pickPeoplePhone and items (commodityId, count, price), once
+ * shipped an optional delivery (deliveryId and the courier's courierName, courierPhone, lat, lng, with trackUrl for a
+ * third party's courier; or an express parcel's expressName and track steps), optional packages of a self-pickup
+ * order (packageName, items, receiveTime once picked up) and a presale order's deposit (finalPayStartTime,
+ * finalPayEndTime, depositPayTime once paid). Names and pictures come from the commodities (or points goods).
+ * Checkout makes the orders (SettleEndpoints.newOrder), the cashier pays them (PayEndpoints). An after-sale record
+ * ("refunds") holds the order, its type, status, reason, remark, source (2: this app) and items.
  */
 package stubserver;
 
@@ -40,6 +48,15 @@ final class OrdersEndpoints {
         server.on("receiptGoods", OrdersEndpoints::receiptGoods);
         server.on("deleteOrder", OrdersEndpoints::deleteOrder);
         server.on("getComeBatch", OrdersEndpoints::comeBatch);
+        server.on("getPosition", OrdersEndpoints::position);
+        server.on("thirdPhone", c -> thirdDelivery(c).get("courierPhone").getAsString());
+        server.on("getThirdDeliveryInfo", OrdersEndpoints::thirdDeliveryInfo);
+        server.on("getExpressData", OrdersEndpoints::expressData);
+        server.on("getExpressList", OrdersEndpoints::expressList);
+        server.on("getSelfPickBackTime", OrdersEndpoints::selfPickBackTime);
+        server.on("getDepositInfo", OrdersEndpoints::depositInfo);
+        server.on("getQR_Code", OrdersEndpoints::qrCode);
+        server.on("getBR_Code", OrdersEndpoints::barCode);
 
         server.on("getRefundsReason", OrdersEndpoints::refundReasons);
         server.on("getOrderRefundable", OrdersEndpoints::refundable);
@@ -47,6 +64,8 @@ final class OrdersEndpoints {
         server.on("getRefundsList", OrdersEndpoints::refundList);
         server.on("getRefundsDetails", c -> refundDetails(c, ownRefund(c, c.required("refundsNo"))));
         server.on("cancelRefunds", OrdersEndpoints::cancelRefund);
+        server.on("getRecommendList", OrdersEndpoints::recommendList);
+        server.on("expressUpdate", OrdersEndpoints::returnExpress);
 
         server.on("checkForInvoice", OrdersEndpoints::checkForInvoice);
         server.on("saveInvoice", OrdersEndpoints::saveInvoice);
@@ -181,6 +200,14 @@ final class OrdersEndpoints {
         }
         row.addProperty("type", 0);
         row.addProperty("otherType", 0);
+        // a self-pickup order the store stocks in several packages: those not picked up yet
+        JsonArray packages = order.has("packages") ? order.getAsJsonArray("packages") : new JsonArray();
+        int unfinished = 0;
+        for (JsonElement pack : packages) {
+            unfinished += pack.getAsJsonObject().has("receiveTime") ? 0 : 1;
+        }
+        row.addProperty("multiPackage", packages.size() > 1);
+        row.addProperty("unfinishedPackageNum", unfinished);
         JsonObject store = store(state, order);
         JsonObject storeBean = new JsonObject();
         storeBean.add("storeId", store.get("storeId"));
@@ -214,7 +241,7 @@ final class OrdersEndpoints {
         answer.addProperty("deliveryType", order.get("deliveryType").getAsString());
         answer.addProperty("otherType", 0);
         answer.addProperty("storeMentionType", 0);
-        answer.addProperty("thirdDelivery", false);
+        answer.addProperty("thirdDelivery", order.has("delivery") && order.getAsJsonObject("delivery").has("trackUrl"));
         JsonObject store = store(state, order);
         JsonObject storeBean = new JsonObject();
         storeBean.add("storeId", store.get("storeId"));
@@ -245,13 +272,25 @@ final class OrdersEndpoints {
             payInfos.add(payInfo);
         }
         answer.add("orderPayInfos", payInfos);
-        // one split; its outbound status follows the order: 3 stocked, 5 out, 6 done
+        // one split; its outbound status follows the order: 3 stocked, 5 out, 6 done; once out, it carries who
+        // delivers it: the store's courier, or the express parcel (its deliveryId is the tracking number)
         JsonObject split = new JsonObject();
         split.addProperty("outboundStatus", status == 5 ? 5 : status == 6 ? 6 : status == 3 ? 3 : 0);
         split.addProperty("storeMentionType", 0);
+        if ((status == 5 || status == 6) && order.has("delivery")) {
+            JsonObject delivery = order.getAsJsonObject("delivery");
+            JsonObject info = new JsonObject();
+            for (String field : new String[]{"deliveryId", "courierName", "courierPhone"}) {
+                info.add(field, delivery.get(field));
+            }
+            split.add("cityDeliveryInfo", info);
+        }
         JsonArray splits = new JsonArray();
         splits.add(split);
         answer.add("orderSplits", splits);
+        if (order.has("packages")) {
+            answer.add("orderPackage", orderPackage(state, order));
+        }
         JsonObject refund = lastRefund(state, order.get("orderNo").getAsString());
         answer.addProperty("haveOrderBack", refund == null ? "0" : "1");
         if (refund != null) {
@@ -261,6 +300,143 @@ final class OrdersEndpoints {
             back.addProperty("totalNum", refund.getAsJsonArray("items").size());
             answer.add("orderBackVo", back);
         }
+        return answer;
+    }
+
+    /** The packages a self-pickup order is stocked in: each one's goods and whether (when) it was picked up. */
+    private static JsonObject orderPackage(State state, JsonObject order) {
+        JsonArray packageList = new JsonArray();
+        for (JsonElement element : order.getAsJsonArray("packages")) {
+            JsonObject pack = element.getAsJsonObject();
+            JsonObject bean = new JsonObject();
+            bean.add("packageName", pack.get("packageName"));
+            bean.addProperty("packageStatusLabel", pack.has("receiveTime") ? "已提货" : "待提货");
+            bean.add("receiveTime", pack.get("receiveTime"));
+            JsonArray commodities = new JsonArray();
+            for (JsonElement item : pack.getAsJsonArray("items")) {
+                JsonObject commodity = commodity(state, order, item.getAsJsonObject());
+                JsonObject row = new JsonObject();
+                row.add("commodityName", commodity.get("commodityName"));
+                row.add("commodityUrl", commodity.get("commodityUrl"));
+                row.add("purchaseNum", item.getAsJsonObject().get("count"));
+                row.add("purchasePrice", commodity.get("finalPrice"));
+                commodities.add(row);
+            }
+            bean.add("commodityList", commodities);
+            packageList.add(bean);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("packageList", packageList);
+        return answer;
+    }
+
+    /** The order's delivery (a courier of the store or of a third party, or an express parcel), or the error answer. */
+    private static JsonObject delivery(JsonObject order) {
+        int status = order.get("orderStatus").getAsInt();
+        if (!order.has("delivery") || status != 5 && status != 6) {
+            throw new ApiError("10320", "订单还未发货");
+        }
+        return order.getAsJsonObject("delivery");
+    }
+
+    /** A third party's courier: name, phone and the page that follows him (trackUrl). */
+    private static JsonObject thirdDelivery(Call c) {
+        JsonObject delivery = delivery(own(c, c.required("orderNo")));
+        if (!delivery.has("trackUrl")) {
+            throw new ApiError("10321", "该订单不是三方配送");
+        }
+        return delivery;
+    }
+
+    private static Object thirdDeliveryInfo(Call c) {
+        JsonObject delivery = thirdDelivery(c);
+        JsonObject answer = new JsonObject();
+        answer.add("name", delivery.get("courierName"));
+        answer.add("phone", delivery.get("courierPhone"));
+        answer.add("trackUrl", delivery.get("trackUrl"));
+        return answer;
+    }
+
+    /** The customer's delivered order whose delivery has this id. */
+    private static JsonObject byDeliveryId(Call c, String deliveryId) {
+        for (JsonObject order : ownOrders(c)) {
+            if (order.has("delivery") && deliveryId.equals(order.getAsJsonObject("delivery").get("deliveryId").getAsString())) {
+                return delivery(order);
+            }
+        }
+        throw new ApiError("404", "暂无物流信息");
+    }
+
+    /** Where the courier of a delivery is now (his last reported point). */
+    private static Object position(Call c) {
+        JsonObject delivery = byDeliveryId(c, c.required("lonAndLat"));
+        if (!delivery.has("lat")) {
+            throw new ApiError("10322", "暂无配送员位置");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("lat", delivery.get("lat"));
+        answer.add("lng", delivery.get("lng"));
+        return answer;
+    }
+
+    /** An express parcel's tracking steps, newest first. */
+    private static Object expressData(Call c) {
+        JsonObject delivery = byDeliveryId(c, c.required("deliveryId"));
+        JsonArray details = new JsonArray();
+        JsonArray track = delivery.has("track") ? delivery.getAsJsonArray("track") : new JsonArray();
+        for (int i = track.size() - 1; i >= 0; i--) {
+            details.add(track.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("details", details);
+        return answer;
+    }
+
+    /** The express companies whose name holds the words typed (all of them for none). */
+    private static Object expressList(Call c) {
+        String name = c.param("name") == null ? "" : c.param("name").trim();
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : c.state().list("expressCompanies")) {
+            if (element.getAsJsonObject().get("name").getAsString().contains(name)) {
+                answer.add(element);
+            }
+        }
+        return answer;
+    }
+
+    /**
+     * When an uncollected self-pickup order is taken back: the channel's selfPickOrderCancelDays after it was
+     * placed.
+     */
+    private static Object selfPickBackTime(Call c) {
+        JsonObject order = own(c, c.required("orderNo"));
+        int status = order.get("orderStatus").getAsInt();
+        if (order.get("deliveryType").getAsInt() != 3 || status != 3 && status != 5) {
+            throw new ApiError("10323", "该订单不是待提货的自提订单");
+        }
+        JsonObject config = c.state().get("channels", "channelId", c.customer().get("channelId").getAsString()).getAsJsonObject("config");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        JsonObject answer = new JsonObject();
+        try {
+            long placed = format.parse(order.get("createTime").getAsString()).getTime();
+            answer.addProperty("backTime", format.format(new Date(placed + config.get("selfPickOrderCancelDays").getAsInt() * 24 * 60 * 60 * 1000L)));
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+        return answer;
+    }
+
+    /** A presale order's deposit: whether it is paid and when the final payment is open. */
+    private static Object depositInfo(Call c) {
+        JsonObject order = own(c, c.required("orderNo"));
+        if (!order.has("deposit")) {
+            throw new ApiError("10324", "该订单不是预售订单");
+        }
+        JsonObject deposit = order.getAsJsonObject("deposit");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("depositPay", deposit.has("depositPayTime"));
+        answer.add("finalPayStartTime", deposit.get("finalPayStartTime"));
+        answer.add("finalPayEndTime", deposit.get("finalPayEndTime"));
         return answer;
     }
 
@@ -333,6 +509,30 @@ final class OrdersEndpoints {
             result.add("itemId", line.get("itemId"));
             answer.add(result);
         }
+        return answer;
+    }
+
+    // ---- the codes shown at the store (pick-up codes, offline coupons): pictures the stand-in draws (Pictures)
+
+    private static Object qrCode(Call c) {
+        c.customer();
+        String code = c.required("code");
+        int width = Integer.parseInt(c.required("width"));
+        int height = Integer.parseInt(c.required("height"));
+        if (width < 1 || width > 1000 || height < 1 || height > 1000) {
+            throw new ApiError("400", "二维码尺寸不正确");
+        }
+        return Pictures.qrUrl(c.serverUrl(), code, width, height);
+    }
+
+    private static Object barCode(Call c) {
+        c.customer();
+        String code = c.required("code");
+        if (!"128".equals(c.required("type"))) {
+            throw new ApiError("400", "不支持的条形码码制");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("url", Pictures.barUrl(c.serverUrl(), code));
         return answer;
     }
 
@@ -464,8 +664,10 @@ final class OrdersEndpoints {
         refund.addProperty("status", backType == 0 ? 10 : 8);
         refund.addProperty("refundFee", fee.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         refund.add("reason", reason.get("name"));
+        refund.addProperty("remark", c.param("remark") == null ? "" : c.param("remark"));
         refund.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         refund.addProperty("orderStatusBefore", status);
+        refund.addProperty("sourceType", "2");
         refund.add("items", items);
         c.state().list("refunds").add(refund);
         order.addProperty("orderStatus", backType == 0 ? 13 : 4);
@@ -490,18 +692,24 @@ final class OrdersEndpoints {
         return refund;
     }
 
+    /**
+     * The customer's after-sale records, newest first; sourceType picks where they were applied for (2 this app, which
+     * is where ordersRefunds records come from). A row's type is 1 when one of its commodities is sold by weight.
+     */
     private static Object refundList(Call c) {
         long customerId = c.customer().get("customerId").getAsLong();
+        String sourceType = c.param("sourceType");
         List<JsonObject> rows = new ArrayList<>();
         JsonArray all = c.state().list("refunds");
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject refund = all.get(i).getAsJsonObject();
-            if (refund.get("customerId").getAsLong() != customerId) {
+            if (refund.get("customerId").getAsLong() != customerId
+                    || sourceType != null && !sourceType.equals(refund.get("sourceType").getAsString())) {
                 continue;
             }
             JsonObject order = c.state().get("orders", "orderNo", refund.get("orderNo").getAsString());
             JsonObject row = new JsonObject();
-            row.addProperty("type", 0);
+            int type = 0;
             row.add("backType", refund.get("backType"));
             row.add("status", refund.get("status"));
             row.add("refundFee", refund.get("refundFee"));
@@ -519,7 +727,11 @@ final class OrdersEndpoints {
                 total += item.get("count").getAsInt();
                 names.add(commodity.get("commodityName").getAsString());
                 pictures.add(commodity.get("commodityUrl").getAsString());
+                if (commodity.has("weighing") && !commodity.get("weighing").getAsString().isEmpty()) {
+                    type = 1;
+                }
             }
+            row.addProperty("type", type);
             row.addProperty("totalNum", String.valueOf(total));
             row.addProperty("commodityNames", String.join(",", names));
             row.addProperty("commodityPictures", String.join(",", pictures));
@@ -532,7 +744,7 @@ final class OrdersEndpoints {
         JsonObject order = c.state().get("orders", "orderNo", refund.get("orderNo").getAsString());
         JsonObject store = store(c.state(), order);
         JsonObject answer = new JsonObject();
-        for (String field : new String[]{"orderNo", "orderBackNo", "backType", "status", "refundFee", "reason", "createTime"}) {
+        for (String field : new String[]{"orderNo", "orderBackNo", "backType", "status", "refundFee", "reason", "remark", "createTime"}) {
             answer.add(field, refund.get(field));
         }
         answer.add("storeName", store.get("name"));
@@ -552,6 +764,72 @@ final class OrdersEndpoints {
         }
         answer.add("orderBackCommodityList", commodities);
         return answer;
+    }
+
+    /**
+     * What the after-sale details recommend: the store's other commodities in stock (not those of extendCommodityIds),
+     * those of the same categories as the returned ones first, a page at a time.
+     */
+    private static Object recommendList(Call c) {
+        String storeId = c.required("storeId");
+        c.state().get("stores", "storeId", storeId);
+        List<String> returned = new ArrayList<>();
+        JsonElement ids = c.bodyObject().get("extendCommodityIds");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                returned.add(id.getAsString());
+            }
+        }
+        List<String> categories = new ArrayList<>();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : c.state().list("commodities")) {
+            JsonObject commodity = element.getAsJsonObject();
+            if (storeId.equals(commodity.get("storeId").getAsString())) {
+                if (returned.contains(commodity.get("commodityId").getAsString())) {
+                    categories.add(commodity.get("categoryId").getAsString());
+                } else if (commodity.get("stock").getAsInt() > 0) {
+                    rows.add(commodity);
+                }
+            }
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject commodity : rows) {
+            if (categories.contains(commodity.get("categoryId").getAsString())) {
+                found.add(ShellEndpoints.listBean(commodity, 0));
+            }
+        }
+        for (JsonObject commodity : rows) {
+            if (!categories.contains(commodity.get("categoryId").getAsString())) {
+                found.add(ShellEndpoints.listBean(commodity, 0));
+            }
+        }
+        return ShellEndpoints.page(found, c.param("pageIndex"), c.param("pageSize"));
+    }
+
+    /**
+     * The parcel a return was sent back in (a return the merchant agreed to, waiting for the goods: 0); the record then
+     * waits for the refund (9).
+     */
+    private static Object returnExpress(Call c) {
+        String orderBackNo = c.required("orderBackNo");
+        JsonObject refund = c.state().find("refunds", "orderBackNo", orderBackNo);
+        refund = ownRefund(c, refund == null ? orderBackNo : refund.get("orderBackId").getAsString());
+        if (refund.get("backType").getAsInt() != 0 || refund.get("status").getAsInt() != 0) {
+            throw new ApiError("10307", "售后单当前状态不能填写退货物流");
+        }
+        JsonElement infos = c.bodyObject().get("expressInfos");
+        if (infos == null || !infos.isJsonArray() || infos.getAsJsonArray().size() == 0) {
+            throw new ApiError("400", "缺少退货物流");
+        }
+        for (JsonElement info : infos.getAsJsonArray()) {
+            JsonObject express = info.getAsJsonObject();
+            if (!express.has("expressName") || !express.has("expressNo") || express.get("expressNo").getAsString().trim().isEmpty()) {
+                throw new ApiError("400", "请填写快递公司和快递单号");
+            }
+        }
+        refund.add("returnExpress", infos);
+        refund.addProperty("status", 9);
+        return refund.get("orderBackNo").getAsString();
     }
 
     /** Only a record still waiting for the merchant can be cancelled; the order goes back to its state before. */
@@ -598,9 +876,26 @@ final class OrdersEndpoints {
         }
         invoice.addProperty("email", email);
         invoice.add("invoiceAmount", order.get("orderAmount"));
+        invoice.addProperty("applyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         order.add("invoice", invoice);
         order.addProperty("invoiceStatus", 1);
         return order.get("orderNo").getAsString();
+    }
+
+    /** An applied invoice is issued (3) 24 hours after it was applied for, as the success page promises. */
+    private static JsonObject issue(JsonObject order) {
+        if (order.get("invoiceStatus").getAsInt() == 1 && order.has("invoice")) {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            try {
+                long applied = format.parse(order.getAsJsonObject("invoice").get("applyTime").getAsString()).getTime();
+                if (applied + 24 * 60 * 60 * 1000L <= System.currentTimeMillis()) {
+                    order.addProperty("invoiceStatus", 3);
+                }
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return order;
     }
 
     /** queryType 0: done orders that can still be invoiced; 1: orders with an invoice record. */
@@ -608,7 +903,7 @@ final class OrdersEndpoints {
         boolean records = "1".equals(c.param("queryType"));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject order : ownOrders(c)) {
-            int invoiceStatus = order.get("invoiceStatus").getAsInt();
+            int invoiceStatus = issue(order).get("invoiceStatus").getAsInt();
             if (records ? invoiceStatus != 0 : order.get("orderStatus").getAsInt() == 6 && invoiceStatus == 0) {
                 rows.add(listRow(c.state(), order));
             }
@@ -617,7 +912,7 @@ final class OrdersEndpoints {
     }
 
     private static Object invoiceDetails(Call c) {
-        JsonObject order = own(c, c.required("id"));
+        JsonObject order = issue(own(c, c.required("id")));
         if (!order.has("invoice")) {
             throw new ApiError("404", "该订单没有发票");
         }
@@ -625,13 +920,18 @@ final class OrdersEndpoints {
         JsonObject answer = new JsonObject();
         answer.add("invoiceTitle", invoice.get("invoiceTitle"));
         answer.add("invoiceAmount", invoice.get("invoiceAmount"));
-        answer.addProperty("invoiceUrl", "");
+        // an issued invoice is a picture the stand-in serves
+        answer.addProperty("invoiceUrl", order.get("invoiceStatus").getAsInt() == 3
+                ? c.serverUrl() + "img/invoice-" + order.get("orderNo").getAsString() + ".png" : "");
         answer.add("invoiceStatus", order.get("invoiceStatus"));
         return answer;
     }
 
     // ---- reviews (a comment of the state, "comments": commentId, orderNo, customerId, commodityId, score,
-    // content, labels, imgs, anonymity, createTime)
+    // content, labels, imgList, anonymity, createTime, commentType, and the fields the product page shows)
+
+    /** The kind of review the order screens ask for (commentType): a review of an order's commodities. */
+    private static final String ORDER_REVIEW = "6";
 
     private static JsonObject ownById(Call c, String orderId) {
         JsonObject order = c.state().get("orders", "orderId", orderId);
@@ -641,7 +941,9 @@ final class OrdersEndpoints {
     private static List<JsonObject> orderComments(Call c, JsonObject order) {
         List<JsonObject> comments = new ArrayList<>();
         for (JsonElement element : c.state().list("comments")) {
-            if (order.get("orderNo").getAsString().equals(element.getAsJsonObject().get("orderNo").getAsString())) {
+            JsonObject comment = element.getAsJsonObject();
+            // the seed's product reviews belong to no order
+            if (comment.has("orderNo") && order.get("orderNo").getAsString().equals(comment.get("orderNo").getAsString())) {
                 comments.add(element.getAsJsonObject());
             }
         }
@@ -681,9 +983,17 @@ final class OrdersEndpoints {
         comment.addProperty("score", score);
         comment.addProperty("content", c.param("content") == null ? "" : c.param("content"));
         comment.add("labels", body.has("labels") && body.get("labels").isJsonArray() ? body.get("labels") : new JsonArray());
-        comment.add("imgs", body.has("imgs") && body.get("imgs").isJsonArray() ? body.get("imgs") : new JsonArray());
+        comment.add("imgList", body.has("imgs") && body.get("imgs").isJsonArray() ? body.get("imgs") : new JsonArray());
         comment.addProperty("anonymity", "1".equals(c.param("anonymity")));
         comment.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        comment.addProperty("commentType", ORDER_REVIEW);
+        // as the product page reads a review (ProdetailsEndpoints)
+        JsonObject customer = c.customer();
+        comment.add("customerName", customer.get("nickName"));
+        comment.add("customerLogo", customer.get("avatarUrl"));
+        comment.addProperty("depict", "");
+        comment.addProperty("sellerReply", "");
+        comment.add("vipType", customer.getAsJsonObject("vipType").get("vipType"));
         c.state().list("comments").add(comment);
         if (comments.size() + 1 >= order.getAsJsonArray("items").size()) {
             order.addProperty("isEvaluate", 1);
@@ -718,7 +1028,7 @@ final class OrdersEndpoints {
             row.add("commodityName", commodity.get("commodityName"));
             row.add("picUrl", commodity.get("commodityUrl"));
             row.add("content", comment.get("content"));
-            row.add("imgList", comment.get("imgs"));
+            row.add("imgList", comment.get("imgList"));
             row.add("vipType", c.customer().getAsJsonObject("vipType").get("vipType"));
             list.add(row);
             total += comment.get("score").getAsInt();
@@ -754,12 +1064,13 @@ final class OrdersEndpoints {
         return null;
     }
 
-    /** Done orders still to review and those reviewed. */
+    /** Done orders still to review and those reviewed (reviews of orders, commentType 6; none of other kinds). */
     private static Object commentCount(Call c) {
+        boolean orderReviews = ORDER_REVIEW.equals(c.required("commentType"));
         int wait = 0;
         int finish = 0;
         for (JsonObject order : ownOrders(c)) {
-            if (order.get("orderStatus").getAsInt() == 6) {
+            if (orderReviews && order.get("orderStatus").getAsInt() == 6) {
                 if (order.get("isEvaluate").getAsInt() == 1) {
                     finish++;
                 } else {
@@ -773,12 +1084,13 @@ final class OrdersEndpoints {
         return answer;
     }
 
-    /** commentState 0: done orders still to review; 1: reviewed orders. */
+    /** commentState 0: done orders still to review; 1: reviewed orders (reviews of orders, commentType 6; none of other kinds). */
     private static Object commentList(Call c) {
+        boolean orderReviews = ORDER_REVIEW.equals(c.required("commentType"));
         int evaluated = "1".equals(c.param("commentState")) ? 1 : 0;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject order : ownOrders(c)) {
-            if (order.get("orderStatus").getAsInt() == 6 && order.get("isEvaluate").getAsInt() == evaluated) {
+            if (orderReviews && order.get("orderStatus").getAsInt() == 6 && order.get("isEvaluate").getAsInt() == evaluated) {
                 rows.add(listRow(c.state(), order));
             }
         }
@@ -795,7 +1107,7 @@ final class OrdersEndpoints {
         answer.add("content", comment.get("content"));
         answer.add("score", comment.get("score"));
         answer.add("createTime", comment.get("createTime"));
-        answer.add("imgList", comment.get("imgs"));
+        answer.add("imgList", comment.get("imgList"));
         return answer;
     }
 }

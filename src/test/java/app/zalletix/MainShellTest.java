@@ -174,8 +174,8 @@ public class MainShellTest {
 
     private static Fragment shown(MainActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            // (image loading adds fragments without a view)
-            if (!fragment.isHidden() && fragment.getView() != null) {
+            // the tab pages (Glide adds a headless fragment of its own once pictures load)
+            if (!fragment.isHidden() && String.valueOf(fragment.getTag()).startsWith("tab")) {
                 return fragment;
             }
         }
