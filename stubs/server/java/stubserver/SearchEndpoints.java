@@ -121,19 +121,22 @@ final class SearchEndpoints {
 
     // ---------------- search ----------------
 
-    /** The store's hot words as a one-module frame whose extend holds them under "link". */
+    /** The store's hot words (of the group, when one is named) as a one-module frame whose extend holds them under "link". */
     private static Object hotSearch(Call c) {
         String storeId = c.required("storeId");
         c.state().get("stores", "storeId", storeId);
+        String groupId = trimmed(c.param("groupId"));
         JsonArray links = new JsonArray();
         JsonArray contents = new JsonArray();
         for (JsonElement element : c.state().list("hotSearches")) {
             JsonObject word = element.getAsJsonObject();
-            if (!storeId.equals(word.get("storeId").getAsString())) {
+            if (!storeId.equals(word.get("storeId").getAsString())
+                    || !groupId.isEmpty() && !(word.has("groupId") && groupId.equals(word.get("groupId").getAsString()))) {
                 continue;
             }
             JsonObject link = word.deepCopy();
             link.remove("storeId");
+            link.remove("groupId");
             links.add(link);
             JsonObject content = new JsonObject();
             content.addProperty("value", word.get("name").getAsString());
@@ -286,7 +289,10 @@ final class SearchEndpoints {
         return answer;
     }
 
-    /** The categories of the store's goods that match the name: top level ones, each with its matching children. */
+    /**
+     * The filter groups of the store's goods that match the name: one group "分类" whose choices are the top level
+     * categories of those goods, each with its matching children.
+     */
     private static Object filter(Call c) {
         String storeId = c.required("storeId");
         c.state().get("stores", "storeId", storeId);
@@ -318,7 +324,13 @@ final class SearchEndpoints {
             }
             answer.add(filterBean(category, children));
         }
-        return answer;
+        JsonObject group = new JsonObject();
+        group.addProperty("name", "分类");
+        group.addProperty("code", "category");
+        group.add("childList", answer);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        return groups;
     }
 
     private static JsonObject filterBean(JsonObject category, JsonArray children) {

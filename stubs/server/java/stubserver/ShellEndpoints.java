@@ -11,8 +11,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -211,7 +213,10 @@ final class ShellEndpoints {
         return answer;
     }
 
-    /** Commodities of a store, by category (associateCategoryCode) and by name, a page at a time. */
+    /**
+     * Commodities of a store, by category (associateCategoryCode: the category or its children) and by name, sorted by
+     * the fields in ascs / descs (commodityPrice, salesNum), a page at a time.
+     */
     private static Object searchGoods(Call c) {
         String storeId = c.required("storeId");
         c.state().get("stores", "storeId", storeId);
@@ -223,15 +228,54 @@ final class ShellEndpoints {
             if (!storeId.equals(commodity.get("storeId").getAsString())) {
                 continue;
             }
-            if (categoryId != null && !categoryId.isEmpty() && !categoryId.equals(commodity.get("categoryId").getAsString())) {
+            JsonObject category = c.state().find("categories", "categoryId", commodity.get("categoryId").getAsString());
+            if (categoryId != null && !categoryId.isEmpty() && !categoryId.equals(commodity.get("categoryId").getAsString())
+                    && (category == null || !categoryId.equals(category.get("parentId").getAsString()))) {
                 continue;
             }
             if (name != null && !name.isEmpty() && !commodity.get("commodityName").getAsString().contains(name)) {
                 continue;
             }
-            found.add(listBean(commodity, 0));
+            JsonObject bean = listBean(commodity, 0);
+            bean.addProperty("saleCount", sold(c.state(), commodity));
+            found.add(bean);
+        }
+        JsonObject body = c.bodyObject();
+        for (String order : new String[]{"descs", "ascs"}) {
+            if (body.has(order) && body.get(order).isJsonArray()) {
+                for (JsonElement field : body.getAsJsonArray(order)) {
+                    Comparator<JsonObject> by;
+                    if ("commodityPrice".equals(field.getAsString())) {
+                        by = Comparator.comparing(bean -> new BigDecimal(bean.get("finalPrice").getAsString()));
+                    } else if ("salesNum".equals(field.getAsString())) {
+                        by = Comparator.comparingInt(bean -> bean.get("saleCount").getAsInt());
+                    } else {
+                        throw new ApiError("400", "不支持的排序字段: " + field.getAsString());
+                    }
+                    found.sort("descs".equals(order) ? by.reversed() : by);
+                }
+            }
         }
         return page(found, c.param("pageIndex"), c.param("pageSize"));
+    }
+
+    /** Pieces of the store's commodity in paid orders (paid, shipped, done or in after-sale). */
+    private static int sold(State state, JsonObject commodity) {
+        int sold = 0;
+        for (JsonElement element : state.list("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            int status = order.get("orderStatus").getAsInt();
+            if (!commodity.get("storeId").getAsString().equals(order.get("storeId").getAsString()) || !order.has("items")
+                    || (status != 3 && status != 4 && status != 5 && status != 6 && status != 13)) {
+                continue;
+            }
+            for (JsonElement item : order.getAsJsonArray("items")) {
+                if (commodity.get("commodityId").getAsString().equals(item.getAsJsonObject().get("commodityId").getAsString())) {
+                    sold += item.getAsJsonObject().get("count").getAsInt();
+                }
+            }
+        }
+        return sold;
     }
 
     /** What the signed-in customer bought in the store, most bought first, a page at a time. */

@@ -81,7 +81,7 @@ public class CommonShopActivity extends BaseRefreshRecActvity implements HotSear
                     outRect.right = dp15;
                 }
                 outRect.bottom = dp;
-                view.post(() -> recyclerView.invalidateItemDecorations());
+                if (params.getSpanIndex() < 0) view.post(() -> recyclerView.invalidateItemDecorations());
             }
         });
     }

@@ -107,7 +107,7 @@ public class StoreActivity extends BaseActivity implements StoreHomeView, Collec
         if (id == R.id.iv_close) {
             finishAnimation();
         } else if (id == R.id.tv_search) {
-            startActivity(new Intent(this, NewSearchActivity.class));
+            startActivity(new Intent(this, NewSearchActivity.class).putExtra("name", ((TextView) view).getText().toString()));
         } else if (id == R.id.iv_setting) {
             // 关注 / 取消关注本店（1 关注，0 取消）
             if (storeHome != null) {

@@ -339,7 +339,7 @@ public class StoreHomeFragment extends BaseLazyFragment implements HomePageView 
             // 付款码在余额页
             UIHelper.startToBalancePage(getActivity());
         } else if (id == R.id.ll_search) {
-            startActivity(new Intent(getActivity(), NewSearchActivity.class));
+            startActivity(new Intent(getActivity(), NewSearchActivity.class).putExtra("name", tvHot.getText().toString()));
         } else if (id == R.id.storeLayout) {
             startActivity(new Intent(getActivity(), StoreSelectActivity.class));
         } else if (id == R.id.rlRemind) {

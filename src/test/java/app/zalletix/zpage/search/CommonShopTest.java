@@ -1,0 +1,46 @@
+package app.zalletix.zpage.search;
+
+import static app.zalletix.Screens.next;
+import static app.zalletix.Screens.texts;
+import static app.zalletix.Screens.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.zalletix.R;
+import app.zalletix.TestBackend;
+import app.zalletix.common.Constants;
+import stubserver.BackendServer;
+
+/** J54: the search page's "我常买" row lists what the customer bought in the store, most bought first. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonShopTest {
+
+    @Test
+    public void boughtOftenRowListsThePurchases() {
+        BackendServer server = TestBackend.start();
+        TestBackend.signIn(server);
+        Constants.cacheStoreId("101");
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, new Intent().putExtra("name", "红富士苹果")).setup().get();
+        assertTrue(texts(search.findViewById(R.id.constraintCommon)).contains("我常买"));
+        search.findViewById(R.id.constraintCommon).performClick();
+
+        CommonShopActivity page = (CommonShopActivity) next();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> texts = texts(list);
+        assertTrue(texts.toString(), texts.indexOf("红富士苹果 1kg") >= 0 && texts.indexOf("红富士苹果 1kg") < texts.indexOf("土鸡蛋 10 枚"));
+    }
+}
