@@ -1,6 +1,6 @@
 /*
- * Endpoints of search (hot words, suggestions, platform store search, filters), the store page and followed
- * stores, promotions (decorated promotion groups, the promotion areas and their goods), flash sales and group buys.
+ * Endpoints of search (hot words, suggestions, platform store search, filters), a coupon's usable goods and their
+ * categories, the store page and followed stores, promotions (decorated promotion groups, the promotion areas and their goods), flash sales and group buys.
  */
 package stubserver;
 
@@ -38,6 +38,8 @@ final class SearchEndpoints {
         server.on("getDecorationPromotion", SearchEndpoints::decorationPromotion);
         server.on("getDecorationPromotionByGroupOrPromotionId", SearchEndpoints::decorationPromotionByGroupOrId);
         server.on("getCouponProduct", SearchEndpoints::couponProduct);
+        server.on("getCategory", SearchEndpoints::couponCategories);
+        server.on("getCommoditiesListByCoupon", SearchEndpoints::couponCommodities);
         server.on("getActivePromotionList", SearchEndpoints::activePromotionList);
         server.on("getActivePromotionCommodityList", SearchEndpoints::activePromotionCommodityList);
         server.on("getPromotionList", SearchEndpoints::spikePromotionPage);
@@ -479,6 +481,73 @@ final class SearchEndpoints {
         for (String id : idSet(c.bodyObject().get("storeCommodityIds"))) {
             JsonObject commodity = c.state().find("commodities", "storeCommodityId", id);
             if (commodity != null) {
+                rows.add(ShellEndpoints.listBean(commodity, 0));
+            }
+        }
+        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+    }
+
+    /** The store's goods that the coupon (couponNo, when given) can be used on: those of its category, or all of its store's. */
+    private static List<JsonObject> couponGoods(Call c, String storeId) {
+        String couponNo = trimmed(c.param("couponNo"));
+        JsonObject coupon = couponNo.isEmpty() ? null : c.state().get("coupons", "couponId", couponNo);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject commodity : storeCommodities(c.state(), storeId)) {
+            if (coupon == null || storeId.equals(coupon.get("storeId").getAsString())
+                    && inCategory(c.state(), commodity, coupon.has("categoryId") ? coupon.get("categoryId").getAsString() : "")) {
+                rows.add(commodity);
+            }
+        }
+        return rows;
+    }
+
+    /** The categories (NewStoreClassificationEntity) of the goods the coupon can be used on: top level ones with their children. */
+    private static Object couponCategories(Call c) {
+        String storeId = c.required("storeId");
+        c.state().get("stores", "storeId", storeId);
+        Set<String> used = new HashSet<>();
+        for (JsonObject commodity : couponGoods(c, storeId)) {
+            String categoryId = commodity.get("categoryId").getAsString();
+            used.add(categoryId);
+            JsonObject category = c.state().find("categories", "categoryId", categoryId);
+            if (category != null) {
+                used.add(category.get("parentId").getAsString());
+            }
+        }
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : c.state().list("categories")) {
+            JsonObject category = element.getAsJsonObject();
+            if (!"0".equals(category.get("parentId").getAsString()) || !used.contains(category.get("categoryId").getAsString())) {
+                continue;
+            }
+            JsonArray children = new JsonArray();
+            for (JsonElement childElement : c.state().list("categories")) {
+                JsonObject child = childElement.getAsJsonObject();
+                if (category.get("categoryId").equals(child.get("parentId")) && used.contains(child.get("categoryId").getAsString())) {
+                    children.add(classification(child, new JsonArray()));
+                }
+            }
+            answer.add(classification(category, children));
+        }
+        return answer;
+    }
+
+    private static JsonObject classification(JsonObject category, JsonArray children) {
+        JsonObject entity = new JsonObject();
+        entity.add("name", category.get("name"));
+        entity.add("categoryCode", category.get("categoryId"));
+        entity.add("childCategory", children);
+        return entity;
+    }
+
+    /** The goods the coupon can be used on whose name holds commodityName, a page at a time. */
+    private static Object couponCommodities(Call c) {
+        String storeId = c.required("storeId");
+        c.state().get("stores", "storeId", storeId);
+        String name = trimmed(c.param("commodityName"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject commodity : couponGoods(c, storeId)) {
+            if (commodity.get("commodityName").getAsString().contains(name)) {
                 rows.add(ShellEndpoints.listBean(commodity, 0));
             }
         }

@@ -156,7 +156,7 @@ class CouponUseSearchActivity : BaseNetDataBindingActivity<ActivityCouponUseSear
         if (pageIndex == 1) {
             if (data == null || data.isEmpty()) {
                 nothingAdapter = DecorationErrorAdapter("暂无该分类数据", Decoration.screenWidth(),
-                        findViewById<RecyclerView>(R.id.couponUseRecyclerView).height)
+                        binding.recyclerView.height)
                 delegateAdapter.setAdapters(listOf(nothingAdapter))
                 binding.recyclerView.adapter = delegateAdapter
                 decorationCommodityAdapter.setDataList(ArrayList())

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,11 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.zalletix.MainActivity;
 import app.zalletix.R;
+import app.zalletix.Screens;
 import app.zalletix.TestBackend;
+import app.zalletix.zpage.coupon.CouponUseSearchActivity;
 import app.zalletix.zpage.settlement.SettlementActivity;
 import stubserver.BackendServer;
 
-/** J10: the cart tab shows the server's cart, the + button changes the quantity there, settling opens checkout. */
+/**
+ * J10: the cart tab shows the server's cart, the + button changes the quantity there, settling opens checkout; a
+ * received coupon's make-up page lists the goods it is good for and counts what is added towards its threshold.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 
@@ -61,6 +67,29 @@ public class CartTest {
         activity.findViewById(R.id.tv_settle).performClick();
         Intent settle = nextIntent();
         assertEquals(SettlementActivity.class.getName(), settle.getComponent().getClassName());
+    }
+
+    @Test
+    public void makeUpForAModuleCoupon() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> "鸿通生鲜·西湖店".equals(((TextView) activity.findViewById(R.id.storeName)).getText().toString()));
+        activity.findViewById(R.id.tab_cart).performClick();
+        waitFor(() -> activity.findViewById(R.id.recyclerview) != null
+                && laidOut(activity.findViewById(R.id.recyclerview)).findViewById(R.id.moduleCoupons) != null);
+        activity.findViewById(R.id.recyclerview).findViewById(R.id.moduleCoupons).performClick();
+
+        // the received 满 50 减 10: make-up lists the goods it is good for, adding one counts towards it
+        waitFor(() -> Screens.dialog() != null && ((RecyclerView) Screens.dialog().findViewById(R.id.rv_cart_module_coupon_received)).getChildCount() == 1);
+        Screens.dialog().findViewById(R.id.rv_cart_module_coupon_received).findViewById(R.id.tv_item_cart_module_coupon_action).performClick();
+        CouponUseSearchActivity makeUp = (CouponUseSearchActivity) Screens.next();
+        TextView tip = makeUp.findViewById(R.id.tip2);
+        waitFor(() -> "再买¥24.40可享优惠".equals(tip.getText().toString()));
+        ((EditText) makeUp.findViewById(R.id.edSearch)).setText("苹果");
+        makeUp.findViewById(R.id.tvSearch).performClick();
+        RecyclerView goods = makeUp.findViewById(R.id.recyclerView);
+        waitFor(() -> texts(laidOut(goods)).contains("红富士苹果 1kg"));
+        goods.findViewById(R.id.addCommodityToCart).performClick();
+        waitFor(() -> quantity("c1") == 3 && "再买¥11.60可享优惠".equals(tip.getText().toString()));
     }
 
     /** Lays the list out on a tall screen, so all its rows are bound (the test screen is short). */
