@@ -1,6 +1,6 @@
 /*
- * Endpoints of the cart and the address book: the cart list by store (its lines, checked state, totals, out of stock
- * lines), quantity changes (one line or a combination's lines at once), deleting lines, the store's and a cart module's coupons
+ * Endpoints of the cart and the address book: the cart list by store (its lines, combos, checked state, totals, out
+ * of stock lines), quantity changes (one line or a combination's lines at once), deleting lines, the store's and a cart module's coupons
  * (received and still to receive), receiving a coupon, the make-up total of a coupon's cart page; the customer's
  * delivery addresses (list, details, new, edit, delete, default) and matching a store that delivers to a point.
  */
@@ -134,6 +134,7 @@ final class CartEndpoints {
         JsonArray invalid = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
         BigDecimal save = BigDecimal.ZERO;
+        Set<String> combos = new HashSet<>();
         for (JsonObject line : lines) {
             JsonObject commodity = c.state().find("commodities", "storeCommodityId", line.get("storeCommodityId").getAsString());
             int quantity = line.get("quantity").getAsInt();
@@ -141,8 +142,16 @@ final class CartEndpoints {
                 invalid.add(invalidItem(line, commodity, storeId));
                 continue;
             }
-            items.add(cartItem(line, commodity));
-            if (checked(line)) {
+            JsonObject item = cartItem(line, commodity);
+            items.add(item);
+            if (line.has("combinationId")) {
+                JsonObject combinePrice = combination(c, item, line);
+                // a combo is paid at its own price, once per combo however many parts it has
+                if (checked(line) && combos.add(line.get("combinationId").getAsString())) {
+                    total = total.add(money(combinePrice, "finalPrice"));
+                    save = save.add(money(combinePrice, "sourcePrice").subtract(money(combinePrice, "finalPrice")));
+                }
+            } else if (checked(line)) {
                 BigDecimal count = BigDecimal.valueOf(quantity);
                 total = total.add(money(commodity, "finalPrice").multiply(count));
                 save = save.add(money(commodity, "sourcePrice").subtract(money(commodity, "finalPrice")).multiply(count));
@@ -217,6 +226,41 @@ final class CartEndpoints {
         item.add("promotionInfos", new JsonArray());
         item.add("giftDetailVos", new JsonArray());
         return item;
+    }
+
+    /**
+     * The combo fields of a combo part's cart item (CartItemsBean): the combo's name, its sets in the cart, its limit
+     * (-1 none), how many sets the parts' stock still holds, and the price of those sets (combinePriceMap: sourcePrice
+     * for ordinary customers, finalPrice for members; combos have one price here). Answers the price of the sets
+     * (finalPrice) and what their parts cost one by one (sourcePrice).
+     */
+    private static JsonObject combination(Call c, JsonObject item, JsonObject line) {
+        JsonObject combo = c.state().get("comboPackages", "id", line.get("combinationId").getAsString());
+        int sets = line.get("combinationQuantity").getAsInt();
+        int remain = Integer.MAX_VALUE;
+        BigDecimal source = BigDecimal.ZERO;
+        for (JsonElement element : combo.getAsJsonArray("parts")) {
+            JsonObject part = element.getAsJsonObject();
+            JsonObject commodity = c.state().get("commodities", "storeCommodityId", combo.get("storeId").getAsString() + "-" + part.get("commodityId").getAsString());
+            int quantity = part.get("quantity").getAsInt();
+            remain = Math.min(remain, commodity.get("stock").getAsInt() / quantity);
+            source = source.add(money(commodity, "sourcePrice").multiply(BigDecimal.valueOf(quantity)));
+        }
+        String setsPrice = text(money(combo, "finalPrice").multiply(BigDecimal.valueOf(sets)));
+        JsonObject combinePrice = new JsonObject();
+        combinePrice.addProperty("finalPrice", setsPrice);
+        combinePrice.addProperty("sourcePrice", setsPrice);
+        JsonObject price = new JsonObject();
+        price.addProperty("finalPrice", setsPrice);
+        price.addProperty("sourcePrice", text(source.multiply(BigDecimal.valueOf(sets))));
+        item.addProperty("combinationId", line.get("combinationId").getAsString());
+        item.add("combinationName", combo.get("name"));
+        item.addProperty("combinationQuantity", sets);
+        item.addProperty("combinationLimitNum", combo.has("limitNum") ? combo.get("limitNum").getAsInt() : -1);
+        item.addProperty("combinationRemainNum", remain);
+        item.addProperty("initPurchaseNum", 1);
+        item.add("combinePriceMap", combinePrice);
+        return price;
     }
 
     private static JsonObject invalidItem(JsonObject line, JsonObject commodity, String storeId) {
@@ -372,12 +416,26 @@ final class CartEndpoints {
         return answer;
     }
 
-    /** Receives one coupon (DiscountCouponModule): one per customer, while any are left. */
+    /**
+     * Receives one coupon (DiscountCouponModule) while any are left, up to the coupon's limit per customer (limitNum, 1
+     * when the coupon sets none, 0 for no limit). Answers the coupon's counts after it: all issued (num), taken by
+     * anyone (getNum), the limit and what this customer holds of it.
+     */
     private static Object receiveCoupon(Call c) {
         long customerId = c.customer().get("customerId").getAsLong();
         String couponId = c.required("couponId");
         JsonObject coupon = c.state().get("coupons", "couponId", couponId);
-        if (received(c, couponId) != null) {
+        int limit = coupon.has("limitNum") ? coupon.get("limitNum").getAsInt() : 1;
+        int taken = 0;
+        int mine = 0;
+        for (JsonElement element : c.state().list("customerCoupons")) {
+            JsonObject row = element.getAsJsonObject();
+            if (couponId.equals(row.get("couponId").getAsString())) {
+                taken++;
+                mine += row.get("customerId").getAsLong() == customerId ? 1 : 0;
+            }
+        }
+        if (limit > 0 && mine >= limit) {
             throw new ApiError("10030", "您已领取过该券");
         }
         int left = coupon.get("num").getAsInt();
@@ -388,15 +446,15 @@ final class CartEndpoints {
         JsonObject row = new JsonObject();
         row.addProperty("customerId", customerId);
         row.addProperty("couponId", couponId);
-        row.addProperty("couponDetailNo", "D" + customerId + "-" + couponId);
+        row.addProperty("couponDetailNo", "D" + customerId + "-" + couponId + (mine > 0 ? "-" + (mine + 1) : ""));
         c.state().list("customerCoupons").add(row);
         JsonObject answer = new JsonObject();
         answer.addProperty("couponNo", couponId);
-        answer.addProperty("num", left - 1);
-        answer.addProperty("getNum", 1);
-        answer.addProperty("limitNum", 1);
-        answer.addProperty("hasReceivedNum", 1);
-        answer.addProperty("allowedRepeat", false);
+        answer.addProperty("num", left + taken);
+        answer.addProperty("getNum", taken + 1);
+        answer.addProperty("limitNum", limit);
+        answer.addProperty("hasReceivedNum", mine + 1);
+        answer.addProperty("allowedRepeat", limit != 1);
         return answer;
     }
 

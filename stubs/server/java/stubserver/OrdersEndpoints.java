@@ -292,7 +292,9 @@ final class OrdersEndpoints {
 
     /**
      * Buy again: each {commodityId, storeId, quantity} goes into the customer's cart of that store, onto the line
-     * the commodity already has or a new one, within the stock. Answers the cart lines touched.
+     * the commodity already has or a new one, within the stock. A part of a combo (combinationId) goes onto the
+     * combo's own line of that commodity: the quantity is per set, and each add is one more set. Answers the cart
+     * lines touched.
      */
     private static Object comeBatch(Call c) {
         long customerId = c.customer().get("customerId").getAsLong();
@@ -304,15 +306,23 @@ final class OrdersEndpoints {
             if (commodity == null) {
                 throw new ApiError("10310", "商品已下架");
             }
+            String combinationId = wanted.has("combinationId") && !wanted.get("combinationId").isJsonNull()
+                    ? wanted.get("combinationId").getAsString() : "";
+            if (!combinationId.isEmpty()) {
+                c.state().get("comboPackages", "id", combinationId);
+            }
             JsonObject line = null;
             for (JsonElement cart : c.state().list("carts")) {
                 JsonObject l = cart.getAsJsonObject();
-                if (l.get("customerId").getAsLong() == customerId && storeCommodityId.equals(l.get("storeCommodityId").getAsString())) {
+                if (l.get("customerId").getAsLong() == customerId && storeCommodityId.equals(l.get("storeCommodityId").getAsString())
+                        && combinationId.equals(l.has("combinationId") ? l.get("combinationId").getAsString() : "")) {
                     line = l;
                 }
             }
-            int quantity = wanted.get("quantity").getAsInt() + (line == null ? 0 : line.get("quantity").getAsInt());
-            if (quantity > commodity.get("stock").getAsInt()) {
+            int sets = combinationId.isEmpty() ? 1 : 1 + (line == null ? 0 : line.get("combinationQuantity").getAsInt());
+            int quantity = combinationId.isEmpty() ? wanted.get("quantity").getAsInt() + (line == null ? 0 : line.get("quantity").getAsInt())
+                    : wanted.get("quantity").getAsInt();
+            if (quantity * sets > commodity.get("stock").getAsInt()) {
                 throw new ApiError("10041", "库存不足");
             }
             if (line == null) {
@@ -321,9 +331,15 @@ final class OrdersEndpoints {
                 line.addProperty("customerId", customerId);
                 line.add("storeId", commodity.get("storeId"));
                 line.addProperty("storeCommodityId", storeCommodityId);
+                if (!combinationId.isEmpty()) {
+                    line.addProperty("combinationId", combinationId);
+                }
                 c.state().list("carts").add(line);
             }
             line.addProperty("quantity", quantity);
+            if (!combinationId.isEmpty()) {
+                line.addProperty("combinationQuantity", sets);
+            }
             JsonObject result = new JsonObject();
             result.add("itemId", line.get("itemId"));
             answer.add(result);

@@ -248,24 +248,28 @@ final class ProdetailsEndpoints {
             JsonObject coupon = element.getAsJsonObject();
             if (!storeId.equals(coupon.get("storeId").getAsString())) continue;
             int received = 0;
-            if (customer != null) {
-                for (JsonElement row : c.state().list("customerCoupons")) {
-                    JsonObject r = row.getAsJsonObject();
-                    if (r.get("customerId").getAsLong() == customer.get("customerId").getAsLong()
-                            && r.get("couponId").getAsString().equals(coupon.get("couponId").getAsString())) {
+            int taken = 0;
+            for (JsonElement row : c.state().list("customerCoupons")) {
+                JsonObject r = row.getAsJsonObject();
+                if (r.get("couponId").getAsString().equals(coupon.get("couponId").getAsString())) {
+                    taken++;
+                    if (customer != null && r.get("customerId").getAsLong() == customer.get("customerId").getAsLong()) {
                         received++;
                     }
                 }
             }
             JsonObject bean = new JsonObject();
             bean.add("couponNo", coupon.get("couponId"));
-            for (String field : new String[]{"name", "type", "requiredMoney", "discountMoney", "discount", "useStartTime", "useEndTime", "num"}) {
+            for (String field : new String[]{"name", "type", "requiredMoney", "discountMoney", "discount", "useStartTime", "useEndTime"}) {
                 if (coupon.has(field)) bean.add(field, coupon.get(field));
             }
-            bean.addProperty("getNum", 0);
-            bean.addProperty("limitNum", 1);
+            // num: all issued (those left and those taken); limitNum per customer, 1 unless the coupon sets one
+            int limit = coupon.has("limitNum") ? coupon.get("limitNum").getAsInt() : 1;
+            bean.addProperty("num", coupon.get("num").getAsInt() + taken);
+            bean.addProperty("getNum", taken);
+            bean.addProperty("limitNum", limit);
             bean.addProperty("hasReceivedNum", received);
-            bean.addProperty("allowedRepeat", false);
+            bean.addProperty("allowedRepeat", limit != 1);
             list.add(bean);
         }
         return list;

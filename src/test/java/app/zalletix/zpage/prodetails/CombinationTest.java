@@ -5,6 +5,7 @@ import static app.zalletix.Screens.waitFor;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,12 +14,15 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
+import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
@@ -28,7 +32,8 @@ import app.zalletix.zpage.decoration.DecorationClickProxy;
 import stubserver.BackendServer;
 
 /**
- * J48: a combo link (43) lists the named packages with their price and parts; "add" puts every part into the cart.
+ * J48: a combo link (43) lists the named packages with their price and parts; "add" puts the package into the cart,
+ * where it shows as one combo.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -51,19 +56,40 @@ public class CombinationTest {
         list.layout(0, 0, 1080, 1920);
         List<String> texts = Screens.texts(list);
         assertTrue(texts.toString(), texts.contains("早餐套餐") && texts.contains("套餐价 ¥26.00") && texts.contains("家常蔬菜套餐"));
+        // every part of a package shows in its row
+        assertTrue(texts.toString(), texts.contains("土鸡蛋 10 枚") && texts.contains("红富士苹果 1kg"));
 
-        // breakfast package: eggs x1 and apples x1 (2 apples already in the cart)
+        // breakfast package: eggs x1 and apples x1 go in as one set of the package, beside the 2 apples already there
         list.getChildAt(0).findViewById(R.id.tv_package_add_cart).performClick();
-        waitFor(() -> inCart(server, "101-5004") == 1 && inCart(server, "101-5001") == 3);
+        waitFor(() -> sets(server, "101-5004") == 1 && sets(server, "101-5001") == 1);
+
+        // the cart tab shows the package as one combo
+        MainActivity.lastTabCurrent = MainActivity.TAB_HOME;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> "鸿通生鲜·西湖店".equals(((TextView) main.findViewById(R.id.storeName)).getText().toString()));
+        main.findViewById(R.id.tab_cart).performClick();
+        waitFor(() -> main.findViewById(R.id.recyclerview) != null && Screens.texts(laidOut(main.findViewById(R.id.recyclerview))).contains("早餐套餐"));
+        List<String> cart = Screens.texts(main.findViewById(R.id.recyclerview));
+        assertTrue(cart.toString(), cart.subList(cart.indexOf("早餐套餐"), cart.size()).containsAll(Arrays.asList("土鸡蛋 10 枚", "红富士苹果 1kg", "¥26.00")));
+        // the 2 apples and the package
+        assertTrue(Screens.texts(main.findViewById(R.id.settle_container)).toString().contains("51.60"));
     }
 
-    private static int inCart(BackendServer server, String storeCommodityId) {
+    /** The sets of the breakfast package (801) that the customer's cart holds of a commodity. */
+    private static int sets(BackendServer server, String storeCommodityId) {
         for (JsonElement element : server.state.list("carts")) {
             JsonObject line = element.getAsJsonObject();
-            if (line.get("customerId").getAsLong() == 10001 && storeCommodityId.equals(line.get("storeCommodityId").getAsString())) {
-                return line.get("quantity").getAsInt();
+            if (line.get("customerId").getAsLong() == 10001 && storeCommodityId.equals(line.get("storeCommodityId").getAsString())
+                    && line.has("combinationId") && "801".equals(line.get("combinationId").getAsString())) {
+                return line.get("combinationQuantity").getAsInt();
             }
         }
         return 0;
+    }
+
+    private static View laidOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list;
     }
 }
