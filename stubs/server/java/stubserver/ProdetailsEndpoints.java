@@ -1,6 +1,6 @@
 /*
  * Endpoints of the product details area: commodity details by store commodity id or commodity id, the store's coupons
- * on offer, combo packages, "what to eat" articles and their groups, the live rooms (enter, leave, commodities,
+ * on offer, combo packages, "what to eat" articles and their groups, the recipes that use a commodity, the live rooms (enter, leave, commodities,
  * messages, likes), the boost poster's QR code, the commodity's reviews, the chat templates and
  * the boost (help) campaign's details and launches.
  */
@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -30,6 +31,7 @@ final class ProdetailsEndpoints {
         server.on("getGroupCommodityList", ProdetailsEndpoints::groupCommodityList);
         server.on("getMarketingTabList", ProdetailsEndpoints::marketingTabList);
         server.on("getMarketingList", ProdetailsEndpoints::marketingList);
+        server.on("getCookBookList", ProdetailsEndpoints::cookBookList);
         server.on("enterLive", ProdetailsEndpoints::enterLive);
         server.on("leaveLive", c -> {
             JsonObject room = c.state().get("liveRooms", "id", c.required("id"));
@@ -378,6 +380,54 @@ final class ProdetailsEndpoints {
             if (article != null) found.add(article);
         }
         return ShellEndpoints.page(found, c.param("pageIndex"), c.param("pageSize")).get("list");
+    }
+
+    /**
+     * The channel's recipes that use the commodity, newest first, a page at a time (CookBookListEntity): each with the
+     * store's commodities it uses and what they cost together.
+     */
+    private static Object cookBookList(Call c) {
+        String channelId = c.required("channelId");
+        String storeId = c.required("storeId");
+        String commodityId = c.required("commodityId");
+        c.state().get("stores", "storeId", storeId);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : c.state().list("eatArticles")) {
+            JsonObject article = element.getAsJsonObject();
+            if (channelId.equals(article.get("channelId").getAsString()) && article.has("commodityIds")
+                    && article.getAsJsonArray("commodityIds").contains(new com.google.gson.JsonPrimitive(commodityId))) {
+                found.add(article);
+            }
+        }
+        found.sort((a, b) -> b.get("publicTime").getAsString().compareTo(a.get("publicTime").getAsString()));
+        List<JsonObject> recipes = new ArrayList<>();
+        for (JsonObject article : found) {
+            JsonArray goods = new JsonArray();
+            BigDecimal finalPrice = BigDecimal.ZERO;
+            BigDecimal sourcePrice = BigDecimal.ZERO;
+            for (JsonElement id : article.getAsJsonArray("commodityIds")) {
+                JsonObject commodity = storeCommodity(c.state(), id.getAsString(), storeId);
+                if (commodity != null) {
+                    goods.add(ShellEndpoints.listBean(commodity, 0));
+                    finalPrice = finalPrice.add(new BigDecimal(commodity.get("finalPrice").getAsString()));
+                    sourcePrice = sourcePrice.add(new BigDecimal(commodity.get("sourcePrice").getAsString()));
+                }
+            }
+            JsonObject recipe = new JsonObject();
+            recipe.add("imgUrl", article.get("coverPicture"));
+            recipe.add("imgUrlType", article.get("type"));
+            recipe.add("mainHead", article.get("mainhead"));
+            recipe.addProperty("pageId", article.get("pageId").getAsInt());
+            recipe.add("shortHead", article.get("subhead"));
+            recipe.add("subHead", article.get("subhead"));
+            recipe.add("storeCommoditys", goods);
+            recipe.addProperty("groupFinalPrice", finalPrice.setScale(2).toPlainString());
+            recipe.addProperty("groupSourcePrice", sourcePrice.setScale(2).toPlainString());
+            recipes.add(recipe);
+        }
+        JsonObject answer = ShellEndpoints.page(recipes, c.param("pageIndex"), c.param("pageSize"));
+        answer.addProperty("pageIndex", c.param("pageIndex") == null ? 1 : Integer.parseInt(c.param("pageIndex")));
+        return answer;
     }
 
     /** The room of the request's live.id; an unknown or ended room is an error. */

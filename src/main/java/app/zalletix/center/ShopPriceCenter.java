@@ -46,6 +46,8 @@ public class ShopPriceCenter {
         if ((isPromotion || isDiscount) && isDifferent(salesPrice, postedPrice)) {
             showOriginalPrice(priceView, postedPrice, config);
         } else {
+            // 不显示时原价也留在控件里（菜谱一键加购按它合计原价）
+            priceView.setSourceText(postedPrice);
             priceView.hideSourcePrice();
         }
         if (!isPromotion && !isDiscount && isDifferent(salesPrice, platinumVipPrice)) {
@@ -82,6 +84,7 @@ public class ShopPriceCenter {
         if (isDifferent(salesPrice, postedPrice)) {
             showOriginalPrice(priceView, postedPrice, config);
         } else {
+            priceView.setSourceText(postedPrice);
             priceView.hideSourcePrice();
         }
     }

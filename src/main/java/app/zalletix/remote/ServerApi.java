@@ -1,6 +1,7 @@
 package app.zalletix.remote;
 
 import app.zalletix.entity.BaseResultEntity;
+import app.zalletix.entity.CookBookListEntity;
 import app.zalletix.entity.GroupCommodityEntity;
 import app.zalletix.entity.ProductEntity;
 import app.zalletix.entity.resulte.ActivateVipResult;
@@ -609,6 +610,10 @@ public interface ServerApi {
     //吃什么：按文章 id 取文章
     @POST("app/api/getMarketingList")
     Observable<List<EatEntity>> getMarketingList(@Body Map<String, Object> params);
+
+    //商品详情：用到该商品的菜谱（每道菜谱带它的门店商品）
+    @POST("app/api/getCookBookList")
+    Observable<CookBookListEntity> getCookBookList(@Body Map<String, Object> params);
 
     // ---------------- 评价 ----------------
 

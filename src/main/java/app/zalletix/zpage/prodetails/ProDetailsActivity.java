@@ -26,6 +26,7 @@ import app.zalletix.common.utils.BusinessUtils;
 import app.zalletix.common.utils.GlideNUtils;
 import app.zalletix.common.utils.PopUtils;
 import app.zalletix.entity.BaseResultEntity;
+import app.zalletix.entity.CookBookListEntity;
 import app.zalletix.entity.GroupCommodityEntity;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.ConfirmShopBean;
@@ -47,13 +48,16 @@ import app.zalletix.zpage.prodetails.widget.CombinationView;
 import app.zalletix.zpage.prodetails.widget.CouponListPop;
 import app.zalletix.zpage.prodetails.widget.ProDetailsMorePopWindow;
 import app.zalletix.zpage.prodetails.widget.ProDetailsSelaPopWindow;
+import app.zalletix.zpage.prodetails.widget.ProRecommendMenu;
+import app.draleria.bussinessutils.utils.MapFactory;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * 商品详情: 按 storeCommodityId（或 commodityId）取商品，展示图片、价格、库存、促销，
- * 领券、查看门店、优惠套餐、分享海报，底部加入购物车/立即购买（规格数量在 SkuPop 里选）。
+ * 领券、查看门店、优惠套餐、推荐菜谱、分享海报，底部加入购物车/立即购买（规格数量在 SkuPop 里选）。
  */
 public class ProDetailsActivity extends BaseActivity implements SkuPop.OnSkuPopBuyListener {
 
@@ -77,6 +81,7 @@ public class ProDetailsActivity extends BaseActivity implements SkuPop.OnSkuPopB
     private TextView tvAddCart;
     private TextView tvBuyNow;
     private CombinationView combinationView;
+    private ProRecommendMenu recommendMenu;
 
     private String storeCommodityId;
     private String commodityId;
@@ -126,6 +131,7 @@ public class ProDetailsActivity extends BaseActivity implements SkuPop.OnSkuPopB
         tvAddCart = findViewById(R.id.tv_pro_add_cart);
         tvBuyNow = findViewById(R.id.tv_pro_buy_now);
         combinationView = findViewById(R.id.pro_discount_package_layout);
+        recommendMenu = findViewById(R.id.pro_recommend_menu);
 
         TextView tvMore = findViewById(R.id.tv_rightBtn);
         tvMore.setVisibility(View.VISIBLE);
@@ -253,6 +259,27 @@ public class ProDetailsActivity extends BaseActivity implements SkuPop.OnSkuPopB
         }
         loadCoupons();
         loadCombination();
+        loadRecipes();
+    }
+
+    /**
+     * 用到本商品的菜谱（第一页）
+     */
+    private void loadRecipes() {
+        HashMap<String, Object> map = MapFactory.ofObjectMap();
+        map.put("channelId", Constants.getChannelId());
+        map.put("storeId", Constants.getStoreId());
+        map.put("commodityId", detailBean.getCommodityId());
+        map.put("pageIndex", 1);
+        map.put("pageSize", CommodityRequest.pageSize);
+        NetFactory.SERVICE_API.getCookBookList(map).subscribe(new SuccessObserver<CookBookListEntity>() {
+            @Override
+            public void onSuccess(CookBookListEntity entity) {
+                if (entity != null && entity.getList() != null && !entity.getList().isEmpty()) {
+                    recommendMenu.initMenu(ProDetailsActivity.this, entity);
+                }
+            }
+        });
     }
 
     /**

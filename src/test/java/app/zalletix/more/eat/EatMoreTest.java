@@ -12,12 +12,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.zalletix.R;
@@ -29,7 +33,8 @@ import stubserver.BackendServer;
 
 /**
  * J49: "what to eat" more page from the channel: the group tabs and every recipe, newest first; a group tab shows
- * only its recipes.
+ * only its recipes. The product page shows the recipes that use the commodity, adds a recipe's goods at once and
+ * leads to the more page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -55,6 +60,42 @@ public class EatMoreTest {
         waitFor(() -> !recipes(page).contains("清炒小青菜"));
         assertTrue(recipes(page).contains("苹果鸡蛋早餐"));
         assertFalse(recipes(page).isEmpty());
+    }
+
+    @Test
+    public void productPageShowsItsRecipesAndAddsTheirGoods() {
+        BackendServer server = TestBackend.start();
+        TestBackend.signIn(server);
+        Constants.cacheStoreId("101");
+        Constants.cacheChannelId("1");
+
+        DecorationClickProxy.getInstance().jumpProDetail(RuntimeEnvironment.getApplication(), "101-5001");
+        Activity page = Screens.next();
+        View menu = page.findViewById(R.id.pro_recommend_menu);
+        waitFor(() -> menu.getVisibility() == View.VISIBLE && Screens.texts(laidOut(menu)).contains("土鸡蛋 10 枚"));
+        // the breakfast recipe uses eggs and apples: both are added, one each
+        assertTrue(Screens.texts(menu).containsAll(Arrays.asList("苹果鸡蛋早餐", "红富士苹果 1kg", "¥28.80", "一键加购(2)")));
+        menu.findViewById(R.id.btn_add_cart).performClick();
+        waitFor(() -> inCart(server, "101-5004") == 1 && inCart(server, "101-5001") == 3);
+
+        menu.findViewById(R.id.tv_more_menu).performClick();
+        assertEquals(EatMoreTabActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+    }
+
+    private static int inCart(BackendServer server, String storeCommodityId) {
+        for (JsonElement element : server.state.list("carts")) {
+            JsonObject line = element.getAsJsonObject();
+            if (line.get("customerId").getAsLong() == 10001 && storeCommodityId.equals(line.get("storeCommodityId").getAsString())) {
+                return line.get("quantity").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    private static View laidOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        return view;
     }
 
     private static List<String> recipes(Activity page) {

@@ -35,8 +35,8 @@ import stubserver.BackendServer;
 
 /**
  * J9: a product card opens the product page, which shows the store's commodity, adds it to the cart through the
- * SKU pop, lists its reviews by kind, makes its poster and opens the store choice; a sold-out commodity can't be
- * bought.
+ * SKU pop, lists its reviews by kind, makes its poster and opens the store choice; buy-now checks out the quantity
+ * chosen in the SKU pop; a sold-out commodity can't be bought.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -96,6 +96,21 @@ public class ProDetailsTest {
         Intent store = Screens.nextIntent();
         assertEquals(ChooseStoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("101-5001", store.getStringExtra("storeCommodityId"));
+    }
+
+    @Test
+    public void buyNowTakesTheChosenQuantity() {
+        DecorationClickProxy.getInstance().jumpProDetail(app, "101-5001");
+        Activity page = Screens.next();
+        waitFor(() -> "红富士苹果 1kg".equals(text(page, R.id.tv_pro_name)));
+        page.findViewById(R.id.tv_pro_buy_now).performClick();
+        View sku = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("立即购买", text(sku, R.id.tv_sku_buy));
+        sku.findViewById(R.id.jia_num_btn).performClick();
+        assertEquals("2", text(sku, R.id.edit_num_et));
+        sku.findViewById(R.id.tv_sku_buy).performClick();
+        Activity confirm = Screens.next();
+        waitFor(() -> Screens.texts(confirm.getWindow().getDecorView()).contains("共2件"));
     }
 
     @Test
