@@ -1,6 +1,7 @@
 /*
  * Endpoints of coupons, points and gift cards: the customer's coupons (by state and use type, an offline coupon by its
  * detail number), coupon packages (info, buy check, order, share QR code), the share-a-coupon and invite-new pages,
+ * the invited users and the customer's page shares,
  * the points mall (config, daily sign-in, points log, goods, exchange records, VIP card types) and the gift card list
  * with its status tabs.
  */
@@ -38,6 +39,8 @@ final class CouponEndpoints {
         server.on("getShareNewInfo", CouponEndpoints::shareNewInfo);
         server.on("getInviteNewActiveInfo", CouponEndpoints::inviteNewActive);
         server.on("getInviteNewJoinPeopleListByStatus", CouponEndpoints::invitees);
+        server.on("getShareRecord", CouponEndpoints::shareRecord);
+        server.on("userSharing", CouponEndpoints::userSharing);
         server.on("getCouponPackageInfo", CouponEndpoints::couponPackageInfo);
         server.on("checkIsCanBuyOfCouponPackage", CouponEndpoints::checkCanBuy);
         server.on("submitCouponPackageOrder", CouponEndpoints::submitCouponPackageOrder);
@@ -193,6 +196,37 @@ final class CouponEndpoints {
         JsonObject answer = ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
         answer.addProperty("pageIndex", c.param("pageIndex") == null ? 1 : Integer.parseInt(c.param("pageIndex")));
         return answer;
+    }
+
+    /** The users the signed-in customer invited, newest first (ShareRecordBean). */
+    private static Object shareRecord(Call c) {
+        List<JsonObject> invites = own(c, "invites");
+        invites.sort((a, b) -> b.get("receiveTime").getAsString().compareTo(a.get("receiveTime").getAsString()));
+        JsonArray list = new JsonArray();
+        for (JsonObject invite : invites) {
+            JsonObject row = new JsonObject();
+            row.add("nickName", invite.get("nickName"));
+            row.add("phone", invite.get("phone"));
+            row.add("registerTime", invite.get("receiveTime"));
+            row.addProperty("sharedCustomerLogo", "");
+            list.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return answer;
+    }
+
+    /** Records that the signed-in customer (sharingCustomerId) shared a page; true once recorded. */
+    private static Object userSharing(Call c) {
+        JsonObject customer = c.customer();
+        if (!customer.get("customerId").getAsString().equals(c.required("sharingCustomerId"))) {
+            throw new ApiError("403", "用户不一致");
+        }
+        JsonObject share = new JsonObject();
+        share.add("customerId", customer.get("customerId"));
+        share.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        c.state().list("userShares").add(share);
+        return true;
     }
 
     /** A coupon package with its coupons (each as the app's Coupon) and the buy limit. */

@@ -2,7 +2,8 @@
  * Endpoints of the product details area: commodity details by store commodity id or commodity id, the store's coupons
  * on offer, combo packages, "what to eat" articles and their groups, the live rooms (enter, leave, commodities,
  * messages, likes), the boost poster's QR code, the commodity's reviews, the chat templates and
- * the boost (help) campaign's details and launches.
+ * the boost (help) campaign: its running promotions and rules, the customer's boosts, the boost messages, details and
+ * launches.
  */
 package stubserver;
 
@@ -45,6 +46,11 @@ final class ProdetailsEndpoints {
         server.on("getTemplatedId", ProdetailsEndpoints::templatedId);
         server.on("getBoostDetail", ProdetailsEndpoints::boostDetail);
         server.on("postBoostInit", ProdetailsEndpoints::boostInit);
+        server.on("getStartTimeScopeCommodities", ProdetailsEndpoints::runningBoostPromotions);
+        server.on("getBoostCommodities", ProdetailsEndpoints::boostCommodities);
+        server.on("getBoostLunBo", ProdetailsEndpoints::boostLunBo);
+        server.on("getPromotionRule", c -> c.state().get("boostPromotions", "promotionId", c.required("promotionId"))
+                .get("description").getAsString());
     }
 
     /** The boost (type 12) promotion running on the store commodity, or null. */
@@ -154,6 +160,133 @@ final class ProdetailsEndpoints {
         answer.add("limitTime", boost.get("limitTime"));
         answer.add("boostDescription", promotion.get("description"));
         return answer;
+    }
+
+    /** The store's boost promotions on sale now (those of promotionIdList when given), each with its commodity ids. */
+    private static Object runningBoostPromotions(Call c) {
+        JsonObject store = c.state().get("stores", "storeId", c.required("storeId"));
+        Set<String> ids = new HashSet<>(strings(c.bodyObject().get("promotionIdList")));
+        JsonObject channel = c.state().find("channels", "channelNo", store.get("channelNo").getAsString());
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : c.state().list("boostPromotions")) {
+            JsonObject promotion = element.getAsJsonObject();
+            if (!store.get("storeId").equals(promotion.get("storeId")) || boostPromotionStatus(promotion) != 2
+                    || (!ids.isEmpty() && !ids.contains(promotion.get("promotionId").getAsString()))) {
+                continue;
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("promotionId", promotion.get("promotionId").getAsString());
+            bean.addProperty("promotionNo", "P" + promotion.get("promotionId").getAsString());
+            bean.add("name", promotion.get("name"));
+            bean.addProperty("channelId", store.get("channelId").getAsInt());
+            bean.addProperty("channelName", channel == null ? "" : channel.get("name").getAsString());
+            bean.add("channelNo", store.get("channelNo"));
+            bean.addProperty("scope", 1);
+            bean.addProperty("tag", "");
+            bean.addProperty("status", 2);
+            bean.add("createTime", promotion.get("startTime"));
+            bean.add("startTime", promotion.get("startTime"));
+            bean.add("endTime", promotion.get("endTime"));
+            bean.add("description", promotion.get("description"));
+            bean.add("storeCommodityIds", promotion.get("storeCommodityIds"));
+            answer.add(bean);
+        }
+        return answer;
+    }
+
+    /** The commodities of the store the signed-in customer launched boosts for, each with its boost; none for a guest. */
+    private static Object boostCommodities(Call c) {
+        String storeId = c.required("storeId");
+        c.state().get("stores", "storeId", storeId);
+        JsonObject customer = c.customerOrNull();
+        JsonArray answer = new JsonArray();
+        if (customer == null) {
+            return answer;
+        }
+        for (JsonElement element : c.state().list("boosts")) {
+            JsonObject boost = element.getAsJsonObject();
+            JsonObject commodity = c.state().find("commodities", "storeCommodityId", boost.get("storeCommodityId").getAsString());
+            if (boost.get("customerId").getAsLong() == customer.get("customerId").getAsLong() && commodity != null
+                    && storeId.equals(commodity.get("storeId").getAsString())) {
+                JsonObject bean = ShellEndpoints.listBean(commodity, 0);
+                addBoost(c.state(), bean, customer);
+                answer.add(bean);
+            }
+        }
+        return answer;
+    }
+
+    /** The boost page's running messages: who of the channel (channelNo) launched a boost on what. */
+    private static Object boostLunBo(Call c) {
+        String channelNo = c.state().get("channels", "channelNo", c.required("channelNo")).get("channelNo").getAsString();
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : c.state().list("boosts")) {
+            JsonObject boost = element.getAsJsonObject();
+            JsonObject promotion = c.state().find("boostPromotions", "promotionId", boost.get("promotionId").getAsString());
+            JsonObject store = promotion == null ? null : c.state().find("stores", "storeId", promotion.get("storeId").getAsString());
+            JsonObject launcher = c.state().find("customers", "customerId", boost.get("customerId").getAsString());
+            if (store == null || launcher == null || !channelNo.equals(store.get("channelNo").getAsString())) {
+                continue;
+            }
+            JsonObject message = new JsonObject();
+            message.add("imageUrl", launcher.get("avatarUrl"));
+            message.add("nickName", launcher.get("nickName"));
+            message.addProperty("message", "发起了" + promotion.get("name").getAsString());
+            answer.add(message);
+        }
+        return answer;
+    }
+
+    /** 1 not started, 2 on sale, 4 ended. */
+    private static int boostPromotionStatus(JsonObject promotion) {
+        String now = now();
+        return now.compareTo(promotion.get("startTime").getAsString()) < 0 ? 1
+                : now.compareTo(promotion.get("endTime").getAsString()) <= 0 ? 2 : 4;
+    }
+
+    /**
+     * Puts the commodity's boost promotion (status, end, boost hours) into its list bean, and the customer's latest
+     * boost on it when there is one; a commodity without a boost promotion gets an empty summary list.
+     */
+    static void addBoost(State state, JsonObject bean, JsonObject customer) {
+        JsonObject promotion = boostPromotion(state, bean.get("storeCommodityId").getAsString());
+        JsonArray summaries = new JsonArray();
+        bean.add("promotionSummaryInfos", summaries);
+        if (promotion == null) {
+            return;
+        }
+        JsonObject summary = new JsonObject();
+        summary.add("promotionId", promotion.get("promotionId"));
+        summary.addProperty("promotionType", 12);
+        summary.add("promotionName", promotion.get("name"));
+        summary.addProperty("status", boostPromotionStatus(promotion));
+        summary.add("endTime", promotion.get("endTime"));
+        JsonObject boostInfo = new JsonObject();
+        boostInfo.add("boostDuration", promotion.get("boostHours"));
+        boostInfo.addProperty("boostUserType", 0);
+        summary.add("boostInfo", boostInfo);
+        summaries.add(summary);
+        JsonObject boost = null;
+        for (JsonElement element : state.list("boosts")) {
+            JsonObject b = element.getAsJsonObject();
+            if (customer != null && b.get("customerId").getAsLong() == customer.get("customerId").getAsLong()
+                    && b.get("promotionId").equals(promotion.get("promotionId"))
+                    && b.get("storeCommodityId").equals(bean.get("storeCommodityId"))) {
+                boost = b;
+            }
+        }
+        if (boost != null) {
+            JsonObject promotionBoost = new JsonObject();
+            promotionBoost.add("promotionBoostNo", boost.get("promotionBoostNo"));
+            promotionBoost.addProperty("status", boostStatus(boost, promotion));
+            promotionBoost.addProperty("failReason", 0);
+            promotionBoost.add("limitTime", boost.get("limitTime"));
+            promotionBoost.add("boostDescription", promotion.get("description"));
+            JsonObject info = new JsonObject();
+            info.add("promotionBoost", promotionBoost);
+            info.add("promotionBoostDetailDtos", boost.get("helpers"));
+            bean.add("promotionBoostInfo", info);
+        }
     }
 
     /** The chat template of the store (storeNo), or the platform's one for C2M commodities. */

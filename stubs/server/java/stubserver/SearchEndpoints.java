@@ -461,13 +461,21 @@ final class SearchEndpoints {
         return bean;
     }
 
-    /** The commodities of the ids asked for (storeCommodityIds), in that order, a page at a time. */
+    /**
+     * The commodities of the ids asked for (storeCommodityIds), in that order, a page at a time; for the boost page
+     * (isBoostInvoke) each with its boost promotion and the customer's boost.
+     */
     private static Object couponProduct(Call c) {
+        boolean boost = "true".equals(c.param("isBoostInvoke"));
         List<JsonObject> rows = new ArrayList<>();
         for (String id : idSet(c.bodyObject().get("storeCommodityIds"))) {
             JsonObject commodity = c.state().find("commodities", "storeCommodityId", id);
             if (commodity != null) {
-                rows.add(ShellEndpoints.listBean(commodity, 0));
+                JsonObject bean = ShellEndpoints.listBean(commodity, 0);
+                if (boost) {
+                    ProdetailsEndpoints.addBoost(c.state(), bean, c.customerOrNull());
+                }
+                rows.add(bean);
             }
         }
         return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
@@ -497,14 +505,31 @@ final class SearchEndpoints {
         return answer;
     }
 
-    /** The goods of one promotion (with its promotion price), a page at a time. */
+    /**
+     * The goods of one promotion, or without promotionId those of the store's promotions of the type (with their
+     * promotion price), a page at a time.
+     */
     private static Object activePromotionCommodityList(Call c) {
-        JsonObject promotion = c.state().get("promotions", "promotionId", c.required("promotionId"));
+        String promotionId = c.param("promotionId");
+        List<JsonObject> chosen = new ArrayList<>();
+        if (promotionId != null && !promotionId.isEmpty()) {
+            chosen.add(c.state().get("promotions", "promotionId", promotionId));
+        } else {
+            String storeId = c.required("storeId");
+            c.state().get("stores", "storeId", storeId);
+            for (JsonObject promotion : promotions(c.state(), storeId)) {
+                if (c.required("promotionType").equals(promotion.get("promotionType").getAsString())) {
+                    chosen.add(promotion);
+                }
+            }
+        }
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement id : promotion.getAsJsonArray("storeCommodityIds")) {
-            JsonObject commodity = c.state().find("commodities", "storeCommodityId", id.getAsString());
-            if (commodity != null) {
-                rows.add(promotionPrice(ShellEndpoints.listBean(commodity, 0), promotion));
+        for (JsonObject promotion : chosen) {
+            for (JsonElement id : promotion.getAsJsonArray("storeCommodityIds")) {
+                JsonObject commodity = c.state().find("commodities", "storeCommodityId", id.getAsString());
+                if (commodity != null) {
+                    rows.add(promotionPrice(ShellEndpoints.listBean(commodity, 0), promotion));
+                }
             }
         }
         JsonObject page = ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
