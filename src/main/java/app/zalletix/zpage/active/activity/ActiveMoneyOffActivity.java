@@ -10,9 +10,11 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.zalletix.R;
+import app.zalletix.common.Constants;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.entity.resulte.PromotionListResult;
 import app.zalletix.entity.resulte.PromotionResult;
+import app.zalletix.presenter.ac.PromotionModule;
 import app.zalletix.presenter.ac.PromotionPresenter;
 import app.zalletix.presenter.ac.PromotionView;
 import app.zalletix.view.controls.StatusBarUtil;
@@ -87,6 +89,8 @@ public class ActiveMoneyOffActivity extends BaseActivity implements PromotionVie
         } else if (id == 6) {
             tv_activity_money_title.setText("满赠优惠");
         }
+        // mark 5 (满折) lists the store's 满减 promotions (type 3), 6 (满件打折) its type 2 ones
+        mPromotionPresenter.getPromotionList(new PromotionModule(id == 6 ? 2 : 3, 12, 1, 10, null, 3, Constants.getStoreId()));
 
         initPage();
     }

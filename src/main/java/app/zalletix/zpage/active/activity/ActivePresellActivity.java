@@ -48,7 +48,7 @@ public class ActivePresellActivity extends BaseActivity implements PromotionView
 
     private PromotionPresenter mPromotionPresenter;
     private int status;
-    private List<Fragment> fragments;
+    private List<Fragment> fragments = new ArrayList<>();
     private ActiveFragmentAdapter activeGroupFragmentAdapter;
     private List<String> titles = new ArrayList<>();
 
@@ -66,6 +66,8 @@ public class ActivePresellActivity extends BaseActivity implements PromotionView
         // Keeps one page on each side of the current one alive; pages further away may be
         // destroyed and recreated on return.
         vp_active.setOffscreenPageLimit(1);
+        activeGroupFragmentAdapter = new ActiveFragmentAdapter(getSupportFragmentManager(), fragments, titles);
+        vp_active.setAdapter(activeGroupFragmentAdapter);
     }
 
     @Override
@@ -75,7 +77,7 @@ public class ActivePresellActivity extends BaseActivity implements PromotionView
         getLifecycle().addObserver(mPromotionPresenter);
 
         String promotionId = getIntent().getStringExtra("promotionId");
-        mPromotionPresenter.getPromotionList(new PromotionModule(4,2,1,10,"1438", 3, Constants.getStoreId()));
+        mPromotionPresenter.getPromotionList(new PromotionModule(4,2,1,10,promotionId, 3, Constants.getStoreId()));
     }
 
     private void setIndicator(){
