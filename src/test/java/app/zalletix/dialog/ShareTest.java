@@ -6,11 +6,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,11 +25,20 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 
 import app.zalletix.R;
+import app.zalletix.Screens;
 import app.zalletix.TestBackend;
+import app.zalletix.common.Constants;
+import app.zalletix.entity.resulte.DecorationEntity;
+import app.zalletix.zpage.decoration.DecorationClickProxy;
+import app.zalletix.zpage.decoration.DecorationSecondActivity;
 import app.zalletix.zpage.pay.PaySuccessActivity;
 import stubserver.BackendServer;
 
-/** J39: sharing an order from the pay result page offers WeChat in the share sheet, which closes once chosen. */
+/**
+ * J39: sharing an order from the pay result page offers WeChat in the share sheet, which closes once chosen; a decorated
+ * page (link 8) whose extend sets share texts shows its content and its share icon, which opens the sheet and tells the
+ * server the customer shared.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
@@ -57,6 +69,29 @@ public class ShareTest {
         assertEquals(Collections.singletonList("微信"), texts(sheet.getContentView().findViewById(R.id.rv_share)));
         withText(sheet.getContentView(), "微信").performClick();
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void shareADecoratedPage() {
+        Constants.cacheStoreId("101");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
+        link.setLinkType(8);
+        link.setLinkValue("3200");
+        DecorationClickProxy.getInstance().jumpByLinkType(home, link);
+
+        DecorationSecondActivity page = (DecorationSecondActivity) Screens.next();
+        // page 3200: its title, its two modules (banner, navigation) and, as its extend sets a share text, the share icon
+        RecyclerView modules = page.findViewById(R.id.decorationRecyclerView);
+        View share = page.findViewById(R.id.iv_share);
+        waitFor(() -> "夏日水果节".equals(page.getTitleText()) && modules.getAdapter() != null
+                && modules.getAdapter().getItemCount() == 2 && modules.getHeight() > 0);
+        assertEquals(View.VISIBLE, share.getVisibility());
+
+        share.performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        waitFor(() -> server.state.list("userShares").size() == 1);
     }
 
     private static View withText(View view, String text) {

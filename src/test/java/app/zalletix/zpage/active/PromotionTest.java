@@ -6,6 +6,7 @@ import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,11 +29,18 @@ import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.more.MoreProductAdapter;
+import app.zalletix.zpage.active.activity.ActiveCutPriceActivity;
+import app.zalletix.zpage.active.activity.ActiveDiscountActivity;
+import app.zalletix.zpage.active.activity.ActiveMoneyOffActivity;
+import app.zalletix.zpage.active.activity.ActivePresellActivity;
 import app.zalletix.zpage.active.activity.PromotionActivity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 import stubserver.BackendServer;
 
-/** J44: a decorated promotion link (link 11) opens the promotion page, one tab per promotion with its goods. */
+/**
+ * J44: a decorated promotion link (link 11) opens the promotion page, one tab per promotion with its goods; a money-off
+ * link (link 12, activity type 5) the money-off page; the discount, presale and cut-price pages show their goods.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
 
@@ -65,5 +74,43 @@ public class PromotionTest {
             names.add(bean.getCommodityName());
         }
         assertEquals(Arrays.asList("红富士苹果 1kg", "海南香蕉 500g"), names);
+    }
+
+    @Test
+    public void moneyOffLinkShowsTheStoresMoneyOffGoods() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
+        link.setLinkType(12);
+        link.setLinkValue("{\"activityType\":5}");
+        DecorationClickProxy.getInstance().jumpByLinkType(home, link);
+
+        ActiveMoneyOffActivity page = (ActiveMoneyOffActivity) next();
+        // the store's money-off promotion 902 as the tab, with its rice
+        assertEquals(Arrays.asList("满减优惠", "粮油满 100 减 20", "五常大米 5kg"),
+                pageGoods(page, R.id.vp_active, "五常大米 5kg").subList(0, 3));
+    }
+
+    @Test
+    public void discountPresaleAndCutPricePagesShowTheirGoods() {
+        assertEquals(Arrays.asList("水果限时折扣", "红富士苹果 1kg"),
+                pageGoods(open(ActiveDiscountActivity.class), R.id.vp_active, "红富士苹果 1kg").subList(0, 2));
+        // presale promotion 907's rice
+        pageGoods(open(ActivePresellActivity.class), R.id.vp_active, "五常大米 5kg");
+        // the cut-price rows: the goods of the limited-time promotion 901 at 8.5 折
+        Activity cut = open(ActiveCutPriceActivity.class);
+        RecyclerView rows = cut.findViewById(R.id.rc_cutprice);
+        waitFor(() -> texts(rows).contains("海南香蕉 500g"));
+        assertEquals(Arrays.asList("限时砍价", "1", "红富士苹果 1kg", "¥10.88", "2", "海南香蕉 500g", "¥5.02"), texts(rows));
+    }
+
+    private static Activity open(Class<? extends Activity> page) {
+        return Screens.start(new Intent(RuntimeEnvironment.getApplication(), page));
+    }
+
+    /** The texts of the page, once the pager's first page lists the goods. */
+    private static List<String> pageGoods(Activity page, int pagerId, String goods) {
+        ViewPager pager = page.findViewById(pagerId);
+        waitFor(() -> pager.getChildCount() > 0 && texts(pager).contains(goods));
+        return texts(page.getWindow().getDecorView());
     }
 }

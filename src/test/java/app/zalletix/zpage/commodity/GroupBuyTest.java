@@ -26,7 +26,10 @@ import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 import stubserver.BackendServer;
 
-/** J46: the group-buy link (link 41) opens the group-buy page: the store's running group buy, its goods and open groups. */
+/**
+ * J46: the group-buy link (link 41) opens the group-buy page: the store's running group buy, its goods and open groups;
+ * a cart's buy-gift promotion row opens the buy-gift page with all of the running buy-gift promotion's goods.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
 
@@ -55,5 +58,20 @@ public class GroupBuyTest {
         View together = page.findViewById(R.id.ll_fight_together);
         waitFor(() -> together.getVisibility() == View.VISIBLE);
         assertEquals(1, ((ViewGroup) page.findViewById(R.id.ll_fight_avatars)).getChildCount());
+    }
+
+    @Test
+    public void buyGiftPageShowsAllTheBuyGiftPromotionsGoods() {
+        Activity cart = Robolectric.buildActivity(Activity.class).setup().get();
+        // as the cart's promotion row of a buy-gift (type 7) promotion opens it
+        DecorationClickProxy.getInstance().jumpSpecialCommodity(cart, 1, "", false, 0);
+
+        SpecialCommodityActivity page = (SpecialCommodityActivity) next();
+        assertEquals("买赠活动", ((TextView) page.findViewById(R.id.titleText)).getText().toString());
+        // promotion 906 (买苹果送青菜): both of its goods
+        RecyclerView[] goods = new RecyclerView[1];
+        waitFor(() -> (goods[0] = page.findViewById(R.id.decorationRecyclerView)) != null
+                && texts(goods[0]).contains("本地小青菜 300g"));
+        assertTrue(texts(goods[0]).toString(), texts(goods[0]).contains("红富士苹果 1kg"));
     }
 }

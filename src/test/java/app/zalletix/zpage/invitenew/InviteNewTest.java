@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,11 +18,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import app.zalletix.R;
+import app.zalletix.Screens;
 import app.zalletix.TestBackend;
+import app.zalletix.common.Constants;
+import app.zalletix.entity.resulte.DecorationEntity;
+import app.zalletix.zpage.decoration.DecorationClickProxy;
+import app.zalletix.zpage.me.activity.AppShareActivity;
+import app.zalletix.zpage.sharenew.ShareNewActivity;
 import stubserver.BackendServer;
 
-/** J38: the invite-new page shows the activity, the reward earned and the customer's invitees; an ended one closes. */
+/**
+ * J38: the invite-new page shows the activity, the reward earned and the customer's invitees; an ended one closes.
+ * The invite-friends page lists the users the customer invited; a share-coupon link (link 29) opens the share page of
+ * its coupon.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InviteNewTest {
 
@@ -52,6 +66,34 @@ public class InviteNewTest {
         waitFor(page::isFinishing);
         assertEquals("活动已结束", ShadowToast.getTextOfLatestToast());
         assertFalse("邀请新人得红包".equals(text(page, R.id.title)));
+    }
+
+    @Test
+    public void inviteFriendsPageListsTheInvitedUsers() {
+        AppShareActivity.start(Robolectric.buildActivity(Activity.class).setup().get());
+        Activity page = Screens.next();
+        TextView total = page.findViewById(R.id.tv_total_invite);
+        waitFor(() -> "邀请用户(2人)".equals(total.getText().toString()));
+        // newest first, each with its phone and its time above its date
+        assertEquals(Arrays.asList("小林", "09:30:00\n2024-05-02", "139****9000", "阿杰", "18:12:00\n2024-04-20", "137****7000"),
+                texts(page.findViewById(R.id.ll_container)));
+    }
+
+    @Test
+    public void shareCouponLinkOpensTheSharePageOfItsCoupon() {
+        Constants.cacheStoreId("101");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
+        link.setLinkType(29);
+        link.setLinkValue("801");
+        DecorationClickProxy.getInstance().jumpByLinkType(home, link);
+
+        Intent intent = Screens.nextIntent();
+        assertEquals(ShareNewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("801", intent.getStringExtra("couponId"));
+        Activity page = Screens.start(intent);
+        // the friend's reward of coupon 801 and the customer's invitees
+        waitFor(() -> texts(page.getWindow().getDecorView()).contains("小林"));
     }
 
     private static String text(InviteNewGetCouponActivity page, int id) {

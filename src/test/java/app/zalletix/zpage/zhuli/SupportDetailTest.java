@@ -1,6 +1,7 @@
 package app.zalletix.zpage.zhuli;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static app.zalletix.Screens.waitFor;
 
 import android.app.Activity;
@@ -9,9 +10,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -20,12 +23,16 @@ import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
+import app.zalletix.entity.resulte.DecorationEntity;
+import app.zalletix.zpage.decoration.DecorationClickProxy;
+import app.zalletix.zpage.zhuli.activity.SupportActiveActivity;
 import app.zalletix.zpage.zhuli.activity.SupportDetailActivity;
 import stubserver.BackendServer;
 
 /**
  * J47: a boost push opens the commodity's boost page; "launch" starts the customer's boost on the server and the
- * page then shows it running with the invite button.
+ * page then shows it running with the invite button. The boost link (link 12, activity type 12) lists the running
+ * boost promotion's goods, and the customer's own boosts above them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -50,6 +57,36 @@ public class SupportDetailTest {
         JsonObject boost = boosts.get(0).getAsJsonObject();
         assertEquals(10001, boost.get("customerId").getAsLong());
         assertEquals("101-5001", boost.get("storeCommodityId").getAsString());
+    }
+
+    @Test
+    public void boostLinkListsTheRunningBoostAndTheCustomersOwn() {
+        BackendServer server = TestBackend.start();
+        TestBackend.signIn(server);
+        Constants.cacheStoreId("101");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
+        link.setLinkType(12);
+        link.setLinkValue("{\"activityType\":12,\"idStr\":\"905\"}");
+        DecorationClickProxy.getInstance().jumpByLinkType(home, link);
+
+        SupportActiveActivity page = (SupportActiveActivity) Screens.next();
+        View list = page.findViewById(R.id.parentRecyclerView);
+        // promotion 905 (苹果助力 1 元购): its apple, to be launched
+        waitFor(() -> Screens.texts(list).contains("红富士苹果 1kg"));
+        assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("发起助力"));
+
+        // once the customer launched it, the apple is also under the customer's own boosts
+        JsonObject boost = new JsonObject();
+        boost.addProperty("promotionBoostNo", "B1");
+        boost.addProperty("promotionId", 905);
+        boost.addProperty("customerId", 10001);
+        boost.addProperty("storeCommodityId", "101-5001");
+        boost.addProperty("limitTime", "2099-12-31 23:59:59");
+        boost.add("helpers", new JsonArray());
+        server.state.list("boosts").add(boost);
+        ((SmartRefreshLayout) page.findViewById(R.id.smartRefresh)).autoRefresh();
+        waitFor(() -> Screens.texts(list).contains("我发起的助力商品") && Screens.texts(list).contains("邀请好友"));
     }
 
     /** The page's list laid out, so its header row exists. */
