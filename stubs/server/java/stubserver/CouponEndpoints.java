@@ -1,10 +1,11 @@
 /*
  * Endpoints of coupons, points, VIP membership and gift cards: the customer's coupons (by state and use type, an
  * offline coupon by its detail number, the stores a coupon is usable in), coupon packages (info, buy check, order,
- * share poster QR code), the share-a-coupon and invite-new pages (rewards in coupons and balance), the points mall of
- * the channel (config, daily sign-in when the channel has points and a sign-in rule, points log by time, goods,
- * exchange records, VIP card types), platinum membership (its expiry, activation codes) and gift cards (status tabs
- * of the channel, list, send to a friend, recharge into the balance, the cards an order gave).
+ * share poster QR code), the share-a-coupon and invite-new pages (rewards in coupons and balance), the invited users
+ * and the customer's page shares, the points mall of the channel (config, daily sign-in when the channel has points
+ * and a sign-in rule, points log by time, goods, exchange records, VIP card types), platinum membership (its expiry,
+ * activation codes) and gift cards (status tabs of the channel, list, send to a friend, recharge into the balance, the
+ * cards an order gave).
  */
 package stubserver;
 
@@ -41,6 +42,8 @@ final class CouponEndpoints {
         server.on("getShareNewInfo", CouponEndpoints::shareNewInfo);
         server.on("getInviteNewActiveInfo", CouponEndpoints::inviteNewActive);
         server.on("getInviteNewJoinPeopleListByStatus", CouponEndpoints::invitees);
+        server.on("getShareRecord", CouponEndpoints::shareRecord);
+        server.on("userSharing", CouponEndpoints::userSharing);
         server.on("getCouponPackageInfo", CouponEndpoints::couponPackageInfo);
         server.on("checkIsCanBuyOfCouponPackage", CouponEndpoints::checkCanBuy);
         server.on("submitCouponPackageOrder", CouponEndpoints::submitCouponPackageOrder);
@@ -265,6 +268,37 @@ final class CouponEndpoints {
         JsonObject answer = ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
         answer.addProperty("pageIndex", c.param("pageIndex") == null ? 1 : Integer.parseInt(c.param("pageIndex")));
         return answer;
+    }
+
+    /** The users the signed-in customer invited, newest first (ShareRecordBean). */
+    private static Object shareRecord(Call c) {
+        List<JsonObject> invites = own(c, "invites");
+        invites.sort((a, b) -> b.get("receiveTime").getAsString().compareTo(a.get("receiveTime").getAsString()));
+        JsonArray list = new JsonArray();
+        for (JsonObject invite : invites) {
+            JsonObject row = new JsonObject();
+            row.add("nickName", invite.get("nickName"));
+            row.add("phone", invite.get("phone"));
+            row.add("registerTime", invite.get("receiveTime"));
+            row.addProperty("sharedCustomerLogo", "");
+            list.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return answer;
+    }
+
+    /** Records that the signed-in customer (sharingCustomerId) shared a page; true once recorded. */
+    private static Object userSharing(Call c) {
+        JsonObject customer = c.customer();
+        if (!customer.get("customerId").getAsString().equals(c.required("sharingCustomerId"))) {
+            throw new ApiError("403", "用户不一致");
+        }
+        JsonObject share = new JsonObject();
+        share.add("customerId", customer.get("customerId"));
+        share.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        c.state().list("userShares").add(share);
+        return true;
     }
 
     /** A coupon package with its coupons (each as the app's Coupon) and the buy limit. */
