@@ -2,12 +2,15 @@ package app.zalletix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static app.zalletix.Screens.dialog;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,9 +33,11 @@ import app.zalletix.entity.resulte.OrderBeanRequest;
 import app.zalletix.zpage.coupon.CouponNewActivity;
 import app.zalletix.zpage.giftscard.activity.MyGiftCardListActivity;
 import app.zalletix.zpage.integral.IntegralActivity;
+import app.zalletix.zpage.invoice.InvoiceCenterActivity;
 import app.zalletix.zpage.leader.ApplyLeaderActivity;
 import app.zalletix.zpage.me.activity.ActivateCodeActivity;
 import app.zalletix.zpage.me.activity.AppShareActivity;
+import app.zalletix.zpage.me.activity.AssessmentCenterActivity;
 import app.zalletix.zpage.me.activity.CollectActivity;
 import app.zalletix.zpage.me.activity.MyFeedBackActivity;
 import app.zalletix.zpage.me.activity.ServiceCenterActivity;
@@ -137,7 +142,8 @@ public class MainShellTest {
                 {R.id.tv_me_pet_card, PetCardCenterActivity.class}, {R.id.tv_me_collect, CollectActivity.class},
                 {R.id.tv_me_feedback, MyFeedBackActivity.class}, {R.id.tv_me_invite, AppShareActivity.class},
                 {R.id.tv_me_activate_code, ActivateCodeActivity.class}, {R.id.tv_me_group_order, GroupOrderListActivity.class},
-                {R.id.tv_me_apply_leader, ApplyLeaderActivity.class}};
+                {R.id.tv_me_apply_leader, ApplyLeaderActivity.class}, {R.id.tv_me_review, AssessmentCenterActivity.class},
+                {R.id.tv_me_invoice, InvoiceCenterActivity.class}};
         Intent unpaid = null;
         for (int i = 0; i < entries.length; i++) {
             activity.findViewById((Integer) entries[i][0]).performClick();
@@ -151,6 +157,13 @@ public class MainShellTest {
                 unpaid = next;
             }
         }
+
+        // the member code: the customer's phone as QR and bar code, drawn by the server
+        activity.findViewById(R.id.tv_me_member_code).performClick();
+        waitFor(() -> dialog() != null && ((ImageView) dialog().findViewById(R.id.iv_qr_code_member)).getDrawable() instanceof BitmapDrawable
+                && ((ImageView) dialog().findViewById(R.id.iv_bar_code_member)).getDrawable() instanceof BitmapDrawable);
+        assertEquals("会员码:13800138000", ((TextView) dialog().findViewById(R.id.tv_qr_code_phone)).getText().toString());
+        dialog().dismiss();
 
         // "to pay" opens the order list on its tab: only the unpaid order
         OrderListActivity orders = (OrderListActivity) Screens.start(unpaid);
