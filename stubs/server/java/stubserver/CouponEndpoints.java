@@ -280,7 +280,7 @@ final class CouponEndpoints {
     }
 
     /** A held coupon as the app's CouponNewVo: the coupon's fields plus the holding's detail number. */
-    private static JsonObject couponVo(State state, JsonObject held, String customerId) {
+    static JsonObject couponVo(State state, JsonObject held, String customerId) {
         JsonObject coupon = state.get("coupons", "couponId", held.get("couponId").getAsString());
         JsonObject vo = new JsonObject();
         vo.addProperty("couponNo", coupon.get("couponId").getAsString());

@@ -2,8 +2,10 @@
  * Endpoints of the launch and the main shell: start ad, login check, connect time, app icon and channel config,
  * version check (UpdateApi), IM token and user, live config, cart badge and server time; and the first screens of
  * the tabs: ad pages (bottom menu, me-page ad), home page info (store matching), the store's home frame and notice,
- * decorated pages, home pop-ups, categories and their commodities, often-bought goods, the me page's amounts, group
- * orders, balances due and commission.
+ * decorated pages (their likes, video counts and share codes, a linked coupon and its goods), home pop-ups and
+ * handed-out coupons, the store lists (nearby, by name, by commodity) and moving the cart to another store,
+ * categories and their commodities, often-bought goods, the me page's amounts, group orders, balances due and
+ * commission.
  */
 package stubserver;
 
@@ -48,13 +50,20 @@ final class ShellEndpoints {
         server.on("getConfigByChannelNo", c -> channel(c.state(), "channelNo", c.required("storeId")).get("config"));
         server.on("getDecoration", c -> c.state().get("decorations", "pageId", c.required("pageId")));
         server.on("getAppHomePopUps", ShellEndpoints::homePopUps);
-        server.on("getCanReceived", c -> {
-            c.customer();
-            c.state().get("stores", "storeId", c.required("storeId"));
-            return new JsonArray();
-        });
-        server.on("getDistributeCouponsList", ShellEndpoints::noDistributeCoupons);
-        server.on("getAutoDistributeCouponsList", ShellEndpoints::noDistributeCoupons);
+        server.on("getCanReceived", ShellEndpoints::canReceived);
+        server.on("getDistributeCouponsList", ShellEndpoints::distributeCoupons);
+        server.on("getAutoDistributeCouponsList", ShellEndpoints::autoDistributeCoupons);
+        server.on("distributeCouponsListHaveRead", ShellEndpoints::distributeCouponsRead);
+        server.on("getStores", ShellEndpoints::stores);
+        server.on("getStoreList", ShellEndpoints::storeList);
+        server.on("getSwitchStores", ShellEndpoints::switchStores);
+        server.on("setLike", ShellEndpoints::setLike);
+        server.on("getVideoRelationInfo", ShellEndpoints::videoRelationInfo);
+        server.on("notifyVideoPlaying", c -> videoCount(c, "plays"));
+        server.on("notifyVideoShared", c -> videoCount(c, "shares"));
+        server.on("getShareUrl", ShellEndpoints::shareUrl);
+        server.on("getCouponInfo", ShellEndpoints::couponInfo);
+        server.on("getCommodityInfo", ShellEndpoints::couponCommodities);
         server.on("getCategoryList", ShellEndpoints::categoryList);
         server.on("getSearchGoodsList", ShellEndpoints::searchGoods);
         server.on("getCommonShop", ShellEndpoints::commonShop);
@@ -159,7 +168,7 @@ final class ShellEndpoints {
         return frame;
     }
 
-    /** The home pop-up ads of the store (none are seeded beyond what the state holds). */
+    /** The home pop-up ads of the store. */
     private static Object homePopUps(Call c) {
         String merId = c.required("merId");
         c.state().get("stores", "storeId", merId);
@@ -172,46 +181,406 @@ final class ShellEndpoints {
         return answer;
     }
 
-    /** No coupon is handed out on the home page: an answer without coupon details. */
-    private static Object noDistributeCoupons(Call c) {
-        c.customer();
+    /** The store's coupons the customer can still receive (not held yet, some left), as red packet rows. */
+    private static Object canReceived(Call c) {
+        String customerId = c.customer().get("customerId").getAsString();
         String storeId = c.required("storeId");
         c.state().get("stores", "storeId", storeId);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("couponSendTypeId", 0);
-        answer.addProperty("couponHoldStatus", 0);
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : c.state().list("coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (storeId.equals(coupon.get("storeId").getAsString()) && coupon.get("num").getAsInt() > 0
+                    && holding(c.state(), customerId, coupon.get("couponId").getAsString()) == null) {
+                JsonObject row = new JsonObject();
+                row.add("id", coupon.get("couponId"));
+                row.add("title", coupon.get("name"));
+                row.add("couponName", coupon.get("name"));
+                row.add("requiredMoney", coupon.get("requiredMoney"));
+                row.addProperty("discountMoney", coupon.has("discountMoney") ? coupon.get("discountMoney").getAsString() : "0");
+                answer.add(row);
+            }
+        }
         return answer;
     }
 
-    /** The platform categories: top level ones with their children's names. */
+    private static JsonObject holding(State state, String customerId, String couponId) {
+        for (JsonElement element : state.list("customerCoupons")) {
+            JsonObject held = element.getAsJsonObject();
+            if (customerId.equals(held.get("customerId").getAsString()) && couponId.equals(held.get("couponId").getAsString())) {
+                return held;
+            }
+        }
+        return null;
+    }
+
+    /** The coupons handed out to the customer in this store that the customer has not seen yet (unread holdings). */
+    private static Object distributeCoupons(Call c) {
+        String customerId = c.customer().get("customerId").getAsString();
+        String storeId = c.required("storeId");
+        c.state().get("stores", "storeId", storeId);
+        List<JsonObject> unread = new ArrayList<>();
+        for (JsonElement element : c.state().list("customerCoupons")) {
+            JsonObject held = element.getAsJsonObject();
+            if (customerId.equals(held.get("customerId").getAsString()) && held.has("unread") && held.get("unread").getAsBoolean()
+                    && storeId.equals(c.state().get("coupons", "couponId", held.get("couponId").getAsString()).get("storeId").getAsString())) {
+                unread.add(held);
+            }
+        }
+        return couponsAnswer(c, unread, 1);
+    }
+
+    /** The store's coupons given to every customer on the home page (autoDistribute): handed out once, then held. */
+    private static Object autoDistributeCoupons(Call c) {
+        JsonObject customer = c.customer();
+        String customerId = customer.get("customerId").getAsString();
+        String storeId = c.required("storeId");
+        c.state().get("stores", "storeId", storeId);
+        List<JsonObject> given = new ArrayList<>();
+        for (JsonElement element : c.state().list("coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            String couponId = coupon.get("couponId").getAsString();
+            if (storeId.equals(coupon.get("storeId").getAsString()) && coupon.has("autoDistribute")
+                    && coupon.get("autoDistribute").getAsBoolean() && holding(c.state(), customerId, couponId) == null) {
+                JsonObject held = new JsonObject();
+                held.add("customerId", customer.get("customerId"));
+                held.addProperty("couponId", couponId);
+                held.addProperty("couponDetailNo", "D" + couponId + "-" + customerId);
+                c.state().list("customerCoupons").add(held);
+                given.add(held);
+            }
+        }
+        return couponsAnswer(c, given, 1);
+    }
+
+    /** DistributeCouponsEntity: couponHoldStatus 1 (held, to look at); no couponDetailResults when there is none. */
+    private static JsonObject couponsAnswer(Call c, List<JsonObject> holdings, int holdStatus) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("couponSendTypeId", 0);
+        answer.addProperty("couponHoldStatus", holdStatus);
+        if (!holdings.isEmpty()) {
+            JsonArray details = new JsonArray();
+            for (JsonObject held : holdings) {
+                JsonObject vo = CouponEndpoints.couponVo(c.state(), held, held.get("customerId").getAsString());
+                // valid from the day it is received
+                vo.addProperty("validityStartDay", "0");
+                details.add(vo);
+            }
+            answer.add("couponDetailResults", details);
+        }
+        return answer;
+    }
+
+    /** The customer has seen the handed-out coupons (couponDetailNos): they no longer pop up. */
+    private static Object distributeCouponsRead(Call c) {
+        String customerId = c.customer().get("customerId").getAsString();
+        JsonElement numbers = c.bodyObject().get("couponDetailNos");
+        if (numbers == null || !numbers.isJsonArray()) {
+            throw new ApiError("400", "缺少参数 couponDetailNos");
+        }
+        for (JsonElement number : numbers.getAsJsonArray()) {
+            JsonObject found = null;
+            for (JsonElement element : c.state().list("customerCoupons")) {
+                JsonObject held = element.getAsJsonObject();
+                if (customerId.equals(held.get("customerId").getAsString()) && number.getAsString().equals(
+                        CouponEndpoints.couponVo(c.state(), held, customerId).get("couponDetailNo").getAsString())) {
+                    found = held;
+                }
+            }
+            if (found == null) {
+                throw new ApiError("404", "优惠券不存在: " + number.getAsString());
+            }
+            found.remove("unread");
+        }
+        return true;
+    }
+
+    /** Stores nearest first (distance in km) as MacthedStoreEntity, a page at a time. */
+    private static Object stores(Call c) {
+        Double lat = number(c.required("lat"));
+        Double lng = number(c.required("lng"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject store : byDistance(c.state(), lat, lng, null)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("configId", store.get("storeId").getAsString());
+            row.add("homeDeliveryEnable", store.get("homeDeliveryEnable"));
+            row.add("storeId", store.get("storeId"));
+            row.add("name", store.get("name"));
+            row.add("address", store.get("address"));
+            row.addProperty("distance", located(lat, lng) ? String.format("%.1f", distance(store, lat, lng) / 1000) : "");
+            rows.add(row);
+        }
+        JsonObject answer = page(rows, c.param("pageIndex"), c.param("pageSize"));
+        answer.addProperty("pageIndex", c.param("pageIndex") == null ? 1 : Integer.parseInt(c.param("pageIndex")));
+        return answer;
+    }
+
+    /**
+     * Two forms: with commodityId the stores that have the commodity in stock (WriteStoreVo, for choosing a store to
+     * pick it up at); otherwise the stores whose name holds `name` (StoresBeanResult), both nearest first and paged.
+     */
+    private static Object storeList(Call c) {
+        Double lat = number(c.param("lat"));
+        Double lng = number(c.param("lng"));
+        String commodityId = c.param("commodityId");
+        List<JsonObject> rows = new ArrayList<>();
+        if (commodityId != null) {
+            JsonObject asked = c.state().find("commodities", "storeCommodityId", commodityId);
+            String id = asked == null ? c.state().get("commodities", "commodityId", commodityId).get("commodityId").getAsString()
+                    : asked.get("commodityId").getAsString();
+            for (JsonObject store : byDistance(c.state(), lat, lng, c.param("storeNo"))) {
+                JsonObject commodity = c.state().find("commodities", "storeCommodityId", store.get("storeId").getAsString() + "-" + id);
+                if (commodity == null || commodity.get("stock").getAsInt() <= 0) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.add("storeId", store.get("storeId"));
+                row.add("storeNo", store.get("storeNo"));
+                row.add("storeName", store.get("name"));
+                row.add("storeAddress", store.get("address"));
+                row.addProperty("distance", located(lat, lng) ? String.valueOf(Math.round(distance(store, lat, lng))) : "");
+                row.addProperty("lat", store.get("lat").getAsString());
+                row.addProperty("lng", store.get("lng").getAsString());
+                rows.add(row);
+            }
+        } else {
+            String name = c.param("name");
+            for (JsonObject store : byDistance(c.state(), lat, lng, null)) {
+                if (name != null && !store.get("name").getAsString().contains(name)) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.add("storeId", store.get("storeId"));
+                row.add("name", store.get("name"));
+                row.addProperty("storeUrl", store.has("logo") ? store.get("logo").getAsString() : "");
+                row.add("address", store.get("address"));
+                row.addProperty("distance", located(lat, lng) ? String.valueOf(Math.round(distance(store, lat, lng))) : "");
+                rows.add(row);
+            }
+        }
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
+    }
+
+    private static boolean located(Double lat, Double lng) {
+        return lat != null && lng != null && !(lat == 0 && lng == 0);
+    }
+
+    private static double distance(JsonObject store, double lat, double lng) {
+        return distanceMeters(lat, lng, store.get("lat").getAsDouble(), store.get("lng").getAsDouble());
+    }
+
+    /** The stores (only the one numbered storeNo, when given) nearest first; in seed order when no point is known. */
+    private static List<JsonObject> byDistance(State state, Double lat, Double lng, String storeNo) {
+        List<JsonObject> stores = new ArrayList<>();
+        for (JsonElement element : state.list("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            if (storeNo == null || storeNo.equals(store.get("storeNo").getAsString())) {
+                stores.add(store);
+            }
+        }
+        if (located(lat, lng)) {
+            stores.sort((a, b) -> Double.compare(distance(a, lat, lng), distance(b, lat, lng)));
+        }
+        return stores;
+    }
+
+    /** Moves the customer's cart lines (itemIds) to the same commodities of another store. */
+    private static Object switchStores(Call c) {
+        long customerId = c.customer().get("customerId").getAsLong();
+        String storeId = c.state().get("stores", "storeId", c.required("storeId")).get("storeId").getAsString();
+        JsonElement itemIds = c.bodyObject().get("itemIds");
+        if (itemIds == null || !itemIds.isJsonArray() || itemIds.getAsJsonArray().size() == 0) {
+            throw new ApiError("400", "缺少参数 itemIds");
+        }
+        List<JsonObject[]> moves = new ArrayList<>();
+        for (JsonElement itemId : itemIds.getAsJsonArray()) {
+            JsonObject line = c.state().find("carts", "itemId", itemId.getAsString());
+            if (line == null || line.get("customerId").getAsLong() != customerId) {
+                throw new ApiError("404", "购物车里没有该商品: " + itemId.getAsString());
+            }
+            String commodityId = c.state().get("commodities", "storeCommodityId", line.get("storeCommodityId").getAsString())
+                    .get("commodityId").getAsString();
+            JsonObject target = c.state().find("commodities", "storeCommodityId", storeId + "-" + commodityId);
+            if (target == null) {
+                throw new ApiError("1", "切换的门店没有该商品");
+            }
+            moves.add(new JsonObject[]{line, target});
+        }
+        for (JsonObject[] move : moves) {
+            move[0].addProperty("storeId", storeId);
+            move[0].add("storeCommodityId", move[1].get("storeCommodityId"));
+        }
+        return "切换成功";
+    }
+
+    /** type 38: a video (id its URL), 15: a content page (id its pageId); toggles the customer's like, answers the count. */
+    private static Object setLike(Call c) {
+        JsonObject customer = c.customer();
+        String type = c.required("type");
+        String id = c.required("id");
+        if (!"38".equals(type) && !"15".equals(type)) {
+            throw new ApiError("400", "点赞类型错误: " + type);
+        }
+        if ("15".equals(type) && c.state().find("eatArticles", "pageId", id) == null) {
+            c.state().get("decorations", "pageId", id);
+        }
+        JsonObject like = like(c.state(), customer, type, id);
+        if (like == null) {
+            like = new JsonObject();
+            like.add("customerId", customer.get("customerId"));
+            like.addProperty("type", type);
+            like.addProperty("id", id);
+            c.state().list("likes").add(like);
+        } else {
+            c.state().list("likes").remove(like);
+        }
+        return String.valueOf(likeCount(c.state(), type, id));
+    }
+
+    private static JsonObject like(State state, JsonObject customer, String type, String id) {
+        for (JsonElement element : state.list("likes")) {
+            JsonObject like = element.getAsJsonObject();
+            if (like.get("customerId").getAsLong() == customer.get("customerId").getAsLong()
+                    && type.equals(like.get("type").getAsString()) && id.equals(like.get("id").getAsString())) {
+                return like;
+            }
+        }
+        return null;
+    }
+
+    /** The likes recorded here, on top of a content page's seeded likeCount. */
+    private static int likeCount(State state, String type, String id) {
+        JsonObject article = "15".equals(type) ? state.find("eatArticles", "pageId", id) : null;
+        int count = article == null ? 0 : article.get("likeCount").getAsInt();
+        for (JsonElement element : state.list("likes")) {
+            JsonObject like = element.getAsJsonObject();
+            if (type.equals(like.get("type").getAsString()) && id.equals(like.get("id").getAsString())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** A video's likes and plays, and whether the customer likes it. */
+    private static Object videoRelationInfo(Call c) {
+        JsonObject customer = c.customer();
+        String url = c.required("videoUrl");
+        JsonObject stats = c.state().find("videoStats", "videoUrl", url);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isCustomerLike", like(c.state(), customer, "38", url) == null ? "0" : "1");
+        answer.addProperty("videoLikes", String.valueOf(likeCount(c.state(), "38", url)));
+        answer.addProperty("videoPlays", String.valueOf(stats == null ? 0 : stats.get("plays").getAsInt()));
+        return answer;
+    }
+
+    /** Counts one more play or share of the video. */
+    private static Object videoCount(Call c, String field) {
+        c.customer();
+        String url = c.required("videoUrl");
+        JsonObject stats = c.state().find("videoStats", "videoUrl", url);
+        if (stats == null) {
+            stats = new JsonObject();
+            stats.addProperty("videoUrl", url);
+            stats.addProperty("plays", 0);
+            stats.addProperty("shares", 0);
+            c.state().list("videoStats").add(stats);
+        }
+        stats.addProperty(field, stats.get(field).getAsInt() + 1);
+        return String.valueOf(stats.get(field).getAsInt());
+    }
+
+    /** The QR code that opens a decorated second page (secondPageId) shared by the customer. */
+    private static Object shareUrl(Call c) {
+        String customerId = c.customer().get("customerId").getAsString();
+        String pageId = c.required("secondPageId");
+        c.state().get("decorations", "pageId", pageId);
+        return c.state().data.get("shareQrBase").getAsString() + "?qrCodeType=" + c.required("qrCodeType")
+                + "&secondPageId=" + pageId + "&shareCustomerId=" + customerId;
+    }
+
+    /** A coupon of the store as CouponInfoVo. */
+    private static Object couponInfo(Call c) {
+        JsonObject coupon = c.state().get("coupons", "couponId", c.required("couponId"));
+        String storeId = c.required("storeId");
+        c.state().get("stores", "storeId", storeId);
+        if (!storeId.equals(coupon.get("storeId").getAsString())) {
+            throw new ApiError("404", "该优惠券不能在当前门店使用");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", coupon.get("couponId").getAsInt());
+        for (String field : new String[]{"name", "type", "requiredMoney", "discountMoney", "discount", "useStartTime", "useEndTime"}) {
+            if (coupon.has(field)) {
+                answer.add(field, coupon.get(field));
+            }
+        }
+        return answer;
+    }
+
+    /** The platform categories: top level ones with their children (code, name) and those children's own. */
     private static Object categoryList(Call c) {
         JsonArray answer = new JsonArray();
-        List<JsonObject> categories = new ArrayList<>();
-        for (JsonElement element : c.state().list("categories")) {
-            categories.add(element.getAsJsonObject());
-        }
-        for (JsonObject category : categories) {
-            if (!"0".equals(category.get("parentId").getAsString())) {
-                continue;
-            }
+        for (JsonObject category : children(c.state(), "0")) {
             JsonObject item = new JsonObject();
             item.addProperty("name", category.get("name").getAsString());
             item.addProperty("code", category.get("categoryId").getAsString());
-            JsonArray children = new JsonArray();
-            for (JsonObject child : categories) {
-                if (category.get("categoryId").getAsString().equals(child.get("parentId").getAsString())) {
-                    JsonObject childItem = new JsonObject();
-                    childItem.addProperty("name", child.get("name").getAsString());
-                    children.add(childItem);
+            JsonArray seconds = new JsonArray();
+            for (JsonObject child : children(c.state(), category.get("categoryId").getAsString())) {
+                JsonObject childItem = new JsonObject();
+                childItem.addProperty("name", child.get("name").getAsString());
+                childItem.addProperty("code", child.get("categoryId").getAsString());
+                JsonArray thirds = new JsonArray();
+                for (JsonObject third : children(c.state(), child.get("categoryId").getAsString())) {
+                    JsonObject thirdItem = new JsonObject();
+                    thirdItem.addProperty("name", third.get("name").getAsString());
+                    thirdItem.addProperty("code", third.get("categoryId").getAsString());
+                    thirds.add(thirdItem);
                 }
+                childItem.add("childCategory", thirds);
+                seconds.add(childItem);
             }
-            item.add("childCategory", children);
+            item.add("childCategory", seconds);
             answer.add(item);
         }
         return answer;
     }
 
-    /** Commodities of a store, by category (associateCategoryCode) and by name, a page at a time. */
+    private static List<JsonObject> children(State state, String parentId) {
+        List<JsonObject> children = new ArrayList<>();
+        for (JsonElement element : state.list("categories")) {
+            if (parentId.equals(element.getAsJsonObject().get("parentId").getAsString())) {
+                children.add(element.getAsJsonObject());
+            }
+        }
+        return children;
+    }
+
+    /** Whether the category is the one asked for or lies below it. */
+    private static boolean inCategory(State state, String categoryId, String code) {
+        for (JsonObject category = state.find("categories", "categoryId", categoryId); category != null;
+             category = state.find("categories", "categoryId", category.get("parentId").getAsString())) {
+            if (code.equals(category.get("categoryId").getAsString())) {
+                return true;
+            }
+        }
+        return code.equals(categoryId);
+    }
+
+    /** The store's commodities a coupon can be used on: those of its category (and below), or all. */
+    private static Object couponCommodities(Call c) {
+        JsonObject coupon = c.state().get("coupons", "couponId", c.required("couponId"));
+        String storeId = c.required("storeId");
+        c.state().get("stores", "storeId", storeId);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : c.state().list("commodities")) {
+            JsonObject commodity = element.getAsJsonObject();
+            if (storeId.equals(commodity.get("storeId").getAsString()) && (!coupon.has("categoryId")
+                    || inCategory(c.state(), commodity.get("categoryId").getAsString(), coupon.get("categoryId").getAsString()))) {
+                found.add(listBean(commodity, 0));
+            }
+        }
+        return page(found, c.param("pageIndex"), c.param("pageSize"));
+    }
+
+    /** Commodities of a store, by category (associateCategoryCode, with the ones below it) and by name, a page at a time. */
     private static Object searchGoods(Call c) {
         String storeId = c.required("storeId");
         c.state().get("stores", "storeId", storeId);
@@ -223,7 +592,7 @@ final class ShellEndpoints {
             if (!storeId.equals(commodity.get("storeId").getAsString())) {
                 continue;
             }
-            if (categoryId != null && !categoryId.isEmpty() && !categoryId.equals(commodity.get("categoryId").getAsString())) {
+            if (categoryId != null && !categoryId.isEmpty() && !inCategory(c.state(), commodity.get("categoryId").getAsString(), categoryId)) {
                 continue;
             }
             if (name != null && !name.isEmpty() && !commodity.get("commodityName").getAsString().contains(name)) {
