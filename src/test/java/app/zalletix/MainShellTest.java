@@ -50,9 +50,8 @@ public class MainShellTest {
         // cart badge: 2 apples in the seeded cart
         waitFor(() -> "2".equals(text(activity, R.id.tv_cart_num)));
         // home: the matched store, its notice, hot word and decorated tabs
-        waitFor(() -> "鸿通生鲜·西湖店".equals(text(activity, R.id.storeName)));
-        assertEquals("西湖店今日 21:00 前下单，当日送达", text(activity, R.id.tvRemind));
-        assertEquals("红富士苹果", text(activity, R.id.tvHot));
+        waitFor(() -> "鸿通生鲜·西湖店".equals(text(activity, R.id.storeName))
+                && "西湖店今日 21:00 前下单，当日送达".equals(text(activity, R.id.tvRemind)) && "红富士苹果".equals(text(activity, R.id.tvHot)));
         ViewPager pager = activity.findViewById(R.id.view_pager_store);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("精选", pager.getAdapter().getPageTitle(0));
@@ -98,7 +97,8 @@ public class MainShellTest {
 
     private static Fragment shown(MainActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (!fragment.isHidden()) {
+            // the tab pages (image loads add fragments of their own)
+            if (fragment.getId() == R.id.fl_main_container && !fragment.isHidden()) {
                 return fragment;
             }
         }

@@ -1,5 +1,6 @@
 package app.zalletix.zpage.store.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -26,13 +27,15 @@ import app.zalletix.common.MatchedStoreInfoHelper;
 import app.zalletix.common.base.BaseLazyFragment;
 import app.zalletix.entity.resulte.HomePageEntity;
 import app.zalletix.entity.resulte.LoginResult;
+import app.zalletix.entity.resulte.MacthedStoreEntity;
 import app.zalletix.entity.resulte.MerHomeFramePageResult;
 import app.zalletix.entity.resulte.StoreHomeTabEntity;
 import app.zalletix.presenter.home.HomePagePresenter;
 import app.zalletix.presenter.home.HomePageView;
+import app.zalletix.proxy.AddressProxy;
 import app.zalletix.view.controls.StatusBarView;
 import app.zalletix.view.customeview.PlaceholderView;
-import app.zalletix.zpage.address.AddressLocationActivity;
+import app.zalletix.zpage.address.AddressSearchActivity;
 import app.zalletix.zpage.decoration.DecorationFragment;
 import app.zalletix.zpage.me.view.ViewPagerSlide;
 import app.zalletix.zpage.search.NewSearchActivity;
@@ -70,6 +73,7 @@ public class StoreHomeFragment extends BaseLazyFragment implements HomePageView 
      */
     private static final String MODULE_TABS = "tabs";
     private static final String MODULE_HOT_WORDS = "hotWords";
+    private static final int REQUEST_CODE_STORE = 1;
 
     TextView tvCityName;
     PlaceholderView mPlaceholderView;
@@ -103,6 +107,14 @@ public class StoreHomeFragment extends BaseLazyFragment implements HomePageView 
      * 当前门店，框架、公告、弹窗都按它请求
      */
     private HomePageEntity.MatchedStore matchedStore;
+    /**
+     * 换了当前地址（需重新匹配门店时）：定位缓存在通知之后才写入，下一轮按新位置重新取首页
+     */
+    private final AddressProxy.OnAddressChangeListener addressChangeListener = event -> {
+        if (event.isMatchStore && view_pager_store != null) {
+            view_pager_store.post(() -> loadHome(null, null));
+        }
+    };
 
     public static StoreHomeFragment newInstance() {
         return new StoreHomeFragment();
@@ -128,6 +140,7 @@ public class StoreHomeFragment extends BaseLazyFragment implements HomePageView 
     protected void initData() {
         homePagePresenter = new HomePagePresenter(this, getActivity());
         getLifecycle().addObserver(homePagePresenter);
+        AddressProxy.getInstance().setOnAddressChangeListener(addressChangeListener);
         loadHome();
     }
 
@@ -135,10 +148,14 @@ public class StoreHomeFragment extends BaseLazyFragment implements HomePageView 
     protected void onInvisible() {
     }
 
-    /**
-     * 按缓存的定位、城市和门店取首页信息（匹配的门店）
-     */
     private void loadHome() {
+        loadHome(Constants.getStoreId(), null);
+    }
+
+    /**
+     * 按缓存的定位、城市和门店取首页信息（匹配的门店）；storeId 为空时按位置匹配，store 为选择的门店
+     */
+    private void loadHome(String storeId, MacthedStoreEntity store) {
         String lat = null;
         String lng = null;
         String cacheLocation = Constants.getCacheLocation();
@@ -151,7 +168,7 @@ public class StoreHomeFragment extends BaseLazyFragment implements HomePageView 
         String customerId = userInfo == null ? null : String.valueOf(userInfo.getCustomerId());
         String cityName = Constants.getCacheCityName();
         tvCityName.setText(TextUtils.isEmpty(cityName) ? "定位中" : cityName);
-        homePagePresenter.getHomePageInfo(lat, lng, customerId, Constants.getCacheCityType(), Constants.getStoreId(), null);
+        homePagePresenter.getHomePageInfo(lat, lng, customerId, Constants.getCacheCityType(), storeId, store);
     }
 
     @Override
@@ -334,14 +351,14 @@ public class StoreHomeFragment extends BaseLazyFragment implements HomePageView 
     public void OnClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_main_fragment_location || id == R.id.modifyAddress || id == R.id.tv_address_pick) {
-            startActivity(new Intent(getActivity(), AddressLocationActivity.class));
+            startActivity(new Intent(getActivity(), AddressSearchActivity.class));
         } else if (id == R.id.iv_qr) {
             // 付款码在余额页
             UIHelper.startToBalancePage(getActivity());
         } else if (id == R.id.ll_search) {
             startActivity(new Intent(getActivity(), NewSearchActivity.class));
         } else if (id == R.id.storeLayout) {
-            startActivity(new Intent(getActivity(), StoreSelectActivity.class));
+            startActivityForResult(new Intent(getActivity(), StoreSelectActivity.class), REQUEST_CODE_STORE);
         } else if (id == R.id.rlRemind) {
             rlRemind.setVisibility(View.GONE);
         } else if (id == R.id.tv_switch_address || id == R.id.addressSuggest) {
@@ -350,8 +367,22 @@ public class StoreHomeFragment extends BaseLazyFragment implements HomePageView 
         }
     }
 
+    /**
+     * 选择门店页返回的门店：按它重新取首页
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_STORE && resultCode == Activity.RESULT_OK && data != null
+                && data.getSerializableExtra("extra_data") instanceof MacthedStoreEntity) {
+            MacthedStoreEntity store = (MacthedStoreEntity) data.getSerializableExtra("extra_data");
+            loadHome(store.getStoreId(), store);
+        }
+    }
+
     @Override
     public void onDestroy() {
+        AddressProxy.getInstance().removeAddressChangeListener(addressChangeListener);
         if (homePagePresenter != null) {
             homePagePresenter.hideAllDialog();
         }

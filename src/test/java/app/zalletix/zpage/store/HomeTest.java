@@ -1,0 +1,110 @@
+package app.zalletix.zpage.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static app.zalletix.Screens.waitFor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.zalletix.MainActivity;
+import app.zalletix.R;
+import app.zalletix.Screens;
+import app.zalletix.TestBackend;
+import app.zalletix.dialog.DistributeCouponsSingleDialog;
+import app.zalletix.dialog.HomePopDialog;
+import app.zalletix.zpage.address.AddressSearchActivity;
+import stubserver.BackendServer;
+
+/**
+ * J4: the home bar's store name picks another store, its location picks a new place and the home follows it;
+ * J5: a first visit to the home shows the store's pop-up and the coupon handed out, and seeing them clears them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class HomeTest {
+
+    private BackendServer server;
+
+    @Before
+    public void signIn() {
+        server = TestBackend.start();
+        TestBackend.signIn(server);
+        MainActivity.lastTabCurrent = MainActivity.TAB_HOME;
+    }
+
+    @Test
+    public void storeAndPlaceChosenFromTheHomeBarChangeTheHomeStore() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> "鸿通生鲜·西湖店".equals(text(home, R.id.storeName)));
+
+        // the store name: the nearby stores, the one picked comes back to the home
+        home.findViewById(R.id.storeLayout).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(StoreSelectActivity.class.getName(), request.intent.getComponent().getClassName());
+        Activity select = Screens.start(request.intent);
+        RecyclerView stores = select.findViewById(R.id.storeRecyclerView);
+        waitFor(() -> stores.getAdapter().getItemCount() == 3 && stores.findViewHolderForAdapterPosition(2) != null);
+        View binjiang = null;
+        for (int i = 0; i < 3; i++) {
+            View row = stores.findViewHolderForAdapterPosition(i).itemView;
+            if (Screens.texts(row).contains("鸿通生鲜·滨江店")) {
+                binjiang = row;
+            }
+        }
+        binjiang.performClick();
+        assertTrue(select.isFinishing());
+        shadowOf(home).receiveResult(request.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        waitFor(() -> "鸿通生鲜·滨江店".equals(text(home, R.id.storeName)));
+
+        // the location: one of the customer's addresses (in 西湖区) becomes the place, the home matches its store
+        home.findViewById(R.id.tv_main_fragment_location).performClick();
+        Activity place = Screens.next();
+        assertTrue(place instanceof AddressSearchActivity);
+        RecyclerView addresses = place.findViewById(R.id.rv_address_search_my);
+        waitFor(() -> addresses.getAdapter().getItemCount() == 1 && addresses.findViewHolderForAdapterPosition(0) != null);
+        addresses.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> "鸿通生鲜·西湖店".equals(text(home, R.id.storeName)));
+    }
+
+    @Test
+    public void firstHomeVisitShowsThePopUpsAndSeeingThemClearsThem() {
+        Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> Screens.dialog() instanceof HomePopDialog);
+        Dialog pop = Screens.dialog();
+        assertTrue(Screens.texts(pop.getWindow().getDecorView()).contains("新人专享好礼"));
+        pop.findViewById(R.id.iv_home_pop_close).performClick();
+
+        // then the coupon the store handed out; showing it tells the server it was seen
+        waitFor(() -> Screens.dialog() instanceof DistributeCouponsSingleDialog);
+        JsonObject held = server.state.find("customerCoupons", "couponId", "801");
+        waitFor(() -> !held.has("unread"));
+        Screens.dialog().dismiss();
+
+        // a second visit: nothing pops up again
+        Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.settle();
+        assertFalse(Screens.dialog() instanceof HomePopDialog || Screens.dialog() instanceof DistributeCouponsSingleDialog);
+    }
+
+    private static String text(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+}
