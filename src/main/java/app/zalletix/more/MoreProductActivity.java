@@ -155,9 +155,9 @@ public class MoreProductActivity extends BaseRefreshRecActvity implements MorePr
                     outRect.right = offSet15;
                 }
                 outRect.bottom = offSet10;
-                // Posted instead of called directly, because this runs during layout. A staggered
-                // grid can move an item to another span after its offsets were taken.
-                view.post(() -> recyclerView.invalidateItemDecorations());
+                // Posted instead of called directly, because this runs during layout. Only while the
+                // staggered grid has not given the item its span yet; every pass would relay forever.
+                if (spanIndex < 0) view.post(() -> recyclerView.invalidateItemDecorations());
             }
         });
 

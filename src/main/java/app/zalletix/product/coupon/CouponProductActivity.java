@@ -117,7 +117,8 @@ public class CouponProductActivity extends BaseRefreshRecActvity implements
                     outRect.right = horizontal1;
                 }
                 outRect.bottom = bottom;
-                view.post(() -> recyclerView.invalidateItemDecorations());
+                // only while the item has no span yet; every pass would relay the list forever
+                if (spanIndex < 0) view.post(() -> recyclerView.invalidateItemDecorations());
             }
         });
     }

@@ -38,6 +38,7 @@ import app.zalletix.zpage.confirmorder.contact.ConfirmContact;
 import app.zalletix.zpage.confirmorder.contact.ConfirmOrderPresenter;
 import app.zalletix.zpage.confirmorder.pick.OrderPickDialogLeftEntity;
 import app.zalletix.zpage.confirmorder.pick.base.PickDialog;
+import app.zalletix.zpage.product.ProductListActivity;
 import app.draleria.bussinessutils.utils.ListUtils;
 import app.draleria.bussinessutils.utils.StringUtils;
 
@@ -180,6 +181,12 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
         findViewById(R.id.llTime).setOnClickListener(v -> showTimeDialog(tvPickTime, "选择自提时间"));
         findViewById(R.id.tvSwitchPick).setOnClickListener(v -> startActivityForResult(confirmOrder.startPickListActivity(), 4));
         stockLayout.setOnClickListener(v -> stockPop.showAtLocation(confirmOrderRoot, Gravity.BOTTOM, 0, 0));
+        // 商品清单：全部商品及赠品
+        tvShopCount.setOnClickListener(v -> {
+            if (confirmBean != null) {
+                startActivity(new Intent(this, ProductListActivity.class).putExtra("extra_data", confirmBean));
+            }
+        });
         findViewById(R.id.discountLayout).setOnClickListener(v -> {
             discountDialog.setData(confirmOrder.getDiscountResultList());
             discountDialog.show();
