@@ -23,6 +23,10 @@ public class StorePrimaryClassificationBean implements Serializable, MultiItemEn
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getPicUrl() {
         return picUrl;
     }
@@ -31,11 +35,23 @@ public class StorePrimaryClassificationBean implements Serializable, MultiItemEn
         return categoryCode;
     }
 
+    public void setCategoryCode(String categoryCode) {
+        this.categoryCode = categoryCode;
+    }
+
     public String getCategoryType() {
         return categoryType;
     }
 
+    public void setCategoryType(String categoryType) {
+        this.categoryType = categoryType;
+    }
+
     public List<StoreSecondaryClassificationBean> getChildCategory() {
         return childCategory;
+    }
+
+    public void setChildCategory(List<StoreSecondaryClassificationBean> childCategory) {
+        this.childCategory = childCategory;
     }
 }

@@ -39,4 +39,8 @@ public class StoreSecondaryClassificationBean implements Serializable {
     public List<StoreThirdClassificationBean> getChildCategory() {
         return childCategory;
     }
+
+    public void setChildCategory(List<StoreThirdClassificationBean> childCategory) {
+        this.childCategory = childCategory;
+    }
 }

@@ -2,8 +2,10 @@ package app.zalletix.presenter.store;
 
 import app.zalletix.common.base.BaseNPresenter;
 import app.zalletix.common.observable.BSuccessObserver;
+import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.MerHomeFramePageResult;
 import app.zalletix.entity.resulte.StoreHomeBeanResult;
+import app.zalletix.presenter.search.GoodsSearchModule;
 import app.zalletix.remote.NetFactory;
 
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -61,4 +63,21 @@ public class StoreHomePresenter extends BaseNPresenter {
         });
     }
 
+    /**
+     * 获取店铺的商品
+     */
+    public void getAppCategoryCommodities(GoodsSearchModule module) {
+        NetFactory.SERVICE_API.getSearchGoodsList(module).subscribe(new BSuccessObserver<CategoryCommoditiesResult>(this) {
+            @Override
+            public void onSuccess(CategoryCommoditiesResult result) {
+                storeHomeView.getAppCategoryCommodities(result);
+            }
+
+            @Override
+            protected boolean onFail(String errId, String errMsg) {
+                storeHomeView.showEmptyView();
+                return false;
+            }
+        });
+    }
 }

@@ -9,7 +9,7 @@ import app.zalletix.entity.resulte.StorePrimaryClassificationBean;
 import java.util.List;
 
 /**
- * Callbacks for the store home screen. StoreHomePresenter calls only getStoreHome and
+ * Callbacks for the store home screen. StoreHomePresenter calls getStoreHome, getAppCategoryCommodities and
  * getMerHomeFramePage.
  */
 public interface StoreHomeView extends BaseView {

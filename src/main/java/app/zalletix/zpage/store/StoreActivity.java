@@ -2,10 +2,14 @@ package app.zalletix.zpage.store;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalletix.R;
 import app.zalletix.center.UIHelper;
@@ -19,11 +23,15 @@ import app.zalletix.entity.resulte.StoreHomeBeanResult;
 import app.zalletix.entity.resulte.StorePrimaryClassificationBean;
 import app.zalletix.presenter.collect.CollectStorePresenter;
 import app.zalletix.presenter.collect.CollectStoreView;
+import app.zalletix.presenter.search.GoodsSearchModule;
 import app.zalletix.presenter.store.StoreHomeModule;
 import app.zalletix.presenter.store.StoreHomePresenter;
 import app.zalletix.presenter.store.StoreHomeView;
+import app.zalletix.zpage.decoration.CommodityRequest;
+import app.zalletix.zpage.decoration.DecorationFragment;
 import app.zalletix.zpage.search.NewSearchActivity;
 import app.zalletix.zpage.store.activity.StoreClassifyActivity;
+import app.zalletix.zpage.store.adapter.StoreClassifyShopAdapter;
 import app.draleria.bussinessutils.utils.PicassoUtils;
 
 import butterknife.BindView;
@@ -31,7 +39,7 @@ import butterknife.BindView;
 import java.util.List;
 
 /**
- * 店铺主页：店铺名、logo、距离、关注；底部为首页 / 分类 / 购物车 / 客服
+ * 店铺主页：店铺名、logo、距离、关注，店铺首页框架的装修页面和店铺的商品；底部为首页 / 分类 / 购物车 / 客服
  * extra: storeId
  */
 public class StoreActivity extends BaseActivity implements StoreHomeView, CollectStoreView {
@@ -72,6 +80,9 @@ public class StoreActivity extends BaseActivity implements StoreHomeView, Collec
     private StoreHomePresenter storeHomePresenter;
     private CollectStorePresenter collectStorePresenter;
     private StoreHomeModule storeHomeModule;
+    private StoreClassifyShopAdapter goodsAdapter;
+    private RecyclerView rvGoods;
+    private TextView tvEmpty;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +95,12 @@ public class StoreActivity extends BaseActivity implements StoreHomeView, Collec
     public void initView() {
         super.initView();
         tv_home.setSelected(true);
-        ll_classify.setOnClickListener(v -> StoreClassifyActivity.start(this));
+        ll_classify.setOnClickListener(v -> StoreClassifyActivity.start(this, storeId));
+        rvGoods = findViewById(R.id.rv_store_goods);
+        tvEmpty = findViewById(R.id.tv_store_empty);
+        goodsAdapter = new StoreClassifyShopAdapter(null);
+        rvGoods.setLayoutManager(new LinearLayoutManager(this));
+        rvGoods.setAdapter(goodsAdapter);
         ll_cart.setOnClickListener(v -> UIHelper.startShopSecondPage(this));
         ll_service.setOnClickListener(v -> CallServiceUtils.getInstance().startService(this));
     }
@@ -100,6 +116,12 @@ public class StoreActivity extends BaseActivity implements StoreHomeView, Collec
         storeHomeModule.setLat(String.valueOf(App.getContext().customerLat));
         storeHomeModule.setLng(String.valueOf(App.getContext().customerLng));
         storeHomePresenter.getStoreHome(storeId, storeHomeModule);
+        storeHomePresenter.getMerHomeFramePage(storeId);
+        GoodsSearchModule module = new GoodsSearchModule();
+        module.setStoreId(storeId);
+        module.setPageIndex(1);
+        module.setPageSize(CommodityRequest.pageSize);
+        storeHomePresenter.getAppCategoryCommodities(module);
     }
 
     public void onClick(View view) {
@@ -145,18 +167,42 @@ public class StoreActivity extends BaseActivity implements StoreHomeView, Collec
 
     @Override
     public void getAppCategoryCommodities(CategoryCommoditiesResult result) {
+        goodsAdapter.setNewData(result == null ? null : result.getList());
+        if (goodsAdapter.getData().isEmpty()) {
+            showEmptyView();
+        }
     }
 
     @Override
     public void getStoreCategoryList(List<StorePrimaryClassificationBean> classificationBeanList) {
     }
 
+    /**
+     * 店铺首页框架里的第一个装修页面（tab 的 linkValue 是页面id）
+     */
     @Override
     public void getMerHomeFramePage(MerHomeFramePageResult result) {
+        if (result == null || result.getPageModuleList() == null || isFinishing()) {
+            return;
+        }
+        for (MerHomeFramePageResult.PageModuleListBean module : result.getPageModuleList()) {
+            for (int i = 0; module.getPmContentList() != null && i < module.getPmContentList().size(); i++) {
+                String pageId = module.getPmContentList().get(i).getLinkValue();
+                if (!TextUtils.isEmpty(pageId) && TextUtils.isDigitsOnly(pageId)) {
+                    findViewById(R.id.fl_store_decoration).setVisibility(View.VISIBLE);
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.fl_store_decoration, DecorationFragment.newInstance(Integer.parseInt(pageId), 0, false))
+                            .commitAllowingStateLoss();
+                    return;
+                }
+            }
+        }
     }
 
     @Override
     public void showEmptyView() {
+        rvGoods.setVisibility(View.GONE);
+        tvEmpty.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -15,7 +15,15 @@ import app.zalletix.zpage.store.fragment.StoreClassifyFragment;
 public class StoreClassifyActivity extends BaseActivity {
 
     public static void start(Context context) {
+        start(context, null);
+    }
+
+    /**
+     * @param storeId 商品所在的门店（店铺主页的分类），为空时为当前门店
+     */
+    public static void start(Context context, String storeId) {
         Intent intent = new Intent(context, StoreClassifyActivity.class);
+        intent.putExtra("storeId", storeId);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -29,7 +37,7 @@ public class StoreClassifyActivity extends BaseActivity {
         setTitleContent("分类");
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_classify_container, StoreClassifyFragment.newInstance())
+                    .add(R.id.fl_classify_container, StoreClassifyFragment.newInstance(getIntent().getStringExtra("storeId")))
                     .commit();
         }
     }

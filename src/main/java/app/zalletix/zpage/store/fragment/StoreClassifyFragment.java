@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,7 +20,11 @@ import app.zalletix.common.base.BaseLazyFragment;
 import app.zalletix.common.observable.SuccessObserver;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.PlatformClassifyResult;
+import app.zalletix.entity.resulte.PlatformSecondaryClassificationBean;
+import app.zalletix.entity.resulte.PlatformThirdClassificationBean;
+import app.zalletix.entity.resulte.StorePrimaryClassificationBean;
 import app.zalletix.entity.resulte.StoreSecondaryClassificationBean;
+import app.zalletix.entity.resulte.StoreThirdClassificationBean;
 import app.zalletix.presenter.calssify.ClassifyPresenter;
 import app.zalletix.presenter.calssify.ClassifyView;
 import app.zalletix.presenter.search.GoodsSearchModule;
@@ -27,8 +32,12 @@ import app.zalletix.remote.NetFactory;
 import app.zalletix.rn.module.event.ClassifyEvent;
 import app.zalletix.zpage.decoration.CommodityRequest;
 import app.zalletix.zpage.decoration.help.NumHelper;
+import app.zalletix.zpage.store.adapter.OnClassSelectedListener;
 import app.zalletix.zpage.store.adapter.StoreClassifyShopAdapter;
-import app.zalletix.zpage.store.adapter.StorePrimaryClassifyAdapter;
+import app.zalletix.zpage.store.adapter.StoreFirstClassifyAdapter;
+import app.zalletix.zpage.store.adapter.StoreSecondClassifyAdapter;
+import app.zalletix.zpage.store.adapter.StoreThirdClassifyAdapter;
+import app.zalletix.zpage.store.help.ClassifyHelper;
 import app.draleria.bussinessutils.rxbus.RxBus;
 import app.draleria.bussinessutils.rxbus.Subscribe;
 import app.draleria.bussinessutils.rxbus.ThreadMode;
@@ -41,18 +50,24 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 分类页：左侧平台分类（getCategoryList），右侧当前门店该分类下的商品
+ * 分类页：顶部一级分类（getCategoryList），左侧其二级分类（可展开出三级分类），右侧三级分类标签和门店该分类下的商品
  */
-public class StoreClassifyFragment extends BaseLazyFragment implements ClassifyView {
+public class StoreClassifyFragment extends BaseLazyFragment implements ClassifyView, OnClassSelectedListener {
+
+    private static final String STORE_ID = "storeId";
 
     private RecyclerView rvPrimary;
+    private ExpandableListView elvSecond;
+    private RecyclerView rvThird;
     private RecyclerView rvCommodity;
     private LinearLayout llEmpty;
     private TextView tvEmpty;
 
-    private StorePrimaryClassifyAdapter primaryAdapter;
+    private StoreFirstClassifyAdapter primaryAdapter;
+    private StoreSecondClassifyAdapter secondAdapter;
+    private StoreThirdClassifyAdapter thirdAdapter;
     private StoreClassifyShopAdapter shopAdapter;
-    private final List<StoreSecondaryClassificationBean> categories = new ArrayList<>();
+    private final List<StorePrimaryClassificationBean> categories = new ArrayList<>();
     private final List<CategoryCommoditiesResult.ListBean> commodities = new ArrayList<>();
 
     private ClassifyPresenter classifyPresenter;
@@ -63,6 +78,22 @@ public class StoreClassifyFragment extends BaseLazyFragment implements ClassifyV
 
     public static StoreClassifyFragment newInstance() {
         return new StoreClassifyFragment();
+    }
+
+    /**
+     * @param storeId 商品所在的门店（店铺主页的分类），为空时为当前门店
+     */
+    public static StoreClassifyFragment newInstance(String storeId) {
+        StoreClassifyFragment fragment = new StoreClassifyFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString(STORE_ID, storeId);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    private String storeId() {
+        String storeId = getArguments() == null ? null : getArguments().getString(STORE_ID);
+        return TextUtils.isEmpty(storeId) ? Constants.getStoreId() : storeId;
     }
 
     /**
@@ -87,18 +118,31 @@ public class StoreClassifyFragment extends BaseLazyFragment implements ClassifyV
             return;
         }
         rvPrimary = view.findViewById(R.id.rv_classify_primary);
+        elvSecond = view.findViewById(R.id.elv_classify_second);
+        rvThird = view.findViewById(R.id.rv_classify_third);
         rvCommodity = view.findViewById(R.id.rv_classify_commodity);
         llEmpty = view.findViewById(R.id.ll_classify_empty);
         tvEmpty = view.findViewById(R.id.tv_classify_empty);
 
-        primaryAdapter = new StorePrimaryClassifyAdapter(categories);
-        rvPrimary.setLayoutManager(new LinearLayoutManager(getContext()));
+        primaryAdapter = new StoreFirstClassifyAdapter(categories);
+        rvPrimary.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         rvPrimary.setAdapter(primaryAdapter);
         primaryAdapter.setOnItemClickListener((adapter, v, position) -> {
-            StoreSecondaryClassificationBean bean = categories.get(position);
+            StorePrimaryClassificationBean bean = categories.get(position);
             trackEvent(bean.getCategoryCode(), bean.getName());
             selectCategory(position);
         });
+
+        secondAdapter = new StoreSecondClassifyAdapter(getContext(), new ArrayList<>());
+        secondAdapter.setOnClassSelectedListener(this);
+        elvSecond.setAdapter(secondAdapter);
+        elvSecond.setOnGroupClickListener(secondAdapter);
+        elvSecond.setOnChildClickListener(secondAdapter);
+
+        thirdAdapter = new StoreThirdClassifyAdapter(new ArrayList<StoreThirdClassificationBean>());
+        rvThird.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        rvThird.setAdapter(thirdAdapter);
+        thirdAdapter.setOnItemClickListener((adapter, v, position) -> secondAdapter.setChildSelected(position, true));
 
         shopAdapter = new StoreClassifyShopAdapter(commodities);
         rvCommodity.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -129,13 +173,16 @@ public class StoreClassifyFragment extends BaseLazyFragment implements ClassifyV
         categories.clear();
         if (platformClassifyResults != null) {
             for (PlatformClassifyResult result : platformClassifyResults) {
-                StoreSecondaryClassificationBean bean = new StoreSecondaryClassificationBean();
+                StorePrimaryClassificationBean bean = new StorePrimaryClassificationBean();
                 bean.setName(result.getName());
                 bean.setCategoryCode(result.getCode());
                 bean.setCategoryType("1");
+                bean.setChildCategory(secondaries(result.getChildCategory()));
                 categories.add(bean);
             }
         }
+        // 二级分类末尾补空白项、三级分类首项补"全部"
+        ClassifyHelper.getInstance().dealStoreCategory(categories);
         primaryAdapter.setNewData(categories);
         if (categories.isEmpty()) {
             showEmpty("暂无分类");
@@ -151,15 +198,78 @@ public class StoreClassifyFragment extends BaseLazyFragment implements ClassifyV
         selectCategory(position);
     }
 
+    private static List<StoreSecondaryClassificationBean> secondaries(List<PlatformSecondaryClassificationBean> list) {
+        List<StoreSecondaryClassificationBean> seconds = new ArrayList<>();
+        for (int i = 0; list != null && i < list.size(); i++) {
+            StoreSecondaryClassificationBean second = new StoreSecondaryClassificationBean();
+            second.setName(list.get(i).getName());
+            second.setCategoryCode(list.get(i).getCode());
+            second.setCategoryType("1");
+            List<StoreThirdClassificationBean> thirds = new ArrayList<>();
+            for (int j = 0; list.get(i).getChildCategory() != null && j < list.get(i).getChildCategory().size(); j++) {
+                PlatformThirdClassificationBean platformThird = list.get(i).getChildCategory().get(j);
+                StoreThirdClassificationBean third = new StoreThirdClassificationBean();
+                third.setName(platformThird.getName());
+                third.setCategoryCode(platformThird.getCode());
+                third.setCategoryType("1");
+                thirds.add(third);
+            }
+            second.setChildCategory(thirds);
+            seconds.add(second);
+        }
+        return seconds;
+    }
+
     /**
-     * 选中分类并加载其商品
+     * 选中一级分类：左侧换成它的二级分类（都不选中），加载它的全部商品
      */
     private void selectCategory(int position) {
         primaryAdapter.setSelectPos(position);
+        primaryAdapter.notifyDataSetChanged();
         rvPrimary.scrollToPosition(position);
+        StorePrimaryClassificationBean category = categories.get(position);
+        secondAdapter.setData(category.getChildCategory(), category);
+        secondAdapter.setGroupSelected(-1, true);
+        for (int i = 0; i < secondAdapter.getGroupCount(); i++) {
+            elvSecond.collapseGroup(i);
+        }
+        showThirds(null);
+        loadCommodities(category.getCategoryCode());
+    }
+
+    @Override
+    public void onLoadSecondClassGoods(String categoryType, String categoryCode, String parentCategoryCode, boolean isRefresh) {
+        List<StoreThirdClassificationBean> thirds = secondAdapter.getChildTab();
+        showThirds(thirds);
+        // 有三级分类时接着选中第一个，由 showThirdClass 加载
+        if (thirds == null || thirds.isEmpty()) {
+            loadCommodities(categoryCode);
+        }
+    }
+
+    @Override
+    public void showThirdClass(int position, StoreThirdClassificationBean thirdClassificationBean) {
+        thirdAdapter.setCategoryCode(thirdClassificationBean.getCategoryCode());
+        thirdAdapter.notifyDataSetChanged();
+        rvThird.scrollToPosition(position);
+        loadCommodities(thirdClassificationBean.getCategoryCode());
+    }
+
+    /**
+     * 选中二级分类的三级分类标签，没有时隐藏
+     */
+    private void showThirds(List<StoreThirdClassificationBean> thirds) {
+        thirdAdapter.setNewData(thirds == null ? new ArrayList<>() : thirds);
+        rvThird.setVisibility(thirds == null || thirds.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * 加载门店该分类下的商品
+     */
+    private void loadCommodities(String categoryCode) {
         GoodsSearchModule module = new GoodsSearchModule();
-        module.setStoreId(Constants.getStoreId());
-        module.setAssociateCategoryCode(categories.get(position).getCategoryCode());
+        module.setStoreId(storeId());
+        module.setAssociateCategoryCode(categoryCode);
         module.setPageIndex(1);
         module.setPageSize(CommodityRequest.pageSize);
         NetFactory.SERVICE_API.getSearchGoodsList(module)

@@ -1,0 +1,72 @@
+package app.zalletix.zpage.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static app.zalletix.Screens.waitFor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.zalletix.R;
+import app.zalletix.Screens;
+import app.zalletix.TestBackend;
+import app.zalletix.common.Constants;
+import app.zalletix.zpage.me.activity.CollectActivity;
+import app.zalletix.zpage.store.activity.StoreClassifyActivity;
+import stubserver.BackendServer;
+
+/**
+ * J43: the favourites list the followed stores; a followed store's page shows its goods, and its "分类" opens that
+ * store's goods by category (not the home store's).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class StorePageTest {
+
+    @Test
+    public void followedStoreOpensItsPageWithItsGoodsAndCategories() {
+        BackendServer server = TestBackend.start();
+        TestBackend.signIn(server);
+        Constants.cacheStoreId("101");
+        JsonObject follow = new JsonObject();
+        follow.addProperty("customerId", 10001);
+        follow.addProperty("storeId", "201");
+        server.state.list("follows").add(follow);
+
+        Activity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        assertTrue(collect.findViewById(R.id.vp_activity_collect_details).getHeight() > 0);
+        RecyclerView stores = collect.findViewById(R.id.rv_collect_list);
+        waitFor(() -> stores.getAdapter().getItemCount() == 2 && stores.findViewHolderForAdapterPosition(1) != null);
+        View ningbo = stores.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("[鸿通生鲜·鄞州店]", Screens.texts(ningbo).toString());
+        ningbo.performClick();
+
+        // the store page: store 201's one commodity
+        Activity store = Screens.next();
+        assertTrue(store instanceof StoreActivity);
+        RecyclerView goods = store.findViewById(R.id.rv_store_goods);
+        waitFor(() -> goods.getAdapter().getItemCount() == 1 && goods.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(Screens.texts(goods).contains("红富士苹果 1kg"));
+
+        // its categories: 新鲜水果 in store 201 holds one apple (store 101, the home store, holds two fruits)
+        store.findViewById(R.id.ll_classify).performClick();
+        Intent classify = Screens.nextIntent();
+        assertEquals(StoreClassifyActivity.class.getName(), classify.getComponent().getClassName());
+        Activity categories = Screens.start(classify);
+        RecyclerView list = categories.findViewById(R.id.rv_classify_commodity);
+        waitFor(() -> list.getAdapter().getItemCount() == 1
+                && list.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(Screens.texts(list).contains("红富士苹果 1kg"));
+    }
+}
