@@ -32,6 +32,7 @@ import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.OrderBeanRequest;
 import app.zalletix.zpage.coupon.CouponNewActivity;
 import app.zalletix.zpage.giftscard.activity.MyGiftCardListActivity;
+import app.zalletix.view.customeview.dialog.MemberCodeDialog;
 import app.zalletix.zpage.integral.IntegralActivity;
 import app.zalletix.zpage.invoice.InvoiceCenterActivity;
 import app.zalletix.zpage.leader.ApplyLeaderActivity;
@@ -160,10 +161,11 @@ public class MainShellTest {
 
         // the member code: the customer's phone as QR and bar code, drawn by the server
         activity.findViewById(R.id.tv_me_member_code).performClick();
-        waitFor(() -> dialog() != null && ((ImageView) dialog().findViewById(R.id.iv_qr_code_member)).getDrawable() instanceof BitmapDrawable
-                && ((ImageView) dialog().findViewById(R.id.iv_bar_code_member)).getDrawable() instanceof BitmapDrawable);
-        assertEquals("会员码:13800138000", ((TextView) dialog().findViewById(R.id.tv_qr_code_phone)).getText().toString());
-        dialog().dismiss();
+        waitFor(() -> dialog(MemberCodeDialog.class) != null
+                && ((ImageView) dialog(MemberCodeDialog.class).findViewById(R.id.iv_qr_code_member)).getDrawable() instanceof BitmapDrawable
+                && ((ImageView) dialog(MemberCodeDialog.class).findViewById(R.id.iv_bar_code_member)).getDrawable() instanceof BitmapDrawable);
+        assertEquals("会员码:13800138000", ((TextView) dialog(MemberCodeDialog.class).findViewById(R.id.tv_qr_code_phone)).getText().toString());
+        dialog(MemberCodeDialog.class).dismiss();
 
         // "to pay" opens the order list on its tab: only the unpaid order
         OrderListActivity orders = (OrderListActivity) Screens.start(unpaid);

@@ -82,6 +82,16 @@ public final class Screens {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** The shown dialog of that type (the home's pop-ups may show beside it), or null. */
+    public static <T extends Dialog> T dialog(Class<T> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return type.cast(dialog);
+            }
+        }
+        return null;
+    }
+
     /**
      * Solves the slider captcha of the shown BlockPuzzleDialog once its puzzle has loaded: drags the piece to x pixels
      * from where the gap lies, as a user who sees the picture would (0: onto the gap).

@@ -23,6 +23,7 @@ import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
+import app.zalletix.zpage.cart_kotlin.CartModuleCouponDialog;
 import app.zalletix.zpage.coupon.CouponUseSearchActivity;
 import app.zalletix.zpage.settlement.SettlementActivity;
 import stubserver.BackendServer;
@@ -79,8 +80,10 @@ public class CartTest {
         activity.findViewById(R.id.recyclerview).findViewById(R.id.moduleCoupons).performClick();
 
         // the received 满 50 减 10: make-up lists the goods it is good for, adding one counts towards it
-        waitFor(() -> Screens.dialog() != null && ((RecyclerView) Screens.dialog().findViewById(R.id.rv_cart_module_coupon_received)).getChildCount() == 1);
-        Screens.dialog().findViewById(R.id.rv_cart_module_coupon_received).findViewById(R.id.tv_item_cart_module_coupon_action).performClick();
+        waitFor(() -> Screens.dialog(CartModuleCouponDialog.class) != null && ((RecyclerView) Screens.dialog(CartModuleCouponDialog.class)
+                .findViewById(R.id.rv_cart_module_coupon_received)).getChildCount() == 1);
+        Screens.dialog(CartModuleCouponDialog.class).findViewById(R.id.rv_cart_module_coupon_received)
+                .findViewById(R.id.tv_item_cart_module_coupon_action).performClick();
         CouponUseSearchActivity makeUp = (CouponUseSearchActivity) Screens.next();
         TextView tip = makeUp.findViewById(R.id.tip2);
         waitFor(() -> "再买¥24.40可享优惠".equals(tip.getText().toString()));
