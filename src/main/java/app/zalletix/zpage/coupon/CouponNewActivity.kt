@@ -1,9 +1,7 @@
 package app.zalletix.zpage.coupon
 
 import android.content.Context
-import android.graphics.Color
 import android.graphics.Typeface
-import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 
@@ -12,11 +10,9 @@ import app.zalletix.common.base.BaseNetDataBindingActivity
 import app.zalletix.common.ext.InternalIntent
 import app.zalletix.databinding.ActivityMyCouponBinding
 import app.zalletix.proxy.TabProxy
+import app.zalletix.proxy.TabProxyHelper
 import app.zalletix.zpage.coupon.CouponUseRecordActivity.Companion.startCouponUseRecordPager
 import app.zalletix.zpage.me.adapter.MeFragmentAdapter
-
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
 /**
  * 我的优惠券：全部 / 线上券 / 线下券 三个页签，右上角进入使用记录
@@ -53,25 +49,7 @@ class CouponNewActivity : BaseNetDataBindingActivity<ActivityMyCouponBinding>(R.
         viewPager.offscreenPageLimit = fragments.size
         viewPager.adapter = MeFragmentAdapter(supportFragmentManager, fragments.toList(), titles)
 
-        val titleView = ColorTransitionPagerTitleView(this)
-        titleView.normalColor = Color.parseColor(resources.getString(R.string.color_999))
-        titleView.selectedColor = Color.parseColor(resources.getString(R.string.tv_color_222))
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14F)
-        val indicator = LinePagerIndicator(this)
-        indicator.mode = LinePagerIndicator.MODE_EXACTLY
-        indicator.lineWidth = 50F
-        indicator.yOffset = 22F
-        indicator.setColors(Color.parseColor(resources.getString(R.string.main_color)))
-        indicator.roundRadius = 5F
-        tabProxy = TabProxy.Builder()
-                .addContext(this)
-                .addMagicIndicator(binding.magicMyCouponIndicator)
-                .addViewPager(viewPager)
-                .addIPagerTitleView(titleView)
-                .addIPagerIndicator(indicator)
-                .addIsAdjustMode(true)
-                .build()
-        tabProxy?.setTitleList(titles)
+        tabProxy = TabProxyHelper.buildLineTabs(this, binding.magicMyCouponIndicator, viewPager, titles)
 
         // 线下券入口直接停在第三个页签
         viewPager.currentItem = intent.getIntExtra(EXTRA_TAB, 0)

@@ -3,10 +3,8 @@ package app.zalletix.zpage.sharenew;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.util.TypedValue;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,10 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-
-import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -31,6 +25,7 @@ import app.zalletix.dialog.ShareResultToast;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.ShareVo;
 import app.zalletix.proxy.TabProxy;
+import app.zalletix.proxy.TabProxyHelper;
 import app.zalletix.remote.NetFactory;
 import app.zalletix.sdk.ShareResponseCallBack;
 import app.zalletix.sdk.WXProxy;
@@ -100,24 +95,7 @@ public class ShareNewActivity extends BaseActivity {
         ViewPager viewPager = findViewById(R.id.vp_share_new);
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new MeFragmentAdapter(getSupportFragmentManager(), fragments, titles));
-        ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(this);
-        titleView.setNormalColor(Color.parseColor(getString(R.string.color_999)));
-        titleView.setSelectedColor(Color.parseColor(getString(R.string.tv_color_222)));
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14F);
-        LinePagerIndicator indicator = new LinePagerIndicator(this);
-        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        indicator.setLineWidth(50F);
-        indicator.setYOffset(22F);
-        indicator.setColors(Color.parseColor(getString(R.string.main_color)));
-        tabProxy = new TabProxy.Builder()
-                .addContext(this)
-                .addMagicIndicator((MagicIndicator) findViewById(R.id.magic_share_new_indicator))
-                .addViewPager(viewPager)
-                .addIPagerTitleView(titleView)
-                .addIPagerIndicator(indicator)
-                .addIsAdjustMode(true)
-                .build();
-        tabProxy.setTitleList(titles);
+        tabProxy = TabProxyHelper.buildLineTabs(this, findViewById(R.id.magic_share_new_indicator), viewPager, titles);
     }
 
     @Override

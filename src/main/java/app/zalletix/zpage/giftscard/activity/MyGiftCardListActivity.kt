@@ -1,8 +1,6 @@
 package app.zalletix.zpage.giftscard.activity
 
 import android.content.Context
-import android.graphics.Color
-import android.util.TypedValue
 
 import androidx.viewpager.widget.ViewPager
 
@@ -11,14 +9,13 @@ import app.zalletix.common.base.BaseNetActivity
 import app.zalletix.common.ext.InternalIntent
 import app.zalletix.entity.resulte.MyGiftCardTabBean
 import app.zalletix.proxy.TabProxy
+import app.zalletix.proxy.TabProxyHelper
 import app.zalletix.zpage.giftscard.contract.MyGiftCardTabContact
 import app.zalletix.zpage.giftscard.fragment.MyGiftCardFragment
 import app.zalletix.zpage.giftscard.presenter.MyGiftCardTabPresenter
 import app.zalletix.zpage.me.adapter.MeFragmentAdapter
 
 import net.lucode.hackware.magicindicator.MagicIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
 /**
  * 我的礼品卡：按卡状态分页签，每个页签一个 MyGiftCardFragment，页签上显示张数
@@ -48,25 +45,7 @@ class MyGiftCardListActivity : BaseNetActivity(), MyGiftCardTabContact.IView {
         viewPager.offscreenPageLimit = fragments.size
         viewPager.adapter = MeFragmentAdapter(supportFragmentManager, fragments, titles())
 
-        val titleView = ColorTransitionPagerTitleView(this)
-        titleView.normalColor = Color.parseColor(resources.getString(R.string.color_999))
-        titleView.selectedColor = Color.parseColor(resources.getString(R.string.tv_color_222))
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14F)
-        val indicator = LinePagerIndicator(this)
-        indicator.mode = LinePagerIndicator.MODE_EXACTLY
-        indicator.lineWidth = 50F
-        indicator.yOffset = 22F
-        indicator.setColors(Color.parseColor(resources.getString(R.string.main_color)))
-        indicator.roundRadius = 5F
-        tabProxy = TabProxy.Builder()
-                .addContext(this)
-                .addMagicIndicator(findViewById<MagicIndicator>(R.id.magic_gift_card_indicator))
-                .addViewPager(viewPager)
-                .addIPagerTitleView(titleView)
-                .addIPagerIndicator(indicator)
-                .addIsAdjustMode(true)
-                .build()
-        tabProxy?.setTitleList(titles())
+        tabProxy = TabProxyHelper.buildLineTabs(this, findViewById<MagicIndicator>(R.id.magic_gift_card_indicator), viewPager, titles())
         presenter.getMyCardTabList()
     }
 

@@ -1,9 +1,7 @@
 package app.zalletix.zpage.me.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,13 +11,12 @@ import androidx.viewpager.widget.ViewPager;
 import app.zalletix.R;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.proxy.TabProxy;
+import app.zalletix.proxy.TabProxyHelper;
 import app.zalletix.zpage.coupon.CouponNewFragment;
 import app.zalletix.zpage.coupon.CouponReceiveCenterActivity;
 import app.zalletix.zpage.me.adapter.MeFragmentAdapter;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,25 +60,7 @@ public class CouponActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new MeFragmentAdapter(getSupportFragmentManager(), fragments, titles));
 
-        ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(this);
-        titleView.setNormalColor(Color.parseColor(getString(R.string.color_999)));
-        titleView.setSelectedColor(Color.parseColor(getString(R.string.tv_color_222)));
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 14F);
-        LinePagerIndicator indicator = new LinePagerIndicator(this);
-        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        indicator.setLineWidth(50F);
-        indicator.setYOffset(22F);
-        indicator.setColors(Color.parseColor(getString(R.string.main_color)));
-        indicator.setRoundRadius(5F);
-        tabProxy = new TabProxy.Builder()
-                .addContext(this)
-                .addMagicIndicator(magicIndicator)
-                .addViewPager(viewPager)
-                .addIPagerTitleView(titleView)
-                .addIPagerIndicator(indicator)
-                .addIsAdjustMode(true)
-                .build();
-        tabProxy.setTitleList(titles);
+        tabProxy = TabProxyHelper.buildLineTabs(this, magicIndicator, viewPager, titles);
     }
 
     @Override
