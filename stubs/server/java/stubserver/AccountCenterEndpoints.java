@@ -22,6 +22,8 @@ import java.util.Map;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.now;
+
 final class AccountCenterEndpoints {
 
     static final String NO_PAY_PASSWORD = "10020";
@@ -75,10 +77,6 @@ final class AccountCenterEndpoints {
         server.on("applyWithDraw", AccountCenterEndpoints::applyWithDraw);
         server.on("getWithDrawRecord", AccountCenterEndpoints::withDrawRecord);
         server.on("getWithDrawResult", AccountCenterEndpoints::withDrawResult);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static String id(JsonObject customer) {

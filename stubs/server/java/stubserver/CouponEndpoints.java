@@ -25,6 +25,8 @@ import java.util.Map;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.now;
+
 final class CouponEndpoints {
 
     /** customerCoupons.status: 0 unused, 1 used; an unused coupon past its end time counts as 3 expired. */
@@ -296,7 +298,7 @@ final class CouponEndpoints {
         }
         JsonObject share = new JsonObject();
         share.add("customerId", customer.get("customerId"));
-        share.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        share.addProperty("time", now());
         c.state().list("userShares").add(share);
         return true;
     }
@@ -1022,9 +1024,5 @@ final class CouponEndpoints {
             }
         }
         return rows;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

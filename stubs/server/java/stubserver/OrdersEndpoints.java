@@ -35,6 +35,8 @@ import java.util.List;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.now;
+
 final class OrdersEndpoints {
 
     private OrdersEndpoints() {
@@ -681,7 +683,7 @@ final class OrdersEndpoints {
         refund.addProperty("refundFee", fee.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         refund.add("reason", reason.get("name"));
         refund.addProperty("remark", c.param("remark") == null ? "" : c.param("remark"));
-        refund.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        refund.addProperty("createTime", now());
         refund.addProperty("orderStatusBefore", status);
         refund.addProperty("sourceType", "2");
         refund.add("items", items);
@@ -892,7 +894,7 @@ final class OrdersEndpoints {
         }
         invoice.addProperty("email", email);
         invoice.add("invoiceAmount", order.get("orderAmount"));
-        invoice.addProperty("applyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        invoice.addProperty("applyTime", now());
         order.add("invoice", invoice);
         order.addProperty("invoiceStatus", 1);
         return order.get("orderNo").getAsString();
@@ -1001,7 +1003,7 @@ final class OrdersEndpoints {
         comment.add("labels", body.has("labels") && body.get("labels").isJsonArray() ? body.get("labels") : new JsonArray());
         comment.add("imgList", body.has("imgs") && body.get("imgs").isJsonArray() ? body.get("imgs") : new JsonArray());
         comment.addProperty("anonymity", "1".equals(c.param("anonymity")));
-        comment.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        comment.addProperty("createTime", now());
         comment.addProperty("commentType", ORDER_REVIEW);
         // as the product page reads a review (ProdetailsEndpoints)
         JsonObject customer = c.customer();

@@ -27,6 +27,8 @@ import java.util.Date;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.now;
+
 final class PayEndpoints {
 
     /** Minutes an order stays payable after it is placed. */
@@ -242,7 +244,7 @@ final class PayEndpoints {
         String channel = c.required("payChannel");
         JsonObject order = payableOrder(c, tradeNo);
         BigDecimal amount = amount(order);
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = now();
         if ("BALANCE".equals(channel)) {
             checkPayPassword(c, c.required("password"));
             if (balance(customer).compareTo(amount) < 0) {

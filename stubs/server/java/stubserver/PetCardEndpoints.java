@@ -19,6 +19,8 @@ import java.util.List;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.now;
+
 final class PetCardEndpoints {
 
     /** Path of the card-to-balance payment; the order number follows it. */
@@ -32,10 +34,6 @@ final class PetCardEndpoints {
         server.on("getUnbindCard", PetCardEndpoints::unbind);
         server.on("tradeList", PetCardEndpoints::tradeList);
         server.on("balance-recharge", PetCardEndpoints::payRechargeWithCard);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static String customerId(Call c) {

@@ -20,6 +20,8 @@ import java.util.Set;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.now;
+
 final class ProdetailsEndpoints {
 
     private ProdetailsEndpoints() {
@@ -65,10 +67,6 @@ final class ProdetailsEndpoints {
             }
         }
         return null;
-    }
-
-    private static String now() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
     /** 1 running, 2 enough helpers, 3 ordered, 4 time is up. */

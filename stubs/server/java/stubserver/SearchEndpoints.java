@@ -18,6 +18,8 @@ import java.util.Set;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.now;
+
 final class SearchEndpoints {
 
     private SearchEndpoints() {
@@ -700,7 +702,7 @@ final class SearchEndpoints {
         String type = c.required("promotionType");
         int status = Integer.parseInt(c.required("status"));
         Set<String> ids = idSet(c.bodyObject().get("promotionIdList"));
-        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        String now = now();
         JsonObject best = null;
         for (JsonObject promotion : promotions(c.state(), storeId)) {
             if (!type.equals(promotion.get("promotionType").getAsString())
@@ -726,7 +728,7 @@ final class SearchEndpoints {
     /** The open groups of a group-buy promotion (still short of people and not ended): each one's head. */
     private static Object openGroups(Call c) {
         String promotionId = c.required("promotionId");
-        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        String now = now();
         JsonArray answer = new JsonArray();
         for (JsonElement element : c.state().list("groupBuys")) {
             JsonObject group = element.getAsJsonObject();
@@ -750,7 +752,7 @@ final class SearchEndpoints {
     private static List<JsonObject> spikes(Call c, String field, Set<String> ids) {
         String storeId = c.required("storeId");
         c.state().get("stores", "storeId", storeId);
-        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        String now = now();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject promotion : promotions(c.state(), storeId)) {
             if (promotion.get("promotionType").getAsInt() != 5) {

@@ -18,11 +18,12 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
+
+import static stubserver.BackendServer.now;
 
 final class SettleEndpoints {
 
@@ -379,7 +380,7 @@ final class SettleEndpoints {
         order.addProperty("orderId", String.valueOf(id));
         order.addProperty("customerId", c.customer().get("customerId").getAsLong());
         order.addProperty("storeId", storeId);
-        order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.addProperty("createTime", now());
         order.addProperty("orderType", orderType);
         order.addProperty("orderStatus", 1);
         order.addProperty("deliveryType", deliveryType);
