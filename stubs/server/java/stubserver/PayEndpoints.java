@@ -28,6 +28,7 @@ import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
 import static stubserver.BackendServer.now;
+import static stubserver.BackendServer.string;
 
 final class PayEndpoints {
 
@@ -67,10 +68,6 @@ final class PayEndpoints {
         if (state.list("giftCardOrders").contains(order)) {
             giveGiftCards(state, order);
         }
-    }
-
-    private static String string(JsonObject object, String field) {
-        return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : "";
     }
 
     /** The customer's own order of the trade number (a goods order's trade number is its order number). */

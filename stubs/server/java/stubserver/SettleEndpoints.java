@@ -24,6 +24,7 @@ import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
 import static stubserver.BackendServer.now;
+import static stubserver.BackendServer.string;
 
 final class SettleEndpoints {
 
@@ -121,11 +122,6 @@ final class SettleEndpoints {
             }
         }
         return lines;
-    }
-
-    private static String string(JsonObject object, String field) {
-        JsonElement value = object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     /** The request's address (addressId), else the customer's default one, else their first; null when none. */
