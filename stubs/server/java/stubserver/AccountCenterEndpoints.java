@@ -22,6 +22,7 @@ import java.util.Map;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.money;
 import static stubserver.BackendServer.now;
 
 final class AccountCenterEndpoints {
@@ -411,11 +412,6 @@ final class AccountCenterEndpoints {
         page.addProperty("pages", (rows.size() + pageSize - 1) / pageSize);
         page.addProperty("total", rows.size());
         return page;
-    }
-
-    private static BigDecimal money(JsonObject object, String field) {
-        JsonElement value = object == null ? null : object.get(field);
-        return value == null || value.isJsonNull() || value.getAsString().isEmpty() ? BigDecimal.ZERO : new BigDecimal(value.getAsString());
     }
 
     /** What stands in the way of cancelling the account: each item a reason and its detail; none means it may go. */

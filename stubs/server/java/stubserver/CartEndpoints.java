@@ -23,6 +23,8 @@ import java.util.Set;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.money;
+
 final class CartEndpoints {
 
     private CartEndpoints() {
@@ -87,11 +89,6 @@ final class CartEndpoints {
 
     private static boolean checked(JsonObject line) {
         return !line.has("checked") || line.get("checked").getAsBoolean();
-    }
-
-    private static BigDecimal money(JsonObject object, String field) {
-        JsonElement value = object.get(field);
-        return value == null || value.isJsonNull() || value.getAsString().isEmpty() ? BigDecimal.ZERO : new BigDecimal(value.getAsString());
     }
 
     private static String text(BigDecimal amount) {
