@@ -91,10 +91,6 @@ final class CartEndpoints {
         return !line.has("checked") || line.get("checked").getAsBoolean();
     }
 
-    private static String text(BigDecimal amount) {
-        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
     /**
      * The cart, one ShoppingCartBean per store. With isChangeCheckStatus the lines named in itemIds become the checked
      * ones (none when the list is empty).
@@ -159,10 +155,10 @@ final class CartEndpoints {
         cart.addProperty("label", "门店配送");
         cart.addProperty("cartGroup", "1");
         cart.addProperty("cartGroupCode", "O2O-" + storeId);
-        cart.addProperty("totalPrice", text(total));
-        cart.addProperty("savePrice", text(save));
+        cart.addProperty("totalPrice", money(total));
+        cart.addProperty("savePrice", money(save));
         JsonObject checkedPrice = new JsonObject();
-        checkedPrice.addProperty("amount", text(total));
+        checkedPrice.addProperty("amount", money(total));
         checkedPrice.addProperty("vipDiscountPrice", "0.00");
         cart.add("checkedPriceVo", checkedPrice);
         cart.addProperty("shippingInfoDesc", "");
@@ -213,8 +209,8 @@ final class CartEndpoints {
         item.add("priceMap", priceMap);
         BigDecimal count = BigDecimal.valueOf(quantity);
         JsonObject calculated = new JsonObject();
-        calculated.addProperty("finalPrice", text(new BigDecimal(finalPrice).multiply(count)));
-        calculated.addProperty("itemTotalSourceAmount", text(new BigDecimal(sourcePrice).multiply(count)));
+        calculated.addProperty("finalPrice", money(new BigDecimal(finalPrice).multiply(count)));
+        calculated.addProperty("itemTotalSourceAmount", money(new BigDecimal(sourcePrice).multiply(count)));
         calculated.addProperty("promotionOnItemsPrice", "0.00");
         calculated.addProperty("sourcePrice", sourcePrice);
         calculated.addProperty("vipDiscountPrice", "0.00");
@@ -243,13 +239,13 @@ final class CartEndpoints {
             remain = Math.min(remain, commodity.get("stock").getAsInt() / quantity);
             source = source.add(money(commodity, "sourcePrice").multiply(BigDecimal.valueOf(quantity)));
         }
-        String setsPrice = text(money(combo, "finalPrice").multiply(BigDecimal.valueOf(sets)));
+        String setsPrice = money(money(combo, "finalPrice").multiply(BigDecimal.valueOf(sets)));
         JsonObject combinePrice = new JsonObject();
         combinePrice.addProperty("finalPrice", setsPrice);
         combinePrice.addProperty("sourcePrice", setsPrice);
         JsonObject price = new JsonObject();
         price.addProperty("finalPrice", setsPrice);
-        price.addProperty("sourcePrice", text(source.multiply(BigDecimal.valueOf(sets))));
+        price.addProperty("sourcePrice", money(source.multiply(BigDecimal.valueOf(sets))));
         item.addProperty("combinationId", line.get("combinationId").getAsString());
         item.add("combinationName", combo.get("name"));
         item.addProperty("combinationQuantity", sets);
@@ -488,9 +484,9 @@ final class CartEndpoints {
                     : total.subtract(money(coupon, "discountMoney")).max(BigDecimal.ZERO);
         }
         JsonObject answer = new JsonObject();
-        answer.addProperty("totalRealAmount", text(real));
-        answer.addProperty("totalLackAmount", text(lack));
-        answer.addProperty("currentRealAmount", text(real));
+        answer.addProperty("totalRealAmount", money(real));
+        answer.addProperty("totalLackAmount", money(lack));
+        answer.addProperty("currentRealAmount", money(real));
         return answer;
     }
 

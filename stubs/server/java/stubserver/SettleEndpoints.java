@@ -15,7 +15,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +22,7 @@ import java.util.List;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.money;
 import static stubserver.BackendServer.now;
 import static stubserver.BackendServer.string;
 
@@ -148,10 +148,6 @@ final class SettleEndpoints {
             }
         }
         return first;
-    }
-
-    private static String money(BigDecimal value) {
-        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     /** NewConfirmShopEntity: one module of the store with the lines in stock, the others as invalid items. */
