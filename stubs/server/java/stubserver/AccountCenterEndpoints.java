@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,6 +25,7 @@ import stubserver.BackendServer.Call;
 
 import static stubserver.BackendServer.money;
 import static stubserver.BackendServer.now;
+import static stubserver.BackendServer.ownRows;
 
 final class AccountCenterEndpoints {
 
@@ -73,7 +75,7 @@ final class AccountCenterEndpoints {
         server.on("getPayList", AccountCenterEndpoints::payList);
         server.on("getBalanceCode", AccountCenterEndpoints::balanceCode);
         server.on("getPayCardPayCode", AccountCenterEndpoints::payCardPayCode);
-        server.on("getBindBankList", c -> ownRows(c, "bankCards"));
+        server.on("getBindBankList", c -> newestFirst(c, "bankCards"));
         server.on("addBankCard", AccountCenterEndpoints::addBankCard);
         server.on("applyWithDraw", AccountCenterEndpoints::applyWithDraw);
         server.on("getWithDrawRecord", AccountCenterEndpoints::withDrawRecord);
@@ -85,16 +87,9 @@ final class AccountCenterEndpoints {
     }
 
     /** The customer's rows of a list, newest first. */
-    private static JsonArray ownRows(Call c, String list) {
-        String customerId = id(c.customer());
-        JsonArray rows = new JsonArray();
-        JsonArray all = c.state().list(list);
-        for (int i = all.size() - 1; i >= 0; i--) {
-            JsonObject row = all.get(i).getAsJsonObject();
-            if (customerId.equals(row.get("customerId").getAsString())) {
-                rows.add(row);
-            }
-        }
+    private static List<JsonObject> newestFirst(Call c, String list) {
+        List<JsonObject> rows = ownRows(c, list);
+        Collections.reverse(rows);
         return rows;
     }
 
@@ -291,12 +286,11 @@ final class AccountCenterEndpoints {
 
     /** The customer's upload of that address, or the error answer. */
     private static JsonObject ownUpload(Call c, String imgUrl) {
-        for (JsonElement element : ownRows(c, "uploads")) {
-            if (imgUrl.equals(element.getAsJsonObject().get("imgUrl").getAsString())) {
-                return element.getAsJsonObject();
-            }
+        JsonObject upload = c.state().find("uploads", "imgUrl", imgUrl);
+        if (upload == null || !id(c.customer()).equals(upload.get("customerId").getAsString())) {
+            throw new ApiError("404", "图片不存在");
         }
-        throw new ApiError("404", "图片不存在");
+        return upload;
     }
 
     private static Object deleteImg(Call c) {
@@ -386,7 +380,7 @@ final class AccountCenterEndpoints {
 
     /** MyFeedBackBean: one page of the customer's feedback, newest first. */
     private static Object feedbackList(Call c) {
-        JsonArray rows = ownRows(c, "feedbacks");
+        List<JsonObject> rows = newestFirst(c, "feedbacks");
         return page(rows, intParam(c, "pageIndex", 1), intParam(c, "pageSize", 10));
     }
 
@@ -400,7 +394,7 @@ final class AccountCenterEndpoints {
     }
 
     /** A page of rows in the app's paging shape (list, pageIndex, pageSize, pages, total). */
-    private static JsonObject page(JsonArray rows, int pageIndex, int pageSize) {
+    private static JsonObject page(List<JsonObject> rows, int pageIndex, int pageSize) {
         JsonArray list = new JsonArray();
         for (int i = (pageIndex - 1) * pageSize; i < Math.min(rows.size(), pageIndex * pageSize); i++) {
             list.add(rows.get(i));
@@ -478,8 +472,7 @@ final class AccountCenterEndpoints {
             throw new ApiError("400", "参数错误 tradeType");
         }
         Map<String, JsonObject> months = new LinkedHashMap<>();
-        for (JsonElement element : ownRows(c, "balanceTrades")) {
-            JsonObject trade = element.getAsJsonObject();
+        for (JsonObject trade : newestFirst(c, "balanceTrades")) {
             String time = trade.get("tradeTime").getAsString();
             if (!tradeType.equals("10") && !tradeType.equals(trade.get("type").getAsString())
                     || (start != null && !start.isEmpty() && time.compareTo(start) < 0)
@@ -500,12 +493,10 @@ final class AccountCenterEndpoints {
             BigDecimal amount = new BigDecimal(trade.get("tradeAmount").getAsString());
             String sum = trade.get("type").getAsInt() == 0 ? "outAmount" : "inAmount";
             group.addProperty(sum, money(group, sum).add(amount).toPlainString());
-            JsonObject item = trade.deepCopy();
-            item.remove("customerId");
-            item.addProperty("tradeTimeStr", time.substring(5, 16));
-            group.getAsJsonArray("list").add(item);
+            trade.addProperty("tradeTimeStr", time.substring(5, 16));
+            group.getAsJsonArray("list").add(trade);
         }
-        JsonArray groups = new JsonArray();
+        List<JsonObject> groups = new ArrayList<>();
         List<String> keys = new ArrayList<>(months.keySet());
         keys.sort((a, b) -> b.compareTo(a));
         for (String key : keys) {
@@ -709,7 +700,7 @@ final class AccountCenterEndpoints {
 
     /** WithDrawDetailVo: the customer's applications, newest first (the app asks for one big page). */
     private static Object withDrawRecord(Call c) {
-        JsonObject page = page(ownRows(c, "withDrawApplies"), intParam(c, "pageIndex", 1), intParam(c, "pageSize", 20));
+        JsonObject page = page(newestFirst(c, "withDrawApplies"), intParam(c, "pageIndex", 1), intParam(c, "pageSize", 20));
         JsonObject record = new JsonObject();
         record.add("list", page.get("list"));
         return record;

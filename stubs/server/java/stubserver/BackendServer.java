@@ -27,9 +27,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class BackendServer {
@@ -286,6 +288,21 @@ public final class BackendServer {
     }
 
     // ---- helpers the endpoint classes share
+
+    /** Copies of the rows of a state list that belong to the signed-in customer (without the customerId). */
+    static List<JsonObject> ownRows(Call c, String list) {
+        long customerId = c.customer().get("customerId").getAsLong();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : c.state().list(list)) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.has("customerId") && row.get("customerId").getAsLong() == customerId) {
+                JsonObject copy = row.deepCopy();
+                copy.remove("customerId");
+                rows.add(copy);
+            }
+        }
+        return rows;
+    }
 
     /** The server's clock as the app's time strings read it. */
     static String now() {

@@ -26,6 +26,7 @@ import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
 import static stubserver.BackendServer.now;
+import static stubserver.BackendServer.ownRows;
 
 final class CouponEndpoints {
 
@@ -64,7 +65,7 @@ final class CouponEndpoints {
         server.on("sign", CouponEndpoints::sign);
         server.on("getPointsList", CouponEndpoints::pointsList);
         server.on("getIntegralMall", CouponEndpoints::integralMall);
-        server.on("getForRecord", c -> ShellEndpoints.page(own(c, "integralOrders"), c.param("pageIndex"), c.param("pageSize")));
+        server.on("getForRecord", c -> ShellEndpoints.page(ownRows(c, "integralOrders"), c.param("pageIndex"), c.param("pageSize")));
         server.on("getIntegralInfo", c -> c.state().list("vipCardTypes"));
         server.on("submitPlatinumOrder", CouponEndpoints::submitVipOrder);
         server.on("getPlatinumDay", CouponEndpoints::platinumDay);
@@ -94,7 +95,7 @@ final class CouponEndpoints {
     private static Object pastCoupons(Call c) {
         int type = Integer.parseInt(c.required("type"));
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject held : own(c, "customerCoupons")) {
+        for (JsonObject held : ownRows(c, "customerCoupons")) {
             JsonObject vo = couponVo(c.state(), held, c.customer().get("customerId").getAsString());
             if (state(held, vo) == type) {
                 rows.add(vo);
@@ -113,7 +114,7 @@ final class CouponEndpoints {
             }
         }
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject held : own(c, "customerCoupons")) {
+        for (JsonObject held : ownRows(c, "customerCoupons")) {
             JsonObject vo = couponVo(c.state(), held, c.customer().get("customerId").getAsString());
             if (state(held, vo) == UNUSED && (wanted.isEmpty() || wanted.contains(vo.get("couponUseType").getAsString()))) {
                 rows.add(vo);
@@ -125,7 +126,7 @@ final class CouponEndpoints {
     /** One of the customer's coupons by its detail number (shown at the till). */
     private static Object offLineCoupon(Call c) {
         String detailNo = c.required("couponDetailNo");
-        for (JsonObject held : own(c, "customerCoupons")) {
+        for (JsonObject held : ownRows(c, "customerCoupons")) {
             JsonObject vo = couponVo(c.state(), held, c.customer().get("customerId").getAsString());
             if (detailNo.equals(vo.get("couponDetailNo").getAsString())) {
                 return vo;
@@ -204,7 +205,7 @@ final class CouponEndpoints {
             throw new ApiError("1", "当前渠道暂无邀新活动");
         }
         int[] counts = new int[3];
-        for (JsonObject invite : own(c, "invites")) {
+        for (JsonObject invite : ownRows(c, "invites")) {
             counts[invite.get("status").getAsInt()]++;
         }
         answer.addProperty("waitingCount", counts[0]);
@@ -253,7 +254,7 @@ final class CouponEndpoints {
         JsonObject active = c.state().data.getAsJsonObject("inviteNewActive");
         String[] msgs = {"待下单", "已完成首单", "已失效"};
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject invite : own(c, "invites")) {
+        for (JsonObject invite : ownRows(c, "invites")) {
             if (invite.get("status").getAsInt() != status) {
                 continue;
             }
@@ -274,7 +275,7 @@ final class CouponEndpoints {
 
     /** The users the signed-in customer invited, newest first (ShareRecordBean). */
     private static Object shareRecord(Call c) {
-        List<JsonObject> invites = own(c, "invites");
+        List<JsonObject> invites = ownRows(c, "invites");
         invites.sort((a, b) -> b.get("receiveTime").getAsString().compareTo(a.get("receiveTime").getAsString()));
         JsonArray list = new JsonArray();
         for (JsonObject invite : invites) {
@@ -378,7 +379,7 @@ final class CouponEndpoints {
             return "活动已结束";
         }
         int bought = 0;
-        for (JsonObject row : own(c, "couponPackageOrders")) {
+        for (JsonObject row : ownRows(c, "couponPackageOrders")) {
             if (pack.get("id").getAsString().equals(row.get("couponPackageId").getAsString())) {
                 bought++;
             }
@@ -593,7 +594,7 @@ final class CouponEndpoints {
         String start = c.param("startTime");
         String end = c.param("endTime");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : own(c, "pointsLog")) {
+        for (JsonObject row : ownRows(c, "pointsLog")) {
             String time = row.get("createTime").getAsString();
             if ((start == null || start.isEmpty() || time.compareTo(start) >= 0)
                     && (end == null || end.isEmpty() || time.substring(0, Math.min(time.length(), end.length())).compareTo(end) <= 0)) {
@@ -620,7 +621,7 @@ final class CouponEndpoints {
 
     private static List<String> signedDays(Call c) {
         List<String> days = new ArrayList<>();
-        for (JsonObject row : own(c, "integralSigns")) {
+        for (JsonObject row : ownRows(c, "integralSigns")) {
             days.add(row.get("day").getAsString());
         }
         return days;
@@ -769,7 +770,7 @@ final class CouponEndpoints {
         names.put(3, "已充值");
         names.put(4, "已失效");
         names.put(6, "已退卡");
-        List<JsonObject> cards = own(c, "giftCards");
+        List<JsonObject> cards = ownRows(c, "giftCards");
         JsonArray answer = new JsonArray();
         for (Map.Entry<Integer, String> entry : names.entrySet()) {
             int count = 0;
@@ -791,7 +792,7 @@ final class CouponEndpoints {
     private static Object giftCardList(Call c) {
         String status = c.param("cardStatus");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject card : own(c, "giftCards")) {
+        for (JsonObject card : ownRows(c, "giftCards")) {
             if (status == null || "-1".equals(status) || status.equals(card.get("cardStatus").getAsString())) {
                 rows.add(card);
             }
@@ -970,7 +971,7 @@ final class CouponEndpoints {
         }
         boolean known = false;
         JsonArray cards = new JsonArray();
-        for (JsonObject card : own(c, "giftCards")) {
+        for (JsonObject card : ownRows(c, "giftCards")) {
             if (orderNo.equals(card.get("orderNo").getAsString())) {
                 known = true;
                 if (unused(card)) {
@@ -982,7 +983,7 @@ final class CouponEndpoints {
                 }
             }
         }
-        if (!known && own(c, "giftCardOrders").stream().noneMatch(o -> orderNo.equals(o.get("orderNo").getAsString()))) {
+        if (!known && ownRows(c, "giftCardOrders").stream().noneMatch(o -> orderNo.equals(o.get("orderNo").getAsString()))) {
             throw new ApiError("404", "订单不存在");
         }
         JsonObject answer = new JsonObject();
@@ -1011,18 +1012,4 @@ final class CouponEndpoints {
         return ShellEndpoints.channel(c.state(), field, value);
     }
 
-    /** Copies of the rows of a state list that belong to the signed-in customer (without the customerId). */
-    private static List<JsonObject> own(Call c, String list) {
-        long customerId = c.customer().get("customerId").getAsLong();
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement element : c.state().list(list)) {
-            JsonObject row = element.getAsJsonObject();
-            if (row.has("customerId") && row.get("customerId").getAsLong() == customerId) {
-                JsonObject copy = row.deepCopy();
-                copy.remove("customerId");
-                rows.add(copy);
-            }
-        }
-        return rows;
-    }
 }

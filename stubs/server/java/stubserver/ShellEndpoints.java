@@ -22,6 +22,8 @@ import java.util.List;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.ownRows;
+
 final class ShellEndpoints {
 
     private ShellEndpoints() {
@@ -338,28 +340,9 @@ final class ShellEndpoints {
         return answer;
     }
 
-    /** The rows of a state list that belong to the signed-in customer. */
-    private static JsonArray ownRows(Call c, String list) {
-        long customerId = c.customer().get("customerId").getAsLong();
-        JsonArray answer = new JsonArray();
-        for (JsonElement element : c.state().list(list)) {
-            JsonObject row = element.getAsJsonObject();
-            if (row.has("customerId") && row.get("customerId").getAsLong() == customerId) {
-                JsonObject copy = row.deepCopy();
-                copy.remove("customerId");
-                answer.add(copy);
-            }
-        }
-        return answer;
-    }
-
     /** One page of the signed-in customer's rows of a state list, as a plain list (pageIndex from 1). */
     private static JsonElement ownPage(Call c, String list) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement row : ownRows(c, list)) {
-            rows.add(row.getAsJsonObject());
-        }
-        return page(rows, c.param("pageIndex"), c.param("pageSize")).get("list");
+        return page(ownRows(c, list), c.param("pageIndex"), c.param("pageSize")).get("list");
     }
 
     /** Commission totals: only group leaders and shopping guides have them. */
