@@ -26,6 +26,7 @@ import stubserver.BackendServer.Call;
 import static stubserver.BackendServer.money;
 import static stubserver.BackendServer.now;
 import static stubserver.BackendServer.ownRows;
+import static stubserver.BackendServer.page;
 
 final class AccountCenterEndpoints {
 
@@ -380,31 +381,8 @@ final class AccountCenterEndpoints {
 
     /** MyFeedBackBean: one page of the customer's feedback, newest first. */
     private static Object feedbackList(Call c) {
-        List<JsonObject> rows = newestFirst(c, "feedbacks");
-        return page(rows, intParam(c, "pageIndex", 1), intParam(c, "pageSize", 10));
-    }
-
-    private static int intParam(Call c, String name, int fallback) {
-        String value = c.param(name);
-        try {
-            return value == null ? fallback : Math.max(1, Integer.parseInt(value));
-        } catch (NumberFormatException e) {
-            throw new ApiError("400", "参数错误 " + name);
-        }
-    }
-
-    /** A page of rows in the app's paging shape (list, pageIndex, pageSize, pages, total). */
-    private static JsonObject page(List<JsonObject> rows, int pageIndex, int pageSize) {
-        JsonArray list = new JsonArray();
-        for (int i = (pageIndex - 1) * pageSize; i < Math.min(rows.size(), pageIndex * pageSize); i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.add("list", list);
-        page.addProperty("pageIndex", pageIndex);
-        page.addProperty("pageSize", pageSize);
-        page.addProperty("pages", (rows.size() + pageSize - 1) / pageSize);
-        page.addProperty("total", rows.size());
+        JsonObject page = page(newestFirst(c, "feedbacks"), c.param("pageIndex"), c.param("pageSize"));
+        page.addProperty("pageIndex", c.param("pageIndex") == null ? 1 : Integer.parseInt(c.param("pageIndex")));
         return page;
     }
 
@@ -502,7 +480,9 @@ final class AccountCenterEndpoints {
         for (String key : keys) {
             groups.add(months.get(key));
         }
-        return page(groups, intParam(c, "pageIndex", 1), intParam(c, "pageSize", 10));
+        JsonObject page = page(groups, c.param("pageIndex"), c.param("pageSize"));
+        page.addProperty("pageIndex", c.param("pageIndex") == null ? 1 : Integer.parseInt(c.param("pageIndex")));
+        return page;
     }
 
     /** ReChargeResult: a recharge order for the amount (fen) of the balance account, waiting to be paid. */
@@ -700,7 +680,7 @@ final class AccountCenterEndpoints {
 
     /** WithDrawDetailVo: the customer's applications, newest first (the app asks for one big page). */
     private static Object withDrawRecord(Call c) {
-        JsonObject page = page(newestFirst(c, "withDrawApplies"), intParam(c, "pageIndex", 1), intParam(c, "pageSize", 20));
+        JsonObject page = page(newestFirst(c, "withDrawApplies"), c.param("pageIndex"), c.param("pageSize"));
         JsonObject record = new JsonObject();
         record.add("list", page.get("list"));
         return record;

@@ -10,6 +10,7 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -324,5 +325,21 @@ public final class BackendServer {
     /** An amount as the app shows money: two decimals. */
     static String money(BigDecimal amount) {
         return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** One page of rows as the app's lists read it (list, total, pages, pageSize): pageIndex from 1, 20 rows unless pageSize says. */
+    static JsonObject page(List<JsonObject> rows, String pageIndex, String pageSize) {
+        int index = pageIndex == null || pageIndex.isEmpty() ? 1 : Math.max(1, Integer.parseInt(pageIndex));
+        int size = pageSize == null || pageSize.isEmpty() ? 20 : Math.max(1, Integer.parseInt(pageSize));
+        JsonArray list = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(rows.size(), index * size); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        answer.addProperty("total", rows.size());
+        answer.addProperty("pages", (rows.size() + size - 1) / size);
+        answer.addProperty("pageSize", size);
+        return answer;
     }
 }

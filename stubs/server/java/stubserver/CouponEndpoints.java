@@ -27,6 +27,7 @@ import stubserver.BackendServer.Call;
 
 import static stubserver.BackendServer.now;
 import static stubserver.BackendServer.ownRows;
+import static stubserver.BackendServer.page;
 
 final class CouponEndpoints {
 
@@ -65,7 +66,7 @@ final class CouponEndpoints {
         server.on("sign", CouponEndpoints::sign);
         server.on("getPointsList", CouponEndpoints::pointsList);
         server.on("getIntegralMall", CouponEndpoints::integralMall);
-        server.on("getForRecord", c -> ShellEndpoints.page(ownRows(c, "integralOrders"), c.param("pageIndex"), c.param("pageSize")));
+        server.on("getForRecord", c -> page(ownRows(c, "integralOrders"), c.param("pageIndex"), c.param("pageSize")));
         server.on("getIntegralInfo", c -> c.state().list("vipCardTypes"));
         server.on("submitPlatinumOrder", CouponEndpoints::submitVipOrder);
         server.on("getPlatinumDay", CouponEndpoints::platinumDay);
@@ -101,7 +102,7 @@ final class CouponEndpoints {
                 rows.add(vo);
             }
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** The customer's usable coupons, optionally only those whose couponUseType is in couponUseTypes. */
@@ -120,7 +121,7 @@ final class CouponEndpoints {
                 rows.add(vo);
             }
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** One of the customer's coupons by its detail number (shown at the till). */
@@ -156,7 +157,7 @@ final class CouponEndpoints {
                 rows.add(row);
             }
         }
-        JsonObject page = ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        JsonObject page = page(rows, c.param("pageIndex"), c.param("pageSize"));
         JsonObject answer = new JsonObject();
         answer.add("list", page.get("list"));
         return answer;
@@ -268,7 +269,7 @@ final class CouponEndpoints {
             row.addProperty("status", status);
             rows.add(row);
         }
-        JsonObject answer = ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        JsonObject answer = page(rows, c.param("pageIndex"), c.param("pageSize"));
         answer.addProperty("pageIndex", c.param("pageIndex") == null ? 1 : Integer.parseInt(c.param("pageIndex")));
         return answer;
     }
@@ -602,7 +603,7 @@ final class CouponEndpoints {
             }
         }
         Collections.reverse(rows);
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** The points mall's goods; categoryId narrows to one category when given. */
@@ -616,7 +617,7 @@ final class CouponEndpoints {
                 rows.add(goods);
             }
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     private static List<String> signedDays(Call c) {
@@ -797,7 +798,7 @@ final class CouponEndpoints {
                 rows.add(card);
             }
         }
-        JsonObject answer = ShellEndpoints.page(rows, c.param("pageNum"), c.param("pageSize"));
+        JsonObject answer = page(rows, c.param("pageNum"), c.param("pageSize"));
         answer.addProperty("pageIndex", c.param("pageNum") == null ? 1 : Integer.parseInt(c.param("pageNum")));
         return answer;
     }

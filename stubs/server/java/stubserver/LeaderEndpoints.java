@@ -14,6 +14,8 @@ import java.util.List;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.page;
+
 final class LeaderEndpoints {
 
     private LeaderEndpoints() {
@@ -74,7 +76,7 @@ final class LeaderEndpoints {
             row.addProperty("lng", store.get("lng").getAsString());
             rows.add(row);
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** One application per customer while it waits for review; the store must be one of the customer's channel. */

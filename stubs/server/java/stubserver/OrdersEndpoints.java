@@ -36,6 +36,7 @@ import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
 import static stubserver.BackendServer.now;
+import static stubserver.BackendServer.page;
 
 final class OrdersEndpoints {
 
@@ -160,7 +161,7 @@ final class OrdersEndpoints {
                 rows.add(listRow(c.state(), order));
             }
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** Orders whose number or one of whose commodity names holds the key. */
@@ -176,7 +177,7 @@ final class OrdersEndpoints {
                 rows.add(listRow(c.state(), order));
             }
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** The item's commodity as the order's store sells it (a commodity id can be sold in several stores). */
@@ -755,7 +756,7 @@ final class OrdersEndpoints {
             row.addProperty("commodityPictures", String.join(",", pictures));
             rows.add(row);
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     private static Object refundDetails(Call c, JsonObject refund) {
@@ -821,7 +822,7 @@ final class OrdersEndpoints {
                 found.add(ShellEndpoints.listBean(commodity, 0));
             }
         }
-        return ShellEndpoints.page(found, c.param("pageIndex"), c.param("pageSize"));
+        return page(found, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /**
@@ -926,7 +927,7 @@ final class OrdersEndpoints {
                 rows.add(listRow(c.state(), order));
             }
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     private static Object invoiceDetails(Call c) {
@@ -1112,7 +1113,7 @@ final class OrdersEndpoints {
                 rows.add(listRow(c.state(), order));
             }
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** A comment still under review, by its id (the screen sends it as channelId). */

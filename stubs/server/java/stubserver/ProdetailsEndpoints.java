@@ -21,6 +21,7 @@ import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
 import static stubserver.BackendServer.now;
+import static stubserver.BackendServer.page;
 
 final class ProdetailsEndpoints {
 
@@ -332,7 +333,7 @@ final class ProdetailsEndpoints {
     /** The commodity's reviews of one kind, newest first, a page at a time. */
     private static Object allPublish(Call c) {
         String status = c.param("commentStatus");
-        return ShellEndpoints.page(comments(c, status == null ? 0 : Integer.parseInt(status)), c.param("pageIndex"), c.param("pageSize"));
+        return page(comments(c, status == null ? 0 : Integer.parseInt(status)), c.param("pageIndex"), c.param("pageSize"));
     }
 
     private static Object allPublishNumber(Call c) {
@@ -358,7 +359,7 @@ final class ProdetailsEndpoints {
                 found.add(ShellEndpoints.listBean(commodity, 0));
             }
         }
-        return ShellEndpoints.page(found, c.param("pageIndex"), c.param("pageSize"));
+        return page(found, c.param("pageIndex"), c.param("pageSize"));
     }
 
     private static Object commodityData(Call c) {
@@ -476,7 +477,7 @@ final class ProdetailsEndpoints {
             group.add("subCommodityList", subs);
             found.add(group);
         }
-        return ShellEndpoints.page(found, c.param("pageIndex"), c.param("pageSize"));
+        return page(found, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** Articles of the channel (of one group when groupId is given), newest first; with the groups when isLoadCategory. */
@@ -492,7 +493,7 @@ final class ProdetailsEndpoints {
         }
         found.sort((a, b) -> b.get("publicTime").getAsString().compareTo(a.get("publicTime").getAsString()));
         JsonObject answer = new JsonObject();
-        answer.add("marketList", ShellEndpoints.page(found, c.param("pageIndex"), c.param("pageSize")).get("list"));
+        answer.add("marketList", page(found, c.param("pageIndex"), c.param("pageSize")).get("list"));
         if ("true".equals(c.param("isLoadCategory"))) {
             JsonArray groups = new JsonArray();
             for (JsonElement element : c.state().list("eatGroups")) {
@@ -510,7 +511,7 @@ final class ProdetailsEndpoints {
             JsonObject article = c.state().find("eatArticles", "pageId", id);
             if (article != null) found.add(article);
         }
-        return ShellEndpoints.page(found, c.param("pageIndex"), c.param("pageSize")).get("list");
+        return page(found, c.param("pageIndex"), c.param("pageSize")).get("list");
     }
 
     /**
@@ -556,7 +557,7 @@ final class ProdetailsEndpoints {
             recipe.addProperty("groupSourcePrice", sourcePrice.setScale(2).toPlainString());
             recipes.add(recipe);
         }
-        JsonObject answer = ShellEndpoints.page(recipes, c.param("pageIndex"), c.param("pageSize"));
+        JsonObject answer = page(recipes, c.param("pageIndex"), c.param("pageSize"));
         answer.addProperty("pageIndex", c.param("pageIndex") == null ? 1 : Integer.parseInt(c.param("pageIndex")));
         return answer;
     }

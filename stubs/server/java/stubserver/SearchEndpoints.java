@@ -19,6 +19,7 @@ import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
 import static stubserver.BackendServer.now;
+import static stubserver.BackendServer.page;
 
 final class SearchEndpoints {
 
@@ -229,7 +230,7 @@ final class SearchEndpoints {
             rows.add(at, row);
             distances.add(at, distance);
         }
-        JsonObject page = ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        JsonObject page = page(rows, c.param("pageIndex"), c.param("pageSize"));
         JsonObject answer = new JsonObject();
         answer.add("list", page.get("list"));
         answer.addProperty("total", rows.size());
@@ -494,7 +495,7 @@ final class SearchEndpoints {
                 rows.add(bean);
             }
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** The store's goods that the coupon (couponNo, when given) can be used on: those of its category, or all of its store's. */
@@ -561,7 +562,7 @@ final class SearchEndpoints {
                 rows.add(ShellEndpoints.listBean(commodity, 0));
             }
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** The promotions of one type in the store (one of them when promotionId is given), for a promotion area's tabs. */
@@ -584,7 +585,7 @@ final class SearchEndpoints {
             rows.add(item);
         }
         JsonObject answer = new JsonObject();
-        answer.add("list", ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize")).get("list"));
+        answer.add("list", page(rows, c.param("pageIndex"), c.param("pageSize")).get("list"));
         return answer;
     }
 
@@ -615,7 +616,7 @@ final class SearchEndpoints {
                 }
             }
         }
-        JsonObject page = ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        JsonObject page = page(rows, c.param("pageIndex"), c.param("pageSize"));
         JsonObject answer = new JsonObject();
         answer.add("list", page.get("list"));
         answer.add("total", page.get("total"));
@@ -638,7 +639,7 @@ final class SearchEndpoints {
         String groupIds = c.param("groupIds");
         Set<String> ids = idSet(groupIds != null ? groupIds : c.param("promotionIds"));
         List<JsonObject> rows = spikes(c, groupIds != null ? "groupId" : "promotionId", ids);
-        JsonObject page = ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        JsonObject page = page(rows, c.param("pageIndex"), c.param("pageSize"));
         page.addProperty("pageIndex", c.param("pageIndex") == null ? 1 : Integer.parseInt(c.param("pageIndex")));
         return page;
     }
@@ -687,7 +688,7 @@ final class SearchEndpoints {
             }
             rows.add(bean);
         }
-        JsonObject page = ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        JsonObject page = page(rows, c.param("pageIndex"), c.param("pageSize"));
         page.add("promotionId", promotion.get("promotionId"));
         return page;
     }

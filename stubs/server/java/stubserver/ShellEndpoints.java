@@ -23,6 +23,7 @@ import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
 import static stubserver.BackendServer.ownRows;
+import static stubserver.BackendServer.page;
 
 final class ShellEndpoints {
 
@@ -311,22 +312,6 @@ final class ShellEndpoints {
         bean.addProperty("allowedAddCart", stock > 0);
         bean.addProperty("allowedPurchase", stock > 0);
         return bean;
-    }
-
-    /** One page of a list as CategoryCommoditiesResult (pageIndex from 1). */
-    static JsonObject page(List<JsonObject> rows, String pageIndex, String pageSize) {
-        int index = pageIndex == null || pageIndex.isEmpty() ? 1 : Math.max(1, Integer.parseInt(pageIndex));
-        int size = pageSize == null || pageSize.isEmpty() ? 20 : Math.max(1, Integer.parseInt(pageSize));
-        JsonArray list = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(rows.size(), index * size); i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("list", list);
-        answer.addProperty("total", rows.size());
-        answer.addProperty("pages", (rows.size() + size - 1) / size);
-        answer.addProperty("pageSize", size);
-        return answer;
     }
 
     /** Balance, points, usable coupons and gift cards of the signed-in customer. */
