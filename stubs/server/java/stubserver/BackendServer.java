@@ -342,4 +342,13 @@ public final class BackendServer {
         answer.addProperty("pageSize", size);
         return answer;
     }
+
+    /** A coordinate the request sends; null when it sends none. */
+    static Double number(String value) {
+        try {
+            return value == null || value.isEmpty() ? null : Double.valueOf(value);
+        } catch (NumberFormatException e) {
+            throw new ApiError("400", "坐标错误: " + value);
+        }
+    }
 }

@@ -19,6 +19,7 @@ import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
 import static stubserver.BackendServer.now;
+import static stubserver.BackendServer.number;
 import static stubserver.BackendServer.page;
 
 final class SearchEndpoints {
@@ -851,13 +852,5 @@ final class SearchEndpoints {
 
     private static String trimmed(String value) {
         return value == null ? "" : value.trim();
-    }
-
-    private static Double number(String value) {
-        try {
-            return value == null || value.isEmpty() ? null : Double.valueOf(value);
-        } catch (NumberFormatException e) {
-            throw new ApiError("400", "坐标错误: " + value);
-        }
     }
 }

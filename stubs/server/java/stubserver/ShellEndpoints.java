@@ -22,6 +22,7 @@ import java.util.List;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.number;
 import static stubserver.BackendServer.ownRows;
 import static stubserver.BackendServer.page;
 
@@ -142,14 +143,6 @@ final class ShellEndpoints {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
                 * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
-    private static Double number(String value) {
-        try {
-            return value == null || value.isEmpty() ? null : Double.valueOf(value);
-        } catch (NumberFormatException e) {
-            throw new ApiError("400", "坐标错误: " + value);
-        }
     }
 
     /** The home frame of the store asked for (storeId): its decorated tabs, hot words and notice. */
