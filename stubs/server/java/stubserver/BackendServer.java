@@ -290,6 +290,11 @@ public final class BackendServer {
 
     // ---- helpers the endpoint classes share
 
+    /** The signed-in customer's id. */
+    static String customerId(Call c) {
+        return c.customer().get("customerId").getAsString();
+    }
+
     /** Copies of the rows of a state list that belong to the signed-in customer (without the customerId). */
     static List<JsonObject> ownRows(Call c, String list) {
         long customerId = c.customer().get("customerId").getAsLong();

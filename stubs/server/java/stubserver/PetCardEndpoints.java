@@ -19,6 +19,7 @@ import java.util.List;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.customerId;
 import static stubserver.BackendServer.now;
 import static stubserver.BackendServer.page;
 
@@ -35,10 +36,6 @@ final class PetCardEndpoints {
         server.on("getUnbindCard", PetCardEndpoints::unbind);
         server.on("tradeList", PetCardEndpoints::tradeList);
         server.on("balance-recharge", PetCardEndpoints::payRechargeWithCard);
-    }
-
-    private static String customerId(Call c) {
-        return c.customer().get("customerId").getAsString();
     }
 
     /** The account a request names must be the signed-in customer's phone. */

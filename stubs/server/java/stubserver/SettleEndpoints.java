@@ -22,6 +22,7 @@ import java.util.List;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.customerId;
 import static stubserver.BackendServer.money;
 import static stubserver.BackendServer.now;
 import static stubserver.BackendServer.string;
@@ -68,10 +69,6 @@ final class SettleEndpoints {
             this.commodity = commodity;
             this.quantity = quantity;
         }
-    }
-
-    private static String customerId(Call c) {
-        return c.customer().get("customerId").getAsString();
     }
 
     /** The signed-in customer's cart items named by itemIds. */
