@@ -24,6 +24,7 @@ import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
 import static stubserver.BackendServer.money;
+import static stubserver.BackendServer.page;
 
 final class CartEndpoints {
 
@@ -398,14 +399,8 @@ final class CartEndpoints {
             }
         }
         received.addAll(others);
-        int index = c.param("pageIndex") == null ? 1 : Math.max(1, Integer.parseInt(c.param("pageIndex")));
-        int size = c.param("pageSize") == null ? 10 : Math.max(1, Integer.parseInt(c.param("pageSize")));
-        JsonArray list = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(received.size(), index * size); i++) {
-            list.add(received.get(i));
-        }
         JsonObject answer = new JsonObject();
-        answer.add("list", list);
+        answer.add("list", page(received, c.param("pageIndex"), c.param("pageSize")).get("list"));
         return answer;
     }
 
