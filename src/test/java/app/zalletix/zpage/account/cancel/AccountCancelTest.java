@@ -1,5 +1,6 @@
 package app.zalletix.zpage.account.cancel;
 
+import static app.zalletix.Screens.clickText;
 import static app.zalletix.Screens.dialog;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.slide;
@@ -27,7 +28,6 @@ import app.zalletix.R;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
 import app.zalletix.zpage.me.activity.CommonSettingActivity;
-import app.zalletix.zpage.me.activity.SettingsTest;
 import stubserver.BackendServer;
 
 /**
@@ -80,7 +80,7 @@ public class AccountCancelTest {
         ((EditText) verify.findViewById(R.id.verifyCode)).setText(server.state.smsCode(PHONE));
         verify.findViewById(R.id.next).performClick();
         waitFor(() -> dialog() != null);
-        SettingsTest.clickText(dialog().getWindow().getDecorView(), "注销");
+        clickText(dialog().getWindow().getDecorView(), "注销");
 
         assertEquals(AccountCancelSuccessActivity.class.getName(), nextIntent().getComponent().getClassName());
         JsonObject customer = server.state.find("customers", "customerId", "10001");
