@@ -1,18 +1,16 @@
 package app.zalletix.zpage.giftscard;
 
+import static app.zalletix.Screens.clickable;
 import static app.zalletix.Screens.dialog;
 import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
+import static app.zalletix.Screens.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -109,30 +107,5 @@ public class GiftCardsTest {
         waitFor(() -> withText(mine.getWindow().getDecorView(), "卡号：GC0000001") != null
                 && withText(mine.getWindow().getDecorView(), "未使用(1)") != null);
         return mine;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View clickable(View view) {
-        View v = view;
-        while (!v.hasOnClickListeners()) {
-            ViewParent parent = v.getParent();
-            assertNotNull(parent);
-            v = (View) parent;
-        }
-        return v;
     }
 }

@@ -7,6 +7,7 @@ import static app.zalletix.Screens.slide;
 import static app.zalletix.Screens.start;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
+import static app.zalletix.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,20 +148,5 @@ public class ProfileTest {
 
     private com.google.gson.JsonObject customer() {
         return server.state.find("customers", "customerId", "10001");
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
