@@ -6,6 +6,7 @@ import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.settle;
 import static app.zalletix.Screens.slide;
+import static app.zalletix.Screens.type;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +16,6 @@ import java.util.Arrays;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,10 +43,6 @@ public class SettingsTest {
     public void setUp() {
         server = TestBackend.start();
         TestBackend.signIn(server);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     @Test
