@@ -1,5 +1,6 @@
 package app.zalletix;
 
+import static app.zalletix.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static app.zalletix.Screens.dialog;
@@ -193,11 +194,6 @@ public class MainShellTest {
             }
         }
         return null;
-    }
-
-    private static String text(MainActivity activity, int id) {
-        View view = activity.findViewById(id);
-        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
     }
 
     private static int count(MainActivity activity, int id) {

@@ -152,6 +152,17 @@ public final class Screens {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** The text of the screen's text view with this id; null when it has none. */
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the text view with this id below the view; null when there is none. */
+    public static String text(View root, int id) {
+        View view = root.findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+
     public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);

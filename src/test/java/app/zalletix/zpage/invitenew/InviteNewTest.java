@@ -1,5 +1,6 @@
 package app.zalletix.zpage.invitenew;
 
+import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -94,9 +95,5 @@ public class InviteNewTest {
         Activity page = Screens.start(intent);
         // the friend's reward of coupon 801 and the customer's invitees
         waitFor(() -> texts(page.getWindow().getDecorView()).contains("小林"));
-    }
-
-    private static String text(InviteNewGetCouponActivity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 }

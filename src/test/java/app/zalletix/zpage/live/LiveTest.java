@@ -1,5 +1,6 @@
 package app.zalletix.zpage.live;
 
+import static app.zalletix.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static app.zalletix.Screens.waitFor;
@@ -7,7 +8,6 @@ import static app.zalletix.Screens.waitFor;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -86,10 +86,5 @@ public class LiveTest {
         link.setLinkValue(liveId);
         DecorationClickProxy.getInstance().jumpByLinkType(RuntimeEnvironment.getApplication(), link);
         return Screens.next();
-    }
-
-    private static String text(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
     }
 }

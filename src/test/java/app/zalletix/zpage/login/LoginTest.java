@@ -4,6 +4,7 @@ import static app.zalletix.Screens.dialog;
 import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.slide;
+import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.type;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,10 +60,6 @@ public class LoginTest {
         JVerificationInterface.setResultForTest(null, null);
     }
 
-    private static String shown(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Opens the login page with the phone typed and the agreement ticked. */
     private LoginActivity login(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("isShow", true)).setup().get();
@@ -102,7 +98,7 @@ public class LoginTest {
         String code = smsCode(login, R.id.tv_login_get_code, PHONE);
         type(login, R.id.et_login_code, code.equals("000000") ? "111111" : "000000");
         login.findViewById(R.id.bt_login).performClick();
-        waitFor(() -> shown(login, R.id.tv_login_err).equals("验证码错误或已失效"));
+        waitFor(() -> text(login, R.id.tv_login_err).equals("验证码错误或已失效"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -112,7 +108,7 @@ public class LoginTest {
         login.findViewById(R.id.tv_login_switch).performClick();
         type(login, R.id.et_login_password, "abc12344");
         login.findViewById(R.id.bt_login).performClick();
-        waitFor(() -> shown(login, R.id.tv_login_err).equals("账号或密码错误"));
+        waitFor(() -> text(login, R.id.tv_login_err).equals("账号或密码错误"));
         type(login, R.id.et_login_password, "abc12345");
         login.findViewById(R.id.bt_login).performClick();
         assertLoggedInToMain(PHONE);
@@ -148,7 +144,7 @@ public class LoginTest {
 
         // this WeChat has no phone yet: bind one with an SMS code, which logs in
         WXBindPhoneActivity bind = (WXBindPhoneActivity) next();
-        assertEquals("该微信未绑定手机号，请先绑定", shown(login, R.id.tv_login_err));
+        assertEquals("该微信未绑定手机号，请先绑定", text(login, R.id.tv_login_err));
         type(bind, R.id.et_bind_phone, PHONE);
         type(bind, R.id.et_bind_code, smsCode(bind, R.id.tv_bind_get_code, PHONE));
         bind.findViewById(R.id.bt_bind).performClick();

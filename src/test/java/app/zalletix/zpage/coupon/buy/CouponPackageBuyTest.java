@@ -1,6 +1,7 @@
 package app.zalletix.zpage.coupon.buy;
 
 import static app.zalletix.Screens.nextIntent;
+import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,9 +64,5 @@ public class CouponPackageBuyTest {
         PopupWindow[] pop = new PopupWindow[1];
         waitFor(() -> (pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && pop[0].isShowing());
         pop[0].getContentView().findViewById(R.id.buy).performClick();
-    }
-
-    private static String text(CouponPackageBuyActivity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 }

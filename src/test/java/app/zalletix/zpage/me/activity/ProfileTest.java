@@ -5,6 +5,7 @@ import static app.zalletix.Screens.find;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.slide;
 import static app.zalletix.Screens.start;
+import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
 import static app.zalletix.Screens.withText;
@@ -53,10 +54,6 @@ public class ProfileTest {
     public void setUp() {
         server = TestBackend.start();
         TestBackend.signIn(server);
-    }
-
-    private static String text(PersonInfoActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.zalletix.zpage.me.activity;
 
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.start;
+import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,9 +100,5 @@ public class VipCardTest {
 
     private JsonObject customer() {
         return server.state.find("customers", "customerId", "10001");
-    }
-
-    private static String text(RiseCardActivity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 }
