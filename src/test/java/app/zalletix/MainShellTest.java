@@ -1,5 +1,6 @@
 package app.zalletix;
 
+import static app.zalletix.Screens.count;
 import static app.zalletix.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -194,10 +195,5 @@ public class MainShellTest {
             }
         }
         return null;
-    }
-
-    private static int count(MainActivity activity, int id) {
-        RecyclerView recyclerView = activity.findViewById(id);
-        return recyclerView == null || recyclerView.getAdapter() == null ? -1 : recyclerView.getAdapter().getItemCount();
     }
 }

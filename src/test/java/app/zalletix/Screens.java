@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -161,6 +163,12 @@ public final class Screens {
     public static String text(View root, int id) {
         View view = root.findViewById(id);
         return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+
+    /** How many rows the screen's list with this id has; -1 while it has no list or no adapter. */
+    public static int count(Activity activity, int id) {
+        RecyclerView recyclerView = activity.findViewById(id);
+        return recyclerView == null || recyclerView.getAdapter() == null ? -1 : recyclerView.getAdapter().getItemCount();
     }
 
     public static <T extends View> T find(View view, Class<T> type) {

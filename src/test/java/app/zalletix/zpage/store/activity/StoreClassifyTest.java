@@ -1,13 +1,12 @@
 package app.zalletix.zpage.store.activity;
 
+import static app.zalletix.Screens.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static app.zalletix.Screens.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,10 +42,5 @@ public class StoreClassifyTest {
         // the four platform categories; 时令蔬菜 has one commodity in store 101
         waitFor(() -> count(activity, R.id.rv_classify_primary) == 4 && count(activity, R.id.rv_classify_commodity) == 1);
         assertTrue(Screens.texts(activity.findViewById(R.id.rv_classify_commodity)).contains("本地小青菜 300g"));
-    }
-
-    private static int count(Activity activity, int id) {
-        RecyclerView recyclerView = activity.findViewById(id);
-        return recyclerView == null || recyclerView.getAdapter() == null ? -1 : recyclerView.getAdapter().getItemCount();
     }
 }
