@@ -2,6 +2,7 @@ package app.zalletix;
 
 import com.android.net.remote.OkHttpClientFactory;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
@@ -65,9 +66,25 @@ public final class TestBackend {
         }
     }
 
+    /** The seed customer 10001 as the server holds it now. */
+    public static JsonObject customer(BackendServer server) {
+        return server.state.find("customers", "customerId", "10001");
+    }
+
+    /** How many of the commodity the seed customer has in the server's cart. */
+    public static int inCart(BackendServer server, String storeCommodityId) {
+        for (JsonElement element : server.state.list("carts")) {
+            JsonObject line = element.getAsJsonObject();
+            if (line.get("customerId").getAsLong() == 10001 && storeCommodityId.equals(line.get("storeCommodityId").getAsString())) {
+                return line.get("quantity").getAsInt();
+            }
+        }
+        return 0;
+    }
+
     /** Logs the seed customer 10001 in as the login screens do (LoginManager.loginIn with the server's answer). */
     public static String signIn(BackendServer server) {
-        JsonObject customer = server.state.find("customers", "customerId", "10001");
+        JsonObject customer = customer(server);
         JsonObject login = new JsonObject();
         login.addProperty("token", server.state.login(customer));
         login.add("customerInfo", customer);

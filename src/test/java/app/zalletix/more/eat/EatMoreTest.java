@@ -1,5 +1,6 @@
 package app.zalletix.more.eat;
 
+import static app.zalletix.TestBackend.inCart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,16 +78,6 @@ public class EatMoreTest {
 
         menu.findViewById(R.id.tv_more_menu).performClick();
         assertEquals(EatMoreTabActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
-    }
-
-    private static int inCart(BackendServer server, String storeCommodityId) {
-        for (JsonElement element : server.state.list("carts")) {
-            JsonObject line = element.getAsJsonObject();
-            if (line.get("customerId").getAsLong() == 10001 && storeCommodityId.equals(line.get("storeCommodityId").getAsString())) {
-                return line.get("quantity").getAsInt();
-            }
-        }
-        return 0;
     }
 
     private static View laidOut(View view) {

@@ -1,6 +1,7 @@
 package app.zalletix.zpage.prodetails;
 
 import static app.zalletix.Screens.text;
+import static app.zalletix.TestBackend.inCart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +15,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -68,7 +67,7 @@ public class ProDetailsTest {
         View sku = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals("加入购物车", text(sku, R.id.tv_sku_buy));
         sku.findViewById(R.id.tv_sku_buy).performClick();
-        waitFor(() -> inCart("101-5001") == 3);
+        waitFor(() -> inCart(server, "101-5001") == 3);
 
         // reviews: counts by kind, all of them, then only those with pictures
         page.findViewById(R.id.tv_pro_comment).performClick();
@@ -121,16 +120,6 @@ public class ProDetailsTest {
         assertFalse(page.findViewById(R.id.tv_pro_add_cart).isEnabled());
         assertFalse(page.findViewById(R.id.tv_pro_buy_now).isEnabled());
         assertEquals("暂时缺货", text(page, R.id.tv_pro_add_cart));
-    }
-
-    private int inCart(String storeCommodityId) {
-        for (JsonElement element : server.state.list("carts")) {
-            JsonObject line = element.getAsJsonObject();
-            if (line.get("customerId").getAsLong() == 10001 && storeCommodityId.equals(line.get("storeCommodityId").getAsString())) {
-                return line.get("quantity").getAsInt();
-            }
-        }
-        return 0;
     }
 
     private static int count(Activity activity) {

@@ -9,6 +9,7 @@ import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
 import static app.zalletix.Screens.withText;
+import static app.zalletix.TestBackend.customer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,9 +88,9 @@ public class ProfileTest {
         NumberPicker year = find(picker, NumberPicker.class);
         year.setValue(1990);
         withText(picker, "确定").performClick();
-        waitFor(() -> customer().has("birthday"));
-        assertTrue(customer().get("birthday").getAsString().startsWith("1990-"));
-        assertEquals(customer().get("birthday").getAsString(), text(profile, R.id.tv_personal_details_activity_birthday));
+        waitFor(() -> customer(server).has("birthday"));
+        assertTrue(customer(server).get("birthday").getAsString().startsWith("1990-"));
+        assertEquals(customer(server).get("birthday").getAsString(), text(profile, R.id.tv_personal_details_activity_birthday));
 
         // the photo dialog: take a picture / choose from the album / cancel
         profile.findViewById(R.id.iv_personal_details_activity_photo).performClick();
@@ -104,8 +105,8 @@ public class ProfileTest {
             out.write("avatar".getBytes());
         }
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        waitFor(() -> customer().get("avatarUrl").getAsString().endsWith(".png"));
-        assertTrue(customer().get("avatarUrl").getAsString().startsWith("https://img.shop.example/upload/10001/"));
+        waitFor(() -> customer(server).get("avatarUrl").getAsString().endsWith(".png"));
+        assertTrue(customer(server).get("avatarUrl").getAsString().startsWith("https://img.shop.example/upload/10001/"));
     }
 
     @Test
@@ -140,10 +141,6 @@ public class ProfileTest {
         step2.findViewById(R.id.tvFinish).performClick();
         waitFor(() -> alter.findViewById(R.id.llFinish).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, alter.findViewById(R.id.llNormal).getVisibility());
-        assertEquals("13900139000", customer().get("phone").getAsString());
-    }
-
-    private com.google.gson.JsonObject customer() {
-        return server.state.find("customers", "customerId", "10001");
+        assertEquals("13900139000", customer(server).get("phone").getAsString());
     }
 }

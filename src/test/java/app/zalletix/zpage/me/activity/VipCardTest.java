@@ -4,6 +4,7 @@ import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.start;
 import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.waitFor;
+import static app.zalletix.TestBackend.customer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,15 +62,15 @@ public class VipCardTest {
         waitFor(() -> System.currentTimeMillis() > quiet);
         page.findViewById(R.id.btn_integralPay).performClick();
         waitFor(() -> "积分不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals(1, customer().getAsJsonObject("vipType").get("vipType").getAsInt());
+        assertEquals(1, customer(server).getAsJsonObject("vipType").get("vipType").getAsInt());
 
         // the month card (100 points) opens it
         cards.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.btn_integralPay).performClick();
         waitFor(() -> "开通成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertEquals(2, customer().getAsJsonObject("vipType").get("vipType").getAsInt());
-        assertEquals(20, customer().get("integral").getAsInt());
+        assertEquals(2, customer(server).getAsJsonObject("vipType").get("vipType").getAsInt());
+        assertEquals(20, customer(server).get("integral").getAsInt());
         waitFor(page::isFinishing);
 
         // link 4 (renew) now opens the platinum page, with the expiry the server gave
@@ -80,7 +79,7 @@ public class VipCardTest {
         DecorationClickProxy.getInstance().jumpByLinkType(Robolectric.buildActivity(Activity.class).setup().get(), link);
         Activity platinum = start(nextIntent());
         assertEquals(PlatinumActivity.class, platinum.getClass());
-        assertEquals("到期时间:  " + customer().get("vipExpireTime").getAsString(),
+        assertEquals("到期时间:  " + customer(server).get("vipExpireTime").getAsString(),
                 ((TextView) platinum.findViewById(R.id.tv_activity_platinum_time)).getText().toString());
     }
 
@@ -91,14 +90,10 @@ public class VipCardTest {
         ((EditText) page.findViewById(R.id.et_activecode)).setText("HT8K2M");
         page.findViewById(R.id.btn_ok).performClick();
         assertEquals(PlatinumActivity.class.getName(), nextIntent().getComponent().getClassName());
-        assertEquals(2, customer().getAsJsonObject("vipType").get("vipType").getAsInt());
+        assertEquals(2, customer(server).getAsJsonObject("vipType").get("vipType").getAsInt());
 
         // the code is used up
         page.findViewById(R.id.btn_ok).performClick();
         waitFor(() -> "激活码已使用".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-    }
-
-    private JsonObject customer() {
-        return server.state.find("customers", "customerId", "10001");
     }
 }
