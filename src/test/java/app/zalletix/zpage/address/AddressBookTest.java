@@ -1,5 +1,6 @@
 package app.zalletix.zpage.address;
 
+import static app.zalletix.Screens.laidOut;
 import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.settle;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,13 +76,5 @@ public class AddressBookTest {
         ShadowActivity shadowBuild = shadowOf(build);
         shadowOf(book).receiveResult(buildIntent, shadowBuild.getResultCode(), shadowBuild.getResultIntent());
         waitFor(() -> list.getAdapter().getItemCount() == 2 && texts(laidOut(list)).contains("小通"));
-    }
-
-    /** Lays the list out on a tall screen, so all its rows are bound (the test screen is short). */
-    private static RecyclerView laidOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
-        return (RecyclerView) list;
     }
 }

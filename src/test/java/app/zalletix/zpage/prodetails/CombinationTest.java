@@ -1,5 +1,6 @@
 package app.zalletix.zpage.prodetails;
 
+import static app.zalletix.Screens.laidOut;
 import static org.junit.Assert.assertTrue;
 import static app.zalletix.Screens.waitFor;
 
@@ -85,11 +86,5 @@ public class CombinationTest {
             }
         }
         return 0;
-    }
-
-    private static View laidOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
-        return list;
     }
 }

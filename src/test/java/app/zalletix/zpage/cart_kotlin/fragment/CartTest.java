@@ -1,5 +1,6 @@
 package app.zalletix.zpage.cart_kotlin.fragment;
 
+import static app.zalletix.Screens.laidOut;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
@@ -90,13 +91,5 @@ public class CartTest {
         waitFor(() -> texts(laidOut(goods)).contains("红富士苹果 1kg"));
         goods.findViewById(R.id.addCommodityToCart).performClick();
         waitFor(() -> quantity("c1") == 3 && "再买¥11.60可享优惠".equals(tip.getText().toString()));
-    }
-
-    /** Lays the list out on a tall screen, so all its rows are bound (the test screen is short). */
-    private static RecyclerView laidOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
-        return (RecyclerView) list;
     }
 }
