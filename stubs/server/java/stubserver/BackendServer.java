@@ -10,6 +10,7 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,12 +21,18 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class BackendServer {
@@ -278,6 +285,75 @@ public final class BackendServer {
             return hex.toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- helpers the endpoint classes share
+
+    /** The signed-in customer's id. */
+    static String customerId(Call c) {
+        return c.customer().get("customerId").getAsString();
+    }
+
+    /** Copies of the rows of a state list that belong to the signed-in customer (without the customerId). */
+    static List<JsonObject> ownRows(Call c, String list) {
+        long customerId = c.customer().get("customerId").getAsLong();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : c.state().list(list)) {
+            JsonObject row = element.getAsJsonObject();
+            if (row.has("customerId") && row.get("customerId").getAsLong() == customerId) {
+                JsonObject copy = row.deepCopy();
+                copy.remove("customerId");
+                rows.add(copy);
+            }
+        }
+        return rows;
+    }
+
+    /** The server's clock as the app's time strings read it. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** A field of a row as text; "" when it is missing or null. */
+    static String string(JsonObject object, String field) {
+        JsonElement value = object.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** A money field of a row; 0 when the row or the field is missing, null or empty. */
+    static BigDecimal money(JsonObject object, String field) {
+        JsonElement value = object == null ? null : object.get(field);
+        return value == null || value.isJsonNull() || value.getAsString().isEmpty() ? BigDecimal.ZERO : new BigDecimal(value.getAsString());
+    }
+
+    /** An amount as the app shows money: two decimals. */
+    static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** One page of rows as the app's lists read it (list, total, pages, pageSize): pageIndex from 1, 20 rows unless pageSize says. */
+    static JsonObject page(List<JsonObject> rows, String pageIndex, String pageSize) {
+        int index = pageIndex == null || pageIndex.isEmpty() ? 1 : Math.max(1, Integer.parseInt(pageIndex));
+        int size = pageSize == null || pageSize.isEmpty() ? 20 : Math.max(1, Integer.parseInt(pageSize));
+        JsonArray list = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(rows.size(), index * size); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        answer.addProperty("total", rows.size());
+        answer.addProperty("pages", (rows.size() + size - 1) / size);
+        answer.addProperty("pageSize", size);
+        return answer;
+    }
+
+    /** A coordinate the request sends; null when it sends none. */
+    static Double number(String value) {
+        try {
+            return value == null || value.isEmpty() ? null : Double.valueOf(value);
+        } catch (NumberFormatException e) {
+            throw new ApiError("400", "坐标错误: " + value);
         }
     }
 }

@@ -23,6 +23,9 @@ import java.util.Set;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.money;
+import static stubserver.BackendServer.page;
+
 final class CartEndpoints {
 
     private CartEndpoints() {
@@ -89,15 +92,6 @@ final class CartEndpoints {
         return !line.has("checked") || line.get("checked").getAsBoolean();
     }
 
-    private static BigDecimal money(JsonObject object, String field) {
-        JsonElement value = object.get(field);
-        return value == null || value.isJsonNull() || value.getAsString().isEmpty() ? BigDecimal.ZERO : new BigDecimal(value.getAsString());
-    }
-
-    private static String text(BigDecimal amount) {
-        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
     /**
      * The cart, one ShoppingCartBean per store. With isChangeCheckStatus the lines named in itemIds become the checked
      * ones (none when the list is empty).
@@ -162,10 +156,10 @@ final class CartEndpoints {
         cart.addProperty("label", "门店配送");
         cart.addProperty("cartGroup", "1");
         cart.addProperty("cartGroupCode", "O2O-" + storeId);
-        cart.addProperty("totalPrice", text(total));
-        cart.addProperty("savePrice", text(save));
+        cart.addProperty("totalPrice", money(total));
+        cart.addProperty("savePrice", money(save));
         JsonObject checkedPrice = new JsonObject();
-        checkedPrice.addProperty("amount", text(total));
+        checkedPrice.addProperty("amount", money(total));
         checkedPrice.addProperty("vipDiscountPrice", "0.00");
         cart.add("checkedPriceVo", checkedPrice);
         cart.addProperty("shippingInfoDesc", "");
@@ -216,8 +210,8 @@ final class CartEndpoints {
         item.add("priceMap", priceMap);
         BigDecimal count = BigDecimal.valueOf(quantity);
         JsonObject calculated = new JsonObject();
-        calculated.addProperty("finalPrice", text(new BigDecimal(finalPrice).multiply(count)));
-        calculated.addProperty("itemTotalSourceAmount", text(new BigDecimal(sourcePrice).multiply(count)));
+        calculated.addProperty("finalPrice", money(new BigDecimal(finalPrice).multiply(count)));
+        calculated.addProperty("itemTotalSourceAmount", money(new BigDecimal(sourcePrice).multiply(count)));
         calculated.addProperty("promotionOnItemsPrice", "0.00");
         calculated.addProperty("sourcePrice", sourcePrice);
         calculated.addProperty("vipDiscountPrice", "0.00");
@@ -246,13 +240,13 @@ final class CartEndpoints {
             remain = Math.min(remain, commodity.get("stock").getAsInt() / quantity);
             source = source.add(money(commodity, "sourcePrice").multiply(BigDecimal.valueOf(quantity)));
         }
-        String setsPrice = text(money(combo, "finalPrice").multiply(BigDecimal.valueOf(sets)));
+        String setsPrice = money(money(combo, "finalPrice").multiply(BigDecimal.valueOf(sets)));
         JsonObject combinePrice = new JsonObject();
         combinePrice.addProperty("finalPrice", setsPrice);
         combinePrice.addProperty("sourcePrice", setsPrice);
         JsonObject price = new JsonObject();
         price.addProperty("finalPrice", setsPrice);
-        price.addProperty("sourcePrice", text(source.multiply(BigDecimal.valueOf(sets))));
+        price.addProperty("sourcePrice", money(source.multiply(BigDecimal.valueOf(sets))));
         item.addProperty("combinationId", line.get("combinationId").getAsString());
         item.add("combinationName", combo.get("name"));
         item.addProperty("combinationQuantity", sets);
@@ -405,14 +399,8 @@ final class CartEndpoints {
             }
         }
         received.addAll(others);
-        int index = c.param("pageIndex") == null ? 1 : Math.max(1, Integer.parseInt(c.param("pageIndex")));
-        int size = c.param("pageSize") == null ? 10 : Math.max(1, Integer.parseInt(c.param("pageSize")));
-        JsonArray list = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(received.size(), index * size); i++) {
-            list.add(received.get(i));
-        }
         JsonObject answer = new JsonObject();
-        answer.add("list", list);
+        answer.add("list", page(received, c.param("pageIndex"), c.param("pageSize")).get("list"));
         return answer;
     }
 
@@ -491,9 +479,9 @@ final class CartEndpoints {
                     : total.subtract(money(coupon, "discountMoney")).max(BigDecimal.ZERO);
         }
         JsonObject answer = new JsonObject();
-        answer.addProperty("totalRealAmount", text(real));
-        answer.addProperty("totalLackAmount", text(lack));
-        answer.addProperty("currentRealAmount", text(real));
+        answer.addProperty("totalRealAmount", money(real));
+        answer.addProperty("totalLackAmount", money(lack));
+        answer.addProperty("currentRealAmount", money(real));
         return answer;
     }
 

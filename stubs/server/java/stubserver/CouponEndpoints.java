@@ -25,6 +25,10 @@ import java.util.Map;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.now;
+import static stubserver.BackendServer.ownRows;
+import static stubserver.BackendServer.page;
+
 final class CouponEndpoints {
 
     /** customerCoupons.status: 0 unused, 1 used; an unused coupon past its end time counts as 3 expired. */
@@ -62,7 +66,7 @@ final class CouponEndpoints {
         server.on("sign", CouponEndpoints::sign);
         server.on("getPointsList", CouponEndpoints::pointsList);
         server.on("getIntegralMall", CouponEndpoints::integralMall);
-        server.on("getForRecord", c -> ShellEndpoints.page(own(c, "integralOrders"), c.param("pageIndex"), c.param("pageSize")));
+        server.on("getForRecord", c -> page(ownRows(c, "integralOrders"), c.param("pageIndex"), c.param("pageSize")));
         server.on("getIntegralInfo", c -> c.state().list("vipCardTypes"));
         server.on("submitPlatinumOrder", CouponEndpoints::submitVipOrder);
         server.on("getPlatinumDay", CouponEndpoints::platinumDay);
@@ -92,13 +96,13 @@ final class CouponEndpoints {
     private static Object pastCoupons(Call c) {
         int type = Integer.parseInt(c.required("type"));
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject held : own(c, "customerCoupons")) {
+        for (JsonObject held : ownRows(c, "customerCoupons")) {
             JsonObject vo = couponVo(c.state(), held, c.customer().get("customerId").getAsString());
             if (state(held, vo) == type) {
                 rows.add(vo);
             }
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** The customer's usable coupons, optionally only those whose couponUseType is in couponUseTypes. */
@@ -111,19 +115,19 @@ final class CouponEndpoints {
             }
         }
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject held : own(c, "customerCoupons")) {
+        for (JsonObject held : ownRows(c, "customerCoupons")) {
             JsonObject vo = couponVo(c.state(), held, c.customer().get("customerId").getAsString());
             if (state(held, vo) == UNUSED && (wanted.isEmpty() || wanted.contains(vo.get("couponUseType").getAsString()))) {
                 rows.add(vo);
             }
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** One of the customer's coupons by its detail number (shown at the till). */
     private static Object offLineCoupon(Call c) {
         String detailNo = c.required("couponDetailNo");
-        for (JsonObject held : own(c, "customerCoupons")) {
+        for (JsonObject held : ownRows(c, "customerCoupons")) {
             JsonObject vo = couponVo(c.state(), held, c.customer().get("customerId").getAsString());
             if (detailNo.equals(vo.get("couponDetailNo").getAsString())) {
                 return vo;
@@ -153,7 +157,7 @@ final class CouponEndpoints {
                 rows.add(row);
             }
         }
-        JsonObject page = ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        JsonObject page = page(rows, c.param("pageIndex"), c.param("pageSize"));
         JsonObject answer = new JsonObject();
         answer.add("list", page.get("list"));
         return answer;
@@ -202,7 +206,7 @@ final class CouponEndpoints {
             throw new ApiError("1", "当前渠道暂无邀新活动");
         }
         int[] counts = new int[3];
-        for (JsonObject invite : own(c, "invites")) {
+        for (JsonObject invite : ownRows(c, "invites")) {
             counts[invite.get("status").getAsInt()]++;
         }
         answer.addProperty("waitingCount", counts[0]);
@@ -251,7 +255,7 @@ final class CouponEndpoints {
         JsonObject active = c.state().data.getAsJsonObject("inviteNewActive");
         String[] msgs = {"待下单", "已完成首单", "已失效"};
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject invite : own(c, "invites")) {
+        for (JsonObject invite : ownRows(c, "invites")) {
             if (invite.get("status").getAsInt() != status) {
                 continue;
             }
@@ -265,14 +269,14 @@ final class CouponEndpoints {
             row.addProperty("status", status);
             rows.add(row);
         }
-        JsonObject answer = ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        JsonObject answer = page(rows, c.param("pageIndex"), c.param("pageSize"));
         answer.addProperty("pageIndex", c.param("pageIndex") == null ? 1 : Integer.parseInt(c.param("pageIndex")));
         return answer;
     }
 
     /** The users the signed-in customer invited, newest first (ShareRecordBean). */
     private static Object shareRecord(Call c) {
-        List<JsonObject> invites = own(c, "invites");
+        List<JsonObject> invites = ownRows(c, "invites");
         invites.sort((a, b) -> b.get("receiveTime").getAsString().compareTo(a.get("receiveTime").getAsString()));
         JsonArray list = new JsonArray();
         for (JsonObject invite : invites) {
@@ -296,7 +300,7 @@ final class CouponEndpoints {
         }
         JsonObject share = new JsonObject();
         share.add("customerId", customer.get("customerId"));
-        share.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        share.addProperty("time", now());
         c.state().list("userShares").add(share);
         return true;
     }
@@ -376,7 +380,7 @@ final class CouponEndpoints {
             return "活动已结束";
         }
         int bought = 0;
-        for (JsonObject row : own(c, "couponPackageOrders")) {
+        for (JsonObject row : ownRows(c, "couponPackageOrders")) {
             if (pack.get("id").getAsString().equals(row.get("couponPackageId").getAsString())) {
                 bought++;
             }
@@ -591,7 +595,7 @@ final class CouponEndpoints {
         String start = c.param("startTime");
         String end = c.param("endTime");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : own(c, "pointsLog")) {
+        for (JsonObject row : ownRows(c, "pointsLog")) {
             String time = row.get("createTime").getAsString();
             if ((start == null || start.isEmpty() || time.compareTo(start) >= 0)
                     && (end == null || end.isEmpty() || time.substring(0, Math.min(time.length(), end.length())).compareTo(end) <= 0)) {
@@ -599,7 +603,7 @@ final class CouponEndpoints {
             }
         }
         Collections.reverse(rows);
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** The points mall's goods; categoryId narrows to one category when given. */
@@ -613,12 +617,12 @@ final class CouponEndpoints {
                 rows.add(goods);
             }
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     private static List<String> signedDays(Call c) {
         List<String> days = new ArrayList<>();
-        for (JsonObject row : own(c, "integralSigns")) {
+        for (JsonObject row : ownRows(c, "integralSigns")) {
             days.add(row.get("day").getAsString());
         }
         return days;
@@ -767,7 +771,7 @@ final class CouponEndpoints {
         names.put(3, "已充值");
         names.put(4, "已失效");
         names.put(6, "已退卡");
-        List<JsonObject> cards = own(c, "giftCards");
+        List<JsonObject> cards = ownRows(c, "giftCards");
         JsonArray answer = new JsonArray();
         for (Map.Entry<Integer, String> entry : names.entrySet()) {
             int count = 0;
@@ -789,12 +793,12 @@ final class CouponEndpoints {
     private static Object giftCardList(Call c) {
         String status = c.param("cardStatus");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject card : own(c, "giftCards")) {
+        for (JsonObject card : ownRows(c, "giftCards")) {
             if (status == null || "-1".equals(status) || status.equals(card.get("cardStatus").getAsString())) {
                 rows.add(card);
             }
         }
-        JsonObject answer = ShellEndpoints.page(rows, c.param("pageNum"), c.param("pageSize"));
+        JsonObject answer = page(rows, c.param("pageNum"), c.param("pageSize"));
         answer.addProperty("pageIndex", c.param("pageNum") == null ? 1 : Integer.parseInt(c.param("pageNum")));
         return answer;
     }
@@ -968,7 +972,7 @@ final class CouponEndpoints {
         }
         boolean known = false;
         JsonArray cards = new JsonArray();
-        for (JsonObject card : own(c, "giftCards")) {
+        for (JsonObject card : ownRows(c, "giftCards")) {
             if (orderNo.equals(card.get("orderNo").getAsString())) {
                 known = true;
                 if (unused(card)) {
@@ -980,7 +984,7 @@ final class CouponEndpoints {
                 }
             }
         }
-        if (!known && own(c, "giftCardOrders").stream().noneMatch(o -> orderNo.equals(o.get("orderNo").getAsString()))) {
+        if (!known && ownRows(c, "giftCardOrders").stream().noneMatch(o -> orderNo.equals(o.get("orderNo").getAsString()))) {
             throw new ApiError("404", "订单不存在");
         }
         JsonObject answer = new JsonObject();
@@ -1009,22 +1013,4 @@ final class CouponEndpoints {
         return ShellEndpoints.channel(c.state(), field, value);
     }
 
-    /** Copies of the rows of a state list that belong to the signed-in customer (without the customerId). */
-    private static List<JsonObject> own(Call c, String list) {
-        long customerId = c.customer().get("customerId").getAsLong();
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement element : c.state().list(list)) {
-            JsonObject row = element.getAsJsonObject();
-            if (row.has("customerId") && row.get("customerId").getAsLong() == customerId) {
-                JsonObject copy = row.deepCopy();
-                copy.remove("customerId");
-                rows.add(copy);
-            }
-        }
-        return rows;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

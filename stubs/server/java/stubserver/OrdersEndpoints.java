@@ -35,6 +35,9 @@ import java.util.List;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.now;
+import static stubserver.BackendServer.page;
+
 final class OrdersEndpoints {
 
     private OrdersEndpoints() {
@@ -158,7 +161,7 @@ final class OrdersEndpoints {
                 rows.add(listRow(c.state(), order));
             }
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** Orders whose number or one of whose commodity names holds the key. */
@@ -174,7 +177,7 @@ final class OrdersEndpoints {
                 rows.add(listRow(c.state(), order));
             }
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** The item's commodity as the order's store sells it (a commodity id can be sold in several stores). */
@@ -681,7 +684,7 @@ final class OrdersEndpoints {
         refund.addProperty("refundFee", fee.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         refund.add("reason", reason.get("name"));
         refund.addProperty("remark", c.param("remark") == null ? "" : c.param("remark"));
-        refund.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        refund.addProperty("createTime", now());
         refund.addProperty("orderStatusBefore", status);
         refund.addProperty("sourceType", "2");
         refund.add("items", items);
@@ -753,7 +756,7 @@ final class OrdersEndpoints {
             row.addProperty("commodityPictures", String.join(",", pictures));
             rows.add(row);
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     private static Object refundDetails(Call c, JsonObject refund) {
@@ -819,7 +822,7 @@ final class OrdersEndpoints {
                 found.add(ShellEndpoints.listBean(commodity, 0));
             }
         }
-        return ShellEndpoints.page(found, c.param("pageIndex"), c.param("pageSize"));
+        return page(found, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /**
@@ -892,7 +895,7 @@ final class OrdersEndpoints {
         }
         invoice.addProperty("email", email);
         invoice.add("invoiceAmount", order.get("orderAmount"));
-        invoice.addProperty("applyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        invoice.addProperty("applyTime", now());
         order.add("invoice", invoice);
         order.addProperty("invoiceStatus", 1);
         return order.get("orderNo").getAsString();
@@ -924,7 +927,7 @@ final class OrdersEndpoints {
                 rows.add(listRow(c.state(), order));
             }
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     private static Object invoiceDetails(Call c) {
@@ -1001,7 +1004,7 @@ final class OrdersEndpoints {
         comment.add("labels", body.has("labels") && body.get("labels").isJsonArray() ? body.get("labels") : new JsonArray());
         comment.add("imgList", body.has("imgs") && body.get("imgs").isJsonArray() ? body.get("imgs") : new JsonArray());
         comment.addProperty("anonymity", "1".equals(c.param("anonymity")));
-        comment.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        comment.addProperty("createTime", now());
         comment.addProperty("commentType", ORDER_REVIEW);
         // as the product page reads a review (ProdetailsEndpoints)
         JsonObject customer = c.customer();
@@ -1110,7 +1113,7 @@ final class OrdersEndpoints {
                 rows.add(listRow(c.state(), order));
             }
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** A comment still under review, by its id (the screen sends it as channelId). */

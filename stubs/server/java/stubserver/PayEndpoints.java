@@ -27,6 +27,9 @@ import java.util.Date;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.now;
+import static stubserver.BackendServer.string;
+
 final class PayEndpoints {
 
     /** Minutes an order stays payable after it is placed. */
@@ -65,10 +68,6 @@ final class PayEndpoints {
         if (state.list("giftCardOrders").contains(order)) {
             giveGiftCards(state, order);
         }
-    }
-
-    private static String string(JsonObject object, String field) {
-        return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : "";
     }
 
     /** The customer's own order of the trade number (a goods order's trade number is its order number). */
@@ -242,7 +241,7 @@ final class PayEndpoints {
         String channel = c.required("payChannel");
         JsonObject order = payableOrder(c, tradeNo);
         BigDecimal amount = amount(order);
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = now();
         if ("BALANCE".equals(channel)) {
             checkPayPassword(c, c.required("password"));
             if (balance(customer).compareTo(amount) < 0) {

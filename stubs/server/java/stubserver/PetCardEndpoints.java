@@ -19,6 +19,10 @@ import java.util.List;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.customerId;
+import static stubserver.BackendServer.now;
+import static stubserver.BackendServer.page;
+
 final class PetCardEndpoints {
 
     /** Path of the card-to-balance payment; the order number follows it. */
@@ -32,14 +36,6 @@ final class PetCardEndpoints {
         server.on("getUnbindCard", PetCardEndpoints::unbind);
         server.on("tradeList", PetCardEndpoints::tradeList);
         server.on("balance-recharge", PetCardEndpoints::payRechargeWithCard);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static String customerId(Call c) {
-        return c.customer().get("customerId").getAsString();
     }
 
     /** The account a request names must be the signed-in customer's phone. */
@@ -97,7 +93,7 @@ final class PetCardEndpoints {
                 rows.add(0, row);
             }
         }
-        JsonObject page = ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        JsonObject page = page(rows, c.param("pageIndex"), c.param("pageSize"));
         page.addProperty("pageIndex", c.param("pageIndex") == null ? 1 : Integer.parseInt(c.param("pageIndex")));
         return page;
     }

@@ -20,6 +20,9 @@ import java.util.Set;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.now;
+import static stubserver.BackendServer.page;
+
 final class ProdetailsEndpoints {
 
     private ProdetailsEndpoints() {
@@ -65,10 +68,6 @@ final class ProdetailsEndpoints {
             }
         }
         return null;
-    }
-
-    private static String now() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
     /** 1 running, 2 enough helpers, 3 ordered, 4 time is up. */
@@ -334,7 +333,7 @@ final class ProdetailsEndpoints {
     /** The commodity's reviews of one kind, newest first, a page at a time. */
     private static Object allPublish(Call c) {
         String status = c.param("commentStatus");
-        return ShellEndpoints.page(comments(c, status == null ? 0 : Integer.parseInt(status)), c.param("pageIndex"), c.param("pageSize"));
+        return page(comments(c, status == null ? 0 : Integer.parseInt(status)), c.param("pageIndex"), c.param("pageSize"));
     }
 
     private static Object allPublishNumber(Call c) {
@@ -360,7 +359,7 @@ final class ProdetailsEndpoints {
                 found.add(ShellEndpoints.listBean(commodity, 0));
             }
         }
-        return ShellEndpoints.page(found, c.param("pageIndex"), c.param("pageSize"));
+        return page(found, c.param("pageIndex"), c.param("pageSize"));
     }
 
     private static Object commodityData(Call c) {
@@ -478,7 +477,7 @@ final class ProdetailsEndpoints {
             group.add("subCommodityList", subs);
             found.add(group);
         }
-        return ShellEndpoints.page(found, c.param("pageIndex"), c.param("pageSize"));
+        return page(found, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** Articles of the channel (of one group when groupId is given), newest first; with the groups when isLoadCategory. */
@@ -494,7 +493,7 @@ final class ProdetailsEndpoints {
         }
         found.sort((a, b) -> b.get("publicTime").getAsString().compareTo(a.get("publicTime").getAsString()));
         JsonObject answer = new JsonObject();
-        answer.add("marketList", ShellEndpoints.page(found, c.param("pageIndex"), c.param("pageSize")).get("list"));
+        answer.add("marketList", page(found, c.param("pageIndex"), c.param("pageSize")).get("list"));
         if ("true".equals(c.param("isLoadCategory"))) {
             JsonArray groups = new JsonArray();
             for (JsonElement element : c.state().list("eatGroups")) {
@@ -512,7 +511,7 @@ final class ProdetailsEndpoints {
             JsonObject article = c.state().find("eatArticles", "pageId", id);
             if (article != null) found.add(article);
         }
-        return ShellEndpoints.page(found, c.param("pageIndex"), c.param("pageSize")).get("list");
+        return page(found, c.param("pageIndex"), c.param("pageSize")).get("list");
     }
 
     /**
@@ -558,7 +557,7 @@ final class ProdetailsEndpoints {
             recipe.addProperty("groupSourcePrice", sourcePrice.setScale(2).toPlainString());
             recipes.add(recipe);
         }
-        JsonObject answer = ShellEndpoints.page(recipes, c.param("pageIndex"), c.param("pageSize"));
+        JsonObject answer = page(recipes, c.param("pageIndex"), c.param("pageSize"));
         answer.addProperty("pageIndex", c.param("pageIndex") == null ? 1 : Integer.parseInt(c.param("pageIndex")));
         return answer;
     }

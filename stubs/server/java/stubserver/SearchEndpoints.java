@@ -18,6 +18,10 @@ import java.util.Set;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.now;
+import static stubserver.BackendServer.number;
+import static stubserver.BackendServer.page;
+
 final class SearchEndpoints {
 
     private SearchEndpoints() {
@@ -227,7 +231,7 @@ final class SearchEndpoints {
             rows.add(at, row);
             distances.add(at, distance);
         }
-        JsonObject page = ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        JsonObject page = page(rows, c.param("pageIndex"), c.param("pageSize"));
         JsonObject answer = new JsonObject();
         answer.add("list", page.get("list"));
         answer.addProperty("total", rows.size());
@@ -492,7 +496,7 @@ final class SearchEndpoints {
                 rows.add(bean);
             }
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** The store's goods that the coupon (couponNo, when given) can be used on: those of its category, or all of its store's. */
@@ -559,7 +563,7 @@ final class SearchEndpoints {
                 rows.add(ShellEndpoints.listBean(commodity, 0));
             }
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** The promotions of one type in the store (one of them when promotionId is given), for a promotion area's tabs. */
@@ -582,7 +586,7 @@ final class SearchEndpoints {
             rows.add(item);
         }
         JsonObject answer = new JsonObject();
-        answer.add("list", ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize")).get("list"));
+        answer.add("list", page(rows, c.param("pageIndex"), c.param("pageSize")).get("list"));
         return answer;
     }
 
@@ -613,7 +617,7 @@ final class SearchEndpoints {
                 }
             }
         }
-        JsonObject page = ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        JsonObject page = page(rows, c.param("pageIndex"), c.param("pageSize"));
         JsonObject answer = new JsonObject();
         answer.add("list", page.get("list"));
         answer.add("total", page.get("total"));
@@ -636,7 +640,7 @@ final class SearchEndpoints {
         String groupIds = c.param("groupIds");
         Set<String> ids = idSet(groupIds != null ? groupIds : c.param("promotionIds"));
         List<JsonObject> rows = spikes(c, groupIds != null ? "groupId" : "promotionId", ids);
-        JsonObject page = ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        JsonObject page = page(rows, c.param("pageIndex"), c.param("pageSize"));
         page.addProperty("pageIndex", c.param("pageIndex") == null ? 1 : Integer.parseInt(c.param("pageIndex")));
         return page;
     }
@@ -685,7 +689,7 @@ final class SearchEndpoints {
             }
             rows.add(bean);
         }
-        JsonObject page = ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        JsonObject page = page(rows, c.param("pageIndex"), c.param("pageSize"));
         page.add("promotionId", promotion.get("promotionId"));
         return page;
     }
@@ -700,7 +704,7 @@ final class SearchEndpoints {
         String type = c.required("promotionType");
         int status = Integer.parseInt(c.required("status"));
         Set<String> ids = idSet(c.bodyObject().get("promotionIdList"));
-        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        String now = now();
         JsonObject best = null;
         for (JsonObject promotion : promotions(c.state(), storeId)) {
             if (!type.equals(promotion.get("promotionType").getAsString())
@@ -726,7 +730,7 @@ final class SearchEndpoints {
     /** The open groups of a group-buy promotion (still short of people and not ended): each one's head. */
     private static Object openGroups(Call c) {
         String promotionId = c.required("promotionId");
-        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        String now = now();
         JsonArray answer = new JsonArray();
         for (JsonElement element : c.state().list("groupBuys")) {
             JsonObject group = element.getAsJsonObject();
@@ -750,7 +754,7 @@ final class SearchEndpoints {
     private static List<JsonObject> spikes(Call c, String field, Set<String> ids) {
         String storeId = c.required("storeId");
         c.state().get("stores", "storeId", storeId);
-        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        String now = now();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject promotion : promotions(c.state(), storeId)) {
             if (promotion.get("promotionType").getAsInt() != 5) {
@@ -848,13 +852,5 @@ final class SearchEndpoints {
 
     private static String trimmed(String value) {
         return value == null ? "" : value.trim();
-    }
-
-    private static Double number(String value) {
-        try {
-            return value == null || value.isEmpty() ? null : Double.valueOf(value);
-        } catch (NumberFormatException e) {
-            throw new ApiError("400", "坐标错误: " + value);
-        }
     }
 }

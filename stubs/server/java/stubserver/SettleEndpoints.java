@@ -15,14 +15,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
+
+import static stubserver.BackendServer.customerId;
+import static stubserver.BackendServer.money;
+import static stubserver.BackendServer.now;
+import static stubserver.BackendServer.string;
 
 final class SettleEndpoints {
 
@@ -66,10 +69,6 @@ final class SettleEndpoints {
             this.commodity = commodity;
             this.quantity = quantity;
         }
-    }
-
-    private static String customerId(Call c) {
-        return c.customer().get("customerId").getAsString();
     }
 
     /** The signed-in customer's cart items named by itemIds. */
@@ -122,11 +121,6 @@ final class SettleEndpoints {
         return lines;
     }
 
-    private static String string(JsonObject object, String field) {
-        JsonElement value = object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
     /** The request's address (addressId), else the customer's default one, else their first; null when none. */
     private static JsonObject addressOf(Call c) {
         String customerId = customerId(c);
@@ -151,10 +145,6 @@ final class SettleEndpoints {
             }
         }
         return first;
-    }
-
-    private static String money(BigDecimal value) {
-        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     /** NewConfirmShopEntity: one module of the store with the lines in stock, the others as invalid items. */
@@ -379,7 +369,7 @@ final class SettleEndpoints {
         order.addProperty("orderId", String.valueOf(id));
         order.addProperty("customerId", c.customer().get("customerId").getAsLong());
         order.addProperty("storeId", storeId);
-        order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.addProperty("createTime", now());
         order.addProperty("orderType", orderType);
         order.addProperty("orderStatus", 1);
         order.addProperty("deliveryType", deliveryType);

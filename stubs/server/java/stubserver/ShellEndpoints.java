@@ -24,6 +24,10 @@ import java.util.List;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.number;
+import static stubserver.BackendServer.ownRows;
+import static stubserver.BackendServer.page;
+
 final class ShellEndpoints {
 
     private ShellEndpoints() {
@@ -148,14 +152,6 @@ final class ShellEndpoints {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
                 * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
-    private static Double number(String value) {
-        try {
-            return value == null || value.isEmpty() ? null : Double.valueOf(value);
-        } catch (NumberFormatException e) {
-            throw new ApiError("400", "坐标错误: " + value);
-        }
     }
 
     /** The home frame of the store asked for (storeId): its decorated tabs, hot words and notice. */
@@ -678,22 +674,6 @@ final class ShellEndpoints {
         return bean;
     }
 
-    /** One page of a list as CategoryCommoditiesResult (pageIndex from 1). */
-    static JsonObject page(List<JsonObject> rows, String pageIndex, String pageSize) {
-        int index = pageIndex == null || pageIndex.isEmpty() ? 1 : Math.max(1, Integer.parseInt(pageIndex));
-        int size = pageSize == null || pageSize.isEmpty() ? 20 : Math.max(1, Integer.parseInt(pageSize));
-        JsonArray list = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(rows.size(), index * size); i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("list", list);
-        answer.addProperty("total", rows.size());
-        answer.addProperty("pages", (rows.size() + size - 1) / size);
-        answer.addProperty("pageSize", size);
-        return answer;
-    }
-
     /** Balance, points, usable coupons and gift cards of the signed-in customer. */
     private static Object memberAmounts(Call c) {
         JsonObject customer = c.customer();
@@ -705,28 +685,9 @@ final class ShellEndpoints {
         return answer;
     }
 
-    /** The rows of a state list that belong to the signed-in customer. */
-    private static JsonArray ownRows(Call c, String list) {
-        long customerId = c.customer().get("customerId").getAsLong();
-        JsonArray answer = new JsonArray();
-        for (JsonElement element : c.state().list(list)) {
-            JsonObject row = element.getAsJsonObject();
-            if (row.has("customerId") && row.get("customerId").getAsLong() == customerId) {
-                JsonObject copy = row.deepCopy();
-                copy.remove("customerId");
-                answer.add(copy);
-            }
-        }
-        return answer;
-    }
-
     /** One page of the signed-in customer's rows of a state list, as a plain list (pageIndex from 1). */
     private static JsonElement ownPage(Call c, String list) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement row : ownRows(c, list)) {
-            rows.add(row.getAsJsonObject());
-        }
-        return page(rows, c.param("pageIndex"), c.param("pageSize")).get("list");
+        return page(ownRows(c, list), c.param("pageIndex"), c.param("pageSize")).get("list");
     }
 
     /** Commission totals: only group leaders and shopping guides have them. */

@@ -1,5 +1,7 @@
 package app.zalletix;
 
+import static app.zalletix.Screens.count;
+import static app.zalletix.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static app.zalletix.Screens.dialog;
@@ -195,15 +197,5 @@ public class MainShellTest {
             }
         }
         return null;
-    }
-
-    private static String text(MainActivity activity, int id) {
-        View view = activity.findViewById(id);
-        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
-    }
-
-    private static int count(MainActivity activity, int id) {
-        RecyclerView recyclerView = activity.findViewById(id);
-        return recyclerView == null || recyclerView.getAdapter() == null ? -1 : recyclerView.getAdapter().getItemCount();
     }
 }

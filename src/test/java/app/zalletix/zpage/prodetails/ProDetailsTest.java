@@ -1,5 +1,7 @@
 package app.zalletix.zpage.prodetails;
 
+import static app.zalletix.Screens.text;
+import static app.zalletix.TestBackend.inCart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +12,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -68,7 +67,7 @@ public class ProDetailsTest {
         View sku = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals("加入购物车", text(sku, R.id.tv_sku_buy));
         sku.findViewById(R.id.tv_sku_buy).performClick();
-        waitFor(() -> inCart("101-5001") == 3);
+        waitFor(() -> inCart(server, "101-5001") == 3);
 
         // reviews: counts by kind, all of them, then only those with pictures
         page.findViewById(R.id.tv_pro_comment).performClick();
@@ -123,27 +122,8 @@ public class ProDetailsTest {
         assertEquals("暂时缺货", text(page, R.id.tv_pro_add_cart));
     }
 
-    private int inCart(String storeCommodityId) {
-        for (JsonElement element : server.state.list("carts")) {
-            JsonObject line = element.getAsJsonObject();
-            if (line.get("customerId").getAsLong() == 10001 && storeCommodityId.equals(line.get("storeCommodityId").getAsString())) {
-                return line.get("quantity").getAsInt();
-            }
-        }
-        return 0;
-    }
-
     private static int count(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.rv_all_publish_assessment_center_list);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        View view = root.findViewById(id);
-        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
     }
 }

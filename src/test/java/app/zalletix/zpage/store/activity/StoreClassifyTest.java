@@ -1,5 +1,6 @@
 package app.zalletix.zpage.store.activity;
 
+import static app.zalletix.Screens.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static app.zalletix.Screens.waitFor;
@@ -84,10 +85,5 @@ public class StoreClassifyTest {
         thirds.findViewHolderForAdapterPosition(2).itemView.performClick();
         waitFor(() -> Screens.texts(activity.findViewById(R.id.rv_classify_commodity)).contains("库尔勒香梨 500g"));
         assertEquals(1, count(activity, R.id.rv_classify_commodity));
-    }
-
-    private static int count(Activity activity, int id) {
-        RecyclerView recyclerView = activity.findViewById(id);
-        return recyclerView == null || recyclerView.getAdapter() == null ? -1 : recyclerView.getAdapter().getItemCount();
     }
 }
