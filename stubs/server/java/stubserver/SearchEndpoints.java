@@ -499,9 +499,8 @@ final class SearchEndpoints {
         return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
-    /** The store's goods that the coupon (couponNo, when given) can be used on: those of its category, or all of its store's. */
-    private static List<JsonObject> couponGoods(Call c, String storeId) {
-        String couponNo = trimmed(c.param("couponNo"));
+    /** The store's goods that the coupon (couponNo, when not empty) can be used on: those of its category, or all of its store's. */
+    static List<JsonObject> couponGoods(Call c, String storeId, String couponNo) {
         JsonObject coupon = couponNo.isEmpty() ? null : c.state().get("coupons", "couponId", couponNo);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject commodity : storeCommodities(c.state(), storeId)) {
@@ -518,7 +517,7 @@ final class SearchEndpoints {
         String storeId = c.required("storeId");
         c.state().get("stores", "storeId", storeId);
         Set<String> used = new HashSet<>();
-        for (JsonObject commodity : couponGoods(c, storeId)) {
+        for (JsonObject commodity : couponGoods(c, storeId, trimmed(c.param("couponNo")))) {
             String categoryId = commodity.get("categoryId").getAsString();
             used.add(categoryId);
             JsonObject category = c.state().find("categories", "categoryId", categoryId);
@@ -558,7 +557,7 @@ final class SearchEndpoints {
         c.state().get("stores", "storeId", storeId);
         String name = trimmed(c.param("commodityName"));
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject commodity : couponGoods(c, storeId)) {
+        for (JsonObject commodity : couponGoods(c, storeId, trimmed(c.param("couponNo")))) {
             if (commodity.get("commodityName").getAsString().contains(name)) {
                 rows.add(ShellEndpoints.listBean(commodity, 0));
             }
@@ -821,17 +820,9 @@ final class SearchEndpoints {
         return rows;
     }
 
-    /** The commodity is of the category, or of one of its children (an empty code is every category). */
+    /** The commodity is of the category, or of one below it (an empty code is every category). */
     private static boolean inCategory(State state, JsonObject commodity, String code) {
-        if (code.isEmpty()) {
-            return true;
-        }
-        String categoryId = commodity.get("categoryId").getAsString();
-        if (code.equals(categoryId)) {
-            return true;
-        }
-        JsonObject category = state.find("categories", "categoryId", categoryId);
-        return category != null && code.equals(category.get("parentId").getAsString());
+        return code.isEmpty() || ShellEndpoints.inCategory(state, commodity.get("categoryId").getAsString(), code);
     }
 
     /** Ids from a JSON array, or a comma-separated string. */

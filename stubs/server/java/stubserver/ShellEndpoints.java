@@ -554,7 +554,7 @@ final class ShellEndpoints {
     }
 
     /** Whether the category is the one asked for or lies below it. */
-    private static boolean inCategory(State state, String categoryId, String code) {
+    static boolean inCategory(State state, String categoryId, String code) {
         for (JsonObject category = state.find("categories", "categoryId", categoryId); category != null;
              category = state.find("categories", "categoryId", category.get("parentId").getAsString())) {
             if (code.equals(category.get("categoryId").getAsString())) {
@@ -566,16 +566,12 @@ final class ShellEndpoints {
 
     /** The store's commodities a coupon can be used on: those of its category (and below), or all. */
     private static Object couponCommodities(Call c) {
-        JsonObject coupon = c.state().get("coupons", "couponId", c.required("couponId"));
+        String couponId = c.required("couponId");
         String storeId = c.required("storeId");
         c.state().get("stores", "storeId", storeId);
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : c.state().list("commodities")) {
-            JsonObject commodity = element.getAsJsonObject();
-            if (storeId.equals(commodity.get("storeId").getAsString()) && (!coupon.has("categoryId")
-                    || inCategory(c.state(), commodity.get("categoryId").getAsString(), coupon.get("categoryId").getAsString()))) {
-                found.add(listBean(commodity, 0));
-            }
+        for (JsonObject commodity : SearchEndpoints.couponGoods(c, storeId, couponId)) {
+            found.add(listBean(commodity, 0));
         }
         return page(found, c.param("pageIndex"), c.param("pageSize"));
     }
