@@ -1,7 +1,5 @@
 package app.zalletix.zpage.invoice;
 
-import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -9,16 +7,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.zalletix.R;
 import app.zalletix.common.base.BaseActivity;
+import app.zalletix.proxy.TabProxyHelper;
 import app.zalletix.zpage.me.adapter.MeFragmentAdapter;
-
-import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,35 +35,6 @@ public class InvoiceCenterActivity extends BaseActivity {
         fragments.add(InvoiceFragment.newInstance(1));
         ViewPager viewPager = findViewById(R.id.vp_invoice_center);
         viewPager.setAdapter(new MeFragmentAdapter(getSupportFragmentManager(), fragments, titles));
-        MagicIndicator indicator = findViewById(R.id.magic_invoice_center);
-        CommonNavigator navigator = new CommonNavigator(this);
-        navigator.setAdjustMode(true);
-        navigator.setAdapter(new CommonNavigatorAdapter() {
-            @Override
-            public int getCount() {
-                return titles.size();
-            }
-
-            @Override
-            public IPagerTitleView getTitleView(Context context, int index) {
-                SimplePagerTitleView titleView = new SimplePagerTitleView(context);
-                titleView.setText(titles.get(index));
-                titleView.setNormalColor(Color.parseColor("#666666"));
-                titleView.setSelectedColor(Color.parseColor("#f23d3d"));
-                titleView.setOnClickListener(v -> viewPager.setCurrentItem(index));
-                return titleView;
-            }
-
-            @Override
-            public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicator lineIndicator = new LinePagerIndicator(context);
-                lineIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                lineIndicator.setLineWidth(40);
-                lineIndicator.setColors(Color.parseColor("#f23d3d"));
-                return lineIndicator;
-            }
-        });
-        indicator.setNavigator(navigator);
-        ViewPagerHelper.bind(indicator, viewPager);
+        TabProxyHelper.buildLineTabs(this, findViewById(R.id.magic_invoice_center), viewPager, titles);
     }
 }
