@@ -332,6 +332,25 @@ public final class BackendServer {
         return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
+    /**
+     * Moves the customer's balance by the amount (negative: spent) and records the trade that the balance pages list
+     * (type 1 in, 0 out).
+     */
+    static void balanceTrade(State state, JsonObject customer, BigDecimal amount, String typeName, String tradeWay, String orderNo) {
+        customer.addProperty("balance", money(money(customer, "balance").add(amount)));
+        JsonObject trade = new JsonObject();
+        trade.add("customerId", customer.get("customerId"));
+        trade.addProperty("balanceTradeNo", "BT" + state.nextId());
+        trade.addProperty("tradeTime", now());
+        trade.addProperty("tradeAmount", money(amount.abs()));
+        trade.addProperty("type", amount.signum() < 0 ? 0 : 1);
+        trade.addProperty("typeName", typeName);
+        trade.addProperty("orderNo", orderNo);
+        trade.addProperty("iconUrl", "");
+        trade.addProperty("tradeWay", tradeWay);
+        state.list("balanceTrades").add(trade);
+    }
+
     /** One page of rows as the app's lists read it (list, total, pages, pageSize): pageIndex from 1, 20 rows unless pageSize says. */
     static JsonObject page(List<JsonObject> rows, String pageIndex, String pageSize) {
         int index = pageIndex == null || pageIndex.isEmpty() ? 1 : Math.max(1, Integer.parseInt(pageIndex));

@@ -25,6 +25,7 @@ import java.util.Map;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.balanceTrade;
 import static stubserver.BackendServer.now;
 import static stubserver.BackendServer.ownRows;
 import static stubserver.BackendServer.page;
@@ -944,20 +945,7 @@ final class CouponEndpoints {
         }
         channel(c, "channelNo", c.param("channelNo"));
         card.addProperty("cardStatus", 3);
-        java.math.BigDecimal balance = customer.has("balance") ? new java.math.BigDecimal(customer.get("balance").getAsString())
-                : java.math.BigDecimal.ZERO;
-        customer.addProperty("balance", balance.add(face).setScale(2).toPlainString());
-        JsonObject trade = new JsonObject();
-        trade.add("customerId", customer.get("customerId"));
-        trade.addProperty("balanceTradeNo", "BT" + c.state().nextId());
-        trade.addProperty("tradeTime", now());
-        trade.addProperty("tradeAmount", face.setScale(2).toPlainString());
-        trade.addProperty("type", 1);
-        trade.addProperty("typeName", "礼品卡充值");
-        trade.add("orderNo", card.get("orderNo"));
-        trade.addProperty("iconUrl", "");
-        trade.addProperty("tradeWay", "礼品卡");
-        c.state().list("balanceTrades").add(trade);
+        balanceTrade(c.state(), customer, face, "礼品卡充值", "礼品卡", card.get("orderNo").getAsString());
         JsonObject answer = new JsonObject();
         answer.addProperty("rechargeCardAmount", face.setScale(2).toPlainString());
         return answer;

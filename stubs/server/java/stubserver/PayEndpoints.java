@@ -27,6 +27,7 @@ import java.util.Date;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.balanceTrade;
 import static stubserver.BackendServer.now;
 import static stubserver.BackendServer.string;
 
@@ -247,18 +248,7 @@ final class PayEndpoints {
             if (balance(customer).compareTo(amount) < 0) {
                 throw new ApiError("400", "余额不足");
             }
-            customer.addProperty("balance", balance(customer).subtract(amount).setScale(2).toPlainString());
-            JsonObject trade = new JsonObject();
-            trade.add("customerId", customer.get("customerId"));
-            trade.addProperty("balanceTradeNo", "BT" + c.state().nextId());
-            trade.addProperty("tradeTime", now);
-            trade.addProperty("tradeAmount", amount.setScale(2).toPlainString());
-            trade.addProperty("type", 0);
-            trade.addProperty("typeName", "购物消费");
-            trade.add("orderNo", order.get("orderNo"));
-            trade.addProperty("iconUrl", "");
-            trade.addProperty("tradeWay", "余额支付");
-            c.state().list("balanceTrades").add(trade);
+            balanceTrade(c.state(), customer, amount.negate(), "购物消费", "余额支付", order.get("orderNo").getAsString());
             markPaid(c.state(), tradeNo, "余额支付");
         } else if ("CARD_PAY".equals(channel)) {
             JsonObject card = c.state().find("petCards", "strCardNo", c.required("cardNo"));

@@ -19,6 +19,7 @@ import java.util.List;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.balanceTrade;
 import static stubserver.BackendServer.customerId;
 import static stubserver.BackendServer.now;
 import static stubserver.BackendServer.page;
@@ -132,19 +133,7 @@ final class PetCardEndpoints {
         cardTrade.addProperty("dtDate", now());
         c.state().list("petCardTrades").add(cardTrade);
 
-        BigDecimal balance = customer.has("balance") ? new BigDecimal(customer.get("balance").getAsString()) : BigDecimal.ZERO;
-        customer.addProperty("balance", balance.add(amount).setScale(2).toPlainString());
-        JsonObject balanceTrade = new JsonObject();
-        balanceTrade.addProperty("customerId", customer.get("customerId").getAsLong());
-        balanceTrade.addProperty("balanceTradeNo", "BT" + c.state().nextId());
-        balanceTrade.addProperty("tradeTime", now());
-        balanceTrade.addProperty("tradeAmount", amount.setScale(2).toPlainString());
-        balanceTrade.addProperty("type", 1);
-        balanceTrade.addProperty("typeName", "储值卡转入");
-        balanceTrade.addProperty("orderNo", orderNo);
-        balanceTrade.addProperty("iconUrl", "");
-        balanceTrade.addProperty("tradeWay", "储值卡");
-        c.state().list("balanceTrades").add(balanceTrade);
+        balanceTrade(c.state(), customer, amount, "储值卡转入", "储值卡", orderNo);
 
         order.addProperty("status", "PAID");
         JsonObject answer = new JsonObject();

@@ -70,6 +70,20 @@ final class ProdetailsEndpoints {
         return null;
     }
 
+    /** The customer's boost of a promotion as the boost pages read it (promotionBoostInfo). */
+    private static JsonObject boostInfo(JsonObject boost, JsonObject promotion) {
+        JsonObject promotionBoost = new JsonObject();
+        promotionBoost.add("promotionBoostNo", boost.get("promotionBoostNo"));
+        promotionBoost.addProperty("status", boostStatus(boost, promotion));
+        promotionBoost.addProperty("failReason", 0);
+        promotionBoost.add("limitTime", boost.get("limitTime"));
+        promotionBoost.add("boostDescription", promotion.get("description"));
+        JsonObject info = new JsonObject();
+        info.add("promotionBoost", promotionBoost);
+        info.add("promotionBoostDetailDtos", boost.get("helpers"));
+        return info;
+    }
+
     /** 1 running, 2 enough helpers, 3 ordered, 4 time is up. */
     private static int boostStatus(JsonObject boost, JsonObject promotion) {
         if (boost.has("ordered") && boost.get("ordered").getAsBoolean()) return 3;
@@ -113,16 +127,7 @@ final class ProdetailsEndpoints {
             if (wanted) boost = b;
         }
         if (boost != null) {
-            JsonObject promotionBoost = new JsonObject();
-            promotionBoost.add("promotionBoostNo", boost.get("promotionBoostNo"));
-            promotionBoost.addProperty("status", boostStatus(boost, promotion));
-            promotionBoost.addProperty("failReason", 0);
-            promotionBoost.add("limitTime", boost.get("limitTime"));
-            promotionBoost.add("boostDescription", promotion.get("description"));
-            JsonObject info = new JsonObject();
-            info.add("promotionBoost", promotionBoost);
-            info.add("promotionBoostDetailDtos", boost.get("helpers"));
-            bean.add("promotionBoostInfo", info);
+            bean.add("promotionBoostInfo", boostInfo(boost, promotion));
         }
         return bean;
     }
@@ -277,16 +282,7 @@ final class ProdetailsEndpoints {
             }
         }
         if (boost != null) {
-            JsonObject promotionBoost = new JsonObject();
-            promotionBoost.add("promotionBoostNo", boost.get("promotionBoostNo"));
-            promotionBoost.addProperty("status", boostStatus(boost, promotion));
-            promotionBoost.addProperty("failReason", 0);
-            promotionBoost.add("limitTime", boost.get("limitTime"));
-            promotionBoost.add("boostDescription", promotion.get("description"));
-            JsonObject info = new JsonObject();
-            info.add("promotionBoost", promotionBoost);
-            info.add("promotionBoostDetailDtos", boost.get("helpers"));
-            bean.add("promotionBoostInfo", info);
+            bean.add("promotionBoostInfo", boostInfo(boost, promotion));
         }
     }
 
