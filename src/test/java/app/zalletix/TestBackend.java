@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
+import app.zalletix.common.observable.NetErrorUtils;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.remote.NetFactory;
 import app.zalletix.remote.ServerApi;
@@ -49,6 +51,15 @@ public final class TestBackend {
         keepLastOfEachKind(client.interceptors());
         keepLastOfEachKind(client.networkInterceptors());
         OkHttpClientFactory.defaultClient = client.build();
+        // the app toasts one server error per 2 s (NetErrorUtils.showTime), a static that a new process starts at 0:
+        // the last test's error doesn't silence this one's
+        try {
+            Field showTime = NetErrorUtils.class.getDeclaredField("showTime");
+            showTime.setAccessible(true);
+            showTime.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // Picasso.get() takes its context from the provider the AAR's manifest adds, which Robolectric doesn't start
         Robolectric.setupContentProvider(PicassoProvider.class);
         NetFactory.SERVICE_API = new NetFactory.ServiceRetrofit().getINSTANCE().create(ServerApi.class);

@@ -57,9 +57,6 @@ public class VipCardTest {
         RecyclerView cards = page.findViewById(R.id.cardTypeRecyclerView);
         cards.getChildAt(1).performClick();
         assertEquals("需要1000积分", text(page, R.id.tv_needIntegral));
-        // the app toasts at most one server error per 2 s (NetErrorUtils): let the other test's refusal pass
-        long quiet = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > quiet);
         page.findViewById(R.id.btn_integralPay).performClick();
         waitFor(() -> "积分不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, customer(server).getAsJsonObject("vipType").get("vipType").getAsInt());
