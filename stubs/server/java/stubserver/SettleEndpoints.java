@@ -7,6 +7,7 @@
  * mall's goods (getGoodsIntegralDetails, by commodity or coupon number), which checkout and submitOrder take like a
  * commodity of their store, priced in points (a points order, orderType 7). Orders are made in the shape of the order
  * pages (newOrder); the delivery and pickup time slots follow the store's openHours and the time of day.
+ * A cart combo's parts (combinationId, combinationQuantity) cost the combo's price, in checkout and in the order.
  */
 package stubserver;
 
@@ -19,7 +20,9 @@ import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
@@ -55,16 +58,24 @@ final class SettleEndpoints {
         return answer;
     }
 
-    /** One line to check out: a cart item (itemId set) or a buy-now commodity. */
+    /** One line to check out: a cart item (itemId set) or a buy-now commodity; a combo's part has its combo and sets. */
     private static final class Line {
         final String itemId;
         final JsonObject commodity;
         final int quantity;
+        final String combinationId;
+        final int sets;
 
         Line(String itemId, JsonObject commodity, int quantity) {
+            this(itemId, commodity, quantity, "", 1);
+        }
+
+        Line(String itemId, JsonObject commodity, int quantity, String combinationId, int sets) {
             this.itemId = itemId;
             this.commodity = commodity;
             this.quantity = quantity;
+            this.combinationId = combinationId;
+            this.sets = sets;
         }
     }
 
@@ -84,7 +95,10 @@ final class SettleEndpoints {
                     throw new ApiError("404", "不存在: carts " + id.getAsString());
                 }
                 JsonObject commodity = c.state().get("commodities", "storeCommodityId", cart.get("storeCommodityId").getAsString());
-                lines.add(new Line(cart.get("itemId").getAsString(), commodity, cart.get("quantity").getAsInt()));
+                // a combo's part: its quantity is per set
+                String combinationId = string(cart, "combinationId");
+                lines.add(new Line(cart.get("itemId").getAsString(), commodity, cart.get("quantity").getAsInt(), combinationId,
+                        combinationId.isEmpty() ? 1 : cart.get("combinationQuantity").getAsInt()));
             }
         }
         return lines;
@@ -157,6 +171,18 @@ final class SettleEndpoints {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
+    /**
+     * What a line adds to the amount: its price x quantity; a combo's parts (combinationId, none or "0" for other lines)
+     * cost the combo's price x sets, once per combo (as the cart prices them).
+     */
+    private static BigDecimal lineAmount(Call c, JsonObject commodity, int quantity, String combinationId, int sets, Set<String> combos) {
+        if (combinationId.isEmpty() || "0".equals(combinationId)) {
+            return new BigDecimal(commodity.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(quantity));
+        }
+        JsonObject combo = c.state().get("comboPackages", "id", combinationId);
+        return combos.add(combinationId) ? new BigDecimal(combo.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(sets)) : BigDecimal.ZERO;
+    }
+
     /** NewConfirmShopEntity: one module of the store with the lines in stock, the others as invalid items. */
     private static Object checkout(Call c, List<Line> lines) {
         if (lines.isEmpty()) {
@@ -166,13 +192,14 @@ final class SettleEndpoints {
         JsonArray items = new JsonArray();
         JsonArray invalidItems = new JsonArray();
         BigDecimal amount = BigDecimal.ZERO;
+        Set<String> combos = new HashSet<>();
         for (Line line : lines) {
             JsonObject commodity = line.commodity;
             JsonObject priceMap = new JsonObject();
             priceMap.addProperty("salesPrice", commodity.get("finalPrice").getAsString());
             priceMap.addProperty("promotionPrice", commodity.get("finalPrice").getAsString());
             priceMap.addProperty("normalPrice", commodity.get("sourcePrice").getAsString());
-            if (commodity.get("stock").getAsInt() < line.quantity) {
+            if (commodity.get("stock").getAsInt() < line.quantity * line.sets) {
                 JsonObject invalid = new JsonObject();
                 invalid.addProperty("itemId", line.itemId == null ? commodity.get("storeCommodityId").getAsString() : line.itemId);
                 invalid.addProperty("commodityName", commodity.get("commodityName").getAsString());
@@ -195,8 +222,12 @@ final class SettleEndpoints {
             item.add("priceMap", priceMap);
             item.add("promotionInfos", new JsonArray());
             item.add("giftDetailVos", new JsonArray());
+            if (!line.combinationId.isEmpty()) {
+                item.addProperty("combinationId", Integer.parseInt(line.combinationId));
+                item.addProperty("combinationQuantity", line.sets);
+            }
             items.add(item);
-            amount = amount.add(new BigDecimal(commodity.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(line.quantity)));
+            amount = amount.add(lineAmount(c, commodity, line.quantity, line.combinationId, line.sets, combos));
         }
 
         JsonObject entity = new JsonObject();
@@ -297,6 +328,7 @@ final class SettleEndpoints {
                 ? entity.getAsJsonObject("customerInfo") : new JsonObject();
         List<JsonObject[]> lines = new ArrayList<>();
         BigDecimal amount = BigDecimal.ZERO;
+        Set<String> combos = new HashSet<>();
         int deliveryType = 2;
         for (JsonElement m : modules.getAsJsonArray()) {
             JsonObject module = m.getAsJsonObject();
@@ -314,11 +346,11 @@ final class SettleEndpoints {
             for (JsonElement i : module.getAsJsonArray("items")) {
                 JsonObject item = i.getAsJsonObject();
                 JsonObject commodity = c.state().get("commodities", "storeCommodityId", string(item, "storeCommodityId"));
-                if (commodity.get("stock").getAsInt() < item.get("quantity").getAsInt()) {
+                if (commodity.get("stock").getAsInt() < quantity(item)) {
                     throw new ApiError("MS102099", commodity.get("commodityName").getAsString() + " 库存不足");
                 }
                 lines.add(new JsonObject[]{item, commodity});
-                amount = amount.add(new BigDecimal(commodity.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(item.get("quantity").getAsInt())));
+                amount = amount.add(lineAmount(c, commodity, quantity(item), string(item, "combinationId"), sets(item), combos));
             }
         }
         JsonArray orderItems = new JsonArray();
@@ -327,7 +359,7 @@ final class SettleEndpoints {
         for (JsonObject[] line : lines) {
             JsonObject item = line[0];
             JsonObject commodity = line[1];
-            int quantity = item.get("quantity").getAsInt();
+            int quantity = quantity(item);
             commodity.addProperty("stock", commodity.get("stock").getAsInt() - quantity);
             kept.add(orderItem(commodity, quantity));
             String itemId = string(item, "itemId");
@@ -366,6 +398,16 @@ final class SettleEndpoints {
         success.addProperty("commodityTotalSize", size);
         success.add("orderItemDtos", orderItems);
         return success;
+    }
+
+    /** The sets of a checked-out combo's part (combinationQuantity), 1 for other items. */
+    private static int sets(JsonObject item) {
+        return string(item, "combinationId").isEmpty() || "0".equals(string(item, "combinationId")) ? 1 : item.get("combinationQuantity").getAsInt();
+    }
+
+    /** How many of the commodity a checked-out item takes: its quantity, per set for a combo's part. */
+    private static int quantity(JsonObject item) {
+        return item.get("quantity").getAsInt() * sets(item);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.zalletix.zpage.prodetails;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static app.zalletix.Screens.waitFor;
 
@@ -28,12 +29,13 @@ import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.DecorationEntity;
+import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 import stubserver.BackendServer;
 
 /**
  * J48: a combo link (43) lists the named packages with their price and parts; "add" puts the package into the cart,
- * where it shows as one combo.
+ * where it shows as one combo, and checkout prices it as the cart does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -73,6 +75,14 @@ public class CombinationTest {
         assertTrue(cart.toString(), cart.subList(cart.indexOf("早餐套餐"), cart.size()).containsAll(Arrays.asList("土鸡蛋 10 枚", "红富士苹果 1kg", "¥26.00")));
         // the 2 apples and the package
         assertTrue(Screens.texts(main.findViewById(R.id.settle_container)).toString().contains("51.60"));
+
+        // checkout and the order it places price the package as the cart does
+        main.findViewById(R.id.tv_settle).performClick();
+        Activity settlement = Screens.next();
+        waitFor(() -> "¥51.60".equals(((TextView) settlement.findViewById(R.id.tvRealPayMoney)).getText().toString()));
+        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        ConfirmSuccessBean order = (ConfirmSuccessBean) Screens.nextIntent().getSerializableExtra("successBean");
+        assertEquals("51.60", server.state.get("orders", "orderNo", order.getOrderNo()).get("orderAmount").getAsString());
     }
 
     /** The sets of the breakfast package (801) that the customer's cart holds of a commodity. */
