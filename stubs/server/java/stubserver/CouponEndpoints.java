@@ -3,7 +3,7 @@
  * offline coupon by its detail number, the stores a coupon is usable in), coupon packages (info, buy check, order,
  * share poster QR code), the share-a-coupon and invite-new pages (rewards in coupons and balance), the invited users
  * and the customer's page shares, the points mall of the channel (config, daily sign-in when the channel has points
- * and a sign-in rule, points log by time, goods, exchange records, VIP card types), platinum membership (its expiry,
+ * and a sign-in rule, points log by time, goods, VIP card types), platinum membership (its expiry,
  * activation codes) and gift cards (status tabs of the channel, list, send to a friend, recharge into the balance, the
  * cards an order gave).
  */
@@ -30,6 +30,9 @@ final class CouponEndpoints {
     /** customerCoupons.status: 0 unused, 1 used; an unused coupon past its end time counts as 3 expired. */
     private static final int UNUSED = 0;
     private static final int EXPIRED = 3;
+
+    /** The pay type of an order paid with points: the points mall's exchange records list such orders. */
+    static final String PAID_WITH_POINTS = "积分兑换";
 
     private CouponEndpoints() {
     }
@@ -62,7 +65,6 @@ final class CouponEndpoints {
         server.on("sign", CouponEndpoints::sign);
         server.on("getPointsList", CouponEndpoints::pointsList);
         server.on("getIntegralMall", CouponEndpoints::integralMall);
-        server.on("getForRecord", c -> ShellEndpoints.page(own(c, "integralOrders"), c.param("pageIndex"), c.param("pageSize")));
         server.on("getIntegralInfo", c -> c.state().list("vipCardTypes"));
         server.on("submitPlatinumOrder", CouponEndpoints::submitVipOrder);
         server.on("getPlatinumDay", CouponEndpoints::platinumDay);
@@ -365,6 +367,18 @@ final class CouponEndpoints {
         answer.add("picUrl", pack.get("couponPackageCover"));
         answer.addProperty("commodityTotalSize", 1);
         return answer;
+    }
+
+    /** A paid package order puts the package's coupons into the customer's coupons. */
+    static void givePackageCoupons(State state, JsonObject order) {
+        JsonObject pack = state.get("couponPackages", "id", order.get("couponPackageId").getAsString());
+        for (JsonElement couponId : pack.getAsJsonArray("couponIds")) {
+            JsonObject holding = new JsonObject();
+            holding.add("customerId", order.get("customerId"));
+            holding.add("couponId", couponId);
+            holding.addProperty("couponDetailNo", "D" + couponId.getAsString() + "-" + order.get("orderNo").getAsString());
+            state.list("customerCoupons").add(holding);
+        }
     }
 
     private static String cannotBuyReason(Call c, JsonObject pack) {
@@ -690,6 +704,7 @@ final class CouponEndpoints {
         }
         addPoints(c.state(), customer, -cost, "积分兑换");
         order.addProperty("orderStatus", 3);
+        order.addProperty("payTypeName", PAID_WITH_POINTS);
         if (order.has("vipCommodityNo")) {
             makePlatinum(customer, order.get("dayRange").getAsInt());
         }

@@ -5,7 +5,7 @@
  * self-pickup order is taken back, a presale order's deposit; the QR and bar codes shown at the store (pictures that
  * Pictures draws); after-sale (what can be refunded, applying, the list, details, cancelling, the return parcel, what
  * to recommend); invoices (check, apply, list, details); reviews (writing one per commodity, reading, deleting, the
- * counts, one under review).
+ * counts, one under review); the points mall's exchange records (orders paid with points).
  *
  * An order of the state ("orders") holds: orderNo, orderId, customerId, storeId, createTime, orderType, orderStatus
  * (1 unpaid, 2 cancelled, 3 paid and not shipped, 4 refund waiting, 5 shipped, 6 done, 13 in after-sale),
@@ -15,8 +15,11 @@
  * buyerRemark, the self-pickup's pickPeopleName and pickPeoplePhone and items (commodityId, count, price), once
  * shipped an optional delivery (deliveryId and the courier's courierName, courierPhone, lat, lng, with trackUrl for a
  * third party's courier; or an express parcel's expressName and track steps), optional packages of a self-pickup
- * order (packageName, items, receiveTime once picked up) and a presale order's deposit (finalPayStartTime,
- * finalPayEndTime, depositPayTime once paid). Names and pictures come from the commodities (or points goods).
+ * order (packageName, items, receiveTime once picked up), a presale order's (orderType 10; status 14 once the deposit
+ * is paid and the final payment due) deposit (depositMoney, finalMoney, finalPayStartTime, finalPayEndTime,
+ * depositPayTime once paid) and a group-buy order's (orderType 8) groupOrderNo (its group in "groupBuys"). The me tab's
+ * strips read them: group orders whose group still lacks people, presale orders whose final payment is due. Names and
+ * pictures come from the commodities (or points goods).
  * Checkout makes the orders (SettleEndpoints.newOrder), the cashier pays them (PayEndpoints). An after-sale record
  * ("refunds") holds the order, its type, status, reason, remark, source (2: this app) and items.
  */
@@ -43,6 +46,9 @@ final class OrdersEndpoints {
     static void register(BackendServer server) {
         server.on("requestOrderData", OrdersEndpoints::orderList);
         server.on("searchOrderList", OrdersEndpoints::searchOrders);
+        server.on("getForRecord", OrdersEndpoints::exchangeRecords);
+        server.on("getMyGroupOrder", OrdersEndpoints::myGroupOrders);
+        server.on("getFinalPayList", OrdersEndpoints::finalPayList);
         server.on("getOrderDetails", c -> details(c, own(c, c.required("orderNo"))));
         server.on("cancelOrder", OrdersEndpoints::cancelOrder);
         server.on("receiptGoods", OrdersEndpoints::receiptGoods);
@@ -133,10 +139,14 @@ final class OrdersEndpoints {
     }
 
     /**
-     * orderState: 5 all, 7 unpaid, 14 not shipped, 8 shipped (the order list's tabs).
+     * orderState: 5 all, 7 unpaid, 14 not shipped, 8 shipped (the order list's tabs). A VIP card order (11) is in none:
+     * it is no shop order (no store goods, no delivery).
      */
     private static boolean inState(JsonObject order, String orderState) {
         int status = order.get("orderStatus").getAsInt();
+        if (order.get("orderType").getAsInt() == 11) {
+            return false;
+        }
         switch (orderState == null ? "5" : orderState) {
             case "7":
                 return status == 1;
@@ -159,6 +169,71 @@ final class OrdersEndpoints {
             }
         }
         return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+    }
+
+    /** The points mall's exchange records: the customer's orders paid with points (points goods, VIP cards). */
+    private static Object exchangeRecords(Call c) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject order : ownOrders(c)) {
+            if (CouponEndpoints.PAID_WITH_POINTS.equals(order.get("payTypeName").getAsString())) {
+                rows.add(listRow(c.state(), order));
+            }
+        }
+        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+    }
+
+    /**
+     * The me tab's group-order strip (GroupBuyMeBean): the customer's paid group-buy orders whose group still lacks
+     * people and hasn't ended; groupOrderNo is the order's number (the strip opens the order).
+     */
+    private static Object myGroupOrders(Call c) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject order : ownOrders(c)) {
+            if (order.get("orderType").getAsInt() != 8 || order.get("orderStatus").getAsInt() != 3) {
+                continue;
+            }
+            JsonObject group = c.state().get("groupBuys", "groupOrderNo", order.get("groupOrderNo").getAsString());
+            if (group.get("needPeopleNum").getAsInt() > 0 && now.compareTo(group.get("endTime").getAsString()) <= 0) {
+                JsonObject commodity = commodity(c.state(), order, order.getAsJsonArray("items").get(0).getAsJsonObject());
+                JsonObject row = new JsonObject();
+                row.add("groupOrderNo", order.get("orderNo"));
+                row.add("title", commodity.get("commodityName"));
+                row.add("commodityUrl", commodity.get("commodityUrl"));
+                row.add("endTime", group.get("endTime"));
+                row.add("deliveryType", order.get("deliveryType"));
+                rows.add(row);
+            }
+        }
+        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize")).get("list");
+    }
+
+    /** The me tab's balance-due strip (FinalPayVo): presale orders whose deposit is paid and final payment due (14). */
+    private static Object finalPayList(Call c) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        JsonArray answer = new JsonArray();
+        for (JsonObject order : ownOrders(c)) {
+            JsonObject deposit = order.has("deposit") ? order.getAsJsonObject("deposit") : null;
+            if (order.get("orderType").getAsInt() != 10 || order.get("orderStatus").getAsInt() != 14 || deposit == null
+                    || !deposit.has("depositPayTime") || now.compareTo(deposit.get("finalPayEndTime").getAsString()) > 0) {
+                continue;
+            }
+            JsonArray details = new JsonArray();
+            for (JsonElement item : order.getAsJsonArray("items")) {
+                JsonObject commodity = commodity(c.state(), order, item.getAsJsonObject());
+                JsonObject detail = new JsonObject();
+                detail.add("commodityName", commodity.get("commodityName"));
+                detail.add("commodityPic", commodity.get("commodityUrl"));
+                details.add(detail);
+            }
+            JsonObject row = new JsonObject();
+            row.add("orderNo", order.get("orderNo"));
+            row.add("finalPayEndTime", deposit.get("finalPayEndTime"));
+            row.add("deliveryType", order.get("deliveryType"));
+            row.add("details", details);
+            answer.add(row);
+        }
+        return answer;
     }
 
     /** Orders whose number or one of whose commodity names holds the key. */
@@ -208,6 +283,12 @@ final class OrdersEndpoints {
         }
         row.addProperty("multiPackage", packages.size() > 1);
         row.addProperty("unfinishedPackageNum", unfinished);
+        // a presale order: its deposit and final payment
+        if (order.has("deposit")) {
+            for (String field : new String[]{"depositMoney", "finalMoney", "finalPayStartTime", "finalPayEndTime"}) {
+                row.add(field, order.getAsJsonObject("deposit").get(field));
+            }
+        }
         JsonObject store = store(state, order);
         JsonObject storeBean = new JsonObject();
         storeBean.add("storeId", store.get("storeId"));
@@ -262,6 +343,7 @@ final class OrdersEndpoints {
             orderItem.add("picUrl", commodity.get("commodityUrl"));
             orderItem.add("count", item.get("count"));
             orderItem.add("finalPrice", item.get("price"));
+            orderItem.add("integral", commodity.get("integral"));
             items.add(orderItem);
         }
         answer.add("orderItems", items);

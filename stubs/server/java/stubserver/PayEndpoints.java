@@ -10,7 +10,7 @@
  *
  * The cashier pays goods orders ("orders", by orderNo) and the gift card and coupon package orders (by their
  * tradeNo); all of them use the order pages' status codes (1 unpaid, 2 cancelled, 3 paid). A paid gift card order
- * gives the customer its cards.
+ * gives the customer its cards, a paid coupon package order the package's coupons.
  */
 package stubserver;
 
@@ -54,16 +54,18 @@ final class PayEndpoints {
         server.on("getCanPayPetCardList", PayEndpoints::payablePetCards);
     }
 
-    /** Marks the order paid with the channel; a gift card order gives its cards. */
+    /** Marks the order paid with the channel; a gift card order gives its cards, a coupon package order its coupons. */
     static void markPaid(State state, String orderNo, String payTypeName) {
         JsonObject order = state.find("orders", "orderNo", orderNo);
         for (int i = 0; order == null && i < TRADE_ORDERS.length; i++) {
-            order = state.get(TRADE_ORDERS[i], "tradeNo", orderNo);
+            order = state.find(TRADE_ORDERS[i], "tradeNo", orderNo);
         }
         order.addProperty("orderStatus", 3);
         order.addProperty("payTypeName", payTypeName);
         if (state.list("giftCardOrders").contains(order)) {
             giveGiftCards(state, order);
+        } else if (state.list("couponPackageOrders").contains(order)) {
+            CouponEndpoints.givePackageCoupons(state, order);
         }
     }
 

@@ -3,8 +3,8 @@
  * version check (UpdateApi), IM token and user, live config, cart badge, server time and the event reports of
  * NonBusinessApi; and the first screens of
  * the tabs: ad pages (bottom menu, me-page ad), home page info (store matching), the store's home frame and notice,
- * decorated pages, home pop-ups, categories and their commodities, often-bought goods, the me page's amounts, group
- * orders, balances due and commission.
+ * decorated pages, home pop-ups, categories and their commodities, often-bought goods, the me page's amounts and
+ * commission.
  */
 package stubserver;
 
@@ -63,8 +63,6 @@ final class ShellEndpoints {
         server.on("getSearchGoodsList", ShellEndpoints::searchGoods);
         server.on("getCommonShop", ShellEndpoints::commonShop);
         server.on("getMemberAggregateAmounts", ShellEndpoints::memberAmounts);
-        server.on("getMyGroupOrder", c -> ownPage(c, "groupOrders"));
-        server.on("getFinalPayList", c -> ownPage(c, "finalPayOrders"));
         server.on("getCommissionInfo", ShellEndpoints::commissionInfo);
     }
 
@@ -351,15 +349,6 @@ final class ShellEndpoints {
             }
         }
         return answer;
-    }
-
-    /** One page of the signed-in customer's rows of a state list, as a plain list (pageIndex from 1). */
-    private static JsonElement ownPage(Call c, String list) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement row : ownRows(c, list)) {
-            rows.add(row.getAsJsonObject());
-        }
-        return page(rows, c.param("pageIndex"), c.param("pageSize")).get("list");
     }
 
     /** Commission totals: only group leaders and shopping guides have them. */

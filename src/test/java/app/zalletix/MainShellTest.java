@@ -42,6 +42,7 @@ import app.zalletix.zpage.me.activity.CollectActivity;
 import app.zalletix.zpage.me.activity.MyFeedBackActivity;
 import app.zalletix.zpage.me.activity.ServiceCenterActivity;
 import app.zalletix.zpage.me.fragment.MeFragment;
+import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
 import app.zalletix.zpage.order.activity.OrderListActivity;
 import app.zalletix.zpage.order.adapter.OrderListAdapter;
 import app.zalletix.zpage.order.group.activity.GroupOrderListActivity;
@@ -158,6 +159,10 @@ public class MainShellTest {
             }
         }
 
+        // the strips of the group order still short of people and of the presale order whose final payment is due
+        openStrip(activity, R.id.me_group_buy, "O20261205001");
+        openStrip(activity, R.id.me_final_pay, "O20261206001");
+
         // the member code: the customer's phone as QR and bar code, drawn by the server
         activity.findViewById(R.id.tv_me_member_code).performClick();
         waitFor(() -> dialog() != null && ((ImageView) dialog().findViewById(R.id.iv_qr_code_member)).getDrawable() instanceof BitmapDrawable
@@ -174,6 +179,17 @@ public class MainShellTest {
         for (OrderBeanRequest.ListBean bean : ((OrderListAdapter) list.getAdapter()).getData()) {
             assertTrue(bean.getItemType() != 0 || bean == first);
         }
+    }
+
+    /** Taps a strip of the me tab once it shows its order: the self-pickup order's details open. */
+    private static void openStrip(MainActivity activity, int id, String orderNo) {
+        View strip = activity.findViewById(id);
+        RecyclerView roll = strip.findViewById(R.id.rv_recycleView);
+        waitFor(() -> strip.getVisibility() == View.VISIBLE && roll.findViewHolderForAdapterPosition(0) != null);
+        roll.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = nextIntent();
+        assertEquals(OrderDetailsReachActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(orderNo, details.getStringExtra("orderNo"));
     }
 
     @Test

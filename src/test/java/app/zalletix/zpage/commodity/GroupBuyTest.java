@@ -50,14 +50,14 @@ public class GroupBuyTest {
         SpecialCommodityActivity page = (SpecialCommodityActivity) next();
         assertEquals("超级拼购", ((TextView) page.findViewById(R.id.titleText)).getText().toString());
 
-        // promotion 904 (鸡蛋 2 人团): its egg, and the one group still short of people
+        // promotion 904 (鸡蛋 2 人团): its egg, and the two groups still short of people
         RecyclerView[] goods = new RecyclerView[1];
         waitFor(() -> (goods[0] = page.findViewById(R.id.decorationRecyclerView)) != null && goods[0].getAdapter() != null
                 && goods[0].getAdapter().getItemCount() == 1 && goods[0].findViewHolderForAdapterPosition(0) != null);
         assertTrue(texts(goods[0]).toString(), texts(goods[0]).contains("土鸡蛋 10 枚"));
         View together = page.findViewById(R.id.ll_fight_together);
         waitFor(() -> together.getVisibility() == View.VISIBLE);
-        assertEquals(1, ((ViewGroup) page.findViewById(R.id.ll_fight_avatars)).getChildCount());
+        assertEquals(2, ((ViewGroup) page.findViewById(R.id.ll_fight_avatars)).getChildCount());
     }
 
     @Test

@@ -32,13 +32,14 @@ import app.zalletix.common.Constants;
 import app.zalletix.presenter.confirmorder.BuyShopNowModule;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.proxy.ConfirmDataProxy;
+import app.zalletix.zpage.integral.IntegralOrderListActivity;
 import app.zalletix.zpage.integral.ProDetailIntegralActivity;
 import app.zalletix.zpage.pay.PayActivity;
 import stubserver.BackendServer;
 
 /**
  * J12: buy-now confirm page of one box of eggs; submitting places the order at the server and opens the cashier. A
- * points mall goods is checked out on the same page and paid with points.
+ * points mall goods is checked out on the same page and paid with points; the exchange records list it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderTest {
@@ -105,5 +106,8 @@ public class ConfirmOrderTest {
         waitFor(() -> "兑换成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(40, server.state.get("customers", "customerId", "10001").get("integral").getAsInt());
         assertEquals(29, server.state.get("integralGoods", "commodityId", "9003").get("stock").getAsInt());
+        // the points mall's exchange records (兑换记录) list the exchange
+        IntegralOrderListActivity records = Robolectric.buildActivity(IntegralOrderListActivity.class).setup().get();
+        waitFor(() -> texts(records.findViewById(R.id.recyclerView)).contains("鸿通环保购物袋"));
     }
 }

@@ -10,12 +10,16 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.center.ToastCenter;
+import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.common.observable.SuccessObserver;
+import app.zalletix.entity.BaseResultEntity;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.presenter.vip.ActivateVipPresenter;
 import app.zalletix.remote.NetFactory;
+
+import com.google.gson.Gson;
 
 import butterknife.BindView;
 import butterknife.OnTextChanged;
@@ -71,7 +75,18 @@ public class ActivateCodeActivity extends BaseActivity {
                             @Override
                             public void onSuccess(Boolean aBoolean) {
                                 ToastCenter.init().showCenter("激活成功");
-                                startActivity(new Intent(ActivateCodeActivity.this, PlatinumActivity.class), true);
+                                // 取激活后的到期时间，更新缓存的会员信息后再打开白金会员页（getPlatinumDay）
+                                NetFactory.SERVICE_API_2.getPlatinumDay().subscribe(new SuccessObserver<BaseResultEntity<String>>() {
+                                    @Override
+                                    public void onSuccess(BaseResultEntity<String> entity) {
+                                        LoginResult.CustomerInfoBean info = LoginManager.getInstance().getUserInfo();
+                                        info.setVipExpireTime(entity.getData());
+                                        info.getVipType().setVipType(2);
+                                        info.getVipType().setVipName("白金会员");
+                                        Constants.cacheInfo(new Gson().toJson(info));
+                                        startActivity(new Intent(ActivateCodeActivity.this, PlatinumActivity.class), true);
+                                    }
+                                });
                             }
                         });
 

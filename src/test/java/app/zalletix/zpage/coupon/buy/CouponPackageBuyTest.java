@@ -5,10 +5,13 @@ import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,11 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.zalletix.R;
+import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import stubserver.BackendServer;
 
-/** J32: a coupon pack shows its price and coupons; buying makes an unpaid order for the cashier, up to the limit. */
+/**
+ * J32: a coupon pack shows its price and coupons; buying makes an unpaid order for the cashier, up to the limit; paid,
+ * it gives the customer its coupons.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CouponPackageBuyTest {
 
@@ -50,6 +57,9 @@ public class CouponPackageBuyTest {
             ConfirmSuccessBean order = (ConfirmSuccessBean) pay.getSerializableExtra("successBean");
             assertEquals("9.90", order.getAmount());
             assertEquals(bought, server.state.list("couponPackageOrders").size());
+            if (bought == 1) {
+                payWithTheCardAndSeeTheCoupons(pay);
+            }
         }
 
         // the limit (2) is reached: the buy check says so and no third order is made
@@ -57,6 +67,26 @@ public class CouponPackageBuyTest {
         waitFor(() -> page.findViewById(R.id.activityNoStart).getVisibility() == View.VISIBLE);
         assertEquals("已达限购数量", text(page, R.id.activityNoStart));
         assertEquals(2, server.state.list("couponPackageOrders").size());
+    }
+
+    /** The cashier pays the package with the stored-value card; the result page's 我的优惠券 shows its coupons. */
+    private static void payWithTheCardAndSeeTheCoupons(Intent payIntent) {
+        Activity pay = Screens.start(payIntent);
+        waitFor(() -> pay.findViewById(R.id.storedValueView).getVisibility() == View.VISIBLE);
+        pay.findViewById(R.id.selectCard).performClick();
+        waitFor(() -> Screens.dialog() != null);
+        RecyclerView cards = Screens.dialog().findViewById(R.id.rv_stored_value_card);
+        waitFor(() -> cards.findViewHolderForAdapterPosition(0) != null);
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkCard).performClick();
+        pay.findViewById(R.id.bt_pay).performClick();
+        Activity result = Screens.next();
+        RecyclerView behavior = result.findViewById(R.id.behaviorRecyclerView);
+        waitFor(() -> behavior.findViewHolderForAdapterPosition(0) != null);
+        behavior.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clickView).performClick();
+        Activity coupons = Screens.next();
+        // the customer held one coupon (50-10): the package gave its two more
+        RecyclerView list = Screens.find(coupons.getWindow().getDecorView(), RecyclerView.class);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
     }
 
     private static void buyOne(CouponPackageBuyActivity page) {

@@ -93,7 +93,8 @@ public class ProfileTest {
         assertTrue(customer().get("birthday").getAsString().startsWith("1990-"));
         assertEquals(customer().get("birthday").getAsString(), text(profile, R.id.tv_personal_details_activity_birthday));
 
-        // the photo dialog: take a picture / choose from the album / cancel
+        // the photo dialog: take a picture / choose from the album / cancel (once the birthday's loading dialog is gone)
+        waitFor(() -> dialog() == null);
         profile.findViewById(R.id.iv_personal_details_activity_photo).performClick();
         Dialog photo = dialog();
         assertTrue(texts(photo.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("拍照", "从相册选择", "取消")));
@@ -103,7 +104,8 @@ public class ProfileTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write("avatar".getBytes());
+            // a real 1x1 PNG: binary bytes in the signed multipart body
+            out.write(java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
         }
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         waitFor(() -> customer().get("avatarUrl").getAsString().endsWith(".png"));

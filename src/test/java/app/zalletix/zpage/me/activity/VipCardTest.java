@@ -26,11 +26,14 @@ import app.zalletix.R;
 import app.zalletix.TestBackend;
 import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
+import app.zalletix.zpage.order.activity.OrderListActivity;
+import app.zalletix.zpage.order.activity.OrderListTest;
 import stubserver.BackendServer;
 
 /**
  * J36: a member opens platinum membership with points (a card that costs more points than held is refused), and
- * link 4 then opens the platinum page with the new expiry; an activation code opens it too.
+ * link 4 then opens the platinum page with the new expiry (the card's order stays out of the order list); an
+ * activation code opens it too, with the new expiry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipCardTest {
@@ -72,6 +75,9 @@ public class VipCardTest {
         assertEquals(2, customer().getAsJsonObject("vipType").get("vipType").getAsInt());
         assertEquals(20, customer().get("integral").getAsInt());
         waitFor(page::isFinishing);
+        // the card's order is no shop order: the order list keeps to the seed's 7 shop orders
+        RecyclerView orders = Robolectric.buildActivity(OrderListActivity.class).setup().get().findViewById(R.id.recyclerView);
+        waitFor(() -> OrderListTest.orderNos(orders).size() == 7);
 
         // link 4 (renew) now opens the platinum page, with the expiry the server gave
         DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
@@ -89,8 +95,12 @@ public class VipCardTest {
         ((EditText) page.findViewById(R.id.et__account)).setText("VIP20240001");
         ((EditText) page.findViewById(R.id.et_activecode)).setText("HT8K2M");
         page.findViewById(R.id.btn_ok).performClick();
-        assertEquals(PlatinumActivity.class.getName(), nextIntent().getComponent().getClassName());
+        Activity platinum = start(nextIntent());
+        assertEquals(PlatinumActivity.class, platinum.getClass());
         assertEquals(2, customer().getAsJsonObject("vipType").get("vipType").getAsInt());
+        // the cached customer took the new expiry before the page opened
+        assertEquals("到期时间:  " + customer().get("vipExpireTime").getAsString(),
+                ((TextView) platinum.findViewById(R.id.tv_activity_platinum_time)).getText().toString());
 
         // the code is used up
         page.findViewById(R.id.btn_ok).performClick();

@@ -43,7 +43,7 @@ public class OrderListTest {
     }
 
     /** The order numbers the list shows (the often-buy block left out). */
-    static List<String> orderNos(RecyclerView list) {
+    public static List<String> orderNos(RecyclerView list) {
         List<String> numbers = new ArrayList<>();
         if (list.getAdapter() != null) {
             for (OrderBeanRequest.ListBean bean : ((OrderListAdapter) list.getAdapter()).getData()) {
@@ -67,7 +67,7 @@ public class OrderListTest {
         // PaySuccessActivity opens it with a plain intent
         OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> orderNos(list).size() == 5);
+        waitFor(() -> orderNos(list).size() == 7);
         assertEquals("O20261214001", orderNos(list).get(0));
         assertEquals("待付款", status(list, 0));
         assertEquals("已发货", status(list, 1));
@@ -83,12 +83,13 @@ public class OrderListTest {
         ((EditText) search.findViewById(R.id.edSearch)).setText("大米");
         search.findViewById(R.id.tvSearch).performClick();
         RecyclerView found = search.findViewById(R.id.recyclerView);
-        waitFor(() -> orderNos(found).size() == 1);
+        // the done order and the presale order of rice
+        waitFor(() -> orderNos(found).size() == 2);
         assertEquals("O20261210001", orderNos(found).get(0));
 
         // the done order: more, delete, sure
         activity.findViewById(R.id.tv_order_tab_all).performClick();
-        waitFor(() -> orderNos(list).size() == 5);
+        waitFor(() -> orderNos(list).size() == 7);
         list.scrollToPosition(2);
         // the often-buy block that follows the last page rebinds the rows when it arrives
         settle();
@@ -97,7 +98,7 @@ public class OrderListTest {
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         more.getContentView().findViewById(R.id.tv_order_more_delete).performClick();
         dialog().findViewById(R.id.btn_sure).performClick();
-        waitFor(() -> orderNos(list).size() == 4);
+        waitFor(() -> orderNos(list).size() == 6);
         assertNull(server.state.find("orders", "orderNo", "O20261210001"));
     }
 }
