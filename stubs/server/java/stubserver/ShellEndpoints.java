@@ -5,7 +5,7 @@
  * the tabs: ad pages (bottom menu, me-page ad), home page info (store matching), the store's home frame and notice,
  * decorated pages (their likes, video counts and share codes, a linked coupon and its goods), home pop-ups and
  * handed-out coupons, the store lists (nearby, by name, by commodity) and moving the cart to another store,
- * categories and their commodities, often-bought goods, the me page's amounts, group orders, balances due and
+ * categories and their commodities, often-bought goods, the me page's amounts and
  * commission.
  */
 package stubserver;
@@ -76,8 +76,6 @@ final class ShellEndpoints {
         server.on("getSearchGoodsList", ShellEndpoints::searchGoods);
         server.on("getCommonShop", ShellEndpoints::commonShop);
         server.on("getMemberAggregateAmounts", ShellEndpoints::memberAmounts);
-        server.on("getMyGroupOrder", c -> ownPage(c, "groupOrders"));
-        server.on("getFinalPayList", c -> ownPage(c, "finalPayOrders"));
         server.on("getCommissionInfo", ShellEndpoints::commissionInfo);
     }
 
@@ -679,11 +677,6 @@ final class ShellEndpoints {
         answer.addProperty("couponNum", ownRows(c, "customerCoupons").size());
         answer.addProperty("giftCardNum", ownRows(c, "giftCards").size());
         return answer;
-    }
-
-    /** One page of the signed-in customer's rows of a state list, as a plain list (pageIndex from 1). */
-    private static JsonElement ownPage(Call c, String list) {
-        return page(ownRows(c, list), c.param("pageIndex"), c.param("pageSize")).get("list");
     }
 
     /** Commission totals: only group leaders and shopping guides have them. */
