@@ -182,7 +182,7 @@ final class OrdersEndpoints {
                 rows.add(listRow(c.state(), order));
             }
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize"));
+        return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /**
@@ -208,7 +208,7 @@ final class OrdersEndpoints {
                 rows.add(row);
             }
         }
-        return ShellEndpoints.page(rows, c.param("pageIndex"), c.param("pageSize")).get("list");
+        return page(rows, c.param("pageIndex"), c.param("pageSize")).get("list");
     }
 
     /** The me tab's balance-due strip (FinalPayVo): presale orders whose deposit is paid and final payment due (14). */
