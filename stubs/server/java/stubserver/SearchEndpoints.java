@@ -49,6 +49,7 @@ final class SearchEndpoints {
         server.on("getPromotionList", SearchEndpoints::spikePromotionPage);
         server.on("getSpikePromotion", SearchEndpoints::spikePromotions);
         server.on("getPromotionCommodity", SearchEndpoints::promotionCommodity);
+        server.on("getSpikeData", SearchEndpoints::promotionsWithGoods);
         server.on("getOptimalPromotion", SearchEndpoints::optimalPromotion);
         server.on("getHasFightTogether", SearchEndpoints::openGroups);
 
@@ -691,6 +692,42 @@ final class SearchEndpoints {
         JsonObject page = page(rows, c.param("pageIndex"), c.param("pageSize"));
         page.add("promotionId", promotion.get("promotionId"));
         return page;
+    }
+
+    /**
+     * The promotions of promotionIdList (group ids when groupType is 32), or without ids the store's flash sales of the
+     * status, each with its status now and its first pageSize goods at the promotion's price (decorated flash-sale
+     * style 2 and presale blocks).
+     */
+    private static Object promotionsWithGoods(Call c) {
+        String storeId = c.required("storeId");
+        c.state().get("stores", "storeId", storeId);
+        Set<String> ids = idSet(c.bodyObject().get("promotionIdList"));
+        String field = "32".equals(c.param("groupType")) ? "groupId" : "promotionId";
+        int size = c.param("pageSize") == null ? 20 : Integer.parseInt(c.param("pageSize"));
+        String now = now();
+        JsonArray answer = new JsonArray();
+        for (JsonObject promotion : promotions(c.state(), storeId)) {
+            if (ids.isEmpty() ? promotion.get("promotionType").getAsInt() != 5 || !String.valueOf(statusAt(promotion, now)).equals(c.param("status"))
+                    : !(promotion.has(field) && ids.contains(promotion.get(field).getAsString()))) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            for (String name : new String[]{"promotionId", "name", "startTime", "endTime"}) {
+                row.add(name, promotion.get(name));
+            }
+            row.addProperty("status", statusAt(promotion, now));
+            JsonArray goods = new JsonArray();
+            for (JsonElement id : promotion.getAsJsonArray("storeCommodityIds")) {
+                JsonObject commodity = c.state().find("commodities", "storeCommodityId", id.getAsString());
+                if (commodity != null && goods.size() < size) {
+                    goods.add(promotionPrice(ShellEndpoints.listBean(commodity, 0), promotion));
+                }
+            }
+            row.add("commodities", goods);
+            answer.add(row);
+        }
+        return answer;
     }
 
     /**

@@ -6,6 +6,7 @@ import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -18,13 +19,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import app.zalletix.MainActivity;
 import app.zalletix.R;
+import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
+import app.zalletix.zpage.spike_new.SpikeNewActivity;
 import stubserver.BackendServer;
 
-/** J45: a home flash-sale block opens the flash-sale page: its session, on sale, with the session's goods. */
+/**
+ * J45: a flash-sale block opens the flash-sale page: its session, on sale, with the session's goods; the home's block
+ * (style 2) shows the session's goods itself and opens the new flash-sale page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FlashSaleTest {
 
@@ -55,5 +62,24 @@ public class FlashSaleTest {
         // 土鸡蛋 16.00 at half price
         assertTrue(shown.toString(), shown.contains("土鸡蛋 10 枚"));
         assertTrue(shown.toString(), shown.toString().contains("8"));
+    }
+
+    @Test
+    public void homeBlockShowsTheSessionsGoodsAndOpensTheNewPage() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = home.findViewById(R.id.view_pager_store);
+        RecyclerView[] modules = new RecyclerView[1];
+        View[] block = new View[1];
+        // the first home tab's flash-sale block: session 903 on sale, its egg at half price
+        waitFor(() -> pager.getChildCount() > 0
+                && (modules[0] = pager.getChildAt(0).findViewById(R.id.decorationRecyclerView)) != null
+                && (block[0] = Screens.withText(Screens.laidOut(modules[0]), "抢购中")) != null
+                && texts(modules[0]).contains("土鸡蛋 10 枚"));
+        assertTrue(texts(modules[0]).contains("¥8.00"));
+
+        modules[0].findContainingItemView(block[0]).findViewById(R.id.parent).performClick();
+        Activity page = next();
+        assertTrue(page instanceof SpikeNewActivity);
+        waitFor(() -> texts(page.getWindow().getDecorView()).contains("土鸡蛋 10 枚"));
     }
 }
