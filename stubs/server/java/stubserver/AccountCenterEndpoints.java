@@ -2,7 +2,8 @@
  * Endpoints of the account centre: pay password (set with an SMS code, change with the old one) and login password
  * change or reset with an SMS code (passwords arrive as RSA over the MD5 hex; kept apart from the account), profile and nickname, feedback and its list, account cancellation (reasons, the checks computed from
  * the account, commit with an SMS code), balance and its monthly statement, balance recharge orders, and commission
- * withdrawal (bound bank cards, applications that move commission from enabled to processing), and the target of
+ * withdrawal (bound bank cards, applications that move commission from enabled to processing), the commission and sale
+ * details of a guide's orders (commissionOrders), and the target of
  * an opened push notification.
  */
 package stubserver;
@@ -81,6 +82,8 @@ final class AccountCenterEndpoints {
         server.on("applyWithDraw", AccountCenterEndpoints::applyWithDraw);
         server.on("getWithDrawRecord", AccountCenterEndpoints::withDrawRecord);
         server.on("getWithDrawResult", AccountCenterEndpoints::withDrawResult);
+        server.on("getCommissionDetail", c -> page(commissionOrders(c), c.param("pageIndex"), null).get("list"));
+        server.on("getSaleDetail", AccountCenterEndpoints::saleDetail);
     }
 
     private static String id(JsonObject customer) {
@@ -698,5 +701,57 @@ final class AccountCenterEndpoints {
             result.add(field, apply.get(field));
         }
         return result;
+    }
+
+    /** The guide's orders that earn commission (commissionOrders), newest first, those whose order number or buyer holds the keyword. */
+    private static List<JsonObject> commissionOrders(Call c) {
+        if (!c.customer().get("headorGuide").getAsBoolean()) {
+            throw new ApiError("403", "您还不是团长或导购");
+        }
+        String keyword = c.param("keyword") == null ? "" : c.param("keyword").trim();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : newestFirst(c, "commissionOrders")) {
+            if (row.get("orderNo").getAsString().contains(keyword) || row.get("nickName").getAsString().contains(keyword)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * SaleDetailBean: the guide's commission orders by month (timeType 1), or those paid from startTime to endTime
+     * (yyyy-MM-dd) as one range; each with its sales total.
+     */
+    private static Object saleDetail(Call c) {
+        String start = c.param("startTime");
+        String end = c.param("endTime");
+        boolean range = start != null && !start.isEmpty() && end != null && !end.isEmpty();
+        Map<String, JsonObject> sections = new LinkedHashMap<>();
+        for (JsonObject row : commissionOrders(c)) {
+            String day = row.get("orderPayTime").getAsString().substring(0, 10);
+            if (range && (day.compareTo(start) < 0 || day.compareTo(end) > 0)) {
+                continue;
+            }
+            String key = range ? start : day.substring(0, 7);
+            JsonObject section = sections.get(key);
+            if (section == null) {
+                section = new JsonObject();
+                section.addProperty("timeType", range ? 2 : 1);
+                section.addProperty("mothTime", range ? "" : key);
+                section.addProperty("startTime", range ? start : "");
+                section.addProperty("endTime", range ? end : "");
+                section.addProperty("hasChooseStartTime", range);
+                section.addProperty("salesTotal", "0.00");
+                section.add("orderList", new JsonArray());
+                sections.put(key, section);
+            }
+            BigDecimal sales = money(section, "salesTotal");
+            for (JsonElement detail : row.getAsJsonArray("detailList")) {
+                sales = sales.add(money(detail.getAsJsonObject(), "price").multiply(BigDecimal.valueOf(detail.getAsJsonObject().get("quantity").getAsInt())));
+            }
+            section.addProperty("salesTotal", money(sales));
+            section.getAsJsonArray("orderList").add(row);
+        }
+        return page(new ArrayList<>(sections.values()), c.param("pageIndex"), null).get("list");
     }
 }

@@ -699,6 +699,10 @@ final class ShellEndpoints {
                 commission.addProperty(field, "0.00");
             }
         }
+        // the days after an order completes before its commission can be withdrawn: the channel's setting
+        commission = commission.deepCopy();
+        commission.add("closeOrderInterval", channel(c.state(), "channelId", customer.get("channelId").getAsString())
+                .getAsJsonObject("config").get("closeOrderInterval"));
         return commission;
     }
 

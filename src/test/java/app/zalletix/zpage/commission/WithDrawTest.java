@@ -3,14 +3,18 @@ package app.zalletix.zpage.commission;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.settle;
 import static app.zalletix.Screens.start;
+import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +27,8 @@ import app.zalletix.TestBackend;
 import stubserver.BackendServer;
 
 /**
- * J40: a guide withdraws part of the commission to the balance; more than the withdrawable amount is refused.
+ * J40: a guide withdraws part of the commission to the balance; more than the withdrawable amount is refused. The
+ * commission page's details list the guide's commission orders, and the sales details sum them by month.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithDrawTest {
@@ -68,5 +73,25 @@ public class WithDrawTest {
         assertEquals("30.00", commission.get("enableApplyAmount").getAsString());
         assertEquals("20.00", commission.get("processingApplyAmount").getAsString());
         assertEquals("balance", server.state.list("withDrawApplies").get(0).getAsJsonObject().get("channel").getAsString());
+    }
+
+    @Test
+    public void commissionAndSalesDetails() {
+        server.state.list("commissionOrders").add(JsonParser.parseString("{\"customerId\":10001,\"customerImg\":\"\","
+                + "\"nickName\":\"13900139000\",\"orderPayTime\":\"2024-05-02 09:30:00\",\"orderNo\":\"O1\",\"totalCommissionMoney\":\"1.20\","
+                + "\"detailList\":[{\"commodityName\":\"红富士苹果 1kg\",\"commodityPic\":\"\",\"quantity\":2,\"price\":\"12.80\",\"commissionMoney\":\"1.20\"}]}"));
+        MyCommissionActivity mine = Robolectric.buildActivity(MyCommissionActivity.class).setup().get();
+        // the channel's days before commission can be withdrawn
+        waitFor(() -> ((TextView) mine.findViewById(R.id.tv_explain)).getText().toString().contains("完成后7天后"));
+
+        mine.findViewById(R.id.rl_detail_com).performClick();
+        Activity commissions = start(nextIntent());
+        waitFor(() -> texts(commissions.getWindow().getDecorView()).contains("订单号 :O1"));
+        assertTrue(texts(commissions.getWindow().getDecorView()).contains("139****9000"));
+
+        mine.findViewById(R.id.rl_detail_sale).performClick();
+        Activity sales = start(nextIntent());
+        waitFor(() -> texts(sales.getWindow().getDecorView()).contains("销售累计:25.60"));
+        assertTrue(texts(sales.getWindow().getDecorView()).contains("2024-05"));
     }
 }
