@@ -488,9 +488,13 @@ final class ShellEndpoints {
         return String.valueOf(stats.get(field).getAsInt());
     }
 
-    /** The QR code that opens a decorated second page (secondPageId) shared by the customer. */
+    /** The QR code that opens a decorated second page (secondPageId), or a coupon's share page (couponId), shared by the customer. */
     private static Object shareUrl(Call c) {
         String customerId = c.customer().get("customerId").getAsString();
+        if (c.param("couponId") != null) {
+            c.state().get("coupons", "couponId", c.required("couponId"));
+            return c.state().data.get("shareQrBase").getAsString() + "?couponId=" + c.required("couponId") + "&shareCustomerId=" + customerId;
+        }
         String pageId = c.required("secondPageId");
         c.state().get("decorations", "pageId", pageId);
         return c.state().data.get("shareQrBase").getAsString() + "?qrCodeType=" + c.required("qrCodeType")

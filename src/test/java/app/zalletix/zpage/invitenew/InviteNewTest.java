@@ -28,13 +28,14 @@ import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.me.activity.AppShareActivity;
+import app.zalletix.zpage.sharenew.Face2FaceDialog;
 import app.zalletix.zpage.sharenew.ShareNewActivity;
 import stubserver.BackendServer;
 
 /**
  * J38: the invite-new page shows the activity, the reward earned and the customer's invitees; an ended one closes.
  * The invite-friends page lists the users the customer invited; a share-coupon link (link 29) opens the share page of
- * its coupon.
+ * its coupon, whose face-to-face invitation shows the coupon's share code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteNewTest {
@@ -95,5 +96,8 @@ public class InviteNewTest {
         Activity page = Screens.start(intent);
         // the friend's reward of coupon 801 and the customer's invitees
         waitFor(() -> texts(page.getWindow().getDecorView()).contains("小林"));
+        // face to face: the coupon's share QR code
+        page.findViewById(R.id.tv_share_face).performClick();
+        waitFor(() -> Screens.dialog(Face2FaceDialog.class) != null);
     }
 }
