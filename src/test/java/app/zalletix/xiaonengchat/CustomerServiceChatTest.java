@@ -1,5 +1,6 @@
 package app.zalletix.xiaonengchat;
 
+import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.waitFor;
 
 import android.app.Activity;
@@ -7,19 +8,24 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
+import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 import stubserver.BackendServer;
 
 /**
- * J51: "customer service" on the product page fetches the store's chat template and keeps it for the chat.
+ * J51: "customer service" on the product page fetches the store's chat template and keeps it for the chat; the home
+ * keeps its store's template, so a "contact the store" link (31) opens the chat (whose server is out of reach here).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -38,5 +44,19 @@ public class CustomerServiceChatTest {
         page.findViewById(R.id.tv_pro_service).performClick();
 
         waitFor(() -> "kf_9001_S101".equals(Constants.getPlatFormId()));
+    }
+
+    @Test
+    public void contactLinkOnTheHomeOpensTheStoresChat() {
+        BackendServer server = TestBackend.start();
+        TestBackend.signIn(server);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> "鸿通生鲜·西湖店".equals(text(home, R.id.storeName)) && "kf_9001_S101".equals(Constants.getPlatFormId()));
+
+        DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
+        link.setLinkType(31);
+        link.setLinkValue("");
+        DecorationClickProxy.getInstance().jumpByLinkType(home, link);
+        waitFor(() -> "客服连接失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -31,6 +31,7 @@ import app.zalletix.entity.resulte.MacthedStoreEntity;
 import app.zalletix.entity.resulte.MerHomeFramePageResult;
 import app.zalletix.entity.resulte.StoreHomeTabEntity;
 import app.zalletix.presenter.home.HomePagePresenter;
+import app.zalletix.presenter.utchat.XNChatPresenter;
 import app.zalletix.presenter.home.HomePageView;
 import app.zalletix.proxy.AddressProxy;
 import app.zalletix.view.controls.StatusBarView;
@@ -100,6 +101,7 @@ public class StoreHomeFragment extends BaseLazyFragment implements HomePageView 
     private TextView tvEmptyHint;
     private Unbinder unbinder;
     private HomePagePresenter homePagePresenter;
+    private XNChatPresenter xnChatPresenter;
     private StoreFragmentAdapter storeFragmentAdapter;
     private final List<StoreHomeTabEntity> tabEntities = new ArrayList<>();
     private final Gson gson = new Gson();
@@ -140,6 +142,8 @@ public class StoreHomeFragment extends BaseLazyFragment implements HomePageView 
     protected void initData() {
         homePagePresenter = new HomePagePresenter(this, getActivity());
         getLifecycle().addObserver(homePagePresenter);
+        xnChatPresenter = new XNChatPresenter();
+        getLifecycle().addObserver(xnChatPresenter);
         AddressProxy.getInstance().setOnAddressChangeListener(addressChangeListener);
         loadHome();
     }
@@ -194,6 +198,8 @@ public class StoreHomeFragment extends BaseLazyFragment implements HomePageView 
         homePagePresenter.getNotice(store.getStoreId());
         homePagePresenter.getConfigByChannelNo(store.getChannelNo());
         homePagePresenter.getAppHomePopUps(store.getChannelId(), store.getStoreId());
+        // 在线客服（联系商家、联系客服）用这家门店的客服模板
+        xnChatPresenter.getTemplateId(store.getStoreNo());
     }
 
     /**
