@@ -1,5 +1,6 @@
 /*
- * Endpoints of the product details area: commodity details by store commodity id or commodity id, the store's coupons
+ * Endpoints of the product details area: commodity details by store commodity id or commodity id (and the goods a
+ * store sells, by commodity id), the store's coupons
  * on offer, combo packages, "what to eat" articles and their groups, the recipes that use a commodity, the live rooms (enter, leave, commodities,
  * messages, likes), the boost poster's QR code, the commodity's reviews, the chat templates and
  * the boost (help) campaign: its running promotions and rules, the customer's boosts, the boost messages, details and
@@ -31,6 +32,7 @@ final class ProdetailsEndpoints {
     static void register(BackendServer server) {
         server.on("getCommodityDetailById", ProdetailsEndpoints::commodityDetailById);
         server.on("getCommodityData", ProdetailsEndpoints::commodityData);
+        server.on("getGoodsIdSwitchStoreId", ProdetailsEndpoints::goodsInStore);
         server.on("getStoreCouponReceiveList", ProdetailsEndpoints::storeCouponReceiveList);
         server.on("getGroupCommodityList", ProdetailsEndpoints::groupCommodityList);
         server.on("getMarketingTabList", ProdetailsEndpoints::marketingTabList);
@@ -366,6 +368,25 @@ final class ProdetailsEndpoints {
             throw new ApiError("404", "该商品在当前门店不存在");
         }
         return ShellEndpoints.listBean(commodity, 0);
+    }
+
+    /**
+     * The goods (commodityIds) that the store (storeIds, the first) sells, each as the number the product page opens
+     * it by: the seed's store commodity ids are no numbers, so the commodity id, which the details take with the store.
+     */
+    private static Object goodsInStore(Call c) {
+        List<String> stores = strings(c.bodyObject().get("storeIds"));
+        if (stores.isEmpty()) {
+            throw new ApiError("400", "缺少参数 storeIds");
+        }
+        c.state().get("stores", "storeId", stores.get(0));
+        JsonArray answer = new JsonArray();
+        for (String commodityId : strings(c.bodyObject().get("commodityIds"))) {
+            if (storeCommodity(c.state(), commodityId, stores.get(0)) != null) {
+                answer.add(Long.parseLong(commodityId));
+            }
+        }
+        return answer;
     }
 
     /** The store's coupons still on offer, each with what the customer (if signed in) has received of it. */

@@ -725,7 +725,7 @@ public class CommodityDealProxy {
     }
 
     /**
-     * 点击商品进商品详情，observer 不为空时先回调它
+     * 点击商品进商品详情；observer 不为空时交给它（由它打开详情）
      */
     public CommodityDealProxy addDefaultCommodityClick(View view, CategoryCommoditiesResult.ListBean bean,
                                                        DecorationEntity.DecorationModule module, BaseObserver<CategoryCommoditiesResult.ListBean> observer) {
@@ -736,6 +736,7 @@ public class CommodityDealProxy {
             BPSDK.getInstance().track(v.getContext(), "commodity_click", trackMap(bean, module));
             if (observer != null) {
                 observer.onNext(bean);
+                return;
             }
             DecorationClickProxy.getInstance().jumpProDetail(v.getContext(), bean.getStoreCommodityId());
         });

@@ -2,15 +2,19 @@ package app.zalletix.zpage.live;
 
 import static app.zalletix.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static app.zalletix.Screens.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -28,11 +32,12 @@ import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
+import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import stubserver.BackendServer;
 
 /**
  * J50: a live link (24) enters the room: its title, likes and commodities show, a sent message reaches the room, and
- * closing leaves it; an ended room closes again.
+ * closing leaves it; an ended room closes again. A commodity of the room's list opens its page (once), with the stream.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -78,6 +83,26 @@ public class LiveTest {
         Activity live = open("2");
         waitFor(live::isFinishing);
         assertEquals(null, server.state.find("liveRooms", "id", "2").get("viewers"));
+    }
+
+    @Test
+    public void roomCommodityOpensItsPageWithTheStream() {
+        Activity live = open("1");
+        waitFor(() -> "商品(3)".equals(text(live, R.id.tv_live_shop)));
+        live.findViewById(R.id.tv_live_shop).performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> Screens.dialog() != null
+                && (list[0] = Screens.find(Screens.laidOut(Screens.dialog().getWindow().getDecorView()), RecyclerView.class)) != null
+                && Screens.texts(list[0]).contains("红富士苹果 1kg"));
+        // the first card: the apple
+        list[0].findViewById(R.id.commodityParent).performClick();
+
+        Intent intent = Screens.nextIntent();
+        assertEquals(ProDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/live/1.flv", intent.getStringExtra("livePath"));
+        Activity page = Screens.start(intent);
+        waitFor(() -> "红富士苹果 1kg".equals(text(page, R.id.tv_pro_name)));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static Activity open(String liveId) {
