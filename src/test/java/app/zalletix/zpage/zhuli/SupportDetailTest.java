@@ -1,6 +1,7 @@
 package app.zalletix.zpage.zhuli;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static app.zalletix.Screens.waitFor;
 
@@ -75,6 +76,8 @@ public class SupportDetailTest {
         // promotion 905 (苹果助力 1 元购): its apple, to be launched
         waitFor(() -> Screens.texts(list).contains("红富士苹果 1kg"));
         assertTrue(Screens.texts(list).toString(), Screens.texts(list).contains("发起助力"));
+        // not launched: no countdown
+        assertFalse(Screens.texts(list).toString(), Screens.texts(list).contains(":"));
 
         // once the customer launched it, the apple is also under the customer's own boosts
         JsonObject boost = new JsonObject();
