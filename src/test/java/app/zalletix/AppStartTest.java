@@ -91,7 +91,7 @@ public class AppStartTest {
         TextView consent = dialog().findViewById(R.id.tv_content);
         assertEquals(Constants.USER_DETAIL_INTIMATE, linkedPage(consent, "《隐私政策》"));
         assertEquals(Constants.USER_DETAIL, linkedPage(consent, "《用户协议》"));
-        dialog().findViewById(R.id.btn_sure).performClick();
+        assertTrue(Screens.clickText(dialog().getWindow().getDecorView(), "同意"));
         assertEquals("1", Constants.getPrivacyConfirmInfo());
 
         WelcomeActivity guide = (WelcomeActivity) next();
@@ -106,9 +106,9 @@ public class AppStartTest {
     @Test
     public void refusingPrivacyTwiceLeavesTheApp() {
         AppStartActivity start = launch();
-        dialog().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(Screens.clickText(dialog().getWindow().getDecorView(), "不同意"));
         assertTrue(texts(dialog().getWindow().getDecorView()).toString().contains("才能继续使用"));
-        dialog().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(Screens.clickText(dialog().getWindow().getDecorView(), "不同意并退出"));
         assertTrue(start.isFinishing());
         assertEquals("0", Constants.getPrivacyConfirmInfo());
     }
@@ -121,7 +121,7 @@ public class AppStartTest {
         AppStartActivity start = launch();
 
         waitFor(() -> dialog() != null);
-        assertTrue(texts(dialog().getWindow().getDecorView()).contains("1.2.0版本更新"));
+        assertTrue(texts(dialog().getWindow().getDecorView()).containsAll(java.util.Arrays.asList("1.2.0版本更新", "立即更新")));
         dialog().findViewById(R.id.iv__update_close).performClick();
 
         View skip = start.findViewById(R.id.timer);
