@@ -1,5 +1,6 @@
 package app.zalletix.zpage.me.activity;
 
+import static app.zalletix.Screens.clickable;
 import static app.zalletix.Screens.dialog;
 import static app.zalletix.Screens.find;
 import static app.zalletix.Screens.nextIntent;
@@ -112,7 +113,7 @@ public class ProfileTest {
     @Test
     public void changeThePhoneInTwoSteps() {
         PersonInfoActivity profile = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
-        profile.findViewById(R.id.llAlter).performClick();
+        clickable(withText(profile.getWindow().getDecorView(), "修改手机号")).performClick();
         AlterPhoneActivity alter = (AlterPhoneActivity) start(nextIntent());
         View step1 = alter.findViewById(R.id.step1);
         View step2 = alter.findViewById(R.id.step2);
