@@ -86,21 +86,21 @@ public class HomeTest {
     @Test
     public void firstHomeVisitShowsThePopUpsAndSeeingThemClearsThem() {
         Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> Screens.dialog() instanceof HomePopDialog);
-        Dialog pop = Screens.dialog();
+        waitFor(() -> Screens.dialog(HomePopDialog.class) != null);
+        Dialog pop = Screens.dialog(HomePopDialog.class);
         assertTrue(Screens.texts(pop.getWindow().getDecorView()).contains("新人专享好礼"));
         pop.findViewById(R.id.iv_home_pop_close).performClick();
 
         // then the coupon the store handed out; showing it tells the server it was seen
-        waitFor(() -> Screens.dialog() instanceof DistributeCouponsSingleDialog);
+        waitFor(() -> Screens.dialog(DistributeCouponsSingleDialog.class) != null);
         JsonObject held = server.state.find("customerCoupons", "couponId", "801");
         waitFor(() -> !held.has("unread"));
-        Screens.dialog().dismiss();
+        Screens.dialog(DistributeCouponsSingleDialog.class).dismiss();
 
         // a second visit: nothing pops up again
         Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.settle();
-        assertFalse(Screens.dialog() instanceof HomePopDialog || Screens.dialog() instanceof DistributeCouponsSingleDialog);
+        assertFalse(Screens.dialog(HomePopDialog.class) != null || Screens.dialog(DistributeCouponsSingleDialog.class) != null);
     }
 
     private static String text(Activity activity, int id) {
