@@ -29,11 +29,14 @@ import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.dialog.DistributeCouponsSingleDialog;
 import app.zalletix.dialog.HomePopDialog;
+import app.zalletix.view.customeview.dialog.CityListDialog;
+import app.zalletix.zpage.address.AddressLocationActivity;
 import app.zalletix.zpage.address.AddressSearchActivity;
 import stubserver.BackendServer;
 
 /**
- * J4: the home bar's store name picks another store, its location picks a new place and the home follows it;
+ * J4: the home bar's store name picks another store, its location picks a new place and the home follows it, and its
+ * map pick takes its city from the server's list;
  * J5: a first visit to the home shows the store's pop-up and the coupon handed out, and seeing them clears them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +84,23 @@ public class HomeTest {
         waitFor(() -> addresses.getAdapter().getItemCount() == 1 && addresses.findViewHolderForAdapterPosition(0) != null);
         addresses.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> "鸿通生鲜·西湖店".equals(text(home, R.id.storeName)));
+    }
+
+    @Test
+    public void mapPickTakesItsCityFromTheServersCityList() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.tv_main_fragment_location).performClick();
+        Activity place = Screens.next();
+        Screens.clickText(place.getWindow().getDecorView(), "地图选点");
+        Activity map = Screens.next();
+        assertTrue(map instanceof AddressLocationActivity);
+
+        // the city (none located yet) opens the server's cities; the one picked is where the map searches
+        Screens.clickable(map.findViewById(R.id.tv_address_search_activity_city)).performClick();
+        waitFor(() -> Screens.dialog(CityListDialog.class) != null
+                && Screens.withText(Screens.laidOut(Screens.dialog(CityListDialog.class).findViewById(R.id.recy_city_all_change)), "宁波市") != null);
+        Screens.clickable(Screens.withText(Screens.dialog(CityListDialog.class).findViewById(R.id.recy_city_all_change), "宁波市")).performClick();
+        assertEquals("宁波市", text(map, R.id.tv_address_search_activity_city));
     }
 
     @Test
