@@ -6,8 +6,12 @@ import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,14 +19,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.zalletix.MainActivity;
 import app.zalletix.R;
+import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
 import app.zalletix.h5.presenter.WebSourceJsHandler;
 import app.zalletix.zpage.me.activity.CommonSettingActivity;
 import stubserver.BackendServer;
 
-/** J53: the user agreement opens in the H5 page, which loads its URL and takes its title from the page's JS bridge. */
+/**
+ * J53: the user agreement opens in the H5 page, which loads its URL and takes its title from the page's JS bridge; the
+ * 趣生活 tab's banner (link 2) opens its H5 page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
@@ -44,5 +53,18 @@ public class WebPageTest {
         WebSourceJsHandler bridge = (WebSourceJsHandler) shadowOf(webView).getJavascriptInterface("local_obj");
         bridge.showSource(1, "用户服务协议");
         waitFor(() -> "用户服务协议".equals(((TextView) page.findViewById(R.id.tv_title)).getText().toString()));
+    }
+
+    @Test
+    public void lifeTabsBannerOpensItsH5Page() {
+        MainActivity.lastTabCurrent = MainActivity.TAB_HOME;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.tab_fifth).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.tab_fifth).performClick();
+        RecyclerView page = main.getSupportFragmentManager().findFragmentByTag("tab4").getView().findViewById(R.id.decorationRecyclerView);
+        waitFor(() -> page.getAdapter() != null && page.getAdapter().getItemCount() == 1 && page.findViewHolderForAdapterPosition(0) != null);
+        Screens.clickable(Screens.find(page.findViewHolderForAdapterPosition(0).itemView, ImageView.class)).performClick();
+        QQWWebViewActivity h5 = (QQWWebViewActivity) start(nextIntent());
+        assertEquals("https://nb-h5.shop.example/life.html", shadowOf((WebView) h5.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
