@@ -30,6 +30,7 @@ import app.zalletix.common.Constants;
 import app.zalletix.dialog.HomeDecCouponDialog;
 import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.product.coupon.CouponProductActivity;
+import app.zalletix.zpage.cart_kotlin.ShopCartActivity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.decoration.DecorationSecondActivity;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
@@ -88,6 +89,9 @@ public class MoreProductTest {
         RecyclerView list = more.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         assertTrue(Screens.texts(list).contains("本地小青菜 300g"));
+        // and its cart entry opens the cart
+        Screens.clickable(Screens.withText(more.getWindow().getDecorView(), "购物车")).performClick();
+        assertEquals(ShopCartActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
     }
 
     @Test

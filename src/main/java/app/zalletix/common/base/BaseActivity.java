@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.center.UIHelper;
 import app.zalletix.common.App;
 import app.zalletix.common.AppManager;
 import app.zalletix.view.customeview.dialog.CustomDialog;
@@ -112,6 +113,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             addTitleView(titleLayoutId);
         }
         mUnbinder = ButterKnife.bind(this);
+        setTitleOnClickListener(null);
         setStatusBar();
         setStatusBarMode();
         init();
@@ -151,12 +153,17 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     /**
-     * 标题栏上的购物车入口点击
+     * 标题栏上的购物车入口点击：打开购物车页面，再交给页面自己的监听（埋点）
      */
     public void setTitleOnClickListener(View.OnClickListener listener) {
         View shopTitle = findViewById(R.id.shopTitle);
         if (shopTitle != null) {
-            shopTitle.setOnClickListener(listener);
+            shopTitle.setOnClickListener(v -> {
+                UIHelper.startShopSecondPage(this);
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+            });
         }
     }
 
