@@ -29,11 +29,14 @@ import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.dialog.DistributeCouponsSingleDialog;
 import app.zalletix.dialog.HomePopDialog;
+import app.zalletix.view.customeview.dialog.CityListDialog;
+import app.zalletix.zpage.address.AddressLocationActivity;
 import app.zalletix.zpage.address.AddressSearchActivity;
 import stubserver.BackendServer;
 
 /**
- * J4: the home bar's store name picks another store, its location picks a new place and the home follows it;
+ * J4: the home bar's store name picks another store, its location picks a new place and the home follows it, and its
+ * map pick takes its city from the server's list;
  * J5: a first visit to the home shows the store's pop-up and the coupon handed out, and seeing them clears them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,23 +87,40 @@ public class HomeTest {
     }
 
     @Test
+    public void mapPickTakesItsCityFromTheServersCityList() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.tv_main_fragment_location).performClick();
+        Activity place = Screens.next();
+        Screens.clickText(place.getWindow().getDecorView(), "地图选点");
+        Activity map = Screens.next();
+        assertTrue(map instanceof AddressLocationActivity);
+
+        // the city (none located yet) opens the server's cities; the one picked is where the map searches
+        Screens.clickable(map.findViewById(R.id.tv_address_search_activity_city)).performClick();
+        waitFor(() -> Screens.dialog(CityListDialog.class) != null
+                && Screens.withText(Screens.laidOut(Screens.dialog(CityListDialog.class).findViewById(R.id.recy_city_all_change)), "宁波市") != null);
+        Screens.clickable(Screens.withText(Screens.dialog(CityListDialog.class).findViewById(R.id.recy_city_all_change), "宁波市")).performClick();
+        assertEquals("宁波市", text(map, R.id.tv_address_search_activity_city));
+    }
+
+    @Test
     public void firstHomeVisitShowsThePopUpsAndSeeingThemClearsThem() {
         Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> Screens.dialog() instanceof HomePopDialog);
-        Dialog pop = Screens.dialog();
+        waitFor(() -> Screens.dialog(HomePopDialog.class) != null);
+        Dialog pop = Screens.dialog(HomePopDialog.class);
         assertTrue(Screens.texts(pop.getWindow().getDecorView()).contains("新人专享好礼"));
         pop.findViewById(R.id.iv_home_pop_close).performClick();
 
         // then the coupon the store handed out; showing it tells the server it was seen
-        waitFor(() -> Screens.dialog() instanceof DistributeCouponsSingleDialog);
+        waitFor(() -> Screens.dialog(DistributeCouponsSingleDialog.class) != null);
         JsonObject held = server.state.find("customerCoupons", "couponId", "801");
         waitFor(() -> !held.has("unread"));
-        Screens.dialog().dismiss();
+        Screens.dialog(DistributeCouponsSingleDialog.class).dismiss();
 
         // a second visit: nothing pops up again
         Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.settle();
-        assertFalse(Screens.dialog() instanceof HomePopDialog || Screens.dialog() instanceof DistributeCouponsSingleDialog);
+        assertFalse(Screens.dialog(HomePopDialog.class) != null || Screens.dialog(DistributeCouponsSingleDialog.class) != null);
     }
 
     private static String text(Activity activity, int id) {
