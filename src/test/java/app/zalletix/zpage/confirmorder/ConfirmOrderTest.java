@@ -1,5 +1,9 @@
 package app.zalletix.zpage.confirmorder;
 
+import static app.zalletix.Screens.clickText;
+import static app.zalletix.Screens.clickable;
+import static app.zalletix.Screens.dialog;
+import static app.zalletix.Screens.laidOut;
 import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.texts;
@@ -8,8 +12,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -31,14 +38,15 @@ import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
 import app.zalletix.presenter.confirmorder.BuyShopNowModule;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
+import app.zalletix.zpage.confirmorder.pick.base.PickDialog;
 import app.zalletix.proxy.ConfirmDataProxy;
 import app.zalletix.zpage.integral.ProDetailIntegralActivity;
 import app.zalletix.zpage.pay.PayActivity;
 import stubserver.BackendServer;
 
 /**
- * J12: buy-now confirm page of one box of eggs; submitting places the order at the server and opens the cashier. A
- * points mall goods is checked out on the same page and paid with points.
+ * J12: buy-now confirm page of one box of eggs, a delivery slot from the time picker; submitting places the order at
+ * the server and opens the cashier. A points mall goods is checked out on the same page and paid with points.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderTest {
@@ -77,6 +85,19 @@ public class ConfirmOrderTest {
         } else {
             assertEquals(slot, 8, hour);
         }
+        // the time picker: the last slot of the last day
+        clickable(confirm.findViewById(R.id.tvDeliveryTime)).performClick();
+        waitFor(() -> dialog(PickDialog.class) != null);
+        RecyclerView days = dialog(PickDialog.class).findViewById(R.id.recyclerViewWeek);
+        laidOut(days);
+        days.getChildAt(days.getChildCount() - 1).performClick();
+        RecyclerView times = dialog(PickDialog.class).findViewById(R.id.recyclerViewTimes);
+        laidOut(times);
+        View last = times.getChildAt(times.getChildCount() - 1);
+        String chosen = texts(last).get(0);
+        last.performClick();
+        assertTrue(clickText(dialog(PickDialog.class).getWindow().getDecorView(), "确定"));
+        waitFor(() -> ((TextView) confirm.findViewById(R.id.tvDeliveryTime)).getText().toString().endsWith(chosen));
         ((EditText) confirm.findViewById(R.id.etRemark)).setText("不要敲门");
         confirm.findViewById(R.id.tvCommit).performClick();
 

@@ -1,5 +1,6 @@
 package app.zalletix.zpage.pay;
 
+import static app.zalletix.Screens.clickText;
 import static app.zalletix.Screens.dialog;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.start;
@@ -30,11 +31,12 @@ import app.zalletix.common.Constants;
 import app.zalletix.dialog.LotteryGifDialog;
 import app.zalletix.presenter.confirmorder.BuyShopNowModule;
 import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
+import app.zalletix.zpage.order.activity.OrderListActivity;
 import stubserver.BackendServer;
 
 /**
- * J14: after paying, the result page gives the order's coupons once, or shows the order's share red packet; an order
- * of 100 or more earns a lottery chance; below, goods of the store to go on shopping.
+ * J14: after paying, the result page gives the order's coupons once and leads to the orders, or shows the order's share
+ * red packet; an order of 100 or more earns a lottery chance; below, goods of the store to go on shopping.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayResultTest {
@@ -76,6 +78,10 @@ public class PayResultTest {
         PaySuccessActivity again = paid("O20261214001");
         waitFor(() -> texts(again.getWindow().getDecorView()).contains("去查看"));
         assertEquals(2, server.state.list("customerCoupons").size());
+
+        // on to the order list
+        assertTrue(clickText(again.getWindow().getDecorView(), "查看订单"));
+        assertEquals(OrderListActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
     @Test

@@ -82,6 +82,8 @@ public class ProDetailsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertTrue(Screens.texts(list).contains("苹果很甜，个头大"));
+        assertTrue(Screens.clickText(reviews.getWindow().getDecorView(), "全部"));
+        waitFor(() -> count(reviews) == 2);
 
         // poster from the "more" pop
         page.findViewById(R.id.tv_rightBtn).performClick();

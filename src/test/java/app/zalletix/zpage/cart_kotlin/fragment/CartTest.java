@@ -24,14 +24,16 @@ import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
+import app.zalletix.view.customeview.dialog.ShopCartDeleteDialog;
 import app.zalletix.zpage.cart_kotlin.CartModuleCouponDialog;
 import app.zalletix.zpage.coupon.CouponUseSearchActivity;
 import app.zalletix.zpage.settlement.SettlementActivity;
 import stubserver.BackendServer;
 
 /**
- * J10: the cart tab shows the server's cart, the + button changes the quantity there, settling opens checkout; a
- * received coupon's make-up page lists the goods it is good for and counts what is added towards its threshold.
+ * J10: the cart tab shows the server's cart, the + button changes the quantity there, settling opens checkout; edit
+ * mode deletes the chosen lines; a received coupon's make-up page lists the goods it is good for and counts what is
+ * added towards its threshold.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
@@ -69,6 +71,24 @@ public class CartTest {
         activity.findViewById(R.id.tv_settle).performClick();
         Intent settle = nextIntent();
         assertEquals(SettlementActivity.class.getName(), settle.getComponent().getClassName());
+    }
+
+    @Test
+    public void deleteInEditMode() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> "鸿通生鲜·西湖店".equals(((TextView) activity.findViewById(R.id.storeName)).getText().toString()));
+        activity.findViewById(R.id.tab_cart).performClick();
+        waitFor(() -> activity.findViewById(R.id.recyclerview) != null
+                && texts(laidOut(activity.findViewById(R.id.recyclerview))).contains("红富士苹果 1kg"));
+
+        // the title's 编辑 turns the settle button into 删除 for the chosen lines
+        assertTrue(Screens.clickText(activity.getWindow().getDecorView(), "编辑"));
+        TextView button = activity.findViewById(R.id.tv_settle);
+        waitFor(() -> "删除(2)".equals(button.getText().toString()));
+        button.performClick();
+        waitFor(() -> Screens.dialog(ShopCartDeleteDialog.class) != null);
+        assertTrue(Screens.clickText(Screens.dialog(ShopCartDeleteDialog.class).getWindow().getDecorView(), "删除"));
+        waitFor(() -> server.state.find("carts", "itemId", "c1") == null);
     }
 
     @Test
