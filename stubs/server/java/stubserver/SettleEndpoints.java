@@ -182,6 +182,8 @@ final class SettleEndpoints {
             item.addProperty("commodityName", commodity.get("commodityName").getAsString());
             item.addProperty("picUrl", commodity.get("commodityUrl").getAsString());
             item.addProperty("quantity", line.quantity);
+            // 1: a cross-border commodity (the buyer's real name goes with the parcel)
+            item.addProperty("commodityType", commodity.has("commodityType") ? commodity.get("commodityType").getAsInt() : 0);
             item.add("priceMap", priceMap);
             item.add("promotionInfos", new JsonArray());
             item.add("giftDetailVos", new JsonArray());
@@ -194,6 +196,7 @@ final class SettleEndpoints {
         JsonObject customerInfo = new JsonObject();
         customerInfo.addProperty("pickPeopleName", string(customer, "nickName"));
         customerInfo.addProperty("pickPeoplePhone", string(customer, "phone"));
+        customerInfo.add("customerIdentities", realNamesOf(c, customerId(c)));
         JsonObject address = addressOf(c);
         if (address != null) {
             JsonObject shown = new JsonObject();
@@ -505,6 +508,7 @@ final class SettleEndpoints {
             row.addProperty("picUrl", commodity.get("commodityUrl").getAsString());
             row.addProperty("quantity", line.quantity);
             row.addProperty("specDesc", "");
+            row.addProperty("commodityType", commodity.has("commodityType") ? commodity.get("commodityType").getAsInt() : 0);
             JsonObject priceMap = new JsonObject();
             priceMap.addProperty("salesPrice", commodity.get("finalPrice").getAsString());
             priceMap.addProperty("postedPrice", commodity.get("sourcePrice").getAsString());

@@ -126,7 +126,7 @@ public class SearchTest {
                 new Intent().putExtra(SearchResultActivity.COMMODITYNAME, "榴莲")).setup().get();
         RecyclerView list = results.findViewById(R.id.recyclerView);
         // the empty-search header, then every commodity of store 101, without the sort controls
-        waitFor(() -> list.getAdapter().getItemCount() == 1 + 5 && list.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 + 6 && list.findViewHolderForAdapterPosition(0) != null);
         assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("抱歉，没有找到相关商品"));
         assertEquals(View.GONE, results.findViewById(R.id.sc_goods).getVisibility());
     }

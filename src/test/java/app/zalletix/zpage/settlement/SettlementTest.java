@@ -1,14 +1,24 @@
 package app.zalletix.zpage.settlement;
 
+import static app.zalletix.Screens.clickText;
+import static app.zalletix.Screens.clickable;
+import static app.zalletix.Screens.dialog;
+import static app.zalletix.Screens.laidOut;
 import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
+import static app.zalletix.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,14 +30,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 
 import app.zalletix.R;
+import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.presenter.confirmorder.ConfirmSubmitModule;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
+import app.zalletix.view.controls.abnormal.ConfirmPickDialog;
+import app.zalletix.view.controls.pick.base.SimplePickDialog;
+import app.zalletix.zpage.confirmorder.RealNameActivity;
 import app.zalletix.zpage.order.activity.OrderListActivity;
 import app.zalletix.zpage.order.adapter.OrderListAdapter;
 import app.zalletix.zpage.pay.PayActivity;
@@ -35,7 +50,7 @@ import stubserver.BackendServer;
 
 /**
  * J11: checkout of the cart's apples to the default address; submitting places the order (as the order pages read it)
- * and opens the cashier.
+ * and opens the cashier. Picked up in the store instead; cross-border goods with the buyer's real name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementTest {
@@ -48,16 +63,20 @@ public class SettlementTest {
         TestBackend.signIn(server);
     }
 
-    @Test
-    public void submitPlacesTheOrderAndOpensPay() {
-        // the module the cart's settle button sends (CartDelegate.checkOrder)
+    /** Checkout of the cart lines, as the cart's settle button opens it (CartDelegate.checkOrder). */
+    private static SettlementActivity settle(String... itemIds) {
         ConfirmSubmitModule module = new ConfirmSubmitModule();
-        module.setItemIds(new ArrayList<>(Collections.singletonList("c1")));
+        module.setItemIds(new ArrayList<>(Arrays.asList(itemIds)));
         module.setDeliveryType(2);
         module.setStoreId("101");
         Activity cart = Robolectric.buildActivity(Activity.class).setup().get();
         SettlementActivity.Companion.startSettlementPager(cart, module, false);
-        SettlementActivity settlement = (SettlementActivity) next();
+        return (SettlementActivity) next();
+    }
+
+    @Test
+    public void submitPlacesTheOrderAndOpensPay() {
+        SettlementActivity settlement = settle("c1");
 
         waitFor(() -> "¥25.60".equals(((TextView) settlement.findViewById(R.id.tvRealPayMoney)).getText().toString()));
         String shown = texts(settlement.getWindow().getDecorView()).toString();
@@ -79,5 +98,61 @@ public class SettlementTest {
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
                 && "待付款".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_status)).getText().toString()));
         assertEquals(success.getOrderNo(), ((OrderListAdapter) list.getAdapter()).getData().get(0).getOrderNo());
+    }
+
+    @Test
+    public void pickupInTheStore() {
+        SettlementActivity settlement = settle("c1");
+        View page = settlement.getWindow().getDecorView();
+        waitFor(() -> texts(laidOut(page)).contains("门店配送(可配送可自提)"));
+        clickable(withText(page, "门店配送(可配送可自提)")).performClick();
+        // the store's delivery ways: pick the second, 门店自提
+        RecyclerView ways = dialog(SimplePickDialog.class).findViewById(R.id.recyclerView);
+        waitFor(() -> texts(laidOut(ways)).equals(Arrays.asList("门店配送", "门店自提")));
+        ways.getChildAt(1).performClick();
+        assertTrue(clickText(dialog(SimplePickDialog.class).getWindow().getDecorView(), "确定"));
+        waitFor(() -> texts(laidOut(page)).contains("门店自提(可配送可自提)"));
+
+        // submitting shows where and when to pick up; confirming places the order
+        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        waitFor(() -> dialog(ConfirmPickDialog.class) != null);
+        assertTrue(clickText(dialog(ConfirmPickDialog.class).getWindow().getDecorView(), "确定"));
+        ConfirmSuccessBean success = (ConfirmSuccessBean) nextIntent().getSerializableExtra("successBean");
+        JsonObject order = server.state.get("orders", "orderNo", success.getOrderNo());
+        assertEquals(3, order.get("deliveryType").getAsInt());
+        assertEquals("小鸿", order.get("pickPeopleName").getAsString());
+    }
+
+    @Test
+    public void crossBorderGoodsNeedTheBuyersRealName() {
+        // the imported olive oil in the cart
+        JsonObject line = new JsonObject();
+        line.addProperty("itemId", "c9");
+        line.addProperty("customerId", 10001);
+        line.addProperty("storeId", "101");
+        line.addProperty("storeCommodityId", "101-5006");
+        line.addProperty("quantity", 1);
+        server.state.list("carts").add(line);
+        SettlementActivity settlement = settle("c9");
+        View page = settlement.getWindow().getDecorView();
+        waitFor(() -> texts(laidOut(page)).contains("填写实名信息"));
+
+        clickable(withText(page, "填写实名信息")).performClick();
+        Intent realNameIntent = nextIntent();
+        RealNameActivity realName = (RealNameActivity) Screens.start(realNameIntent);
+        ((EditText) realName.findViewById(R.id.etRealName)).setText("王小鸿");
+        ((EditText) realName.findViewById(R.id.etIdCard)).setText("11010519491231002X");
+        realName.findViewById(R.id.tvRealSubmit).performClick();
+        waitFor(realName::isFinishing);
+        assertEquals("11010519491231002X", server.state.get("realNames", "name", "王小鸿").get("idCardNo").getAsString());
+        shadowOf(settlement).receiveResult(realNameIntent, shadowOf(realName).getResultCode(), shadowOf(realName).getResultIntent());
+        waitFor(() -> texts(laidOut(page)).contains("王小鸿  11010519491231002X"));
+
+        // the direct-mail agreement is needed too
+        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        waitFor(() -> "请先勾选直邮协议".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ((CheckBox) page.findViewById(R.id.cb_checkBox)).setChecked(true);
+        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        assertEquals(PayActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 }
