@@ -476,10 +476,16 @@ final class ProdetailsEndpoints {
         return page(found, c.param("pageIndex"), c.param("pageSize"));
     }
 
-    /** Articles of the channel (of one group when groupId is given), newest first; with the groups when isLoadCategory. */
+    /** Articles of the channel (of one group when groupId or the group's name, tabName, is given), newest first; with the groups when isLoadCategory. */
     private static Object marketingTabList(Call c) {
         String channelId = c.required("channelId");
         String groupId = c.param("groupId");
+        String tabName = c.param("tabName");
+        if (tabName != null && !tabName.isEmpty()) {
+            // a decorated "eat" block names its group
+            JsonObject group = c.state().find("eatGroups", "groupName", tabName);
+            groupId = group == null ? "-" : group.get("groupId").getAsString();
+        }
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : c.state().list("eatArticles")) {
             JsonObject article = element.getAsJsonObject();

@@ -12,9 +12,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -22,6 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
+import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
@@ -30,9 +33,9 @@ import app.zalletix.zpage.decoration.DecorationClickProxy;
 import stubserver.BackendServer;
 
 /**
- * J49: "what to eat" more page from the channel: the group tabs and every recipe, newest first; a group tab shows
- * only its recipes. The product page shows the recipes that use the commodity, adds a recipe's goods at once and
- * leads to the more page.
+ * J49: "what to eat" more page from the home's eat block: the group tabs and every recipe, newest first; a group tab
+ * shows only its recipes. The product page shows the recipes that use the commodity, adds a recipe's goods at once and
+ * leads to the more page and to each recipe's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -42,10 +45,15 @@ public class EatMoreTest {
     public void channelRecipesShowAndGroupTabFilters() {
         BackendServer server = TestBackend.start();
         TestBackend.signIn(server);
-        Constants.cacheStoreId("101");
-        Constants.cacheChannelId("1");
+        MainActivity.lastTabCurrent = MainActivity.TAB_HOME;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        DecorationClickProxy.getInstance().jumpEatMore(RuntimeEnvironment.getApplication(), "", true);
+        // the home's 生鲜 page shows its "eat" block: breakfast recipes, and 更多 for all of them
+        ViewPager pager = main.findViewById(R.id.view_pager_store);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        pager.setCurrentItem(1);
+        waitFor(() -> Screens.withText(laidOut(pager), "更多") != null);
+        Screens.withText(pager, "更多").performClick();
         Activity page = Screens.next();
         ViewGroup tabs = page.findViewById(R.id.ll_eat_tabs);
         waitFor(() -> tabs.getChildCount() == 3);
@@ -78,6 +86,12 @@ public class EatMoreTest {
 
         menu.findViewById(R.id.tv_more_menu).performClick();
         assertEquals(EatMoreTabActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+
+        // the recipe's own page: its story and the goods it needs
+        Screens.clickable(Screens.withText(menu, "营养早餐一盘搞定")).performClick();
+        Activity recipe = Screens.next();
+        waitFor(() -> Screens.texts(laidOut(recipe.findViewById(R.id.decorationRecyclerView))).containsAll(
+                Arrays.asList("苹果鸡蛋早餐", "鸡蛋煎好，苹果切片", "食材清单", "土鸡蛋 10 枚", "红富士苹果 1kg")));
     }
 
     private static View laidOut(View view) {
