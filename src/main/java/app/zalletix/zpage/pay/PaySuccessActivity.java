@@ -196,6 +196,7 @@ public class PaySuccessActivity extends BaseRefreshRecActvity implements SearchC
         });
         searchPresenter = new SearchPresenter(this);
         lotteryPresenter = new LotteryPresenter(this);
+        giveDialog = new ShareGiveDialog(this);
         getLifecycle().addObserver(searchPresenter);
         getLifecycle().addObserver(lotteryPresenter);
         initGridAdapter(new MoreProductAdapter(data), 2, 1);

@@ -29,6 +29,8 @@ import app.zalletix.R;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
 import app.zalletix.dialog.LotteryGifDialog;
+import app.zalletix.dialog.PaySuccessSpecifyCouponDialog;
+import app.zalletix.view.customeview.dialog.ShareGiveDialog;
 import app.zalletix.presenter.confirmorder.BuyShopNowModule;
 import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
 import app.zalletix.zpage.order.activity.OrderListActivity;
@@ -87,9 +89,14 @@ public class PayResultTest {
     @Test
     public void anOrderWithARedPacketShowsThePacketInstead() {
         PaySuccessActivity page = paid("O20261210001");
-        waitFor(() -> page.findViewById(R.id.iv_move).getVisibility() == View.VISIBLE);
+        // the packet to share pops up, and its button on the page opens it again
+        waitFor(() -> page.findViewById(R.id.iv_move).getVisibility() == View.VISIBLE && dialog(ShareGiveDialog.class) != null);
+        assertTrue(texts(dialog(ShareGiveDialog.class).getWindow().getDecorView()).contains("分享红包"));
+        dialog(ShareGiveDialog.class).dismiss();
+        page.findViewById(R.id.iv_move).performClick();
+        assertNotNull(dialog(ShareGiveDialog.class));
         settle();
-        assertNull(dialog());
+        assertNull(dialog(PaySuccessSpecifyCouponDialog.class));
         assertEquals(1, server.state.list("customerCoupons").size());
     }
 
