@@ -580,7 +580,7 @@ class SettlementControl(val activity: SettlementActivity, private val isC2M: Boo
     internal fun switchCoupon(parent: View, position: Int) {
         settlementCouponHelper.showCanUseCouponByPosition(parent, position,
             object : BaseObserver<CouponNewVo>() {
-                override fun onNext(coupon: CouponNewVo) {
+                override fun onNext(coupon: CouponNewVo?) {
                     super.onNext(coupon)
                     settlementAdapter.dealCoupon(position, coupon)
                     calculateAllModuleTotalAmount()

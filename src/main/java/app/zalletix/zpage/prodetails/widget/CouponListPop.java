@@ -76,14 +76,12 @@ public class CouponListPop extends BasePopupWindow {
     }
 
     /**
-     * 1 满减 2 折扣 3 无门槛 4 运费券
+     * 1 满减 3 折扣 4 运费券
      */
     static String couponRule(int type, String requiredMoney, String discountMoney, String discount) {
         switch (type) {
-            case 2:
-                return "满" + requiredMoney + "元打" + discount + "折";
             case 3:
-                return "无门槛减" + discountMoney + "元";
+                return "满" + requiredMoney + "元打" + discount + "折";
             case 4:
                 return "运费券 减" + discountMoney + "元";
             default:

@@ -76,13 +76,14 @@ class SettlementCouponHelper(private val activity: Activity,private var modules 
         val module = modules[position]
         val deliveryType = module.mySelectableDeliveryMethod?.type ?: -1
         val coupons = arrayListOf<CouponNewVo>()
-        dealUnusableCoupons(module,coupons,deliveryType.toString()) //处理可用和不可用
+        dealUnusableCoupons(module,coupons,deliveryType.toString(),positionCouponNo[position]) //处理可用和不可用
 
         // Unlike getCurrentMCanUseCoupons, the held coupon goes first here whatever its delivery
         // type.
         positionCouponNo[position]?.let { couponNo ->
             usedCoupon[couponNo]?.let { coupon ->
                 coupon.isSelected = true
+                coupon.itemType = -1
                 coupons.add(0, coupon)
             }
         }
@@ -123,7 +124,7 @@ class SettlementCouponHelper(private val activity: Activity,private var modules 
     /**
      * 不可用优惠券的处理逻辑
      */
-    private fun dealUnusableCoupons(module:Module, coupons: ArrayList<CouponNewVo>,deliveryType:String){
+    private fun dealUnusableCoupons(module:Module, coupons: ArrayList<CouponNewVo>,deliveryType:String,ownCouponNo:String?){
         // The first entry is a header row (itemType 5), so a size above 1 means at least one
         // coupon was moved here.
         val otherCoupons = arrayListOf<CouponNewVo>().apply { //剥离出不可使用的优惠券
@@ -139,7 +140,7 @@ class SettlementCouponHelper(private val activity: Activity,private var modules 
                     it.itemType = -1
                     it.isUsable = true
                     coupons.add(it)
-                }else{
+                }else if (it.couponDetailNo != ownCouponNo){
                     it.isUsable = false
                     it.itemType = 6
                     otherCoupons.add(it)
