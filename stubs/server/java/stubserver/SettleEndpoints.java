@@ -1,7 +1,8 @@
 /*
  * Endpoints of checkout (settlement): the cart's and buy-now's checkout (newOrderCheckOut, newBuyNowCheckOut: one
  * store module with the valid lines, out-of-stock lines as invalid items), committing the order (stock, cart and a
- * new unpaid order in "orders"), and the customer's cross-border real names (getRealNameCdList, saveAttachment,
+ * new unpaid order in "orders"; the customer's coupons of the store, usable when the lines reach them, and the chosen one
+ * taken off and used up on commit), and the customer's cross-border real names (getRealNameCdList, saveAttachment,
  * updateAttachment); the older confirm page's checkout (orderCheckOut for cart items, checkout for buy-now: one
  * ConfirmShopBean of the store), its submitOrder and the zero-price points payment (getPayIntegral); the points
  * mall's goods (getGoodsIntegralDetails, by commodity or coupon number), which checkout and submitOrder take like a
@@ -15,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -155,6 +157,7 @@ final class SettleEndpoints {
         JsonObject store = c.state().get("stores", "storeId", lines.get(0).commodity.get("storeId").getAsString());
         JsonArray items = new JsonArray();
         JsonArray invalidItems = new JsonArray();
+        List<Line> inStock = new ArrayList<>();
         BigDecimal amount = BigDecimal.ZERO;
         for (Line line : lines) {
             JsonObject commodity = line.commodity;
@@ -188,6 +191,7 @@ final class SettleEndpoints {
             item.add("promotionInfos", new JsonArray());
             item.add("giftDetailVos", new JsonArray());
             items.add(item);
+            inStock.add(line);
             amount = amount.add(new BigDecimal(commodity.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(line.quantity)));
         }
 
@@ -264,6 +268,32 @@ final class SettleEndpoints {
             module.add("priceInfo", priceInfo);
             module.addProperty("realPayMoney", money(amount));
             module.addProperty("orderWeightLimit", -1);
+            // the customer's coupons of the store: usable when these lines reach them, the one that takes off most chosen
+            JsonArray usable = new JsonArray();
+            JsonArray unusable = new JsonArray();
+            JsonObject best = null;
+            BigDecimal bestOff = BigDecimal.ZERO;
+            for (JsonObject coupon : heldCoupons(c, store.get("storeId").getAsString())) {
+                BigDecimal off = couponOff(c, coupon, inStock);
+                if (off == null) {
+                    unusable.add(coupon);
+                } else {
+                    if (coupon.get("type").getAsInt() == 3) {
+                        // what a discount coupon knocks off these lines (the page takes it off the amount)
+                        coupon.addProperty("discountReduceMoney", money(off));
+                    }
+                    usable.add(coupon);
+                    if (best == null || off.compareTo(bestOff) > 0) {
+                        best = coupon;
+                        bestOff = off;
+                    }
+                }
+            }
+            module.add("usableCoupons", usable);
+            module.add("unusableCoupons", unusable);
+            if (best != null) {
+                module.add("optimalCoupon", best);
+            }
             modules.add(module);
         }
         entity.add("modules", modules);
@@ -276,6 +306,46 @@ final class SettleEndpoints {
         method.addProperty("isEnable", enable);
         method.addProperty("type", type);
         return method;
+    }
+
+    /** The signed-in customer's unused coupons of the store (CouponNewVo), good for delivery and pickup. */
+    private static List<JsonObject> heldCoupons(Call c, String storeId) {
+        String customerId = customerId(c);
+        List<JsonObject> held = new ArrayList<>();
+        for (JsonElement element : c.state().list("customerCoupons")) {
+            JsonObject row = element.getAsJsonObject();
+            if (customerId.equals(string(row, "customerId"))
+                    && storeId.equals(string(c.state().get("coupons", "couponId", string(row, "couponId")), "storeId"))) {
+                JsonObject vo = CouponEndpoints.couponVo(c.state(), row, customerId);
+                if (vo.get("usable").getAsBoolean()) {
+                    vo.addProperty("useDeliveryType", "2,3");
+                    held.add(vo);
+                }
+            }
+        }
+        return held;
+    }
+
+    /**
+     * What the coupon (CouponNewVo) takes off the lines it covers (all, or its category's): its discountMoney, or for a
+     * discount coupon (type 3) the part it knocks off; null while they don't reach its requiredMoney.
+     */
+    private static BigDecimal couponOff(Call c, JsonObject vo, List<Line> lines) {
+        JsonObject coupon = c.state().get("coupons", "couponId", string(vo, "couponNo"));
+        List<JsonObject> goods = SearchEndpoints.couponGoods(c, string(coupon, "storeId"), string(coupon, "couponId"));
+        BigDecimal base = BigDecimal.ZERO;
+        for (Line line : lines) {
+            if (goods.contains(line.commodity)) {
+                base = base.add(new BigDecimal(line.commodity.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(line.quantity)));
+            }
+        }
+        if (base.signum() == 0 || base.compareTo(new BigDecimal(string(coupon, "requiredMoney"))) < 0) {
+            return null;
+        }
+        if ("3".equals(string(coupon, "type"))) {
+            return base.subtract(base.multiply(new BigDecimal(string(coupon, "discount"))).divide(BigDecimal.TEN, 2, RoundingMode.HALF_UP));
+        }
+        return new BigDecimal(string(coupon, "discountMoney")).min(base);
     }
 
     /** Commits the checked-out entity: every module needs a delivery way (pickup: a name and phone), stock must hold. */
@@ -291,6 +361,7 @@ final class SettleEndpoints {
         List<JsonObject[]> lines = new ArrayList<>();
         BigDecimal amount = BigDecimal.ZERO;
         int deliveryType = 2;
+        JsonObject usedCoupon = null;
         for (JsonElement m : modules.getAsJsonArray()) {
             JsonObject module = m.getAsJsonObject();
             JsonElement method = module.get("mySelectableDeliveryMethod");
@@ -304,6 +375,7 @@ final class SettleEndpoints {
             if (deliveryType != 3 && !(customerInfo.get("address") != null && customerInfo.get("address").isJsonObject())) {
                 throw new ApiError("400", "请选择收货地址");
             }
+            List<Line> moduleLines = new ArrayList<>();
             for (JsonElement i : module.getAsJsonArray("items")) {
                 JsonObject item = i.getAsJsonObject();
                 JsonObject commodity = c.state().get("commodities", "storeCommodityId", string(item, "storeCommodityId"));
@@ -311,7 +383,34 @@ final class SettleEndpoints {
                     throw new ApiError("MS102099", commodity.get("commodityName").getAsString() + " 库存不足");
                 }
                 lines.add(new JsonObject[]{item, commodity});
+                moduleLines.add(new Line(null, commodity, item.get("quantity").getAsInt()));
                 amount = amount.add(new BigDecimal(commodity.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(item.get("quantity").getAsInt())));
+            }
+            // the coupon the customer kept chosen: it must still be theirs, unused, and reached by the lines
+            JsonElement chosen = module.get("optimalCoupon");
+            if (chosen != null && chosen.isJsonObject()) {
+                String detailNo = string(chosen.getAsJsonObject(), "couponDetailNo");
+                JsonObject row = null;
+                JsonObject vo = null;
+                for (JsonElement element : c.state().list("customerCoupons")) {
+                    JsonObject held = element.getAsJsonObject();
+                    if (customerId(c).equals(string(held, "customerId"))) {
+                        JsonObject candidate = CouponEndpoints.couponVo(c.state(), held, customerId(c));
+                        if (detailNo.equals(string(candidate, "couponDetailNo")) && candidate.get("usable").getAsBoolean()) {
+                            row = held;
+                            vo = candidate;
+                        }
+                    }
+                }
+                BigDecimal off = vo == null ? null : couponOff(c, vo, moduleLines);
+                if (off == null) {
+                    throw new ApiError("400", "优惠券不可用");
+                }
+                row.addProperty("status", 1);
+                amount = amount.subtract(off).max(BigDecimal.ZERO);
+                usedCoupon = new JsonObject();
+                usedCoupon.add("couponId", vo.get("couponNo"));
+                usedCoupon.addProperty("discountMoney", money(off));
             }
         }
         JsonArray orderItems = new JsonArray();
@@ -341,6 +440,9 @@ final class SettleEndpoints {
         }
         JsonObject order = newOrder(c, lines.get(0)[1].get("storeId").getAsString(), 0, deliveryType, amount, kept);
         order.addProperty("buyerRemark", string(modules.getAsJsonArray().get(0).getAsJsonObject(), "remark"));
+        if (usedCoupon != null) {
+            order.add("usedCoupon", usedCoupon);
+        }
         if (deliveryType == 3) {
             order.addProperty("pickPeopleName", string(customerInfo, "pickPeopleName"));
             order.addProperty("pickPeoplePhone", string(customerInfo, "pickPeoplePhone"));

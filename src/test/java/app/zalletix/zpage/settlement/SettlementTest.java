@@ -6,6 +6,7 @@ import static app.zalletix.Screens.dialog;
 import static app.zalletix.Screens.laidOut;
 import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
+import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
 import static app.zalletix.Screens.withText;
@@ -19,6 +20,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -50,7 +53,8 @@ import stubserver.BackendServer;
 
 /**
  * J11: checkout of the cart's apples to the default address; submitting places the order (as the order pages read it)
- * and opens the cashier. Picked up in the store instead; cross-border goods with the buyer's real name.
+ * and opens the cashier; the customer's best coupon taken off, or left unused in the coupon dialog. Picked up in the
+ * store instead; cross-border goods with the buyer's real name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementTest {
@@ -98,6 +102,33 @@ public class SettlementTest {
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
                 && "待付款".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_status)).getText().toString()));
         assertEquals(success.getOrderNo(), ((OrderListAdapter) list.getAdapter()).getData().get(0).getOrderNo());
+    }
+
+    @Test
+    public void theBestCouponIsTakenOffAndCanBeLeftUnused() {
+        // four apples (51.20) reach the customer's 满 50 减 10
+        server.state.find("carts", "itemId", "c1").addProperty("quantity", 4);
+        SettlementActivity settlement = settle("c1");
+        View page = settlement.getWindow().getDecorView();
+        waitFor(() -> "¥41.20".equals(text(settlement, R.id.tvRealPayMoney)) && "-¥10.00".equals(text(laidOut(page), R.id.tvCoupon)));
+
+        // 不使用优惠券 in the coupon dialog, then the coupon again
+        page.findViewById(R.id.couponLayout).performClick();
+        waitFor(() -> coupons() != null && coupons().isShowing() && coupons().getContentView().findViewById(R.id.ll_no_coupon).getVisibility() == View.VISIBLE);
+        coupons().getContentView().findViewById(R.id.cb_no_coupon).performClick();
+        waitFor(() -> "¥51.20".equals(text(settlement, R.id.tvRealPayMoney)));
+        laidOut(page).findViewById(R.id.couponLayout).performClick();
+        waitFor(() -> coupons().isShowing() && clickText(laidOut(coupons().getContentView()), "使用"));
+        waitFor(() -> "¥41.20".equals(text(settlement, R.id.tvRealPayMoney)));
+
+        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        ConfirmSuccessBean success = (ConfirmSuccessBean) nextIntent().getSerializableExtra("successBean");
+        assertEquals("41.20", server.state.get("orders", "orderNo", success.getOrderNo()).get("orderAmount").getAsString());
+        assertEquals(1, server.state.find("customerCoupons", "couponId", "801").get("status").getAsInt());
+    }
+
+    private static PopupWindow coupons() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     @Test
