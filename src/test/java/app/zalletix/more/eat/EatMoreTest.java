@@ -34,8 +34,8 @@ import stubserver.BackendServer;
 
 /**
  * J49: "what to eat" more page from the home's eat block: the group tabs and every recipe, newest first; a group tab
- * shows only its recipes. The product page shows the recipes that use the commodity, adds a recipe's goods at once and
- * leads to the more page and to each recipe's page.
+ * shows only its recipes. The product page shows the recipes that use the commodity, a tab each, adds a recipe's goods
+ * at once and leads to the more page and to each recipe's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -75,6 +75,7 @@ public class EatMoreTest {
         Constants.cacheStoreId("101");
         Constants.cacheChannelId("1");
 
+        server.state.find("eatArticles", "pageId", "3301").getAsJsonArray("commodityIds").add("5001");
         DecorationClickProxy.getInstance().jumpProDetail(RuntimeEnvironment.getApplication(), "101-5001");
         Activity page = Screens.next();
         View menu = page.findViewById(R.id.pro_recommend_menu);
@@ -83,6 +84,11 @@ public class EatMoreTest {
         assertTrue(Screens.texts(menu).containsAll(Arrays.asList("苹果鸡蛋早餐", "红富士苹果 1kg", "¥28.80", "一键加购(2)")));
         menu.findViewById(R.id.btn_add_cart).performClick();
         waitFor(() -> inCart(server, "101-5004") == 1 && inCart(server, "101-5001") == 3);
+
+        // the greens recipe's tab (it uses apples too here): its page and its total
+        Screens.withText(menu, "清炒小青菜").performClick();
+        ViewPager recipes = menu.findViewById(R.id.viewpager);
+        waitFor(() -> recipes.getCurrentItem() == 1 && Screens.texts(laidOut(menu)).contains("¥15.30"));
 
         menu.findViewById(R.id.tv_more_menu).performClick();
         assertEquals(EatMoreTabActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());

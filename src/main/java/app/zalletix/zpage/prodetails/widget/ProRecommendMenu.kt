@@ -280,7 +280,7 @@ class ProRecommendMenu @JvmOverloads constructor(context: Context, attrs: Attrib
                         titleView.setPadding(Decoration.getDp15(), 0, Decoration.getDp15(), 0)
                         titleView.text = titleList?.get(index);//设置文字
                         titleView.setOnClickListener {
-                            viewpager.currentItem = index
+                            this@ProRecommendMenu.viewpager.currentItem = index
                         }
                     }
                     return colorTransitionPagerTitleView
