@@ -139,6 +139,7 @@ class SettlementCouponHelper(private val activity: Activity,private var modules 
                 if (!usedCoupon.containsKey(it.couponDetailNo)) {
                     it.itemType = -1
                     it.isUsable = true
+                    it.isSelected = false
                     coupons.add(it)
                 }else if (it.couponDetailNo != ownCouponNo){
                     it.isUsable = false
