@@ -12,9 +12,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -22,6 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
+import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
@@ -30,9 +33,9 @@ import app.zalletix.zpage.decoration.DecorationClickProxy;
 import stubserver.BackendServer;
 
 /**
- * J49: "what to eat" more page from the channel: the group tabs and every recipe, newest first; a group tab shows
- * only its recipes. The product page shows the recipes that use the commodity, adds a recipe's goods at once and
- * leads to the more page.
+ * J49: "what to eat" more page from the home's eat block: the group tabs and every recipe, newest first; a group tab
+ * shows only its recipes. The product page shows the recipes that use the commodity, a tab each, adds a recipe's goods
+ * at once and leads to the more page and to each recipe's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -42,10 +45,15 @@ public class EatMoreTest {
     public void channelRecipesShowAndGroupTabFilters() {
         BackendServer server = TestBackend.start();
         TestBackend.signIn(server);
-        Constants.cacheStoreId("101");
-        Constants.cacheChannelId("1");
+        MainActivity.lastTabCurrent = MainActivity.TAB_HOME;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        DecorationClickProxy.getInstance().jumpEatMore(RuntimeEnvironment.getApplication(), "", true);
+        // the home's 生鲜 page shows its "eat" block: breakfast recipes, and 更多 for all of them
+        ViewPager pager = main.findViewById(R.id.view_pager_store);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        pager.setCurrentItem(1);
+        waitFor(() -> laidOut(pager).findViewById(R.id.eatMore) != null);
+        pager.findViewById(R.id.eatMore).performClick();
         Activity page = Screens.next();
         ViewGroup tabs = page.findViewById(R.id.ll_eat_tabs);
         waitFor(() -> tabs.getChildCount() == 3);
@@ -67,6 +75,7 @@ public class EatMoreTest {
         Constants.cacheStoreId("101");
         Constants.cacheChannelId("1");
 
+        server.state.find("eatArticles", "pageId", "3301").getAsJsonArray("commodityIds").add("5001");
         DecorationClickProxy.getInstance().jumpProDetail(RuntimeEnvironment.getApplication(), "101-5001");
         Activity page = Screens.next();
         View menu = page.findViewById(R.id.pro_recommend_menu);
@@ -76,8 +85,19 @@ public class EatMoreTest {
         menu.findViewById(R.id.btn_add_cart).performClick();
         waitFor(() -> inCart(server, "101-5004") == 1 && inCart(server, "101-5001") == 3);
 
+        // the greens recipe's tab (it uses apples too here): its page and its total
+        Screens.withText(menu, "清炒小青菜").performClick();
+        ViewPager recipes = menu.findViewById(R.id.viewpager);
+        waitFor(() -> recipes.getCurrentItem() == 1 && Screens.texts(laidOut(menu)).contains("¥15.30"));
+
         menu.findViewById(R.id.tv_more_menu).performClick();
         assertEquals(EatMoreTabActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+
+        // the recipe's own page: its story and the goods it needs
+        Screens.clickable(Screens.withText(menu, "营养早餐一盘搞定")).performClick();
+        Activity recipe = Screens.next();
+        waitFor(() -> Screens.texts(laidOut(recipe.findViewById(R.id.decorationRecyclerView))).containsAll(
+                Arrays.asList("苹果鸡蛋早餐", "鸡蛋煎好，苹果切片", "食材清单", "土鸡蛋 10 枚", "红富士苹果 1kg")));
     }
 
     private static View laidOut(View view) {

@@ -77,13 +77,13 @@ public class CombinationTest {
         // the 2 apples and the package
         assertTrue(Screens.texts(main.findViewById(R.id.settle_container)).toString().contains("51.60"));
 
-        // checkout and the order it places price the package as the cart does
+        // checkout and the order it places price the package as the cart does, less the 满 50 减 10 coupon
         main.findViewById(R.id.tv_settle).performClick();
         Activity settlement = Screens.next();
-        waitFor(() -> "¥51.60".equals(((TextView) settlement.findViewById(R.id.tvRealPayMoney)).getText().toString()));
+        waitFor(() -> "¥41.60".equals(((TextView) settlement.findViewById(R.id.tvRealPayMoney)).getText().toString()));
         settlement.findViewById(R.id.tvCommitOrder).performClick();
         ConfirmSuccessBean order = (ConfirmSuccessBean) Screens.nextIntent().getSerializableExtra("successBean");
-        assertEquals("51.60", server.state.get("orders", "orderNo", order.getOrderNo()).get("orderAmount").getAsString());
+        assertEquals("41.60", server.state.get("orders", "orderNo", order.getOrderNo()).get("orderAmount").getAsString());
     }
 
     /** The sets of the breakfast package (801) that the customer's cart holds of a commodity. */
