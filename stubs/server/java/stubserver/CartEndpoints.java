@@ -24,6 +24,7 @@ import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
 import static stubserver.BackendServer.money;
+import static stubserver.BackendServer.now;
 import static stubserver.BackendServer.page;
 
 final class CartEndpoints {
@@ -124,7 +125,8 @@ final class CartEndpoints {
 
     private static JsonObject storeCart(Call c, String storeId, List<JsonObject> lines) {
         JsonObject store = c.state().get("stores", "storeId", storeId);
-        JsonArray items = new JsonArray();
+        // the valid lines by the store's running promotion that holds their commodity (none: key 0)
+        Map<Integer, JsonArray> byPromotion = new LinkedHashMap<>();
         JsonArray invalid = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
         BigDecimal save = BigDecimal.ZERO;
@@ -137,7 +139,8 @@ final class CartEndpoints {
                 continue;
             }
             JsonObject item = cartItem(line, commodity);
-            items.add(item);
+            JsonObject promotion = line.has("combinationId") ? null : promotionOf(c, storeId, commodity);
+            byPromotion.computeIfAbsent(promotion == null ? 0 : promotion.get("promotionId").getAsInt(), id -> new JsonArray()).add(item);
             if (line.has("combinationId")) {
                 JsonObject combinePrice = combination(c, item, line);
                 // a combo is paid at its own price, once per combo however many parts it has
@@ -172,14 +175,38 @@ final class CartEndpoints {
         }
         cart.addProperty("usableCouponNum", usable);
         JsonArray partitions = new JsonArray();
-        if (items.size() > 0) {
+        for (Map.Entry<Integer, JsonArray> entry : byPromotion.entrySet()) {
             JsonObject partition = new JsonObject();
-            partition.add("cartItems", items);
+            if (entry.getKey() != 0) {
+                JsonObject running = c.state().get("promotions", "promotionId", String.valueOf(entry.getKey()));
+                JsonObject promotion = new JsonObject();
+                promotion.add("promotionId", running.get("promotionId"));
+                promotion.add("promotionType", running.get("promotionType"));
+                promotion.add("promotionName", running.get("name"));
+                promotion.add("promotionDesc", running.get("description"));
+                partition.add("promotion", promotion);
+            }
+            partition.add("cartItems", entry.getValue());
             partitions.add(partition);
         }
         cart.add("validPartition", partitions);
         cart.add("invalidPartition", invalid);
         return cart;
+    }
+
+    /** The store's promotion running now whose goods hold the commodity, or null. */
+    private static JsonObject promotionOf(Call c, String storeId, JsonObject commodity) {
+        String now = now();
+        for (JsonElement element : c.state().list("promotions")) {
+            JsonObject promotion = element.getAsJsonObject();
+            if (storeId.equals(promotion.get("storeId").getAsString())
+                    && promotion.getAsJsonArray("storeCommodityIds").contains(commodity.get("storeCommodityId"))
+                    && now.compareTo(promotion.get("startTime").getAsString()) >= 0
+                    && now.compareTo(promotion.get("endTime").getAsString()) <= 0) {
+                return promotion;
+            }
+        }
+        return null;
     }
 
     private static JsonObject cartItem(JsonObject line, JsonObject commodity) {

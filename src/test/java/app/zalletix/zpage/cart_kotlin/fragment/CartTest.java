@@ -14,6 +14,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +30,16 @@ import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.view.customeview.dialog.ShopCartDeleteDialog;
+import app.zalletix.zpage.active.activity.PromotionActivity;
 import app.zalletix.zpage.cart_kotlin.CartModuleCouponDialog;
 import app.zalletix.zpage.coupon.CouponUseSearchActivity;
 import app.zalletix.zpage.settlement.SettlementActivity;
 import stubserver.BackendServer;
 
 /**
- * J10: the cart tab shows the server's cart, the + button changes the quantity there, settling opens checkout; edit
- * mode deletes the chosen lines; a received coupon's make-up page lists the goods it is good for and counts what is
- * added towards its threshold.
+ * J10: the cart tab shows the server's cart, the + button changes the quantity there, settling opens checkout; lines
+ * under a running promotion stand under its row, which opens the promotion; edit mode deletes the chosen lines; a
+ * received coupon's make-up page lists the goods it is good for and counts what is added towards its threshold.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
@@ -71,6 +77,31 @@ public class CartTest {
         activity.findViewById(R.id.tv_settle).performClick();
         Intent settle = nextIntent();
         assertEquals(SettlementActivity.class.getName(), settle.getComponent().getClassName());
+    }
+
+    @Test
+    public void promotionRowsHeadTheirGoodsAndOpenThePromotion() {
+        JsonObject rice = new JsonObject();
+        rice.addProperty("itemId", "c2");
+        rice.addProperty("customerId", 10001);
+        rice.addProperty("storeId", "101");
+        rice.addProperty("storeCommodityId", "101-5005");
+        rice.addProperty("quantity", 1);
+        server.state.list("carts").add(rice);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> "鸿通生鲜·西湖店".equals(((TextView) activity.findViewById(R.id.storeName)).getText().toString()));
+        activity.findViewById(R.id.tab_cart).performClick();
+
+        // the apples under the fruit discount, the rice under the money-off, whose row opens its promotion page
+        waitFor(() -> activity.findViewById(R.id.recyclerview) != null
+                && texts(laidOut(activity.findViewById(R.id.recyclerview))).containsAll(Arrays.asList("折扣", "满减", "五常大米 5kg")));
+        List<String> rows = texts(activity.findViewById(R.id.recyclerview));
+        assertTrue(rows.toString(), rows.indexOf("折扣") < rows.indexOf("红富士苹果 1kg") && rows.indexOf("满减") < rows.indexOf("五常大米 5kg"));
+        View moneyOff = (View) Screens.withText(activity.findViewById(R.id.recyclerview), "满减").getParent();
+        moneyOff.findViewById(R.id.guang_guang).performClick();
+        Intent promotion = nextIntent();
+        assertEquals(PromotionActivity.class.getName(), promotion.getComponent().getClassName());
+        assertEquals("902", promotion.getStringExtra("promotionId"));
     }
 
     @Test
