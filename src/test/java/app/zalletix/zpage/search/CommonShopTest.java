@@ -10,6 +10,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +24,10 @@ import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
 import stubserver.BackendServer;
 
-/** J54: the search page's "我常买" row lists what the customer bought in the store, most bought first. */
+/**
+ * J54: the search page's "我常买" row lists what the customer bought in the store, most bought first; a customer who
+ * bought nothing there is told so.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommonShopTest {
 
@@ -42,5 +47,19 @@ public class CommonShopTest {
         list.layout(0, 0, 1080, 4000);
         List<String> texts = texts(list);
         assertTrue(texts.toString(), texts.indexOf("红富士苹果 1kg") >= 0 && texts.indexOf("红富士苹果 1kg") < texts.indexOf("土鸡蛋 10 枚"));
+    }
+
+    @Test
+    public void nothingBoughtShowsTheHint() {
+        BackendServer server = TestBackend.start();
+        TestBackend.signIn(server);
+        Constants.cacheStoreId("101");
+        JsonArray purchases = server.state.list("purchases");
+        while (purchases.size() > 0) {
+            purchases.remove(0);
+        }
+        CommonShopActivity page = Robolectric.buildActivity(CommonShopActivity.class).setup().get();
+        waitFor(() -> page.findViewById(R.id.customEmptyView).getVisibility() == View.VISIBLE);
+        assertTrue(texts(page.getWindow().getDecorView()).contains("还没有常买的商品，快去逛逛吧~"));
     }
 }
