@@ -58,7 +58,10 @@ final class PayEndpoints {
         server.on("getCanPayPetCardList", PayEndpoints::payablePetCards);
     }
 
-    /** Marks the order paid with the channel; a gift card order gives its cards, a coupon package order its coupons. */
+    /**
+     * Marks the order paid with the channel; a gift card order gives its cards, a coupon package order its coupons, a
+     * goods order counts as a purchase of each of its commodities.
+     */
     static void markPaid(State state, String orderNo, String payTypeName) {
         JsonObject order = state.find("orders", "orderNo", orderNo);
         for (int i = 0; order == null && i < TRADE_ORDERS.length; i++) {
@@ -70,6 +73,8 @@ final class PayEndpoints {
             giveGiftCards(state, order);
         } else if (state.list("couponPackageOrders").contains(order)) {
             CouponEndpoints.givePackageCoupons(state, order);
+        } else if (order.has("items")) {
+            ShellEndpoints.notePurchases(state, order);
         }
     }
 

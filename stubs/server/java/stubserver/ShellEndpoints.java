@@ -660,6 +660,29 @@ final class ShellEndpoints {
         return page(found, c.param("pageIndex"), c.param("pageSize"));
     }
 
+    /** A paid order adds one to the times the customer bought each of its commodities in its store ("purchases"). */
+    static void notePurchases(State state, JsonObject order) {
+        String customerId = order.get("customerId").getAsString();
+        for (JsonElement item : order.getAsJsonArray("items")) {
+            String storeCommodityId = order.get("storeId").getAsString() + "-" + item.getAsJsonObject().get("commodityId").getAsString();
+            JsonObject purchase = null;
+            for (JsonElement element : state.list("purchases")) {
+                JsonObject row = element.getAsJsonObject();
+                if (row.get("customerId").getAsString().equals(customerId) && row.get("storeCommodityId").getAsString().equals(storeCommodityId)) {
+                    purchase = row;
+                }
+            }
+            if (purchase == null) {
+                purchase = new JsonObject();
+                purchase.addProperty("customerId", order.get("customerId").getAsLong());
+                purchase.addProperty("storeCommodityId", storeCommodityId);
+                purchase.addProperty("times", 0);
+                state.list("purchases").add(purchase);
+            }
+            purchase.addProperty("times", purchase.get("times").getAsInt() + 1);
+        }
+    }
+
     /** A commodity as the app's CategoryCommoditiesResult.ListBean. */
     static JsonObject listBean(JsonObject commodity, int purchasedNum) {
         JsonObject bean = commodity.deepCopy();

@@ -1,6 +1,7 @@
 package app.zalletix.zpage.pay;
 
 import static app.zalletix.Screens.dialog;
+import static app.zalletix.Screens.laidOut;
 import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.settle;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.R;
 import app.zalletix.TestBackend;
+import app.zalletix.common.Constants;
 import app.zalletix.common.SpManager;
 import app.zalletix.entity.resulte.ChannelConfig;
 import app.zalletix.zpage.giftscard.activity.GiftPayFailActivity;
@@ -43,12 +45,14 @@ import app.zalletix.zpage.giftscard.activity.GiftPaySuccessActivity;
 import app.zalletix.zpage.giftscard.activity.GiftsCardDetailActivity;
 import app.zalletix.zpage.me.activity.EditPayPasswordActivity;
 import app.zalletix.zpage.order.activity.OrderListActivity;
+import app.zalletix.zpage.search.CommonShopActivity;
 import app.draleria.bussinessutils.utils.MD5Util;
 import stubserver.BackendServer;
 
 /**
  * J13: the cashier of the seed's unpaid order (25.60): WeChat (cancelled, then paid), the balance behind the pay
- * password, the balance with WeChat for the rest, a stored-value card; a gift card order's own result pages.
+ * password (what it paid for then counts among what the customer bought often), the balance with WeChat for the
+ * rest, a stored-value card; a gift card order's own result pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
@@ -143,6 +147,11 @@ public class PayTest {
         assertEquals(3, order.get("orderStatus").getAsInt());
         assertEquals("余额支付", order.get("payTypeName").getAsString());
         assertEquals("62.90", server.state.get("customers", "customerId", "10001").get("balance").getAsString());
+
+        // J54: the paid apples count once more among what the customer bought often in the store (3 times before)
+        Constants.cacheStoreId("101");
+        CommonShopActivity often = Robolectric.buildActivity(CommonShopActivity.class).setup().get();
+        waitFor(() -> texts(laidOut(often.findViewById(R.id.recyclerView))).contains("买过4次"));
     }
 
     @Test
