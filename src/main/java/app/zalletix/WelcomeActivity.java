@@ -57,6 +57,7 @@ public class WelcomeActivity extends BaseActivity implements ConnectView{
         if(connectPresenter == null){
             connectPresenter = new ConnectPresenter(this);
         }
+        connectPresenter.connectTime(this);
     }
 
     @Override

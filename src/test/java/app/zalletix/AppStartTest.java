@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +86,16 @@ public class AppStartTest {
         return ((WebPageBean) nextIntent().getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
     }
 
+    private static boolean quickConnection(WelcomeActivity guide) {
+        try {
+            Field isTime = WelcomeActivity.class.getDeclaredField("isTime");
+            isTime.setAccessible(true);
+            return isTime.getBoolean(guide);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Test
     public void firstRunAgreesAndWalksTheGuideToLogin() {
         launch();
@@ -98,7 +110,10 @@ public class AppStartTest {
         ViewPager pager = guide.findViewById(R.id.banner_welcome_title);
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3);
+        // the guide times the connection: a quick one leads to one-tap login, which without a carrier hands on to login
+        waitFor(() -> quickConnection(guide));
         waitFor(() -> Screens.clickFirstClickable(pager));
+        assertTrue(next() instanceof OauthActivity);
         assertTrue(next() instanceof LoginActivity);
         assertFalse(Constants.getIsFirstLoad());
     }

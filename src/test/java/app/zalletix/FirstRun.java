@@ -18,10 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.zalletix.zpage.login.OauthActivity;
+
 /**
  * The start command (`mvn -q test -Dtest=FirstRun`): runs the manifest's launcher activity under Robolectric with
  * the stand-in server and prints, screen by screen, what a first run shows, following the activities the app itself
- * starts: privacy consent (accepted), the guide, the login page (the seed customer logs in with its password), main.
+ * starts: privacy consent (accepted), the guide, one-tap login where it leads there, the login page (the seed customer logs in with its password), main.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRun {
@@ -60,6 +62,11 @@ public class FirstRun {
         Screens.waitFor(() -> Screens.clickFirstClickable(pager));
 
         screen = next();
+        if (screen instanceof OauthActivity) {
+            // one-tap login, which hands on to the login page where the carrier can't verify the number
+            show(screen);
+            screen = next();
+        }
         show(screen);
         System.out.println("-> password login as 13800138000 / abc12345");
         screen.findViewById(R.id.tv_login_switch).performClick();
