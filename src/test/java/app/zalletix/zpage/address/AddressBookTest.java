@@ -1,5 +1,6 @@
 package app.zalletix.zpage.address;
 
+import static app.zalletix.Screens.clickText;
 import static app.zalletix.Screens.laidOut;
 import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
@@ -10,12 +11,16 @@ import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,10 +31,15 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.zalletix.R;
 import app.zalletix.TestBackend;
+import app.zalletix.presenter.confirmorder.ConfirmSubmitModule;
 import app.zalletix.zpage.me.activity.PersonInfoActivity;
+import app.zalletix.zpage.settlement.SettlementActivity;
 import stubserver.BackendServer;
 
-/** J21: the address book lists the customer's addresses; a new one, placed on the map, is saved and listed. */
+/**
+ * J21: the address book lists the customer's addresses; a new one, placed on the map, is saved and listed; checkout's
+ * 切换地址 picks one of them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
 
@@ -76,5 +86,26 @@ public class AddressBookTest {
         ShadowActivity shadowBuild = shadowOf(build);
         shadowOf(book).receiveResult(buildIntent, shadowBuild.getResultCode(), shadowBuild.getResultIntent());
         waitFor(() -> list.getAdapter().getItemCount() == 2 && texts(laidOut(list)).contains("小通"));
+    }
+
+    @Test
+    public void checkoutPicksAnAddress() {
+        ConfirmSubmitModule module = new ConfirmSubmitModule();
+        module.setItemIds(new ArrayList<>(Collections.singletonList("c1")));
+        module.setDeliveryType(2);
+        module.setStoreId("101");
+        Activity cart = Robolectric.buildActivity(Activity.class).setup().get();
+        SettlementActivity.Companion.startSettlementPager(cart, module, false);
+        SettlementActivity settlement = (SettlementActivity) next();
+        waitFor(() -> clickText(laidOut(settlement.getWindow().getDecorView()), "切换地址"));
+
+        Intent pick = nextIntent();
+        AddressManagementActivity book = (AddressManagementActivity) start(pick);
+        RecyclerView list = book.findViewById(R.id.rv_address_management);
+        waitFor(() -> laidOut(list) != null && list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        waitFor(book::isFinishing);
+        assertEquals("A1", shadowOf(book).getResultIntent().getStringExtra("deliveryId"));
+        assertEquals("101", shadowOf(book).getResultIntent().getStringExtra("storeId"));
     }
 }
