@@ -199,7 +199,8 @@ final class AccountCenterEndpoints {
 
     /**
      * PageDecorationResult of a push's target (postExt: urlType, urlValue) in the store: a commodity (1) resolves to
-     * the store's commodity, which must be on sale there; other types pass their value on.
+     * the store's commodity, which must be on sale there; a decorated page (3) must exist; other types pass their
+     * value on.
      */
     private static Object checkPageDecoration(Call c) {
         JsonObject ext = com.google.gson.JsonParser.parseString(c.required("postExt")).getAsJsonObject();
@@ -218,6 +219,8 @@ final class AccountCenterEndpoints {
             if (data == null) {
                 throw new ApiError("404", "该商品在当前门店已下架");
             }
+        } else if (urlType == 3) {
+            c.state().get("decorations", "pageId", urlValue);
         }
         JsonObject postExtMap = new JsonObject();
         postExtMap.addProperty("urlType", urlType);
