@@ -474,7 +474,7 @@ final class CartEndpoints {
         BigDecimal lack = money(coupon, "requiredMoney").subtract(total).max(BigDecimal.ZERO);
         BigDecimal real = total;
         if (lack.signum() == 0) {
-            real = coupon.get("type").getAsInt() == 2
+            real = coupon.get("type").getAsInt() == 3
                     ? total.multiply(money(coupon, "discount")).divide(BigDecimal.TEN, 2, RoundingMode.HALF_UP)
                     : total.subtract(money(coupon, "discountMoney")).max(BigDecimal.ZERO);
         }

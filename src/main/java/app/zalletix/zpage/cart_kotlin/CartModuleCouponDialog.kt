@@ -146,7 +146,7 @@ class CartModuleCouponDialog(private val mActivity: Activity) : BaseDialog(mActi
     }
 
     private fun amountText(coupon: CouponNewVo): String {
-        return if (coupon.type == 2 && !TextUtils.isEmpty(coupon.discount)) "${coupon.discount}折"
+        return if (coupon.type == 3 && !TextUtils.isEmpty(coupon.discount)) "${coupon.discount}折"
         else "¥${coupon.discountMoney ?: ""}"
     }
 

@@ -64,7 +64,7 @@ public class CouponNewAdapter extends BaseQuickAdapter<CouponNewVo, BaseViewHold
         if (item.getType() == 4) {
             money = "运费券";
             rule = "抵扣运费";
-        } else if (item.getType() == 2) {
+        } else if (item.getType() == 3) {
             money = item.getDiscount() == null ? "" : item.getDiscount() + "折";
             rule = CouponUtil.getCouponCommodityPageTitle(item.getType(), required, item.getDiscountMoney(), item.getDiscount());
         } else {

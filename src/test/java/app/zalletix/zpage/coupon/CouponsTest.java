@@ -83,6 +83,8 @@ public class CouponsTest {
         CouponReceiveCenterActivity centre = Robolectric.buildActivity(CouponReceiveCenterActivity.class).setup().get();
         waitFor(() -> texts(centre.getWindow().getDecorView()).contains("水果 9 折券"));
         assertTrue(texts(centre.getWindow().getDecorView()).contains("满 50 减 10"));
+        // the discount coupon (type 3) shows its discount
+        assertTrue(texts(centre.getWindow().getDecorView()).contains("无门槛9折"));
     }
 
     @Test
