@@ -685,7 +685,8 @@ final class CouponEndpoints {
 
     /**
      * Pays an unpaid order that has a points price (a VIP card) with the customer's points: refused when they are
-     * too few; a VIP card makes the customer a platinum member for its days.
+     * too few; a VIP card makes the customer a platinum member for its days, a points coupon (goods with a couponNo)
+     * gives the customer that coupon.
      */
     static Object payWithPoints(Call c, JsonObject order) {
         JsonObject customer = c.customer();
@@ -697,6 +698,17 @@ final class CouponEndpoints {
         order.addProperty("orderStatus", 3);
         if (order.has("vipCommodityNo")) {
             makePlatinum(customer, order.get("dayRange").getAsInt());
+        }
+        for (JsonElement element : order.getAsJsonArray("items")) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject goods = c.state().find("integralGoods", "storeCommodityId", order.get("storeId").getAsString() + "-" + item.get("commodityId").getAsString());
+            for (int i = 1; goods != null && !goods.get("couponNo").getAsString().isEmpty() && i <= item.get("count").getAsInt(); i++) {
+                JsonObject holding = new JsonObject();
+                holding.add("customerId", customer.get("customerId"));
+                holding.add("couponId", goods.get("couponNo"));
+                holding.addProperty("couponDetailNo", "D" + goods.get("couponNo").getAsString() + "-" + order.get("orderNo").getAsString() + "-" + i);
+                c.state().list("customerCoupons").add(holding);
+            }
         }
         JsonObject result = new JsonObject();
         result.add("tradeNo", order.get("orderNo"));

@@ -1,23 +1,32 @@
 package app.zalletix.zpage.integral;
 
+import static app.zalletix.Screens.clickable;
 import static app.zalletix.Screens.dialog;
+import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
+import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
+import static app.zalletix.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
+
+import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.TestBackend;
+import app.zalletix.common.Constants;
 import app.zalletix.common.SpManager;
 import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
@@ -25,7 +34,7 @@ import stubserver.BackendServer;
 
 /**
  * J37: link 30 opens the points mall once the store's channel has points switched on; the mall shows the customer's
- * points and goods; the daily sign-in adds the rule's points once.
+ * points and goods; the daily sign-in adds the rule's points once; a coupon of the mall is exchanged for points.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsMallTest {
@@ -52,6 +61,31 @@ public class PointsMallTest {
         waitFor(() -> dialog() != null);
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("+5积分"));
         assertEquals(125, server.state.find("customers", "customerId", "10001").get("integral").getAsInt());
+    }
+
+    /** A coupon of the mall exchanged from its page: the points go, the customer holds the coupon. */
+    @Test
+    public void exchangeACouponForPoints() {
+        // the home page matches the store the coupon is exchanged in
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> "101".equals(Constants.getStoreId()));
+        IntegralActivity mall = Robolectric.buildActivity(IntegralActivity.class).setup().get();
+        View goods = mall.findViewById(R.id.recyclerView);
+        waitFor(() -> withText(goods, "满 50 减 10 券") != null);
+        clickable(withText(goods, "满 50 减 10 券")).performClick();
+        Activity coupon = next();
+        waitFor(() -> "50积分".equals(text(coupon, R.id.tv_integral_points)));
+        coupon.findViewById(R.id.tv_integral_exchange).performClick();
+        Activity confirm = next();
+        waitFor(() -> texts(confirm.findViewById(R.id.rvConfirmShop)).contains("满 50 减 10 券"));
+        confirm.findViewById(R.id.tvCommit).performClick();
+        waitFor(() -> "兑换成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(70, TestBackend.customer(server).get("integral").getAsInt());
+        int held = 0;
+        for (JsonElement row : server.state.list("customerCoupons")) {
+            held += "801".equals(row.getAsJsonObject().get("couponId").getAsString()) ? 1 : 0;
+        }
+        assertEquals(2, held);
     }
 
     @Test
