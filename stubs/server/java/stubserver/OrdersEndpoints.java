@@ -230,6 +230,11 @@ final class OrdersEndpoints {
             infos.add(info);
         }
         row.add("commodityInfos", infos);
+        // a paid self-pickup order waits at the store (outbound 6: 待自提); its booked pickup slot (bespokeTimeFrom, bespokeTimeTo)
+        row.addProperty("outboundStatus", order.get("orderStatus").getAsInt() == 3 && order.get("deliveryType").getAsInt() == 3 ? 6 : 0);
+        if (order.has("selfPickUpInfo")) {
+            row.add("selfPickUpInfo", order.get("selfPickUpInfo"));
+        }
         return row;
     }
 

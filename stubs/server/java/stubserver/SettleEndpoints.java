@@ -756,6 +756,14 @@ final class SettleEndpoints {
         } else {
             order.addProperty("pickPeopleName", string(delivery, "buyerName"));
             order.addProperty("pickPeoplePhone", string(delivery, "buyerPhone"));
+            if (!string(delivery, "bespokeTimeFrom").isEmpty()) {
+                JsonObject slot = new JsonObject();
+                slot.addProperty("bespokeTimeFrom", string(delivery, "bespokeTimeFrom"));
+                slot.addProperty("bespokeTimeTo", string(delivery, "bespokeTimeTo"));
+                JsonArray slots = new JsonArray();
+                slots.add(slot);
+                order.add("selfPickUpInfo", slots);
+            }
         }
         String orderNo = order.get("orderNo").getAsString();
         JsonObject success = new JsonObject();

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -91,6 +92,15 @@ public class AfterSaleTest {
         RecyclerView rows = center.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getChildCount() == 1);
         assertTrue(texts(rows).toString(), texts(rows).toString().contains("鸿通生鲜·西湖店"));
+        // the order's details offer the after-sale record
+        OrderDetailsReachActivity again = Robolectric.buildActivity(OrderDetailsReachActivity.class, intent).setup().get();
+        waitFor(() -> again.findViewById(R.id.tv_isSale).getVisibility() == View.VISIBLE);
+        assertEquals("查看售后", text(again, R.id.tv_isSale));
+        again.findViewById(R.id.tv_isSale).performClick();
+        // (both goods: the order's after-sale list)
+        Intent record = nextIntent();
+        assertEquals(ServiceCenterActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals("O20261210001", record.getStringExtra("orderNo"));
 
         // its details: waiting for the merchant, so it can still be cancelled; the order goes back to done
         rows.getChildAt(0).performClick();

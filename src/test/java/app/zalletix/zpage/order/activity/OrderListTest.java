@@ -72,6 +72,10 @@ public class OrderListTest {
         assertEquals("待付款", status(list, 0));
         assertEquals("已发货", status(list, 1));
         assertEquals("已完成", status(list, 2));
+        // the paid self-pickup order waits at the store, in the slot booked for it
+        assertEquals("待自提", status(list, 3));
+        assertEquals("12月10日 09:00 - 10:00提货",
+                ((TextView) list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_pick_up_time)).getText().toString());
 
         activity.findViewById(R.id.tv_order_tab_unpay).performClick();
         waitFor(() -> orderNos(list).size() == 1);
