@@ -291,7 +291,7 @@ final class PayEndpoints {
                 card.addProperty("cardPassword", String.format("%06d", state.random.nextInt(1000000)));
                 card.add("orderNo", order.get("orderNo"));
                 card.addProperty("cardStatus", 0);
-                card.addProperty("cardSource", 1);
+                card.addProperty("cardSource", 0);
                 card.add("cardTemplateId", item.get("giftCardTemplateId"));
                 card.addProperty("cardBuyAmount", new BigDecimal(string(item, "giftCardPrice").isEmpty()
                         ? string(item, "giftCardMoney") : string(item, "giftCardPrice")).movePointLeft(2).toPlainString());

@@ -8,6 +8,7 @@ import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
 import static app.zalletix.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -98,6 +99,14 @@ public class GiftCardsTest {
         JsonObject card = server.state.find("giftCards", "cardNo", "GC0000001");
         waitFor(() -> card.get("cardStatus").getAsInt() == 1);
         assertEquals("中秋快乐", card.get("cardMessage").getAsString());
+
+        // the sent card waits on the "sent" page, no longer offered to send
+        MyGiftCardListActivity.Companion.startMyGiftCardListPager(send);
+        MyGiftCardListActivity again = (MyGiftCardListActivity) next();
+        waitFor(() -> withText(again.getWindow().getDecorView(), "已赠送(1)") != null);
+        clickable(withText(again.getWindow().getDecorView(), "已赠送(1)")).performClick();
+        waitFor(() -> texts(again.getWindow().getDecorView()).contains("等待好友领取"));
+        assertFalse(texts(again.getWindow().getDecorView()).contains("赠送好友"));
     }
 
     /** My gift cards (as the me tab opens them), once the unused card shows. */
