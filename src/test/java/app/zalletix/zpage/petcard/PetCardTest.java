@@ -1,5 +1,7 @@
 package app.zalletix.zpage.petcard;
 
+import static app.zalletix.Screens.clickText;
+import static app.zalletix.Screens.dialog;
 import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.start;
@@ -27,6 +29,7 @@ import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.TestBackend;
 import app.zalletix.common.SpManager;
+import app.zalletix.zpage.petcard.dialog.UnbindCardDialog;
 import stubserver.BackendServer;
 
 /** J35: a stored-value card is bound, its trades are listed from its row, and its money moves into the balance. */
@@ -76,5 +79,10 @@ public class PetCardTest {
         assertTrue(result.getBooleanExtra("result", false));
         assertEquals("138.50", server.state.find("customers", "customerId", "10001").get("balance").getAsString());
         assertEquals("0.00", card.get("decDeposit").getAsString());
+
+        // unbinding it asks first
+        cards.getChildAt(0).findViewById(R.id.btn_unbind).performClick();
+        assertTrue(clickText(dialog(UnbindCardDialog.class).getWindow().getDecorView(), "确定解绑"));
+        waitFor(() -> !card.has("customerId"));
     }
 }
