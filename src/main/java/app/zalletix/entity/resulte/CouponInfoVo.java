@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class CouponInfoVo implements Serializable {
     private int id;
     private String name;
-    private int type; //1 满减 2 折扣 3 无门槛 4 运费券
+    private int type; //1 满减 3 折扣 4 运费券
     private String requiredMoney;
     private String discountMoney;
     private String discount;

@@ -10,7 +10,7 @@ public class CouponNewVo implements Serializable {
     private String couponNo;
     private String couponDetailNo;
     private String name;
-    private int type; //1 满减 2 折扣 3 无门槛 4 运费券
+    private int type; //1 满减 3 折扣 4 运费券
     private String couponUseType; //2 线下券
     private int commodityScopeType; //5 指定单品
     private String requiredMoney;
