@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.zalletix.center.BottomMenuHelper;
+import app.zalletix.center.TimeCenter;
 import app.zalletix.common.App;
 import app.zalletix.common.BusinessCommon;
 import app.zalletix.common.LoginManager;
@@ -112,6 +113,8 @@ public class MainActivity extends BaseActivity implements MainContact.View, NumH
         mainPresenter.getRongToken();
         mainPresenter.getLiveConfig();
         mainPresenter.getGeneralConfig();
+        // 服务器时间（倒计时、券的有效期按它计算）
+        TimeCenter.getServerTime();
         // 点通知栏推送冷启动的应用：主页起来后按推送跳转
         if (App.uMessage != null) {
             PushUtils.getPushUtils(getApplicationContext()).onMsg(App.uMessage, null);

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,9 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
+
+import app.zalletix.center.TimeCenter;
 import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.OrderBeanRequest;
 import app.zalletix.zpage.coupon.CouponNewActivity;
@@ -73,8 +78,11 @@ public class MainShellTest {
 
     @Test
     public void tabsSwitchAndShowTheServersData() {
+        // a phone up for an hour: the shell's clock (countdowns run on it) is the server's, not the phone's plus its uptime
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
+        waitFor(() -> TimeCenter.getRealCurrentTime() - System.currentTimeMillis() < SystemClock.elapsedRealtime() - 1800000);
 
         // cart badge: 2 apples in the seeded cart
         waitFor(() -> "2".equals(text(activity, R.id.tv_cart_num)));

@@ -16,6 +16,7 @@ import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 
+import app.zalletix.center.TimeCenter;
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
 import app.zalletix.common.observable.NetErrorUtils;
@@ -52,11 +53,14 @@ public final class TestBackend {
         keepLastOfEachKind(client.networkInterceptors());
         OkHttpClientFactory.defaultClient = client.build();
         // the app toasts one server error per 2 s (NetErrorUtils.showTime), a static that a new process starts at 0:
-        // the last test's error doesn't silence this one's
+        // the last test's error doesn't silence this one's; nor does its server time (TimeCenter) stand for this one's
         try {
             Field showTime = NetErrorUtils.class.getDeclaredField("showTime");
             showTime.setAccessible(true);
             showTime.setLong(null, 0);
+            Field hasServerTime = TimeCenter.class.getDeclaredField("isHasServerTime");
+            hasServerTime.setAccessible(true);
+            hasServerTime.setBoolean(null, false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
