@@ -42,6 +42,7 @@ import app.zalletix.view.customeview.pop.SkuPop;
 import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
 import app.zalletix.zpage.decoration.CommodityRequest;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
+import app.zalletix.zpage.decoration.help.NumHelper;
 import app.zalletix.zpage.me.activity.AllPublishAssessmentCenterActivity;
 import app.zalletix.zpage.prodetails.manager.DiscountPackageRequest;
 import app.zalletix.zpage.prodetails.widget.CombinationView;
@@ -59,7 +60,7 @@ import java.util.List;
  * 商品详情: 按 storeCommodityId（或 commodityId）取商品，展示图片、价格、库存、促销，
  * 领券、查看门店、优惠套餐、推荐菜谱、分享海报，底部加入购物车/立即购买（规格数量在 SkuPop 里选）。
  */
-public class ProDetailsActivity extends BaseActivity implements SkuPop.OnSkuPopBuyListener {
+public class ProDetailsActivity extends BaseActivity implements SkuPop.OnSkuPopBuyListener, NumHelper.OnShopNumChangeListener {
 
     /**
      * SkuPop 样式：1 加入购物车，2 立即购买
@@ -163,6 +164,7 @@ public class ProDetailsActivity extends BaseActivity implements SkuPop.OnSkuPopB
     @Override
     public void initData() {
         super.initData();
+        NumHelper.getInstance().registShopNumChangeListener(this);
         if (!TextUtils.isEmpty(storeCommodityId)) {
             List<String> ids = new ArrayList<>();
             ids.add(storeCommodityId);
@@ -208,6 +210,7 @@ public class ProDetailsActivity extends BaseActivity implements SkuPop.OnSkuPopB
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        NumHelper.getInstance().unRegistShopNumChangeListener(this);
         if (!TextUtils.isEmpty(livePath)) {
             FloatUtils.getInstance().releaseVideoPlayer();
         }
@@ -388,8 +391,16 @@ public class ProDetailsActivity extends BaseActivity implements SkuPop.OnSkuPopB
             buyNow(productBean, num);
         } else {
             DecorationClickProxy.getInstance().addShopCart(tvAddCart, productBean, num, true, null);
-            DetailsHelper.getInstance().getShoppingCartNum(this, tvShopNum);
         }
+    }
+
+    /**
+     * 加购（规格弹窗、菜谱一键加购）后购物车数量变化，刷新角标
+     */
+    @Override
+    public void onResult(String shopNum, String maxNum) {
+        tvShopNum.setVisibility(TextUtils.isEmpty(shopNum) || "0".equals(shopNum) ? View.INVISIBLE : View.VISIBLE);
+        tvShopNum.setText(shopNum);
     }
 
     /**

@@ -68,6 +68,8 @@ public class ProDetailsTest {
         assertEquals("加入购物车", text(sku, R.id.tv_sku_buy));
         sku.findViewById(R.id.tv_sku_buy).performClick();
         waitFor(() -> inCart(server, "101-5001") == 3);
+        // the page's cart badge follows
+        waitFor(() -> "3".equals(text(page, R.id.tv_pro_shop_num)));
 
         // reviews: counts by kind, all of them, then only those with pictures
         page.findViewById(R.id.tv_pro_comment).performClick();
