@@ -536,8 +536,8 @@ final class AccountCenterEndpoints {
         held.addProperty("createTime", now());
         JsonObject answer = new JsonObject();
         answer.addProperty("payCode", code);
-        answer.addProperty("barCodeUrl", "https://img.shop.example/paycode/bar/" + code + ".png");
-        answer.addProperty("qrCodeUrl", "https://img.shop.example/paycode/qr/" + code + ".png");
+        answer.addProperty("barCodeUrl", Pictures.barUrl(c.serverUrl(), code));
+        answer.addProperty("qrCodeUrl", Pictures.qrUrl(c.serverUrl(), code, 300, 300));
         return answer;
     }
 

@@ -637,12 +637,12 @@ final class ProdetailsEndpoints {
         return room.getAsJsonArray("messages").size();
     }
 
-    /** The QR code of the signed-in customer's boost share: a URL naming the boost and the sharer. */
+    /** The QR code of the signed-in customer's boost share, naming the boost and the sharer, as a picture address. */
     private static Object boostQrCode(Call c) {
         JsonObject customer = c.customer();
         String boostNo = c.required("promotionBoostNo");
-        return "https://img.shop.example/boost/qr?promotionBoostNo=" + boostNo
-                + "&shareCustomerId=" + customer.get("customerId").getAsString();
+        return Pictures.qrUrl(c.serverUrl(), "promotionBoostNo=" + boostNo
+                + "&shareCustomerId=" + customer.get("customerId").getAsString(), 300, 300);
     }
 
     private static List<String> strings(JsonElement element) {
