@@ -11,7 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -125,8 +124,8 @@ final class CartEndpoints {
 
     private static JsonObject storeCart(Call c, String storeId, List<JsonObject> lines) {
         JsonObject store = c.state().get("stores", "storeId", storeId);
-        // the valid lines by the store's running promotion that holds their commodity (none: key 0)
-        Map<Integer, JsonArray> byPromotion = new LinkedHashMap<>();
+        // the valid lines by the store's running promotion that holds their commodity (none: key null)
+        Map<JsonObject, JsonArray> byPromotion = new LinkedHashMap<>();
         JsonArray invalid = new JsonArray();
         BigDecimal total = BigDecimal.ZERO;
         BigDecimal save = BigDecimal.ZERO;
@@ -140,7 +139,7 @@ final class CartEndpoints {
             }
             JsonObject item = cartItem(line, commodity);
             JsonObject promotion = line.has("combinationId") ? null : promotionOf(c, storeId, commodity);
-            byPromotion.computeIfAbsent(promotion == null ? 0 : promotion.get("promotionId").getAsInt(), id -> new JsonArray()).add(item);
+            byPromotion.computeIfAbsent(promotion, key -> new JsonArray()).add(item);
             if (line.has("combinationId")) {
                 JsonObject combinePrice = combination(c, item, line);
                 // a combo is paid at its own price, once per combo however many parts it has
@@ -175,10 +174,10 @@ final class CartEndpoints {
         }
         cart.addProperty("usableCouponNum", usable);
         JsonArray partitions = new JsonArray();
-        for (Map.Entry<Integer, JsonArray> entry : byPromotion.entrySet()) {
+        for (Map.Entry<JsonObject, JsonArray> entry : byPromotion.entrySet()) {
             JsonObject partition = new JsonObject();
-            if (entry.getKey() != 0) {
-                JsonObject running = c.state().get("promotions", "promotionId", String.valueOf(entry.getKey()));
+            JsonObject running = entry.getKey();
+            if (running != null) {
                 JsonObject promotion = new JsonObject();
                 promotion.add("promotionId", running.get("promotionId"));
                 promotion.add("promotionType", running.get("promotionType"));
@@ -197,12 +196,9 @@ final class CartEndpoints {
     /** The store's promotion running now whose goods hold the commodity, or null. */
     private static JsonObject promotionOf(Call c, String storeId, JsonObject commodity) {
         String now = now();
-        for (JsonElement element : c.state().list("promotions")) {
-            JsonObject promotion = element.getAsJsonObject();
-            if (storeId.equals(promotion.get("storeId").getAsString())
-                    && promotion.getAsJsonArray("storeCommodityIds").contains(commodity.get("storeCommodityId"))
-                    && now.compareTo(promotion.get("startTime").getAsString()) >= 0
-                    && now.compareTo(promotion.get("endTime").getAsString()) <= 0) {
+        for (JsonObject promotion : SearchEndpoints.promotions(c.state(), storeId)) {
+            if (promotion.getAsJsonArray("storeCommodityIds").contains(commodity.get("storeCommodityId"))
+                    && SearchEndpoints.statusAt(promotion, now) == 2) {
                 return promotion;
             }
         }
@@ -501,9 +497,7 @@ final class CartEndpoints {
         BigDecimal lack = money(coupon, "requiredMoney").subtract(total).max(BigDecimal.ZERO);
         BigDecimal real = total;
         if (lack.signum() == 0) {
-            real = coupon.get("type").getAsInt() == 3
-                    ? total.multiply(money(coupon, "discount")).divide(BigDecimal.TEN, 2, RoundingMode.HALF_UP)
-                    : total.subtract(money(coupon, "discountMoney")).max(BigDecimal.ZERO);
+            real = total.subtract(CouponEndpoints.amountOff(coupon, total));
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("totalRealAmount", money(real));

@@ -13,6 +13,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -129,14 +131,35 @@ final class CouponEndpoints {
 
     /** One of the customer's coupons by its detail number (shown at the till). */
     private static Object offLineCoupon(Call c) {
-        String detailNo = c.required("couponDetailNo");
-        for (JsonObject held : ownRows(c, "customerCoupons")) {
-            JsonObject vo = couponVo(c.state(), held, c.customer().get("customerId").getAsString());
-            if (detailNo.equals(vo.get("couponDetailNo").getAsString())) {
-                return vo;
+        JsonObject held = ownHolding(c, c.required("couponDetailNo"));
+        if (held == null) {
+            throw new ApiError("404", "优惠券不存在");
+        }
+        return couponVo(c.state(), held, c.customer().get("customerId").getAsString());
+    }
+
+    /** The signed-in customer's holding (the state's own row) whose detail number is detailNo, or null. */
+    static JsonObject ownHolding(Call c, String detailNo) {
+        String customerId = c.customer().get("customerId").getAsString();
+        for (JsonElement element : c.state().list("customerCoupons")) {
+            JsonObject held = element.getAsJsonObject();
+            if (customerId.equals(held.get("customerId").getAsString())
+                    && detailNo.equals(couponVo(c.state(), held, customerId).get("couponDetailNo").getAsString())) {
+                return held;
             }
         }
-        throw new ApiError("404", "优惠券不存在");
+        return null;
+    }
+
+    /**
+     * What the coupon takes off an amount that reaches it: a discount coupon (type 3) the part its discount knocks off,
+     * another its discountMoney, at most the amount.
+     */
+    static BigDecimal amountOff(JsonObject coupon, BigDecimal amount) {
+        if (coupon.get("type").getAsInt() == 3) {
+            return amount.subtract(amount.multiply(new BigDecimal(coupon.get("discount").getAsString())).divide(BigDecimal.TEN, 2, RoundingMode.HALF_UP));
+        }
+        return new BigDecimal(coupon.get("discountMoney").getAsString()).min(amount);
     }
 
     /** RangeBean: the stores a coupon can be used in (its storeIds, or its store, or else every store), paged. */

@@ -190,7 +190,7 @@ final class OrdersEndpoints {
      * people and hasn't ended; groupOrderNo is the order's number (the strip opens the order).
      */
     private static Object myGroupOrders(Call c) {
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = now();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject order : ownOrders(c)) {
             if (order.get("orderType").getAsInt() != 8 || order.get("orderStatus").getAsInt() != 3) {
@@ -213,7 +213,7 @@ final class OrdersEndpoints {
 
     /** The me tab's balance-due strip (FinalPayVo): presale orders whose deposit is paid and final payment due (14). */
     private static Object finalPayList(Call c) {
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = now();
         JsonArray answer = new JsonArray();
         for (JsonObject order : ownOrders(c)) {
             JsonObject deposit = order.has("deposit") ? order.getAsJsonObject("deposit") : null;

@@ -781,7 +781,7 @@ final class SearchEndpoints {
     }
 
     /** SpikeHelper.StatusMap: 1 not started, 2 on sale, 4 ended. */
-    private static int statusAt(JsonObject promotion, String now) {
+    static int statusAt(JsonObject promotion, String now) {
         return now.compareTo(promotion.get("startTime").getAsString()) < 0 ? 1
                 : now.compareTo(promotion.get("endTime").getAsString()) <= 0 ? 2 : 4;
     }
@@ -813,7 +813,7 @@ final class SearchEndpoints {
         return rows;
     }
 
-    private static List<JsonObject> promotions(State state, String storeId) {
+    static List<JsonObject> promotions(State state, String storeId) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement element : state.list("promotions")) {
             JsonObject promotion = element.getAsJsonObject();

@@ -17,7 +17,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -30,6 +29,7 @@ import stubserver.BackendServer.Call;
 import static stubserver.BackendServer.customerId;
 import static stubserver.BackendServer.money;
 import static stubserver.BackendServer.now;
+import static stubserver.BackendServer.ownRows;
 import static stubserver.BackendServer.string;
 
 final class SettleEndpoints {
@@ -343,10 +343,8 @@ final class SettleEndpoints {
     private static List<JsonObject> heldCoupons(Call c, String storeId) {
         String customerId = customerId(c);
         List<JsonObject> held = new ArrayList<>();
-        for (JsonElement element : c.state().list("customerCoupons")) {
-            JsonObject row = element.getAsJsonObject();
-            if (customerId.equals(string(row, "customerId"))
-                    && storeId.equals(string(c.state().get("coupons", "couponId", string(row, "couponId")), "storeId"))) {
+        for (JsonObject row : ownRows(c, "customerCoupons")) {
+            if (storeId.equals(string(c.state().get("coupons", "couponId", string(row, "couponId")), "storeId"))) {
                 JsonObject vo = CouponEndpoints.couponVo(c.state(), row, customerId);
                 if (vo.get("usable").getAsBoolean()) {
                     vo.addProperty("useDeliveryType", "2,3");
@@ -373,10 +371,7 @@ final class SettleEndpoints {
         if (base.signum() == 0 || base.compareTo(new BigDecimal(string(coupon, "requiredMoney"))) < 0) {
             return null;
         }
-        if ("3".equals(string(coupon, "type"))) {
-            return base.subtract(base.multiply(new BigDecimal(string(coupon, "discount"))).divide(BigDecimal.TEN, 2, RoundingMode.HALF_UP));
-        }
-        return new BigDecimal(string(coupon, "discountMoney")).min(base);
+        return CouponEndpoints.amountOff(coupon, base);
     }
 
     /** Commits the checked-out entity: every module needs a delivery way (pickup: a name and phone), stock must hold. */
@@ -421,20 +416,9 @@ final class SettleEndpoints {
             // the coupon the customer kept chosen: it must still be theirs, unused, and reached by the lines
             JsonElement chosen = module.get("optimalCoupon");
             if (chosen != null && chosen.isJsonObject()) {
-                String detailNo = string(chosen.getAsJsonObject(), "couponDetailNo");
-                JsonObject row = null;
-                JsonObject vo = null;
-                for (JsonElement element : c.state().list("customerCoupons")) {
-                    JsonObject held = element.getAsJsonObject();
-                    if (customerId(c).equals(string(held, "customerId"))) {
-                        JsonObject candidate = CouponEndpoints.couponVo(c.state(), held, customerId(c));
-                        if (detailNo.equals(string(candidate, "couponDetailNo")) && candidate.get("usable").getAsBoolean()) {
-                            row = held;
-                            vo = candidate;
-                        }
-                    }
-                }
-                BigDecimal off = vo == null ? null : couponOff(c, vo, moduleLines);
+                JsonObject row = CouponEndpoints.ownHolding(c, string(chosen.getAsJsonObject(), "couponDetailNo"));
+                JsonObject vo = row == null ? null : CouponEndpoints.couponVo(c.state(), row, customerId(c));
+                BigDecimal off = vo == null || !vo.get("usable").getAsBoolean() ? null : couponOff(c, vo, moduleLines);
                 if (off == null) {
                     throw new ApiError("400", "优惠券不可用");
                 }

@@ -15,10 +15,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 import stubserver.BackendServer.ApiError;
@@ -45,7 +43,7 @@ final class ShellEndpoints {
         server.on("getLiveConfig", c -> c.state().data.get("liveConfig"));
         server.on("getGeneralConfig", c -> channel(c.state(), "channelNo", c.required("channelNo")).get("config"));
         server.on("getCartNum", ShellEndpoints::cartNum);
-        server.on("getServerTime", c -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        server.on("getServerTime", c -> BackendServer.now());
         server.on("dataEventStatistics", ShellEndpoints::guideEvent);
 
         server.on("getMyAdPage", ShellEndpoints::adPage);
@@ -270,20 +268,13 @@ final class ShellEndpoints {
 
     /** The customer has seen the handed-out coupons (couponDetailNos): they no longer pop up. */
     private static Object distributeCouponsRead(Call c) {
-        String customerId = c.customer().get("customerId").getAsString();
+        c.customer();
         JsonElement numbers = c.bodyObject().get("couponDetailNos");
         if (numbers == null || !numbers.isJsonArray()) {
             throw new ApiError("400", "缺少参数 couponDetailNos");
         }
         for (JsonElement number : numbers.getAsJsonArray()) {
-            JsonObject found = null;
-            for (JsonElement element : c.state().list("customerCoupons")) {
-                JsonObject held = element.getAsJsonObject();
-                if (customerId.equals(held.get("customerId").getAsString()) && number.getAsString().equals(
-                        CouponEndpoints.couponVo(c.state(), held, customerId).get("couponDetailNo").getAsString())) {
-                    found = held;
-                }
-            }
+            JsonObject found = CouponEndpoints.ownHolding(c, number.getAsString());
             if (found == null) {
                 throw new ApiError("404", "优惠券不存在: " + number.getAsString());
             }
