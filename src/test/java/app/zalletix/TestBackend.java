@@ -97,6 +97,17 @@ public final class TestBackend {
         return 0;
     }
 
+    /** Puts one of a store 101 commodity in the seed customer's cart at the server, as the line itemId. */
+    public static void addToCart(BackendServer server, String itemId, String storeCommodityId) {
+        JsonObject line = new JsonObject();
+        line.addProperty("itemId", itemId);
+        line.addProperty("customerId", 10001);
+        line.addProperty("storeId", "101");
+        line.addProperty("storeCommodityId", storeCommodityId);
+        line.addProperty("quantity", 1);
+        server.state.list("carts").add(line);
+    }
+
     /** Logs the seed customer 10001 in as the login screens do (LoginManager.loginIn with the server's answer). */
     public static String signIn(BackendServer server) {
         JsonObject customer = customer(server);

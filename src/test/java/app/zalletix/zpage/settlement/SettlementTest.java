@@ -157,13 +157,7 @@ public class SettlementTest {
     @Test
     public void crossBorderGoodsNeedTheBuyersRealName() {
         // the imported olive oil in the cart
-        JsonObject line = new JsonObject();
-        line.addProperty("itemId", "c9");
-        line.addProperty("customerId", 10001);
-        line.addProperty("storeId", "101");
-        line.addProperty("storeCommodityId", "101-5006");
-        line.addProperty("quantity", 1);
-        server.state.list("carts").add(line);
+        TestBackend.addToCart(server, "c9", "101-5006");
         SettlementActivity settlement = settle("c9");
         View page = settlement.getWindow().getDecorView();
         waitFor(() -> texts(laidOut(page)).contains("填写实名信息"));

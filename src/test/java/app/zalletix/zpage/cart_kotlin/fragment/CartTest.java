@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-
 import java.util.Arrays;
 import java.util.List;
 
@@ -81,13 +79,7 @@ public class CartTest {
 
     @Test
     public void promotionRowsHeadTheirGoodsAndOpenThePromotion() {
-        JsonObject rice = new JsonObject();
-        rice.addProperty("itemId", "c2");
-        rice.addProperty("customerId", 10001);
-        rice.addProperty("storeId", "101");
-        rice.addProperty("storeCommodityId", "101-5005");
-        rice.addProperty("quantity", 1);
-        server.state.list("carts").add(rice);
+        TestBackend.addToCart(server, "c2", "101-5005");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> "鸿通生鲜·西湖店".equals(((TextView) activity.findViewById(R.id.storeName)).getText().toString()));
         activity.findViewById(R.id.tab_cart).performClick();
