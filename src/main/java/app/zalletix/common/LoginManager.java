@@ -165,6 +165,19 @@ public class LoginManager {
         }
     }
 
+    //缓存的用户信息改为白金会员（到期时间 vipExpireTime），白金会员入口据此打开会员页并显示到期时间
+    public void cachePlatinum(String vipExpireTime){
+        LoginResult.CustomerInfoBean info = getUserInfo();
+        if (info != null) {
+            info.setVipExpireTime(vipExpireTime);
+            if (info.getVipType() != null) {
+                info.getVipType().setVipType(2);
+                info.getVipType().setVipName("白金会员");
+            }
+            Constants.cacheInfo(new Gson().toJson(info));
+        }
+    }
+
     //获取缓存用户信息
     public LoginResult.CustomerInfoBean getUserInfo(){
         // Lazy load from the cache. Returns null when nothing is cached.

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.center.ToastCenter;
-import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.common.observable.SuccessObserver;
@@ -18,8 +17,6 @@ import app.zalletix.entity.BaseResultEntity;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.presenter.vip.ActivateVipPresenter;
 import app.zalletix.remote.NetFactory;
-
-import com.google.gson.Gson;
 
 import butterknife.BindView;
 import butterknife.OnTextChanged;
@@ -79,11 +76,7 @@ public class ActivateCodeActivity extends BaseActivity {
                                 NetFactory.SERVICE_API_2.getPlatinumDay().subscribe(new SuccessObserver<BaseResultEntity<String>>() {
                                     @Override
                                     public void onSuccess(BaseResultEntity<String> entity) {
-                                        LoginResult.CustomerInfoBean info = LoginManager.getInstance().getUserInfo();
-                                        info.setVipExpireTime(entity.getData());
-                                        info.getVipType().setVipType(2);
-                                        info.getVipType().setVipName("白金会员");
-                                        Constants.cacheInfo(new Gson().toJson(info));
+                                        LoginManager.getInstance().cachePlatinum(entity.getData());
                                         startActivity(new Intent(ActivateCodeActivity.this, PlatinumActivity.class), true);
                                     }
                                 });

@@ -40,8 +40,6 @@ import app.zalletix.view.customeview.StoredValueView;
 import app.zalletix.zpage.me.adapter.RiseCardTypeAdapter;
 import app.draleria.bussinessutils.utils.ListUtils;
 
-import com.google.gson.Gson;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -260,16 +258,7 @@ public class RiseCardFragment extends BaseFragment implements PlatinumView, PayS
 
     @Override
     public void getPlatinumDay(String time) {
-        // 缓存的会员信息改为白金会员，白金会员入口据此打开会员页并显示到期时间
-        LoginResult.CustomerInfoBean info = LoginManager.getInstance().getUserInfo();
-        if (info != null) {
-            info.setVipExpireTime(time);
-            if (info.getVipType() != null) {
-                info.getVipType().setVipType(2);
-                info.getVipType().setVipName("白金会员");
-            }
-            Constants.cacheInfo(new Gson().toJson(info));
-        }
+        LoginManager.getInstance().cachePlatinum(time);
         if (getActivity() != null) {
             getActivity().finish();
         }
