@@ -454,11 +454,8 @@ final class CartEndpoints {
             throw new ApiError("10031", "优惠券已领完");
         }
         coupon.addProperty("num", left - 1);
-        JsonObject row = new JsonObject();
-        row.addProperty("customerId", customerId);
-        row.addProperty("couponId", couponId);
-        row.addProperty("couponDetailNo", "D" + customerId + "-" + couponId + (mine > 0 ? "-" + (mine + 1) : ""));
-        c.state().list("customerCoupons").add(row);
+        CouponEndpoints.giveCoupon(c.state(), c.customer().get("customerId"), couponId,
+                "D" + customerId + "-" + couponId + (mine > 0 ? "-" + (mine + 1) : ""));
         JsonObject answer = new JsonObject();
         answer.addProperty("couponNo", couponId);
         answer.addProperty("num", left + taken);

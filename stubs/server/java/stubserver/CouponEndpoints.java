@@ -401,12 +401,18 @@ final class CouponEndpoints {
     static void givePackageCoupons(State state, JsonObject order) {
         JsonObject pack = state.get("couponPackages", "id", order.get("couponPackageId").getAsString());
         for (JsonElement couponId : pack.getAsJsonArray("couponIds")) {
-            JsonObject holding = new JsonObject();
-            holding.add("customerId", order.get("customerId"));
-            holding.add("couponId", couponId);
-            holding.addProperty("couponDetailNo", "D" + couponId.getAsString() + "-" + order.get("orderNo").getAsString());
-            state.list("customerCoupons").add(holding);
+            giveCoupon(state, order.get("customerId"), couponId.getAsString(), "D" + couponId.getAsString() + "-" + order.get("orderNo").getAsString());
         }
+    }
+
+    /** Puts the coupon into the customer's coupons under the detail number; the new holding. */
+    static JsonObject giveCoupon(State state, JsonElement customerId, String couponId, String detailNo) {
+        JsonObject holding = new JsonObject();
+        holding.add("customerId", customerId);
+        holding.addProperty("couponId", couponId);
+        holding.addProperty("couponDetailNo", detailNo);
+        state.list("customerCoupons").add(holding);
+        return holding;
     }
 
     private static String cannotBuyReason(Call c, JsonObject pack) {
@@ -524,11 +530,7 @@ final class CouponEndpoints {
             String detailNo = "D" + rule.get("couponId").getAsString() + "-" + order.get("orderNo").getAsString();
             JsonObject holding = c.state().find("customerCoupons", "couponDetailNo", detailNo);
             if (holding == null) {
-                holding = new JsonObject();
-                holding.add("customerId", c.customer().get("customerId"));
-                holding.add("couponId", rule.get("couponId"));
-                holding.addProperty("couponDetailNo", detailNo);
-                c.state().list("customerCoupons").add(holding);
+                holding = giveCoupon(c.state(), c.customer().get("customerId"), rule.get("couponId").getAsString(), detailNo);
             } else {
                 held = true;
             }
@@ -741,11 +743,8 @@ final class CouponEndpoints {
             JsonObject item = element.getAsJsonObject();
             JsonObject goods = c.state().find("integralGoods", "storeCommodityId", order.get("storeId").getAsString() + "-" + item.get("commodityId").getAsString());
             for (int i = 1; goods != null && !goods.get("couponNo").getAsString().isEmpty() && i <= item.get("count").getAsInt(); i++) {
-                JsonObject holding = new JsonObject();
-                holding.add("customerId", customer.get("customerId"));
-                holding.add("couponId", goods.get("couponNo"));
-                holding.addProperty("couponDetailNo", "D" + goods.get("couponNo").getAsString() + "-" + order.get("orderNo").getAsString() + "-" + i);
-                c.state().list("customerCoupons").add(holding);
+                giveCoupon(c.state(), customer.get("customerId"), goods.get("couponNo").getAsString(),
+                        "D" + goods.get("couponNo").getAsString() + "-" + order.get("orderNo").getAsString() + "-" + i);
             }
         }
         JsonObject result = new JsonObject();

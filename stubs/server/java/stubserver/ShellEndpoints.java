@@ -237,12 +237,7 @@ final class ShellEndpoints {
             String couponId = coupon.get("couponId").getAsString();
             if (storeId.equals(coupon.get("storeId").getAsString()) && coupon.has("autoDistribute")
                     && coupon.get("autoDistribute").getAsBoolean() && holding(c.state(), customerId, couponId) == null) {
-                JsonObject held = new JsonObject();
-                held.add("customerId", customer.get("customerId"));
-                held.addProperty("couponId", couponId);
-                held.addProperty("couponDetailNo", "D" + couponId + "-" + customerId);
-                c.state().list("customerCoupons").add(held);
-                given.add(held);
+                given.add(CouponEndpoints.giveCoupon(c.state(), customer.get("customerId"), couponId, "D" + couponId + "-" + customerId));
             }
         }
         return couponsAnswer(c, given, 1);
