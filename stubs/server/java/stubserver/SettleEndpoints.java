@@ -365,7 +365,7 @@ final class SettleEndpoints {
         BigDecimal base = BigDecimal.ZERO;
         for (Line line : lines) {
             if (goods.contains(line.commodity)) {
-                base = base.add(new BigDecimal(line.commodity.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(line.quantity)));
+                base = base.add(new BigDecimal(line.commodity.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(line.quantity * line.sets)));
             }
         }
         if (base.signum() == 0 || base.compareTo(new BigDecimal(string(coupon, "requiredMoney"))) < 0) {
