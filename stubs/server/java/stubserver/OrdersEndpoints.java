@@ -165,9 +165,12 @@ final class OrdersEndpoints {
     private static Object orderList(Call c) {
         String orderState = c.param("orderState");
         String orderType = c.param("orderType");
+        // the group-order list's tabs also ask whether the group is made up (then of group-buy orders only)
+        String groupFinish = "8".equals(orderType) ? c.param("isGroupFinish") : null;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject order : ownOrders(c)) {
-            if (inState(order, orderState) && (orderType == null || orderType.equals(order.get("orderType").getAsString()))) {
+            if (inState(order, orderState) && (orderType == null || orderType.equals(order.get("orderType").getAsString()))
+                    && (groupFinish == null || groupFinish.equals(String.valueOf(groupFinish(group(c.state(), order)))))) {
                 rows.add(listRow(c.state(), order));
             }
         }
@@ -316,7 +319,21 @@ final class OrdersEndpoints {
         if (order.has("selfPickUpInfo")) {
             row.add("selfPickUpInfo", order.get("selfPickUpInfo"));
         }
+        // a group-buy order: how many people its group takes (its members and those it still needs)
+        if (order.get("orderType").getAsInt() == 8) {
+            JsonObject group = group(state, order);
+            row.addProperty("groupNum", group.getAsJsonArray("members").size() + group.get("needPeopleNum").getAsInt());
+        }
         return row;
+    }
+
+    private static JsonObject group(State state, JsonObject order) {
+        return state.get("groupBuys", "groupOrderNo", order.get("groupOrderNo").getAsString());
+    }
+
+    /** A group-buy order's group: 0 still short of people, 1 made up, 2 ended short of people (refunded). */
+    private static int groupFinish(JsonObject group) {
+        return group.get("needPeopleNum").getAsInt() <= 0 ? 1 : now().compareTo(group.get("endTime").getAsString()) > 0 ? 2 : 0;
     }
 
     /** An order as the details screen reads it (OrderDetailsBeanRequest). */
@@ -331,6 +348,13 @@ final class OrdersEndpoints {
         answer.addProperty("otherType", 0);
         answer.addProperty("storeMentionType", 0);
         answer.addProperty("thirdDelivery", order.has("delivery") && order.getAsJsonObject("delivery").has("trackUrl"));
+        if (order.get("orderType").getAsInt() == 8) {
+            JsonObject group = group(state, order);
+            answer.addProperty("isGroupFinish", groupFinish(group));
+            JsonObject groupInfo = new JsonObject();
+            groupInfo.add("needPeopleNum", group.get("needPeopleNum"));
+            answer.add("groupInfo", groupInfo);
+        }
         JsonObject store = store(state, order);
         JsonObject storeBean = new JsonObject();
         storeBean.add("storeId", store.get("storeId"));

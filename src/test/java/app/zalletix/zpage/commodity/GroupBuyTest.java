@@ -1,12 +1,14 @@
 package app.zalletix.zpage.commodity;
 
 import static app.zalletix.Screens.next;
+import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,17 +20,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.zalletix.R;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
+import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
+import app.zalletix.zpage.order.group.activity.GroupOrderListActivity;
 import stubserver.BackendServer;
 
 /**
  * J46: the group-buy link (link 41) opens the group-buy page: the store's running group buy, its goods and open groups;
- * a cart's buy-gift promotion row opens the buy-gift page with all of the running buy-gift promotion's goods.
+ * a cart's buy-gift promotion row opens the buy-gift page with all of the running buy-gift promotion's goods; the
+ * customer's group order shows its group in the group orders and its details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
@@ -58,6 +64,19 @@ public class GroupBuyTest {
         View together = page.findViewById(R.id.ll_fight_together);
         waitFor(() -> together.getVisibility() == View.VISIBLE);
         assertEquals(2, ((ViewGroup) page.findViewById(R.id.ll_fight_avatars)).getChildCount());
+    }
+
+    @Test
+    public void groupOrderShowsItsGroup() {
+        // the me tab's 我的拼团: the customer's order in the egg's 2-person group
+        GroupOrderListActivity groups = Robolectric.buildActivity(GroupOrderListActivity.class).setup().get();
+        waitFor(() -> texts(groups.findViewById(R.id.recyclerView)).contains("2人团"));
+
+        // its details, as the me tab's group strip opens them: the group still lacks one, the store keeps it 3 days
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsReachActivity.class).putExtra("orderNo", "O20261205001");
+        OrderDetailsReachActivity details = Robolectric.buildActivity(OrderDetailsReachActivity.class, intent).setup().get();
+        waitFor(() -> "请在 2026-12-08 12:00:00 前到店提货，逾期未提的订单将被取消".equals(text(details, R.id.tv_order_details_back_time)));
+        assertEquals("待分享(还差 1 人)", text(details, R.id.tv_orderstatus));
     }
 
     @Test
