@@ -1057,8 +1057,9 @@ final class OrdersEndpoints {
         return answer;
     }
 
-    // ---- reviews (a comment of the state, "comments": commentId, orderNo, customerId, commodityId, score,
-    // content, labels, imgList, anonymity, createTime, commentType, and the fields the product page shows)
+    // ---- reviews (a comment of the state, "comments": commentId, orderNo, customerId, commodityId, score, the
+    // order's delivery and express stars item2 and item3, content, labels, imgList, anonymity, createTime,
+    // commentType, and the fields the product page shows)
 
     /** The kind of review the order screens ask for (commentType): a review of an order's commodities. */
     private static final String ORDER_REVIEW = "6";
@@ -1088,7 +1089,10 @@ final class OrdersEndpoints {
         }
         String commodityId = c.required("commodityId");
         int score = Integer.parseInt(c.required("score"));
-        if (score < 1 || score > 5) {
+        // the order's delivery (item2) and express (item3, express orders) stars: none where they weren't given
+        int delivery = c.param("item2") == null ? 0 : Integer.parseInt(c.param("item2"));
+        int express = c.param("item3") == null ? 0 : Integer.parseInt(c.param("item3"));
+        if (score < 1 || score > 5 || delivery < 0 || delivery > 5 || express < 0 || express > 5) {
             throw new ApiError("10502", "评分应为 1 到 5 星");
         }
         boolean inOrder = false;
@@ -1111,6 +1115,8 @@ final class OrdersEndpoints {
         comment.add("customerId", order.get("customerId"));
         comment.addProperty("commodityId", commodityId);
         comment.addProperty("score", score);
+        comment.addProperty("item2", delivery);
+        comment.addProperty("item3", express);
         comment.addProperty("content", c.param("content") == null ? "" : c.param("content"));
         comment.add("labels", body.has("labels") && body.get("labels").isJsonArray() ? body.get("labels") : new JsonArray());
         comment.add("imgList", body.has("imgs") && body.get("imgs").isJsonArray() ? body.get("imgs") : new JsonArray());
@@ -1169,6 +1175,9 @@ final class OrdersEndpoints {
         int average = Math.round((float) total / comments.size());
         orderComment.addProperty("score", average);
         orderComment.addProperty("item1", average);
+        // the delivery and express stars, given with the order's first review (its store part is asked once)
+        orderComment.add("item2", comments.get(0).get("item2"));
+        orderComment.add("item3", comments.get(0).get("item3"));
         orderComment.add("content", comments.get(0).get("content"));
         answer.add("orderComment", orderComment);
         return answer;

@@ -10,6 +10,8 @@ public class PublishAssessmentModule implements Serializable {
     private String orderId;
     private String commodityId;
     private int score;
+    private int item2; //配送服务评分
+    private int item3; //快递服务评分（快递订单）
     private String content;
     private List<String> imgs;
     private List<String> labels;
@@ -37,6 +39,14 @@ public class PublishAssessmentModule implements Serializable {
 
     public void setScore(int score) {
         this.score = score;
+    }
+
+    public void setItem2(int item2) {
+        this.item2 = item2;
+    }
+
+    public void setItem3(int item3) {
+        this.item3 = item3;
     }
 
     public String getContent() {

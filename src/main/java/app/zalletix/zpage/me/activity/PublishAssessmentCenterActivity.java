@@ -202,6 +202,8 @@ public class PublishAssessmentCenterActivity extends BaseActivity implements Pub
             module.setOrderId(orderId);
             module.setCommodityId(shop.id);
             module.setScore((int) rt_activity_publish_logistics.getStart());
+            module.setItem2((int) rt_activity_publish_deliver.getStart());
+            module.setItem3(isExpress ? (int) rt_activity_publish_expressage.getStart() : 0);
             module.setContent(content);
             module.setImgs(new ArrayList<>());
             module.setLabels(labels);

@@ -5,6 +5,7 @@ import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import app.zalletix.R;
 import app.zalletix.TestBackend;
 import app.zalletix.common.SpManager;
 import app.zalletix.entity.resulte.OrderBeanRequest;
+import app.zalletix.view.controls.RatingBar;
 import app.zalletix.zpage.order.activity.OrderListActivity;
 import app.zalletix.zpage.order.adapter.SeeEvaluateAdapter;
 import stubserver.BackendServer;
@@ -61,6 +63,9 @@ public class ReviewTest {
         RecyclerView goods = publish.findViewById(R.id.recyclerViewShop);
         assertEquals(2, goods.getAdapter().getItemCount());
         ((EditText) publish.findViewById(R.id.et_publish_content)).setText("大米很香");
+        // 4 delivery stars: a tap on the 4th star (16dp stars 6dp apart)
+        float star = 22 * publish.getResources().getDisplayMetrics().density;
+        publish.findViewById(R.id.rt_activity_publish_deliver).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 3.5f * star, 1, 0));
         publish.findViewById(R.id.tv_add).performClick();
         waitFor(publish::isFinishing);
         // one review per commodity of the order, beside the product reviews of the seed
@@ -76,6 +81,9 @@ public class ReviewTest {
         SeeEvaluationActivity see = (SeeEvaluationActivity) next();
         waitFor(() -> "大米很香".equals(((TextView) see.findViewById(R.id.tv_evaluation_content)).getText().toString()));
         assertTrue(((TextView) see.findViewById(R.id.tv_evaluation_store)).getText().toString().contains("西湖店"));
+        // the goods' stars and the delivery stars as given
+        assertEquals(5, ((RatingBar) see.findViewById(R.id.rb_evaluation_goods)).getStart(), 0);
+        assertEquals(4, ((RatingBar) see.findViewById(R.id.rb_evaluation_deliver)).getStart(), 0);
 
         // my reviews (the me tab's entry): the order is on the "reviewed" page, the "to review" page has none
         AssessmentCenterActivity mine = Robolectric.buildActivity(AssessmentCenterActivity.class).setup().get();
