@@ -956,6 +956,8 @@ final class OrdersEndpoints {
             if (!express.has("expressName") || !express.has("expressNo") || express.get("expressNo").getAsString().trim().isEmpty()) {
                 throw new ApiError("400", "请填写快递公司和快递单号");
             }
+            // the company is one of getExpressList's
+            c.state().get("expressCompanies", "name", express.get("expressName").getAsString());
         }
         refund.add("returnExpress", infos);
         refund.addProperty("status", 9);

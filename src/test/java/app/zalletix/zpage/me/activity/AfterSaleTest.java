@@ -5,6 +5,7 @@ import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.texts;
+import static app.zalletix.Screens.type;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,10 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
+import app.zalletix.zpage.order.activity.OrderDetailsBaseActivity;
+import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
 import stubserver.BackendServer;
 
-/** J18: applying for after-sale on a done order's two commodities, the service centre, cancelling the application. */
+/**
+ * J18: applying for after-sale on a done order's two commodities, the service centre, cancelling the application; an
+ * express return sent back with a company from the list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest {
 
@@ -46,26 +52,26 @@ public class AfterSaleTest {
         TestBackend.signIn(server);
     }
 
-    @Test
-    public void returnOneCommodityThenCancelTheApplication() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsReachActivity.class)
-                .putExtra("orderNo", "O20261210001");
-        OrderDetailsReachActivity details = Robolectric.buildActivity(OrderDetailsReachActivity.class, intent).setup().get();
-        waitFor(() -> "申请售后".equals(text(details, R.id.tv_order_details_after_sale))
-                && "已完成".equals(text(details, R.id.tv_order_details_status)));
+    /** The order's details, as its card in the order list opens them. */
+    private static <T extends OrderDetailsBaseActivity> T details(Class<T> type, String orderNo) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("orderNo", orderNo);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Asks for after-sale in the details, ticking the goods where they are offered; the application with "商品质量问题". */
+    private static ApplyAfterSaleActivity apply(OrderDetailsBaseActivity details, int goods) {
         details.findViewById(R.id.tv_order_details_after_sale).performClick();
-
-        // the refundable goods: tick both, next
-        waitFor(() -> dialog() != null && dialog().findViewById(R.id.rv_order_refundable) != null);
-        Dialog pick = dialog();
-        RecyclerView goods = pick.findViewById(R.id.rv_order_refundable);
-        waitFor(() -> goods.getChildCount() == 2);
-        ((CheckBox) goods.getChildAt(0).findViewById(R.id.ck_after_sale)).setChecked(true);
-        ((CheckBox) goods.getChildAt(1).findViewById(R.id.ck_after_sale)).setChecked(true);
-        pick.findViewById(R.id.tv_order_refundable_next).performClick();
-
+        if (goods > 0) {
+            waitFor(() -> dialog() != null && dialog().findViewById(R.id.rv_order_refundable) != null);
+            Dialog pick = dialog();
+            RecyclerView rows = pick.findViewById(R.id.rv_order_refundable);
+            waitFor(() -> rows.getChildCount() == goods);
+            for (int i = 0; i < goods; i++) {
+                ((CheckBox) rows.getChildAt(i).findViewById(R.id.ck_after_sale)).setChecked(true);
+            }
+            pick.findViewById(R.id.tv_order_refundable_next).performClick();
+        }
         ApplyAfterSaleActivity apply = (ApplyAfterSaleActivity) next();
-        assertEquals("61.50元", text(apply, R.id.tv_refund_amount));
         // the reasons come from the server: open them once loaded, pick "商品质量问题"
         waitFor(() -> {
             apply.findViewById(R.id.rl_refund_reason).performClick();
@@ -77,15 +83,30 @@ public class AfterSaleTest {
         waitFor(() -> reasonList.getChildCount() == 4);
         reasonList.getChildAt(1).performClick();
         assertEquals("商品质量问题", text(apply, R.id.tv_refund_name));
-        ((EditText) apply.findViewById(R.id.et_mark)).setText("米袋破了");
-        apply.findViewById(R.id.btn_after_sales).performClick();
+        return apply;
+    }
 
+    /** Submits the application; the after-sale list the app opens then. */
+    private static ServiceCenterActivity submit(ApplyAfterSaleActivity apply) {
+        apply.findViewById(R.id.btn_after_sales).performClick();
         // an intent without a component (the photo grid's permission request) may come first
         Intent started;
         do {
             started = nextIntent();
         } while (started.getComponent() == null);
-        ServiceCenterActivity center = (ServiceCenterActivity) Screens.start(started);
+        return (ServiceCenterActivity) Screens.start(started);
+    }
+
+    @Test
+    public void returnOneCommodityThenCancelTheApplication() {
+        OrderDetailsReachActivity details = details(OrderDetailsReachActivity.class, "O20261210001");
+        waitFor(() -> "申请售后".equals(text(details, R.id.tv_order_details_after_sale))
+                && "已完成".equals(text(details, R.id.tv_order_details_status)));
+        // both goods
+        ApplyAfterSaleActivity apply = apply(details, 2);
+        assertEquals("61.50元", text(apply, R.id.tv_refund_amount));
+        ((EditText) apply.findViewById(R.id.et_mark)).setText("米袋破了");
+        ServiceCenterActivity center = submit(apply);
         JsonObject refund = server.state.list("refunds").get(0).getAsJsonObject();
         assertEquals("61.50", refund.get("refundFee").getAsString());
         assertEquals(13, server.state.find("orders", "orderNo", "O20261210001").get("orderStatus").getAsInt());
@@ -93,7 +114,7 @@ public class AfterSaleTest {
         waitFor(() -> rows.getChildCount() == 1);
         assertTrue(texts(rows).toString(), texts(rows).toString().contains("鸿通生鲜·西湖店"));
         // the order's details offer the after-sale record
-        OrderDetailsReachActivity again = Robolectric.buildActivity(OrderDetailsReachActivity.class, intent).setup().get();
+        OrderDetailsReachActivity again = details(OrderDetailsReachActivity.class, "O20261210001");
         waitFor(() -> again.findViewById(R.id.tv_isSale).getVisibility() == View.VISIBLE);
         assertEquals("查看售后", text(again, R.id.tv_isSale));
         again.findViewById(R.id.tv_isSale).performClick();
@@ -116,5 +137,31 @@ public class AfterSaleTest {
         dialog().findViewById(R.id.btn_sure).performClick();
         waitFor(() -> "取消售后".equals(text(back, R.id.tv_refund_status)));
         assertEquals(6, server.state.find("orders", "orderNo", "O20261210001").get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void expressReturnTakesTheCompanyFromTheList() {
+        OrderDetailsExpressActivity details = details(OrderDetailsExpressActivity.class, "O20261208001");
+        waitFor(() -> "申请售后".equals(text(details, R.id.tv_order_details_after_sale)));
+        ServiceCenterActivity center = submit(apply(details, 1));
+        // the merchant agrees: the goods go back by express
+        server.state.list("refunds").get(0).getAsJsonObject().addProperty("status", 0);
+        RecyclerView rows = center.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        ReturnedGoodsDetailsExpressActivity back = (ReturnedGoodsDetailsExpressActivity) next();
+
+        // the express companies, then those the search finds; the one tapped is taken
+        RecyclerView companies = back.findViewById(R.id.rv_express_company);
+        waitFor(() -> "等待退回商品".equals(text(back, R.id.tv_refund_status)) && companies.getChildCount() == 5);
+        type(back, R.id.et_express_search, "中通");
+        waitFor(() -> "[中通快递]".equals(texts(companies).toString()));
+        companies.getChildAt(0).performClick();
+        assertEquals("中通快递", text(back, R.id.tv_express_name));
+        type(back, R.id.et_express_no, "ZT7788");
+        back.findViewById(R.id.tv_express_submit).performClick();
+        waitFor(() -> "等待平台退款".equals(text(back, R.id.tv_refund_status)));
+        JsonObject parcel = server.state.list("refunds").get(0).getAsJsonObject().getAsJsonArray("returnExpress").get(0).getAsJsonObject();
+        assertEquals("中通快递", parcel.get("expressName").getAsString());
     }
 }
