@@ -8,7 +8,7 @@
  * counts, one under review); the points mall's exchange records (orders paid with points).
  *
  * An order of the state ("orders") holds: orderNo, orderId, customerId, storeId, createTime, orderType, orderStatus
- * (1 unpaid, 2 cancelled, 3 paid and not shipped, 4 refund waiting, 5 shipped, 6 done, 13 in after-sale),
+ * (1 unpaid, 2 cancelled, 3 paid and not shipped, 5 shipped, 6 done, 13 in after-sale),
  * deliveryType (1 express, 2 store delivery, 3 self-pickup), orderAmount, payTypeName, isEvaluate, invoiceStatus
  * (0 none, 1 applied, 3 issued a day after applying), an optional payExpireTime (else 30 minutes after createTime; an
  * unpaid order past it is cancelled when next read), an optional address (name, phone, address, latitude, longitude),
@@ -733,7 +733,8 @@ final class OrdersEndpoints {
 
     /**
      * A new after-sale record. With backCommodities it is a return (backType 0, waiting for the merchant: 10);
-     * without, a refund of the whole order before shipping (backType 1, waiting: 8).
+     * without, a refund of the whole order before shipping (backType 1, waiting: 8). Either way the order is in
+     * after-sale (13), where the pickup details offer the record (they show a failed group's refund so too).
      */
     private static Object applyRefund(Call c) {
         JsonObject body = c.bodyObject();
@@ -800,7 +801,7 @@ final class OrdersEndpoints {
         refund.addProperty("sourceType", "2");
         refund.add("items", items);
         c.state().list("refunds").add(refund);
-        order.addProperty("orderStatus", backType == 0 ? 13 : 4);
+        order.addProperty("orderStatus", 13);
         return orderBackId;
     }
 

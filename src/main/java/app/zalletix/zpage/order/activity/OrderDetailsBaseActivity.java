@@ -180,8 +180,8 @@ public abstract class OrderDetailsBaseActivity extends BaseActivity implements O
         tvCancel.setVisibility(status == 1 || status == 3 ? View.VISIBLE : View.GONE);
         tvReceipt.setVisibility(status == 5 ? View.VISIBLE : View.GONE);
         tvDelete.setVisibility(status == 2 || status == 6 ? View.VISIBLE : View.GONE);
-        // 3 待发货：申请退款；5 已发货、6 已完成：选商品申请售后（积分订单除外）
-        tvAfterSale.setVisibility((status == 3 || status == 5 || status == 6) && bean.getOrderType() != 7 ? View.VISIBLE : View.GONE);
+        // 3 待发货：申请退款；5 已发货、6 已完成：选商品申请售后
+        tvAfterSale.setVisibility(status == 3 || status == 5 || status == 6 ? View.VISIBLE : View.GONE);
         tvAfterSale.setText(status == 3 ? "申请退款" : "申请售后");
         bindHeader(bean);
     }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -32,14 +33,20 @@ import org.robolectric.RuntimeEnvironment;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
+import app.zalletix.common.Constants;
+import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
+import app.zalletix.zpage.integral.IntegralRefundActivity;
+import app.zalletix.zpage.integral.ProDetailIntegralActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsBaseActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
+import app.zalletix.zpage.order.activity.OrderListActivity;
+import app.zalletix.zpage.order.activity.OrderListTest;
 import stubserver.BackendServer;
 
 /**
  * J18: applying for after-sale on a done order's two commodities, the service centre, cancelling the application; an
- * express return sent back with a company from the list.
+ * express return sent back with a company from the list; a points order's refund.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest {
@@ -163,5 +170,40 @@ public class AfterSaleTest {
         waitFor(() -> "等待平台退款".equals(text(back, R.id.tv_refund_status)));
         JsonObject parcel = server.state.list("refunds").get(0).getAsJsonObject().getAsJsonArray("returnExpress").get(0).getAsJsonObject();
         assertEquals("中通快递", parcel.get("expressName").getAsString());
+    }
+
+    @Test
+    public void pointsOrderRefundOpensTheIntegralRefund() {
+        // the shopping bag exchanged for points in the store's points mall
+        Constants.cacheStoreId("101");
+        ProDetailIntegralActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "9003");
+        ProDetailIntegralActivity bag = (ProDetailIntegralActivity) next();
+        waitFor(() -> "80积分".equals(text(bag, R.id.tv_integral_points)));
+        bag.findViewById(R.id.tv_integral_exchange).performClick();
+        ConfirmOrderActivity confirm = (ConfirmOrderActivity) next();
+        waitFor(() -> texts(confirm.findViewById(R.id.rvConfirmShop)).contains("鸿通环保购物袋"));
+        confirm.findViewById(R.id.tvCommit).performClick();
+        waitFor(confirm::isFinishing);
+
+        // the points order, newest in the order list: its refund
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        waitFor(() -> OrderListTest.orderNos(list).size() == 8 && list.findViewHolderForAdapterPosition(0) != null);
+        String orderNo = OrderListTest.orderNos(list).get(0);
+        RecyclerView goods = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler);
+        waitFor(() -> goods.getChildCount() > 0);
+        goods.getChildAt(0).performClick();
+        OrderDetailsReachActivity details = (OrderDetailsReachActivity) next();
+        waitFor(() -> "申请退款".equals(text(details, R.id.tv_order_details_after_sale))
+                && details.findViewById(R.id.tv_order_details_after_sale).getVisibility() == View.VISIBLE);
+        submit(apply(details, 0));
+
+        // its details offer the refund record, which opens as a points refund
+        OrderDetailsReachActivity again = details(OrderDetailsReachActivity.class, orderNo);
+        waitFor(() -> again.findViewById(R.id.tv_isSale).getVisibility() == View.VISIBLE);
+        again.findViewById(R.id.tv_isSale).performClick();
+        IntegralRefundActivity refund = (IntegralRefundActivity) next();
+        waitFor(() -> "等待商家处理".equals(text(refund, R.id.tv_refund_status)));
+        assertEquals("商家同意后，积分将退回您的账户", text(refund, R.id.tv_refund_hint));
     }
 }
