@@ -8,7 +8,7 @@
  * counts, one under review); the points mall's exchange records (orders paid with points).
  *
  * An order of the state ("orders") holds: orderNo, orderId, customerId, storeId, createTime, orderType, orderStatus
- * (1 unpaid, 2 cancelled, 3 paid and not shipped, 4 refund waiting, 5 shipped, 6 done, 13 in after-sale),
+ * (1 unpaid, 2 cancelled, 3 paid and not shipped, 5 shipped, 6 done, 13 in after-sale),
  * deliveryType (1 express, 2 store delivery, 3 self-pickup), orderAmount, payTypeName, isEvaluate, invoiceStatus
  * (0 none, 1 applied, 3 issued a day after applying), an optional payExpireTime (else 30 minutes after createTime; an
  * unpaid order past it is cancelled when next read), an optional address (name, phone, address, latitude, longitude),
@@ -165,9 +165,12 @@ final class OrdersEndpoints {
     private static Object orderList(Call c) {
         String orderState = c.param("orderState");
         String orderType = c.param("orderType");
+        // the group-order list's tabs also ask whether the group is made up (then of group-buy orders only)
+        String groupFinish = "8".equals(orderType) ? c.param("isGroupFinish") : null;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject order : ownOrders(c)) {
-            if (inState(order, orderState) && (orderType == null || orderType.equals(order.get("orderType").getAsString()))) {
+            if (inState(order, orderState) && (orderType == null || orderType.equals(order.get("orderType").getAsString()))
+                    && (groupFinish == null || groupFinish.equals(String.valueOf(groupFinish(group(c.state(), order)))))) {
                 rows.add(listRow(c.state(), order));
             }
         }
@@ -316,7 +319,21 @@ final class OrdersEndpoints {
         if (order.has("selfPickUpInfo")) {
             row.add("selfPickUpInfo", order.get("selfPickUpInfo"));
         }
+        // a group-buy order: how many people its group takes (its members and those it still needs)
+        if (order.get("orderType").getAsInt() == 8) {
+            JsonObject group = group(state, order);
+            row.addProperty("groupNum", group.getAsJsonArray("members").size() + group.get("needPeopleNum").getAsInt());
+        }
         return row;
+    }
+
+    private static JsonObject group(State state, JsonObject order) {
+        return state.get("groupBuys", "groupOrderNo", order.get("groupOrderNo").getAsString());
+    }
+
+    /** A group-buy order's group: 0 still short of people, 1 made up, 2 ended short of people (refunded). */
+    private static int groupFinish(JsonObject group) {
+        return group.get("needPeopleNum").getAsInt() <= 0 ? 1 : now().compareTo(group.get("endTime").getAsString()) > 0 ? 2 : 0;
     }
 
     /** An order as the details screen reads it (OrderDetailsBeanRequest). */
@@ -331,6 +348,13 @@ final class OrdersEndpoints {
         answer.addProperty("otherType", 0);
         answer.addProperty("storeMentionType", 0);
         answer.addProperty("thirdDelivery", order.has("delivery") && order.getAsJsonObject("delivery").has("trackUrl"));
+        if (order.get("orderType").getAsInt() == 8) {
+            JsonObject group = group(state, order);
+            answer.addProperty("isGroupFinish", groupFinish(group));
+            JsonObject groupInfo = new JsonObject();
+            groupInfo.add("needPeopleNum", group.get("needPeopleNum"));
+            answer.add("groupInfo", groupInfo);
+        }
         JsonObject store = store(state, order);
         JsonObject storeBean = new JsonObject();
         storeBean.add("storeId", store.get("storeId"));
@@ -709,7 +733,8 @@ final class OrdersEndpoints {
 
     /**
      * A new after-sale record. With backCommodities it is a return (backType 0, waiting for the merchant: 10);
-     * without, a refund of the whole order before shipping (backType 1, waiting: 8).
+     * without, a refund of the whole order before shipping (backType 1, waiting: 8). Either way the order is in
+     * after-sale (13), where the pickup details offer the record (they show a failed group's refund so too).
      */
     private static Object applyRefund(Call c) {
         JsonObject body = c.bodyObject();
@@ -776,7 +801,7 @@ final class OrdersEndpoints {
         refund.addProperty("sourceType", "2");
         refund.add("items", items);
         c.state().list("refunds").add(refund);
-        order.addProperty("orderStatus", backType == 0 ? 13 : 4);
+        order.addProperty("orderStatus", 13);
         return orderBackId;
     }
 
@@ -932,6 +957,8 @@ final class OrdersEndpoints {
             if (!express.has("expressName") || !express.has("expressNo") || express.get("expressNo").getAsString().trim().isEmpty()) {
                 throw new ApiError("400", "请填写快递公司和快递单号");
             }
+            // the company is one of getExpressList's
+            c.state().get("expressCompanies", "name", express.get("expressName").getAsString());
         }
         refund.add("returnExpress", infos);
         refund.addProperty("status", 9);
@@ -1033,8 +1060,9 @@ final class OrdersEndpoints {
         return answer;
     }
 
-    // ---- reviews (a comment of the state, "comments": commentId, orderNo, customerId, commodityId, score,
-    // content, labels, imgList, anonymity, createTime, commentType, and the fields the product page shows)
+    // ---- reviews (a comment of the state, "comments": commentId, orderNo, customerId, commodityId, score, the
+    // order's delivery and express stars item2 and item3, content, labels, imgList, anonymity, createTime,
+    // commentType, and the fields the product page shows)
 
     /** The kind of review the order screens ask for (commentType): a review of an order's commodities. */
     private static final String ORDER_REVIEW = "6";
@@ -1064,7 +1092,10 @@ final class OrdersEndpoints {
         }
         String commodityId = c.required("commodityId");
         int score = Integer.parseInt(c.required("score"));
-        if (score < 1 || score > 5) {
+        // the order's delivery (item2) and express (item3, express orders) stars: none where they weren't given
+        int delivery = c.param("item2") == null ? 0 : Integer.parseInt(c.param("item2"));
+        int express = c.param("item3") == null ? 0 : Integer.parseInt(c.param("item3"));
+        if (score < 1 || score > 5 || delivery < 0 || delivery > 5 || express < 0 || express > 5) {
             throw new ApiError("10502", "评分应为 1 到 5 星");
         }
         boolean inOrder = false;
@@ -1087,6 +1118,8 @@ final class OrdersEndpoints {
         comment.add("customerId", order.get("customerId"));
         comment.addProperty("commodityId", commodityId);
         comment.addProperty("score", score);
+        comment.addProperty("item2", delivery);
+        comment.addProperty("item3", express);
         comment.addProperty("content", c.param("content") == null ? "" : c.param("content"));
         comment.add("labels", body.has("labels") && body.get("labels").isJsonArray() ? body.get("labels") : new JsonArray());
         comment.add("imgList", body.has("imgs") && body.get("imgs").isJsonArray() ? body.get("imgs") : new JsonArray());
@@ -1145,6 +1178,9 @@ final class OrdersEndpoints {
         int average = Math.round((float) total / comments.size());
         orderComment.addProperty("score", average);
         orderComment.addProperty("item1", average);
+        // the delivery and express stars, given with the order's first review (its store part is asked once)
+        orderComment.add("item2", comments.get(0).get("item2"));
+        orderComment.add("item3", comments.get(0).get("item3"));
         orderComment.add("content", comments.get(0).get("content"));
         answer.add("orderComment", orderComment);
         return answer;

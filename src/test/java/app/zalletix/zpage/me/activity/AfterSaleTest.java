@@ -5,11 +5,13 @@ import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.texts;
+import static app.zalletix.Screens.type;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -31,10 +33,21 @@ import org.robolectric.RuntimeEnvironment;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
+import app.zalletix.common.Constants;
+import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
+import app.zalletix.zpage.integral.IntegralRefundActivity;
+import app.zalletix.zpage.integral.ProDetailIntegralActivity;
+import app.zalletix.zpage.order.activity.OrderDetailsBaseActivity;
+import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
+import app.zalletix.zpage.order.activity.OrderListActivity;
+import app.zalletix.zpage.order.activity.OrderListTest;
 import stubserver.BackendServer;
 
-/** J18: applying for after-sale on a done order's two commodities, the service centre, cancelling the application. */
+/**
+ * J18: applying for after-sale on a done order's two commodities, the service centre, cancelling the application; an
+ * express return sent back with a company from the list; a points order's refund.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest {
 
@@ -46,26 +59,26 @@ public class AfterSaleTest {
         TestBackend.signIn(server);
     }
 
-    @Test
-    public void returnOneCommodityThenCancelTheApplication() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailsReachActivity.class)
-                .putExtra("orderNo", "O20261210001");
-        OrderDetailsReachActivity details = Robolectric.buildActivity(OrderDetailsReachActivity.class, intent).setup().get();
-        waitFor(() -> "申请售后".equals(text(details, R.id.tv_order_details_after_sale))
-                && "已完成".equals(text(details, R.id.tv_order_details_status)));
+    /** The order's details, as its card in the order list opens them. */
+    private static <T extends OrderDetailsBaseActivity> T details(Class<T> type, String orderNo) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("orderNo", orderNo);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Asks for after-sale in the details, ticking the goods where they are offered; the application with "商品质量问题". */
+    private static ApplyAfterSaleActivity apply(OrderDetailsBaseActivity details, int goods) {
         details.findViewById(R.id.tv_order_details_after_sale).performClick();
-
-        // the refundable goods: tick both, next
-        waitFor(() -> dialog() != null && dialog().findViewById(R.id.rv_order_refundable) != null);
-        Dialog pick = dialog();
-        RecyclerView goods = pick.findViewById(R.id.rv_order_refundable);
-        waitFor(() -> goods.getChildCount() == 2);
-        ((CheckBox) goods.getChildAt(0).findViewById(R.id.ck_after_sale)).setChecked(true);
-        ((CheckBox) goods.getChildAt(1).findViewById(R.id.ck_after_sale)).setChecked(true);
-        pick.findViewById(R.id.tv_order_refundable_next).performClick();
-
+        if (goods > 0) {
+            waitFor(() -> dialog() != null && dialog().findViewById(R.id.rv_order_refundable) != null);
+            Dialog pick = dialog();
+            RecyclerView rows = pick.findViewById(R.id.rv_order_refundable);
+            waitFor(() -> rows.getChildCount() == goods);
+            for (int i = 0; i < goods; i++) {
+                ((CheckBox) rows.getChildAt(i).findViewById(R.id.ck_after_sale)).setChecked(true);
+            }
+            pick.findViewById(R.id.tv_order_refundable_next).performClick();
+        }
         ApplyAfterSaleActivity apply = (ApplyAfterSaleActivity) next();
-        assertEquals("61.50元", text(apply, R.id.tv_refund_amount));
         // the reasons come from the server: open them once loaded, pick "商品质量问题"
         waitFor(() -> {
             apply.findViewById(R.id.rl_refund_reason).performClick();
@@ -77,15 +90,30 @@ public class AfterSaleTest {
         waitFor(() -> reasonList.getChildCount() == 4);
         reasonList.getChildAt(1).performClick();
         assertEquals("商品质量问题", text(apply, R.id.tv_refund_name));
-        ((EditText) apply.findViewById(R.id.et_mark)).setText("米袋破了");
-        apply.findViewById(R.id.btn_after_sales).performClick();
+        return apply;
+    }
 
+    /** Submits the application; the after-sale list the app opens then. */
+    private static ServiceCenterActivity submit(ApplyAfterSaleActivity apply) {
+        apply.findViewById(R.id.btn_after_sales).performClick();
         // an intent without a component (the photo grid's permission request) may come first
         Intent started;
         do {
             started = nextIntent();
         } while (started.getComponent() == null);
-        ServiceCenterActivity center = (ServiceCenterActivity) Screens.start(started);
+        return (ServiceCenterActivity) Screens.start(started);
+    }
+
+    @Test
+    public void returnOneCommodityThenCancelTheApplication() {
+        OrderDetailsReachActivity details = details(OrderDetailsReachActivity.class, "O20261210001");
+        waitFor(() -> "申请售后".equals(text(details, R.id.tv_order_details_after_sale))
+                && "已完成".equals(text(details, R.id.tv_order_details_status)));
+        // both goods
+        ApplyAfterSaleActivity apply = apply(details, 2);
+        assertEquals("61.50元", text(apply, R.id.tv_refund_amount));
+        ((EditText) apply.findViewById(R.id.et_mark)).setText("米袋破了");
+        ServiceCenterActivity center = submit(apply);
         JsonObject refund = server.state.list("refunds").get(0).getAsJsonObject();
         assertEquals("61.50", refund.get("refundFee").getAsString());
         assertEquals(13, server.state.find("orders", "orderNo", "O20261210001").get("orderStatus").getAsInt());
@@ -93,7 +121,7 @@ public class AfterSaleTest {
         waitFor(() -> rows.getChildCount() == 1);
         assertTrue(texts(rows).toString(), texts(rows).toString().contains("鸿通生鲜·西湖店"));
         // the order's details offer the after-sale record
-        OrderDetailsReachActivity again = Robolectric.buildActivity(OrderDetailsReachActivity.class, intent).setup().get();
+        OrderDetailsReachActivity again = details(OrderDetailsReachActivity.class, "O20261210001");
         waitFor(() -> again.findViewById(R.id.tv_isSale).getVisibility() == View.VISIBLE);
         assertEquals("查看售后", text(again, R.id.tv_isSale));
         again.findViewById(R.id.tv_isSale).performClick();
@@ -116,5 +144,66 @@ public class AfterSaleTest {
         dialog().findViewById(R.id.btn_sure).performClick();
         waitFor(() -> "取消售后".equals(text(back, R.id.tv_refund_status)));
         assertEquals(6, server.state.find("orders", "orderNo", "O20261210001").get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void expressReturnTakesTheCompanyFromTheList() {
+        OrderDetailsExpressActivity details = details(OrderDetailsExpressActivity.class, "O20261208001");
+        waitFor(() -> "申请售后".equals(text(details, R.id.tv_order_details_after_sale)));
+        ServiceCenterActivity center = submit(apply(details, 1));
+        // the merchant agrees: the goods go back by express
+        server.state.list("refunds").get(0).getAsJsonObject().addProperty("status", 0);
+        RecyclerView rows = center.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        ReturnedGoodsDetailsExpressActivity back = (ReturnedGoodsDetailsExpressActivity) next();
+
+        // the express companies, then those the search finds; the one tapped is taken
+        RecyclerView companies = back.findViewById(R.id.rv_express_company);
+        waitFor(() -> "等待退回商品".equals(text(back, R.id.tv_refund_status)) && companies.getChildCount() == 5);
+        type(back, R.id.et_express_search, "中通");
+        waitFor(() -> "[中通快递]".equals(texts(companies).toString()));
+        companies.getChildAt(0).performClick();
+        assertEquals("中通快递", text(back, R.id.tv_express_name));
+        type(back, R.id.et_express_no, "ZT7788");
+        back.findViewById(R.id.tv_express_submit).performClick();
+        waitFor(() -> "等待平台退款".equals(text(back, R.id.tv_refund_status)));
+        JsonObject parcel = server.state.list("refunds").get(0).getAsJsonObject().getAsJsonArray("returnExpress").get(0).getAsJsonObject();
+        assertEquals("中通快递", parcel.get("expressName").getAsString());
+    }
+
+    @Test
+    public void pointsOrderRefundOpensTheIntegralRefund() {
+        // the shopping bag exchanged for points in the store's points mall
+        Constants.cacheStoreId("101");
+        ProDetailIntegralActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "9003");
+        ProDetailIntegralActivity bag = (ProDetailIntegralActivity) next();
+        waitFor(() -> "80积分".equals(text(bag, R.id.tv_integral_points)));
+        bag.findViewById(R.id.tv_integral_exchange).performClick();
+        ConfirmOrderActivity confirm = (ConfirmOrderActivity) next();
+        waitFor(() -> texts(confirm.findViewById(R.id.rvConfirmShop)).contains("鸿通环保购物袋"));
+        confirm.findViewById(R.id.tvCommit).performClick();
+        waitFor(confirm::isFinishing);
+
+        // the points order, newest in the order list: its refund
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        waitFor(() -> OrderListTest.orderNos(list).size() == 8 && list.findViewHolderForAdapterPosition(0) != null);
+        String orderNo = OrderListTest.orderNos(list).get(0);
+        RecyclerView goods = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler);
+        waitFor(() -> goods.getChildCount() > 0);
+        goods.getChildAt(0).performClick();
+        OrderDetailsReachActivity details = (OrderDetailsReachActivity) next();
+        waitFor(() -> "申请退款".equals(text(details, R.id.tv_order_details_after_sale))
+                && details.findViewById(R.id.tv_order_details_after_sale).getVisibility() == View.VISIBLE);
+        submit(apply(details, 0));
+
+        // its details offer the refund record, which opens as a points refund
+        OrderDetailsReachActivity again = details(OrderDetailsReachActivity.class, orderNo);
+        waitFor(() -> again.findViewById(R.id.tv_isSale).getVisibility() == View.VISIBLE);
+        again.findViewById(R.id.tv_isSale).performClick();
+        IntegralRefundActivity refund = (IntegralRefundActivity) next();
+        waitFor(() -> "等待商家处理".equals(text(refund, R.id.tv_refund_status)));
+        assertEquals("商家同意后，积分将退回您的账户", text(refund, R.id.tv_refund_hint));
     }
 }
