@@ -204,6 +204,20 @@ public class MainShellTest {
         assertEquals(orderNo, details.getStringExtra("orderNo"));
     }
 
+    /** J42: the me tab opens with two balance-due orders (their strip rolls on endless rows); its second row is the second order. */
+    @Test
+    public void meTabOpensWithTwoBalanceDueOrders() {
+        JsonObject second = server.state.find("orders", "orderNo", "O20261206001").deepCopy();
+        second.addProperty("orderNo", "O20261206002");
+        server.state.list("orders").add(second);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tab_me).performClick();
+        RecyclerView roll = activity.findViewById(R.id.me_final_pay).findViewById(R.id.rv_recycleView);
+        waitFor(() -> roll.isShown() && roll.findViewHolderForAdapterPosition(1) != null);
+        roll.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("O20261206002", nextIntent().getStringExtra("orderNo"));
+    }
+
     @Test
     public void failedHomeLoadShowsTheErrorPage() {
         Constants.cacheStoreId("999");
