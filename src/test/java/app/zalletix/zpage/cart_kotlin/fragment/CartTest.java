@@ -120,8 +120,8 @@ public class CartTest {
         waitFor(() -> "鸿通生鲜·西湖店".equals(((TextView) activity.findViewById(R.id.storeName)).getText().toString()));
         activity.findViewById(R.id.tab_cart).performClick();
         waitFor(() -> activity.findViewById(R.id.recyclerview) != null
-                && laidOut(activity.findViewById(R.id.recyclerview)).findViewById(R.id.moduleCoupons) != null);
-        activity.findViewById(R.id.recyclerview).findViewById(R.id.moduleCoupons).performClick();
+                && Screens.withText(laidOut(activity.findViewById(R.id.recyclerview)), "领券") != null);
+        Screens.clickable(Screens.withText(activity.findViewById(R.id.recyclerview), "领券")).performClick();
 
         // the received 满 50 减 10: make-up lists the goods it is good for, adding one counts towards it
         waitFor(() -> Screens.dialog(CartModuleCouponDialog.class) != null && ((RecyclerView) Screens.dialog(CartModuleCouponDialog.class)
