@@ -30,6 +30,7 @@ import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
+import app.zalletix.zpage.decoration.DecorationSecondActivity;
 import stubserver.BackendServer;
 
 /**
@@ -53,6 +54,10 @@ public class EatMoreTest {
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         pager.setCurrentItem(1);
         waitFor(() -> laidOut(pager).findViewById(R.id.eatMore) != null);
+        // a recipe card opens the recipe's page
+        Screens.clickable(Screens.withText(pager, "苹果鸡蛋早餐")).performClick();
+        assertEquals(DecorationSecondActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+        assertEquals("3302", Constants.getPageId());
         pager.findViewById(R.id.eatMore).performClick();
         Activity page = Screens.next();
         ViewGroup tabs = page.findViewById(R.id.ll_eat_tabs);
