@@ -6,6 +6,7 @@ import static app.zalletix.Screens.settle;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.zalletix.R;
+import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.entity.resulte.OrderBeanRequest;
 import app.zalletix.zpage.order.adapter.OrderListAdapter;
@@ -85,10 +87,10 @@ public class OrderListTest {
         activity.findViewById(R.id.iv_order_search).performClick();
         OrderSearchActivity search = (OrderSearchActivity) next();
         ((EditText) search.findViewById(R.id.edSearch)).setText("大米");
-        search.findViewById(R.id.tvSearch).performClick();
+        assertTrue(Screens.clickText(search.getWindow().getDecorView(), "搜索"));
         RecyclerView found = search.findViewById(R.id.recyclerView);
-        // the done order and the presale order of rice
-        waitFor(() -> orderNos(found).size() == 2);
+        // the done order and the presale order of rice, shown as rows
+        waitFor(() -> orderNos(found).size() == 2 && found.findViewHolderForAdapterPosition(0) != null);
         assertEquals("O20261210001", orderNos(found).get(0));
 
         // the done order: more, delete, sure
