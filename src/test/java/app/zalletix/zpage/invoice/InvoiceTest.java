@@ -5,6 +5,7 @@ import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.zalletix.R;
+import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.entity.resulte.OrderBeanRequest;
 import app.zalletix.zpage.order.adapter.OrderListAdapter;
@@ -72,7 +74,7 @@ public class InvoiceTest {
         assertEquals("91330100MA2XXXXX1X", invoice.get("taxNo").getAsString());
         assertEquals(2, invoice.get("titleType").getAsInt());
         // to the records (event 7 reloads the centre's pages): the record opens its details
-        success.findViewById(R.id.tvReload).performClick();
+        assertTrue(Screens.clickText(success.getWindow().getDecorView(), "查看开票记录"));
         ((ViewPager) centre.findViewById(R.id.vp_invoice_center)).setCurrentItem(1);
         RecyclerView records = invoiceList(centre, 1);
         waitFor(() -> records.findViewHolderForAdapterPosition(0) != null);
