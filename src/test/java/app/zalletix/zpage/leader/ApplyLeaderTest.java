@@ -80,6 +80,8 @@ public class ApplyLeaderTest {
         apply.findViewById(R.id.btn_apply).performClick();
         ApplyResultActivity result = (ApplyResultActivity) next();
         assertEquals("审核中", ((TextView) result.findViewById(R.id.tv_content)).getText().toString());
+        // 重新申请 is only for a failed review
+        assertEquals(View.GONE, result.findViewById(R.id.btn_again).getVisibility());
         JsonObject application = server.state.list("leaderApplications").get(0).getAsJsonObject();
         assertEquals("102", application.get("storeId").getAsString());
         assertEquals(2, application.get("gender").getAsInt());
