@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.zalletix.R;
+import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.zpage.me.activity.EditPayPasswordActivity;
@@ -94,6 +96,13 @@ public class BalanceTest {
         String code = server.state.find("payCodes", "of", "balance-10001").get("payCode").getAsString();
         waitFor(() -> ((TextView) pay.findViewById(R.id.seeNum)).getText().toString().startsWith(code.substring(0, 4)));
         assertTrue(((TextView) pay.findViewById(R.id.tvBalance)).getText().toString().startsWith("余额支付"));
+
+        // 切换支付方式 lists the balance and the bound card: the card's row switches the code to the card
+        pay.findViewById(R.id.switchPayWay).performClick();
+        RecyclerView ways = Screens.dialog().findViewById(R.id.recyclerView);
+        waitFor(() -> ways.findViewHolderForAdapterPosition(1) != null);
+        ways.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> ((TextView) pay.findViewById(R.id.tvBalance)).getText().toString().contains("30.00"));
     }
 
     /** The texts of a tab's page: 0 spending, 1 recharges. */
