@@ -43,6 +43,7 @@ import app.zalletix.entity.resulte.ChannelConfig;
 import app.zalletix.zpage.giftscard.activity.GiftPayFailActivity;
 import app.zalletix.zpage.giftscard.activity.GiftPaySuccessActivity;
 import app.zalletix.zpage.giftscard.activity.GiftsCardDetailActivity;
+import app.zalletix.zpage.giftscard.activity.MyGiftCardListActivity;
 import app.zalletix.zpage.me.activity.EditPayPasswordActivity;
 import app.zalletix.zpage.order.activity.OrderListActivity;
 import app.zalletix.zpage.search.CommonShopActivity;
@@ -226,5 +227,8 @@ public class PayTest {
         Intent success = nextIntent();
         assertEquals(GiftPaySuccessActivity.class.getName(), success.getComponent().getClassName());
         assertTrue(success.getStringExtra("orderNo").startsWith("GO"));
+        // 查看礼品卡 leads to the customer's gift cards
+        assertTrue(app.zalletix.Screens.clickText(app.zalletix.Screens.start(success).getWindow().getDecorView(), "查看礼品卡"));
+        assertEquals(MyGiftCardListActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 }
