@@ -590,31 +590,14 @@ final class SearchEndpoints {
         return answer;
     }
 
-    /**
-     * The goods of one promotion, or without promotionId those of the store's promotions of the type (with their
-     * promotion price), a page at a time.
-     */
+    /** The goods of one promotion (with its promotion price), a page at a time. */
     private static Object activePromotionCommodityList(Call c) {
-        String promotionId = c.param("promotionId");
-        List<JsonObject> chosen = new ArrayList<>();
-        if (promotionId != null && !promotionId.isEmpty()) {
-            chosen.add(c.state().get("promotions", "promotionId", promotionId));
-        } else {
-            String storeId = c.required("storeId");
-            c.state().get("stores", "storeId", storeId);
-            for (JsonObject promotion : promotions(c.state(), storeId)) {
-                if (c.required("promotionType").equals(promotion.get("promotionType").getAsString())) {
-                    chosen.add(promotion);
-                }
-            }
-        }
+        JsonObject promotion = c.state().get("promotions", "promotionId", c.required("promotionId"));
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject promotion : chosen) {
-            for (JsonElement id : promotion.getAsJsonArray("storeCommodityIds")) {
-                JsonObject commodity = c.state().find("commodities", "storeCommodityId", id.getAsString());
-                if (commodity != null) {
-                    rows.add(promotionPrice(ShellEndpoints.listBean(commodity, 0), promotion));
-                }
+        for (JsonElement id : promotion.getAsJsonArray("storeCommodityIds")) {
+            JsonObject commodity = c.state().find("commodities", "storeCommodityId", id.getAsString());
+            if (commodity != null) {
+                rows.add(promotionPrice(ShellEndpoints.listBean(commodity, 0), promotion));
             }
         }
         JsonObject page = page(rows, c.param("pageIndex"), c.param("pageSize"));

@@ -8,16 +8,6 @@ import java.io.Serializable;
  * 促销底部限时降价数据
  */
 public class ActiveCutPrcieBean implements Serializable, MultiItemEntity {
-    private CategoryCommoditiesResult.ListBean commodity;
-
-    public ActiveCutPrcieBean(CategoryCommoditiesResult.ListBean commodity) {
-        this.commodity = commodity;
-    }
-
-    public CategoryCommoditiesResult.ListBean getCommodity() {
-        return commodity;
-    }
-
     /**
      * Always returns item type 0, as the other promotion beans do.
      */

@@ -41,25 +41,6 @@ public class PromotionPresenter extends BaseNPresenter {
     }
 
     /**
-     * 限时降价（砍价页）的商品：门店 module 类型各活动的商品
-     */
-    public void getPromotionCutList(PromotionModule module) {
-        NetFactory.SERVICE_API.getActivePromotionCommodityList(module)
-                .subscribe(new BSuccessObserver<PromotionListResult>(this) {
-                    @Override
-                    public void onSuccess(PromotionListResult result) {
-                        mView.getPromotionCutList(result);
-                    }
-
-                    @Override
-                    protected boolean onFail(String code, String msg) {
-                        mView.onError(msg);
-                        return super.onFail(code, msg);
-                    }
-                });
-    }
-
-    /**
      * 某个活动的商品（按 module 的 promotionId、pageIndex、pageSize 分页）
      */
     public void getPromotionCommodityList(PromotionModule module) {

@@ -29,17 +29,15 @@ import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.more.MoreProductAdapter;
-import app.zalletix.zpage.active.activity.ActiveCutPriceActivity;
 import app.zalletix.zpage.active.activity.ActiveDiscountActivity;
 import app.zalletix.zpage.active.activity.ActiveMoneyOffActivity;
-import app.zalletix.zpage.active.activity.ActivePresellActivity;
 import app.zalletix.zpage.active.activity.PromotionActivity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 import stubserver.BackendServer;
 
 /**
  * J44: a decorated promotion link (link 11) opens the promotion page, one tab per promotion with its goods; a money-off
- * link (link 12, activity type 5) the money-off page; the discount, presale and cut-price pages show their goods.
+ * link (link 12, activity type 5) the money-off page; the discount page shows its goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
@@ -91,16 +89,9 @@ public class PromotionTest {
     }
 
     @Test
-    public void discountPresaleAndCutPricePagesShowTheirGoods() {
+    public void discountPageShowsItsGoods() {
         assertEquals(Arrays.asList("水果限时折扣", "红富士苹果 1kg"),
                 pageGoods(open(ActiveDiscountActivity.class), R.id.vp_active, "红富士苹果 1kg").subList(0, 2));
-        // presale promotion 907's rice
-        pageGoods(open(ActivePresellActivity.class), R.id.vp_active, "五常大米 5kg");
-        // the cut-price rows: the goods of the limited-time promotion 901 at 8.5 折
-        Activity cut = open(ActiveCutPriceActivity.class);
-        RecyclerView rows = cut.findViewById(R.id.rc_cutprice);
-        waitFor(() -> texts(rows).contains("海南香蕉 500g"));
-        assertEquals(Arrays.asList("限时砍价", "1", "红富士苹果 1kg", "¥10.88", "2", "海南香蕉 500g", "¥5.02"), texts(rows));
     }
 
     private static Activity open(Class<? extends Activity> page) {

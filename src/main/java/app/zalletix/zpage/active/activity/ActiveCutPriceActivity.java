@@ -8,15 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalletix.R;
-import app.zalletix.common.Constants;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.entity.resulte.ActiveCutPrcieBean;
-import app.zalletix.entity.resulte.CategoryCommoditiesResult;
-import app.zalletix.entity.resulte.PromotionListResult;
-import app.zalletix.entity.resulte.PromotionResult;
-import app.zalletix.presenter.ac.PromotionModule;
-import app.zalletix.presenter.ac.PromotionPresenter;
-import app.zalletix.presenter.ac.PromotionView;
 import app.zalletix.zpage.active.adapter.ActiveCutPriceAdapter;
 
 import butterknife.BindView;
@@ -27,13 +20,12 @@ import java.util.List;
 /**
  * 砍价页面
  */
-public class ActiveCutPriceActivity extends BaseActivity implements PromotionView {
+public class ActiveCutPriceActivity extends BaseActivity {
 
 
     @BindView(R.id.rc_cutprice)
     RecyclerView rc_cutprice;
     private ActiveCutPriceAdapter adapter;
-    private PromotionPresenter mPromotionPresenter;
     private List<ActiveCutPrcieBean> data = new ArrayList<>();
 
     @Override
@@ -57,12 +49,16 @@ public class ActiveCutPriceActivity extends BaseActivity implements PromotionVie
 
     private void getData() {
 
-        // The rows arrive in getPromotionCutList: the goods of the store's limited-time (type 1)
-        // promotions.
+        // Each call appends to data, so a second getData would add seven more rows and replace the
+        // adapter.
+        data.add(new ActiveCutPrcieBean());
+        data.add(new ActiveCutPrcieBean());
+        data.add(new ActiveCutPrcieBean());
+        data.add(new ActiveCutPrcieBean());
+        data.add(new ActiveCutPrcieBean());
+        data.add(new ActiveCutPrcieBean());
+        data.add(new ActiveCutPrcieBean());
         adapter = new ActiveCutPriceAdapter(data);
-        mPromotionPresenter = new PromotionPresenter(this);
-        getLifecycle().addObserver(mPromotionPresenter);
-        mPromotionPresenter.getPromotionCutList(new PromotionModule(1, 12, 1, 10, null, 3, Constants.getStoreId()));
 
     }
 
@@ -71,36 +67,5 @@ public class ActiveCutPriceActivity extends BaseActivity implements PromotionVie
         // applied.
         View headView = LayoutInflater.from(this).inflate(R.layout.header_cut_price, null);
         adapter.addHeaderView(headView);
-    }
-
-    @Override
-    public void getPromotionCutList(PromotionListResult promotionListResult) {
-        data.clear();
-        if (promotionListResult != null && promotionListResult.getList() != null) {
-            for (CategoryCommoditiesResult.ListBean bean : promotionListResult.getList()) {
-                data.add(new ActiveCutPrcieBean(bean));
-            }
-        }
-        adapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public void getPromotionList(PromotionResult promotionResult) {
-    }
-
-    @Override
-    public void getPromotionCommodityList(PromotionListResult promotionListResult) {
-    }
-
-    @Override
-    public void onError(String msg) {
-    }
-
-    @Override
-    public void showLoadingDialog() {
-    }
-
-    @Override
-    public void hintLoadingDialog() {
     }
 }

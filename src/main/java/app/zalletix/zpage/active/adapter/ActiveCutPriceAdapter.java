@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 /**
- * 砍价列表：每行一个限时降价商品（序号、商品名、活动价）
+ * 砍价列表：每行一个砍价商品位（数据项暂无字段，按行序号展示）
  */
 public class ActiveCutPriceAdapter extends BaseMultiItemQuickAdapter<ActiveCutPrcieBean, BaseViewHolder> {
 
@@ -22,7 +22,5 @@ public class ActiveCutPriceAdapter extends BaseMultiItemQuickAdapter<ActiveCutPr
     protected void convert(BaseViewHolder helper, ActiveCutPrcieBean item) {
         int index = helper.getAdapterPosition() - getHeaderLayoutCount() + 1;
         helper.setText(R.id.tv_cut_index, String.valueOf(index));
-        helper.setText(R.id.tv_cut_name, item.getCommodity().getCommodityName());
-        helper.setText(R.id.tv_cut_price, "¥" + item.getCommodity().getFinalPrice());
     }
 }
