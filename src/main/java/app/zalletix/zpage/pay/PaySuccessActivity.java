@@ -20,7 +20,6 @@ import app.zalletix.R;
 import app.zalletix.center.CouponUtil;
 import app.zalletix.center.UIHelper;
 import app.zalletix.common.App;
-import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
 import app.zalletix.common.MatchedStoreInfoHelper;
 import app.zalletix.common.base.BaseRefreshRecActvity;
@@ -405,8 +404,7 @@ public class PaySuccessActivity extends BaseRefreshRecActvity implements SearchC
     @Override
     protected void onDataPrepare(boolean isReload) {
         GoodsSearchModule searchModule = new GoodsSearchModule();
-        // 进程被回收后从支付页恢复时内存里没有门店，用缓存的门店
-        searchModule.setStoreId(TextUtils.isEmpty(App.getContext().storeId) ? Constants.getStoreId() : App.getContext().storeId);
+        searchModule.setStoreId(App.getContext().storeId);
         searchModule.setPageSize(pageSize);
         searchModule.setPageIndex(indexPage);
         searchPresenter.getGoodsList(searchModule, this);

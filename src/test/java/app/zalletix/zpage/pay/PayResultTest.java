@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.zalletix.R;
 import app.zalletix.TestBackend;
+import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.dialog.LotteryGifDialog;
 import app.zalletix.dialog.PaySuccessSpecifyCouponDialog;
@@ -49,8 +50,9 @@ public class PayResultTest {
     public void setUp() {
         server = TestBackend.start();
         TestBackend.signIn(server);
-        // the store the home page matched
+        // the store the home page matched, kept as the home keeps it
         Constants.cacheStoreId("101");
+        App.getContext().storeId = "101";
     }
 
     @After
