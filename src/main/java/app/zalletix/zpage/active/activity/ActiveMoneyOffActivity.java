@@ -89,8 +89,8 @@ public class ActiveMoneyOffActivity extends BaseActivity implements PromotionVie
         } else if (id == 6) {
             tv_activity_money_title.setText("满赠优惠");
         }
-        // mark 5 (满折) lists the store's 满减 promotions (type 3), 6 (满件打折) its type 2 ones
-        mPromotionPresenter.getPromotionList(new PromotionModule(id == 6 ? 2 : 3, 12, 1, 10, null, 3, Constants.getStoreId()));
+        // mark 5 (满减优惠) lists the store's 满减 promotions (type 3), 6 (满赠优惠) its 买赠 ones (type 7)
+        mPromotionPresenter.getPromotionList(new PromotionModule(id == 6 ? 7 : 3, 12, 1, 10, null, 3, Constants.getStoreId()));
 
         initPage();
     }

@@ -3,7 +3,7 @@ package app.zalletix.zpage.active.fragment;
 import android.os.Bundle;
 
 /**
- * 满减（满折、满件打折）：一个活动的商品
+ * 满减、满赠优惠：一个活动的商品
  */
 public class ActiveMoneyOffFragment extends ActiveCommodityFragment {
 
