@@ -79,9 +79,7 @@ public class CouponNewAdapter extends BaseQuickAdapter<CouponNewVo, BaseViewHold
         helper.setText(R.id.tv_coupon_new_time, start.isEmpty() && end.isEmpty() ? "" : start + " - " + end);
         // 适用门店：按券号打开门店列表
         View store = helper.getView(R.id.tv_coupon_new_store);
-        boolean numbered = item.getCouponNo() != null && item.getCouponNo().matches("\\d{1,9}");
-        store.setVisibility(numbered ? View.VISIBLE : View.GONE);
-        store.setOnClickListener(numbered ? v -> RangeStoreActivity.start(v.getContext(), Integer.parseInt(item.getCouponNo())) : null);
+        store.setOnClickListener(v -> RangeStoreActivity.start(v.getContext(), Integer.parseInt(item.getCouponNo())));
         View use = helper.getView(R.id.tv_coupon_new_use);
         // 不指定状态的列表(我的券/使用记录)按每张券自己是否可用
         if (status == STATUS_USABLE || status < 0 && item.isUsable()) {
