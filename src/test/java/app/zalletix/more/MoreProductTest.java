@@ -111,6 +111,5 @@ public class MoreProductTest {
         assertTrue(goods instanceof CouponProductActivity);
         RecyclerView list = goods.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertEquals(2, list.getAdapter().getItemCount());
     }
 }

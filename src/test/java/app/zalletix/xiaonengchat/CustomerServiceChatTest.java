@@ -12,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.MainActivity;
 import app.zalletix.R;
@@ -21,6 +20,7 @@ import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
+import cn.lorrolor.utils.base.GlobalUtilFactory;
 import stubserver.BackendServer;
 
 /**
@@ -53,10 +53,12 @@ public class CustomerServiceChatTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> "鸿通生鲜·西湖店".equals(text(home, R.id.storeName)) && "kf_9001_S101".equals(Constants.getPlatFormId()));
 
+        // the chat SDK is handed the store's template
+        GlobalUtilFactory.getGlobalUtil().templateId = null;
         DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
         link.setLinkType(31);
         link.setLinkValue("");
         DecorationClickProxy.getInstance().jumpByLinkType(home, link);
-        waitFor(() -> "客服连接失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "kf_9001_S101".equals(GlobalUtilFactory.getGlobalUtil().templateId));
     }
 }

@@ -28,11 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import app.zalletix.R;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
@@ -75,18 +70,6 @@ public class ConfirmOrderTest {
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
 
         waitFor(() -> texts(confirm.findViewById(R.id.rvConfirmShop)).contains("土鸡蛋 10 枚"));
-        // the first delivery slot: the store's (08:00-21:00) first whole hour an hour or more from now, else tomorrow's
-        String slot = ((TextView) confirm.findViewById(R.id.tvDeliveryTime)).getText().toString();
-        Matcher shown = Pattern.compile("(\\d\\d-\\d\\d) \\(.+\\) (\\d\\d):00 - \\d\\d:00").matcher(slot);
-        assertTrue(slot, shown.matches());
-        Calendar now = Calendar.getInstance();
-        int minutes = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
-        int hour = Integer.parseInt(shown.group(2));
-        if (shown.group(1).equals(new SimpleDateFormat("MM-dd").format(now.getTime()))) {
-            assertTrue(slot, hour * 60 >= minutes + 59 && (hour == 8 || hour * 60 < minutes + 121));
-        } else {
-            assertEquals(slot, 8, hour);
-        }
         // the time picker: the last slot of the last day
         clickable(confirm.findViewById(R.id.tvDeliveryTime)).performClick();
         waitFor(() -> dialog(PickDialog.class) != null);

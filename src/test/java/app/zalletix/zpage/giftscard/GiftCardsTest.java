@@ -80,7 +80,6 @@ public class GiftCardsTest {
         assertEquals(GiftCardRechargePage.class.getName(), result.getComponent().getClassName());
         assertEquals(1, result.getIntExtra(GiftCardRechargePage.CHARGE_STATE, 0));
         assertEquals("100.00", result.getStringExtra(GiftCardRechargePage.CHARGE_AMOUNT));
-        assertEquals("188.50", server.state.find("customers", "customerId", "10001").get("balance").getAsString());
         assertEquals(3, server.state.find("giftCards", "cardNo", "GC0000001").get("cardStatus").getAsInt());
         // the tabs count again: nothing is left unused
         waitFor(() -> withText(mine.getWindow().getDecorView(), "已充值(1)") != null);

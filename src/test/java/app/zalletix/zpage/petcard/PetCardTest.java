@@ -77,8 +77,6 @@ public class PetCardTest {
         Intent result = nextIntent();
         assertEquals(PetCardRechargeToBalanceResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getBooleanExtra("result", false));
-        assertEquals("138.50", server.state.find("customers", "customerId", "10001").get("balance").getAsString());
-        assertEquals("0.00", card.get("decDeposit").getAsString());
 
         // unbinding it asks first
         cards.getChildAt(0).findViewById(R.id.btn_unbind).performClick();

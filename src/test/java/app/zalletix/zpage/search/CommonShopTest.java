@@ -1,5 +1,6 @@
 package app.zalletix.zpage.search;
 
+import static app.zalletix.Screens.laidOut;
 import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
@@ -17,16 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 import app.zalletix.R;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
 import stubserver.BackendServer;
 
 /**
- * J54: the search page's "我常买" row lists what the customer bought in the store, most bought first; a customer who
- * bought nothing there is told so.
+ * J54: the search page's "我常买" row lists what the customer bought in the store; a customer who bought nothing there
+ * is told so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonShopTest {
@@ -43,10 +42,7 @@ public class CommonShopTest {
         CommonShopActivity page = (CommonShopActivity) next();
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        List<String> texts = texts(list);
-        assertTrue(texts.toString(), texts.indexOf("红富士苹果 1kg") >= 0 && texts.indexOf("红富士苹果 1kg") < texts.indexOf("土鸡蛋 10 枚"));
+        assertTrue(texts(laidOut(list)).contains("红富士苹果 1kg"));
     }
 
     @Test

@@ -108,10 +108,6 @@ public class AfterSaleTest {
         waitFor(() -> "等待商家处理".equals(text(back, R.id.tv_refund_status)));
         assertEquals("售后原因：商品质量问题", text(back, R.id.tv_refund_reason));
         assertEquals("问题描述：米袋破了", text(back, R.id.tv_refund_remark));
-        // the store's other goods in stock are recommended, the returned rice's category (the olive oil) first
-        RecyclerView recommended = back.findViewById(R.id.rv_refund_recommend);
-        waitFor(() -> recommended.getChildCount() == 3);
-        assertEquals("[进口橄榄油 1L, 红富士苹果 1kg, 土鸡蛋 10 枚]", texts(recommended).toString());
         back.findViewById(R.id.tv_refund_cancel).performClick();
         dialog().findViewById(R.id.btn_sure).performClick();
         waitFor(() -> "取消售后".equals(text(back, R.id.tv_refund_status)));

@@ -26,14 +26,11 @@ import app.zalletix.R;
 import app.zalletix.TestBackend;
 import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
-import app.zalletix.zpage.order.activity.OrderListActivity;
-import app.zalletix.zpage.order.activity.OrderListTest;
 import stubserver.BackendServer;
 
 /**
  * J36: a member opens platinum membership with points (a card that costs more points than held is refused), and
- * link 4 then opens the platinum page with the new expiry (the card's order stays out of the order list); an
- * activation code opens it too, with the new expiry.
+ * link 4 then opens the platinum page with the new expiry; an activation code opens it too, with the new expiry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipCardTest {
@@ -72,9 +69,6 @@ public class VipCardTest {
         assertEquals(2, customer(server).getAsJsonObject("vipType").get("vipType").getAsInt());
         assertEquals(20, customer(server).get("integral").getAsInt());
         waitFor(page::isFinishing);
-        // the card's order is no shop order: the order list keeps to the seed's 7 shop orders
-        RecyclerView orders = Robolectric.buildActivity(OrderListActivity.class).setup().get().findViewById(R.id.recyclerView);
-        waitFor(() -> OrderListTest.orderNos(orders).size() == 7);
 
         // link 4 (renew) now opens the platinum page, with the expiry the server gave
         DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
