@@ -1,5 +1,6 @@
 package app.zalletix.zpage.prodetails;
 
+import static app.zalletix.Screens.count;
 import static app.zalletix.Screens.text;
 import static app.zalletix.TestBackend.inCart;
 import static org.junit.Assert.assertEquals;
@@ -74,18 +75,18 @@ public class ProDetailsTest {
         // reviews: counts by kind, all of them, then only those with pictures
         page.findViewById(R.id.tv_pro_comment).performClick();
         Activity reviews = Screens.next();
-        waitFor(() -> count(reviews) == 2);
+        waitFor(() -> count(reviews, R.id.rv_all_publish_assessment_center_list) == 2);
         assertEquals("好评(1)", text(reviews, R.id.tv_publish_assessment_center_good));
         assertEquals("中评(1)", text(reviews, R.id.tv_publish_assessment_center_medium));
         assertEquals("差评(0)", text(reviews, R.id.tv_publish_assessment_center_difference));
         reviews.findViewById(R.id.tv_publish_assessment_center_img).performClick();
-        waitFor(() -> count(reviews) == 1);
+        waitFor(() -> count(reviews, R.id.rv_all_publish_assessment_center_list) == 1);
         RecyclerView list = reviews.findViewById(R.id.rv_all_publish_assessment_center_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertTrue(Screens.texts(list).contains("苹果很甜，个头大"));
         assertTrue(Screens.clickText(reviews.getWindow().getDecorView(), "全部"));
-        waitFor(() -> count(reviews) == 2);
+        waitFor(() -> count(reviews, R.id.rv_all_publish_assessment_center_list) == 2);
 
         // poster from the "more" pop
         page.findViewById(R.id.tv_rightBtn).performClick();
@@ -124,10 +125,5 @@ public class ProDetailsTest {
         assertFalse(page.findViewById(R.id.tv_pro_add_cart).isEnabled());
         assertFalse(page.findViewById(R.id.tv_pro_buy_now).isEnabled());
         assertEquals("暂时缺货", text(page, R.id.tv_pro_add_cart));
-    }
-
-    private static int count(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.rv_all_publish_assessment_center_list);
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 }

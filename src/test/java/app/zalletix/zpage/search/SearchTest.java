@@ -1,5 +1,6 @@
 package app.zalletix.zpage.search;
 
+import static app.zalletix.Screens.laidOut;
 import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.settle;
 import static app.zalletix.Screens.texts;
@@ -140,12 +141,6 @@ public class SearchTest {
             }
         }
         return names;
-    }
-
-    private static <T extends View> T laidOut(T view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
-        return view;
     }
 
     private int quantity(String storeCommodityId) {

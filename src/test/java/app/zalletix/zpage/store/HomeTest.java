@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -121,10 +121,5 @@ public class HomeTest {
         Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.settle();
         assertFalse(Screens.dialog(HomePopDialog.class) != null || Screens.dialog(DistributeCouponsSingleDialog.class) != null);
-    }
-
-    private static String text(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
     }
 }
