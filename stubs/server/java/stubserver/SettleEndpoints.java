@@ -429,7 +429,6 @@ final class SettleEndpoints {
                 usedCoupon.addProperty("discountMoney", money(off));
             }
         }
-        JsonArray orderItems = new JsonArray();
         JsonArray kept = new JsonArray();
         int size = 0;
         for (JsonObject[] line : lines) {
@@ -445,13 +444,6 @@ final class SettleEndpoints {
                     c.state().list("carts").remove(cart);
                 }
             }
-            JsonObject dto = new JsonObject();
-            dto.addProperty("itemId", itemId);
-            dto.addProperty("commodityName", commodity.get("commodityName").getAsString());
-            dto.addProperty("commodityUrl", commodity.get("commodityUrl").getAsString());
-            dto.addProperty("quantity", quantity);
-            dto.addProperty("price", commodity.get("finalPrice").getAsString());
-            orderItems.add(dto);
             size += quantity;
         }
         JsonObject order = newOrder(c, lines.get(0)[1].get("storeId").getAsString(), 0, deliveryType, amount, kept);
@@ -475,7 +467,8 @@ final class SettleEndpoints {
         success.addProperty("deliveryType", deliveryType);
         success.addProperty("picUrl", string(lines.get(0)[1], "commodityUrl"));
         success.addProperty("commodityTotalSize", size);
-        success.add("orderItemDtos", orderItems);
+        // the goods that went invalid as the order was made (none: a shortage refuses the order)
+        success.add("orderItemDtos", new JsonArray());
         return success;
     }
 

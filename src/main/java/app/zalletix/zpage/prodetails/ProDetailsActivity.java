@@ -16,11 +16,9 @@ import app.zalletix.center.UIHelper;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
-import app.zalletix.common.MatchedStoreInfoHelper;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.common.base.BaseObserver;
 import app.zalletix.common.utils.CallServiceUtils;
-import app.zalletix.common.observable.DialogObserver;
 import app.zalletix.common.observable.SuccessObserver;
 import app.zalletix.common.utils.BusinessUtils;
 import app.zalletix.common.utils.GlideNUtils;
@@ -29,17 +27,14 @@ import app.zalletix.entity.BaseResultEntity;
 import app.zalletix.entity.CookBookListEntity;
 import app.zalletix.entity.GroupCommodityEntity;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
-import app.zalletix.entity.resulte.ConfirmShopBean;
 import app.zalletix.entity.resulte.DiscountCouponResult;
 import app.zalletix.entity.resulte.StoreCouponReceiveBean;
 import app.zalletix.floatview.FloatUtils;
-import app.zalletix.presenter.confirmorder.BuyShopNowModule;
+import app.zalletix.presenter.confirmorder.ConfirmSubmitModule;
 import app.zalletix.presenter.coupon.StoreCouponModule;
 import app.zalletix.presenter.store.DiscountCouponModule;
-import app.zalletix.proxy.ConfirmDataProxy;
 import app.zalletix.remote.NetFactory;
 import app.zalletix.view.customeview.pop.SkuPop;
-import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
 import app.zalletix.zpage.decoration.CommodityRequest;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.decoration.help.NumHelper;
@@ -50,9 +45,11 @@ import app.zalletix.zpage.prodetails.widget.CouponListPop;
 import app.zalletix.zpage.prodetails.widget.ProDetailsMorePopWindow;
 import app.zalletix.zpage.prodetails.widget.ProDetailsSelaPopWindow;
 import app.zalletix.zpage.prodetails.widget.ProRecommendMenu;
+import app.zalletix.zpage.settlement.SettlementActivity;
 import app.draleria.bussinessutils.utils.MapFactory;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -404,32 +401,23 @@ public class ProDetailsActivity extends BaseActivity implements SkuPop.OnSkuPopB
     }
 
     /**
-     * 立即购买: 先结算校验，成功后进确认订单
+     * 立即购买: 按规格弹窗选的数量进结算页（立即购买结算）
      */
     private void buyNow(CategoryCommoditiesResult.ListBean bean, int num) {
-        BuyShopNowModule module = new BuyShopNowModule();
-        module.setCommodityId(bean.getCommodityId());
-        module.setStoreId(TextUtils.isEmpty(bean.getStoreId()) ? Constants.getStoreId() : bean.getStoreId());
-        module.setQuantity(num);
+        String storeId = TextUtils.isEmpty(bean.getStoreId()) ? Constants.getStoreId() : bean.getStoreId();
+        ConfirmSubmitModule.CommodityInfo commodity = new ConfirmSubmitModule.CommodityInfo();
+        commodity.setStoreId(storeId);
+        commodity.setCommodityId(bean.getCommodityId());
+        commodity.setCommodityNo(bean.getCommodityNo());
+        commodity.setQuantity(String.valueOf(num));
+        ConfirmSubmitModule module = new ConfirmSubmitModule();
+        module.setCommodityList(new ArrayList<>(Collections.singletonList(commodity)));
+        module.setCommodityNo(bean.getCommodityNo());
+        module.setStoreId(storeId);
         module.setAddressId(App.getContext().addressId);
-        module.setDeliveryConfigId(MatchedStoreInfoHelper.Companion.getINSTANCE().getDeliveryConfigId());
         module.setLat(App.getContext().customerLat + "");
         module.setLng(App.getContext().customerLng + "");
-        NetFactory.SERVICE_API_2.checkout(module).subscribe(new DialogObserver<BaseResultEntity<List<ConfirmShopBean>>>(this) {
-            @Override
-            public void onSuccess(BaseResultEntity<List<ConfirmShopBean>> result) {
-                if (!"0".equals(result.getCode()) || result.getData() == null || result.getData().isEmpty()) {
-                    ToastCenter.init().showCenter(result.getMsg());
-                    return;
-                }
-                ConfirmDataProxy.getInstance().putConfirmData(result.getData().get(0));
-                Intent intent = new Intent(ProDetailsActivity.this, ConfirmOrderActivity.class);
-                intent.putExtra("buyNowModule", module);
-                intent.putExtra("type", !TextUtils.isEmpty(bean.getC2mSupplierId()));
-                intent.putExtra("confirmType", "buyNow");
-                startActivity(intent);
-            }
-        });
+        SettlementActivity.Companion.startSettlementPagerFromProdetail(this, module);
     }
 
     /**

@@ -29,13 +29,16 @@ import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
+import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
+import app.zalletix.zpage.pay.PayActivity;
+import app.zalletix.zpage.settlement.SettlementActivity;
 import stubserver.BackendServer;
 
 /**
  * J9: a product card opens the product page, which shows the store's commodity, adds it to the cart through the
  * SKU pop, lists its reviews by kind, makes its poster and opens the store choice; buy-now checks out the quantity
- * chosen in the SKU pop; a sold-out commodity can't be bought.
+ * chosen in the SKU pop and submitting it opens the cashier; a sold-out commodity can't be bought.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -102,7 +105,7 @@ public class ProDetailsTest {
     }
 
     @Test
-    public void buyNowTakesTheChosenQuantity() {
+    public void buyNowOrdersTheChosenQuantity() {
         DecorationClickProxy.getInstance().jumpProDetail(app, "101-5001");
         Activity page = Screens.next();
         waitFor(() -> "红富士苹果 1kg".equals(text(page, R.id.tv_pro_name)));
@@ -112,8 +115,13 @@ public class ProDetailsTest {
         sku.findViewById(R.id.jia_num_btn).performClick();
         assertEquals("2", text(sku, R.id.edit_num_et));
         sku.findViewById(R.id.tv_sku_buy).performClick();
-        Activity confirm = Screens.next();
-        waitFor(() -> Screens.texts(confirm.getWindow().getDecorView()).contains("共2件"));
+        SettlementActivity settlement = (SettlementActivity) Screens.next();
+        waitFor(() -> "¥25.60".equals(text(settlement, R.id.tvRealPayMoney)));
+        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        Intent pay = Screens.nextIntent();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        ConfirmSuccessBean success = (ConfirmSuccessBean) pay.getSerializableExtra("successBean");
+        assertEquals("25.60", server.state.get("orders", "orderNo", success.getOrderNo()).get("orderAmount").getAsString());
     }
 
     @Test
