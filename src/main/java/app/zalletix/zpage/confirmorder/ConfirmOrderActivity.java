@@ -374,8 +374,8 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
                 return;
             }
         }
-        int commodityType = confirmOrder.getCommodityType();
-        if ((commodityType == 1 || commodityType == 2) && StringUtils.isEmpty(confirmOrder.getCdCad())) {
+        // 实名行只在页面给出时（C2M 的跨境商品）才要求填写
+        if (findViewById(R.id.rlRealName).getVisibility() == View.VISIBLE && StringUtils.isEmpty(confirmOrder.getCdCad())) {
             ToastCenter.init().showCenter("填写实名制信息~");
             return;
         }

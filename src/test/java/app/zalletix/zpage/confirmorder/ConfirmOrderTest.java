@@ -47,8 +47,8 @@ import stubserver.BackendServer;
 
 /**
  * J12: buy-now confirm page of one box of eggs, a delivery slot from the time picker; submitting places the order at
- * the server and opens the cashier. A points mall goods is checked out on the same page and paid with points; the
- * exchange records list it.
+ * the server and opens the cashier; cross-border goods need a real name only where the page offers it. A points mall
+ * goods is checked out on the same page and paid with points; the exchange records list it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderTest {
@@ -110,6 +110,21 @@ public class ConfirmOrderTest {
         assertEquals("16.00", order.get("orderAmount").getAsString());
         assertEquals("不要敲门", order.get("buyerRemark").getAsString());
         assertEquals(19, server.state.get("commodities", "storeCommodityId", "101-5004").get("stock").getAsInt());
+    }
+
+    @Test
+    public void crossBorderGoodsWithoutARealNameRowAreOrdered() {
+        // the imported olive oil bought now as the boost page sends it: no C2M order, so the page offers no real name
+        BuyShopNowModule module = new BuyShopNowModule();
+        module.setCommodityId("5006");
+        module.setStoreId("101");
+        module.setQuantity(1);
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ConfirmOrderActivity.class).putExtra("buyNowModule", module).putExtra("type", false).putExtra("confirmType", "buyNow")).setup().get();
+        waitFor(() -> texts(confirm.findViewById(R.id.rvConfirmShop)).contains("进口橄榄油 1L"));
+        assertEquals(View.GONE, confirm.findViewById(R.id.rlRealName).getVisibility());
+        confirm.findViewById(R.id.tvCommit).performClick();
+        assertEquals(PayActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
     @Test

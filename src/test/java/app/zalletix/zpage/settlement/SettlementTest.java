@@ -41,10 +41,12 @@ import java.util.Arrays;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
+import app.zalletix.common.Constants;
 import app.zalletix.presenter.confirmorder.ConfirmSubmitModule;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.view.controls.abnormal.ConfirmPickDialog;
 import app.zalletix.view.controls.pick.base.SimplePickDialog;
+import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.confirmorder.RealNameActivity;
 import app.zalletix.zpage.order.activity.OrderListActivity;
 import app.zalletix.zpage.order.adapter.OrderListAdapter;
@@ -54,7 +56,7 @@ import stubserver.BackendServer;
 /**
  * J11: checkout of the cart's apples to the default address; submitting places the order (as the order pages read it)
  * and opens the cashier; the customer's best coupon taken off, or left unused in the coupon dialog. Picked up in the
- * store instead; cross-border goods with the buyer's real name.
+ * store instead; cross-border goods bought now with the buyer's real name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementTest {
@@ -65,6 +67,18 @@ public class SettlementTest {
     public void setUp() {
         server = TestBackend.start();
         TestBackend.signIn(server);
+        // the store the home page matched (the product page and the pick list read it)
+        Constants.cacheStoreId("101");
+    }
+
+    /** Checkout of one of the commodity, as its product page's 立即购买 opens it. */
+    private static SettlementActivity buyNow(String storeCommodityId) {
+        DecorationClickProxy.getInstance().jumpProDetail(RuntimeEnvironment.getApplication(), storeCommodityId);
+        Activity page = next();
+        waitFor(() -> !text(page, R.id.tv_pro_name).isEmpty());
+        page.findViewById(R.id.tv_pro_buy_now).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sku_buy).performClick();
+        return (SettlementActivity) next();
     }
 
     /** Checkout of the cart lines, as the cart's settle button opens it (CartDelegate.checkOrder). */
@@ -156,9 +170,8 @@ public class SettlementTest {
 
     @Test
     public void crossBorderGoodsNeedTheBuyersRealName() {
-        // the imported olive oil in the cart
-        TestBackend.addToCart(server, "c9", "101-5006");
-        SettlementActivity settlement = settle("c9");
+        // the imported olive oil, bought now
+        SettlementActivity settlement = buyNow("101-5006");
         View page = settlement.getWindow().getDecorView();
         waitFor(() -> texts(laidOut(page)).contains("填写实名信息"));
 
