@@ -9,6 +9,9 @@
  * commodity of their store, priced in points (a points order, orderType 7). Orders are made in the shape of the order
  * pages (newOrder); the delivery and pickup time slots follow the store's openHours and the time of day.
  * A cart combo's parts (combinationId, combinationQuantity) cost the combo's price, in checkout and in the order.
+ * The pick points of a store's goods are the stores of its channel in its city (getPickList, nearest first; checkout
+ * picks the one of homeDeliveryConfigId, else the goods' store); a pickup order keeps the slot chosen on the page
+ * (selfPickUpInfo).
  */
 package stubserver;
 
@@ -19,6 +22,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -50,6 +54,49 @@ final class SettleEndpoints {
         server.on("getPayIntegral", SettleEndpoints::payIntegral);
         server.on("getGoodsIntegralDetails", c -> integralGoods(c, "commodityId"));
         server.on("getGoodsIntegralDetailsCoupon", c -> integralGoods(c, "couponNo"));
+        server.on("getPickList", SettleEndpoints::pickList);
+    }
+
+    /** The pick points of a store's goods: the stores of its channel in its city. */
+    private static List<JsonObject> pickPoints(Call c, JsonObject store) {
+        List<JsonObject> points = new ArrayList<>();
+        for (JsonElement element : c.state().list("stores")) {
+            JsonObject point = element.getAsJsonObject();
+            if (string(point, "channelId").equals(string(store, "channelId")) && string(point, "cityCode").equals(string(store, "cityCode"))) {
+                points.add(point);
+            }
+        }
+        return points;
+    }
+
+    /** A pick point as SelfPickConfig (its configId is the store's id) among count to choose from. */
+    private static JsonObject pickConfig(JsonObject point, int count) {
+        JsonObject pick = new JsonObject();
+        pick.addProperty("configId", point.get("storeId").getAsInt());
+        pick.addProperty("storeId", point.get("storeId").getAsInt());
+        pick.addProperty("channelId", point.get("channelId").getAsInt());
+        pick.addProperty("name", point.get("name").getAsString());
+        pick.addProperty("address", point.get("address").getAsString());
+        pick.addProperty("lat", point.get("lat").getAsString());
+        pick.addProperty("lng", point.get("lng").getAsString());
+        pick.addProperty("contactTel", point.get("phone").getAsString());
+        pick.addProperty("selfPickStationCount", count);
+        return pick;
+    }
+
+    /** PickInfoBean: the pick points of the store (storeId), nearest to lat, lng first, paged. */
+    private static Object pickList(Call c) {
+        List<JsonObject> points = pickPoints(c, c.state().get("stores", "storeId", c.required("storeId")));
+        Double lat = BackendServer.number(c.param("lat"));
+        Double lng = BackendServer.number(c.param("lng"));
+        if (lat != null && lng != null) {
+            points.sort(Comparator.comparingDouble(p -> ShellEndpoints.distanceMeters(lat, lng, p.get("lat").getAsDouble(), p.get("lng").getAsDouble())));
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject point : points) {
+            rows.add(pickConfig(point, points.size()));
+        }
+        return BackendServer.page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** ProIntegralDetailVo of a points mall goods (by its commodity or coupon number). */
@@ -253,17 +300,16 @@ final class SettleEndpoints {
         storeBaseInfo.addProperty("name", store.get("name").getAsString());
         storeBaseInfo.addProperty("channelId", store.get("channelId").getAsInt());
         deliveryInfo.add("storeBaseInfo", storeBaseInfo);
-        JsonObject selfPick = new JsonObject();
-        selfPick.addProperty("configId", store.get("storeId").getAsInt());
-        selfPick.addProperty("storeId", store.get("storeId").getAsInt());
-        selfPick.addProperty("channelId", store.get("channelId").getAsInt());
-        selfPick.addProperty("name", store.get("name").getAsString());
-        selfPick.addProperty("address", store.get("address").getAsString());
-        selfPick.addProperty("lat", store.get("lat").getAsString());
-        selfPick.addProperty("lng", store.get("lng").getAsString());
-        selfPick.addProperty("contactTel", store.get("phone").getAsString());
+        // the pick point chosen from the list (homeDeliveryConfigId), else the goods' store
+        List<JsonObject> points = pickPoints(c, store);
+        JsonObject pickPoint = store;
+        for (JsonObject point : points) {
+            if (point.get("storeId").getAsString().equals(c.param("homeDeliveryConfigId"))) {
+                pickPoint = point;
+            }
+        }
         JsonArray selfPickConfigs = new JsonArray();
-        selfPickConfigs.add(selfPick);
+        selfPickConfigs.add(pickConfig(pickPoint, points.size()));
         deliveryInfo.add("selfPickConfigs", selfPickConfigs);
         // the store's delivery ways (the cart picks the first enabled one for its module)
         JsonArray supported = new JsonArray();
@@ -287,7 +333,7 @@ final class SettleEndpoints {
             methods.add(method("门店自提", true, 3));
             baseInfo.add("selectableDeliveryMethods", methods);
             baseInfo.addProperty("title", store.get("name").getAsString());
-            baseInfo.add("toStoreSelectableTimeZones", timeZones(store, "key", "val"));
+            baseInfo.add("toStoreSelectableTimeZones", timeZones(pickPoint, "key", "val"));
             baseInfo.add("deliverySelectableTimeZones", timeZones(store, "key", "val"));
             module.add("moduleBaseInfo", baseInfo);
             JsonObject baseFee = new JsonObject();
@@ -389,6 +435,7 @@ final class SettleEndpoints {
         Set<String> combos = new HashSet<>();
         int deliveryType = 2;
         JsonObject usedCoupon = null;
+        JsonArray pickSlot = null;
         for (JsonElement m : modules.getAsJsonArray()) {
             JsonObject module = m.getAsJsonObject();
             JsonElement method = module.get("mySelectableDeliveryMethod");
@@ -398,6 +445,9 @@ final class SettleEndpoints {
             deliveryType = method.getAsJsonObject().get("type").getAsInt();
             if (deliveryType == 3 && (string(customerInfo, "pickPeopleName").isEmpty() || string(customerInfo, "pickPeoplePhone").isEmpty())) {
                 throw new ApiError("400", "请填写提货人信息");
+            }
+            if (deliveryType == 3) {
+                pickSlot = pickSlot(module);
             }
             if (deliveryType != 3 && !(customerInfo.get("address") != null && customerInfo.get("address").isJsonObject())) {
                 throw new ApiError("400", "请选择收货地址");
@@ -454,6 +504,9 @@ final class SettleEndpoints {
         if (deliveryType == 3) {
             order.addProperty("pickPeopleName", string(customerInfo, "pickPeopleName"));
             order.addProperty("pickPeoplePhone", string(customerInfo, "pickPeoplePhone"));
+            if (pickSlot != null) {
+                order.add("selfPickUpInfo", pickSlot);
+            }
         } else {
             order.add("address", orderAddress(customerInfo.getAsJsonObject("address")));
         }
@@ -470,6 +523,27 @@ final class SettleEndpoints {
         // the goods that went invalid as the order was made (none: a shortage refuses the order)
         success.add("orderItemDtos", new JsonArray());
         return success;
+    }
+
+    /**
+     * The pickup slot chosen on the page (selfPickUpInfo): the module's day ("yyyy-MM-dd   周x") and time ("HH:mm -
+     * HH:mm") of myTimeZone at selectTimeZone_DataPosition / _TimePosition; null when it offers none.
+     */
+    private static JsonArray pickSlot(JsonObject module) {
+        JsonElement days = module.get("myTimeZone");
+        if (days == null || !days.isJsonArray() || days.getAsJsonArray().size() == 0) {
+            return null;
+        }
+        JsonObject day = days.getAsJsonArray().get(module.get("selectTimeZone_DataPosition").getAsInt()).getAsJsonObject();
+        String date = string(day, "content").trim().split(" ")[0];
+        String[] time = string(day.getAsJsonArray("childList").get(module.get("selectTimeZone_TimePosition").getAsInt()).getAsJsonObject(),
+                "realContent").split("-");
+        JsonObject slot = new JsonObject();
+        slot.addProperty("bespokeTimeFrom", date + " " + time[0].trim() + ":00");
+        slot.addProperty("bespokeTimeTo", date + " " + time[1].trim() + ":00");
+        JsonArray slots = new JsonArray();
+        slots.add(slot);
+        return slots;
     }
 
     /** The sets of a checked-out combo's part (combinationQuantity), 1 for other items. */

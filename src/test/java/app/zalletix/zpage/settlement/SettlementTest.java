@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.zalletix.R;
 import app.zalletix.Screens;
@@ -56,7 +58,8 @@ import stubserver.BackendServer;
 /**
  * J11: checkout of the cart's apples to the default address; submitting places the order (as the order pages read it)
  * and opens the cashier; the customer's best coupon taken off, or left unused in the coupon dialog. Picked up in the
- * store instead; cross-border goods bought now with the buyer's real name.
+ * store instead, at a pick point from the list, in the slot the order list then shows; cross-border goods bought now
+ * with the buyer's real name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementTest {
@@ -157,15 +160,40 @@ public class SettlementTest {
         ways.getChildAt(1).performClick();
         assertTrue(clickText(dialog(SimplePickDialog.class).getWindow().getDecorView(), "确定"));
         waitFor(() -> texts(laidOut(page)).contains("门店自提(可配送可自提)"));
+        // the address section now shows where to pick up, not the delivery address
+        assertTrue(texts(page).toString(), texts(page).contains("提货点: 鸿通生鲜·西湖店") && !texts(page).contains("切换地址"));
+
+        // another pick point from the list: the nearest first
+        page.findViewById(R.id.tv_change_pickstore).performClick();
+        Intent pickIntent = nextIntent();
+        Activity picks = Screens.start(pickIntent);
+        RecyclerView points = picks.findViewById(com.luck.picture.lib.R.id.recyclerView);
+        waitFor(() -> texts(laidOut(points)).contains("鸿通生鲜·滨江店"));
+        assertEquals("鸿通生鲜·西湖店", texts(points).get(0));
+        clickable(withText(points, "鸿通生鲜·滨江店")).performClick();
+        shadowOf(settlement).receiveResult(pickIntent, shadowOf(picks).getResultCode(), shadowOf(picks).getResultIntent());
+        waitFor(() -> texts(laidOut(page)).contains("提货点: 鸿通生鲜·滨江店"));
 
         // submitting shows where and when to pick up; confirming places the order
         settlement.findViewById(R.id.tvCommitOrder).performClick();
         waitFor(() -> dialog(ConfirmPickDialog.class) != null);
-        assertTrue(clickText(dialog(ConfirmPickDialog.class).getWindow().getDecorView(), "确定"));
+        View pick = dialog(ConfirmPickDialog.class).getWindow().getDecorView();
+        assertTrue(text(pick, R.id.pickName).startsWith("自提门店:鸿通生鲜·滨江店"));
+        Matcher slot = Pattern.compile("自提时间：\\d{4}-(\\d\\d)-(\\d\\d) .* (\\d\\d:00) - (\\d\\d:00)").matcher(text(pick, R.id.pickTime));
+        assertTrue(text(pick, R.id.pickTime), slot.matches());
+        assertTrue(clickText(pick, "确定"));
         ConfirmSuccessBean success = (ConfirmSuccessBean) nextIntent().getSerializableExtra("successBean");
         JsonObject order = server.state.get("orders", "orderNo", success.getOrderNo());
         assertEquals(3, order.get("deliveryType").getAsInt());
         assertEquals("小鸿", order.get("pickPeopleName").getAsString());
+
+        // once paid (PayTest pays through the cashier) the order list shows that slot
+        order.addProperty("orderStatus", 3);
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        String booked = slot.group(1) + "月" + slot.group(2) + "日 " + slot.group(3) + " - " + slot.group(4) + "提货";
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && booked.equals(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_pick_up_time)));
     }
 
     @Test

@@ -109,12 +109,12 @@ public class SettlementAdapter extends DelegateAdapter.Adapter<SettlementAdapter
     }
 
     /**
-     * 选用运费券；null 表示不用
+     * 选用运费券；null 表示不用（切到自提时也走这里）。整页刷新，地址区随配送方式改显自提点
      */
     public void dealFreightCoupon(int position, CouponNewVo coupon) {
         if (position < 0 || position >= adapterData.size()) return;
         adapterData.get(position).setOptimalFreightCoupon(coupon);
-        notifyItemChanged(position, position);
+        notifyDataSetChanged();
     }
 
     /**
