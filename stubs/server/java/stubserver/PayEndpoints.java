@@ -10,7 +10,8 @@
  *
  * The cashier pays goods orders ("orders", by orderNo) and the gift card and coupon package orders (by their
  * tradeNo); all of them use the order pages' status codes (1 unpaid, 2 cancelled, 3 paid). A paid gift card order
- * gives the customer its cards, a paid coupon package order the package's coupons.
+ * gives the customer its cards, a paid coupon package order the package's coupons. A presale order pays its deposit
+ * first (then 14: the final payment due).
  */
 package stubserver;
 
@@ -67,8 +68,13 @@ final class PayEndpoints {
         for (int i = 0; order == null && i < TRADE_ORDERS.length; i++) {
             order = state.find(TRADE_ORDERS[i], "tradeNo", orderNo);
         }
-        order.addProperty("orderStatus", 3);
+        // a presale order's deposit paid: its final payment is due next (14)
+        JsonObject deposit = unpaidDeposit(order);
+        order.addProperty("orderStatus", deposit == null ? 3 : 14);
         order.addProperty("payTypeName", payTypeName);
+        if (deposit != null) {
+            deposit.addProperty("depositPayTime", now());
+        }
         if (state.list("giftCardOrders").contains(order)) {
             giveGiftCards(state, order);
         } else if (state.list("couponPackageOrders").contains(order)) {
@@ -102,7 +108,16 @@ final class PayEndpoints {
         return order;
     }
 
+    /** The deposit of a presale order not paid yet, or null. */
+    private static JsonObject unpaidDeposit(JsonObject order) {
+        JsonObject deposit = order.has("deposit") ? order.getAsJsonObject("deposit") : null;
+        return deposit == null || deposit.has("depositPayTime") ? null : deposit;
+    }
+
     private static BigDecimal amount(JsonObject order) {
+        if (unpaidDeposit(order) != null) {
+            return new BigDecimal(string(unpaidDeposit(order), "depositMoney"));
+        }
         return new BigDecimal(string(order, "orderAmount").isEmpty() ? string(order, "amount") : string(order, "orderAmount"));
     }
 

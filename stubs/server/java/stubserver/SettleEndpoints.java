@@ -11,7 +11,9 @@
  * A cart combo's parts (combinationId, combinationQuantity) cost the combo's price, in checkout and in the order.
  * The pick points of a store's goods are the stores of its channel in its city (getPickList, nearest first; checkout
  * picks the one of homeDeliveryConfigId, else the goods' store); a pickup order keeps the slot chosen on the page
- * (selfPickUpInfo).
+ * (selfPickUpInfo). Goods under a running presale (promotion type 4, depositPrice a piece) are checked out with their
+ * deposit and ordered as a presale order (orderType 10) that pays the deposit first; delivery below the store's
+ * startSendAmount doesn't start (the page's condition).
  */
 package stubserver;
 
@@ -340,8 +342,16 @@ final class SettleEndpoints {
             baseFee.addProperty("amount", money(amount));
             baseFee.addProperty("totalAmount", money(amount));
             baseFee.add("discountMap", new JsonArray());
+            baseFee.add("depositPreSaleInfo", deposit(c, inStock, amount));
             JsonObject priceInfo = new JsonObject();
             priceInfo.add("baseFee", baseFee);
+            // delivery starts from the store's startSendAmount (no freight)
+            JsonObject deliveryFee = postFee(2);
+            deliveryFee.getAsJsonObject("deliveryFreightVo").addProperty("deliveryRequireAmount", money(money(store, "startSendAmount")));
+            deliveryFee.addProperty("itemTotalWeight", "0");
+            JsonArray deliveryFees = new JsonArray();
+            deliveryFees.add(deliveryFee);
+            priceInfo.add("o2oDeliveryFeeList", deliveryFees);
             module.add("priceInfo", priceInfo);
             module.addProperty("realPayMoney", money(amount));
             module.addProperty("orderWeightLimit", -1);
@@ -375,6 +385,45 @@ final class SettleEndpoints {
         }
         entity.add("modules", modules);
         return entity;
+    }
+
+    /** The running presale (promotion type 4) that holds the commodity, or null. */
+    private static JsonObject presale(Call c, JsonObject commodity) {
+        for (JsonObject promotion : SearchEndpoints.promotions(c.state(), string(commodity, "storeId"))) {
+            if (promotion.get("promotionType").getAsInt() == 4 && SearchEndpoints.statusAt(promotion, now()) == 2
+                    && promotion.getAsJsonArray("storeCommodityIds").contains(commodity.get("storeCommodityId"))) {
+                return promotion;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * DepositPreSaleInfo of lines that are all under a running presale: their deposit (depositPrice a piece) now, the
+     * rest of the amount at the final payment; null when a line is not (or there are none).
+     */
+    private static JsonObject deposit(Call c, List<Line> lines, BigDecimal amount) {
+        JsonObject promotion = null;
+        BigDecimal deposit = BigDecimal.ZERO;
+        for (Line line : lines) {
+            promotion = presale(c, line.commodity);
+            if (promotion == null) {
+                return null;
+            }
+            deposit = deposit.add(money(promotion, "depositPrice").multiply(BigDecimal.valueOf(line.quantity * line.sets)));
+        }
+        if (promotion == null) {
+            return null;
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("depositPrice", money(deposit));
+        info.addProperty("depositFinalPrice", money(amount.subtract(deposit)));
+        info.add("payDepositStartTime", promotion.get("startTime"));
+        info.add("payDepositEndTime", promotion.get("endTime"));
+        info.add("finalPayStartTime", promotion.get("finalPayStartTime"));
+        info.add("finalPayEndTime", promotion.get("finalPayEndTime"));
+        info.addProperty("isReturnDeposit", false);
+        return info;
     }
 
     private static JsonObject method(String desc, boolean enable, int type) {
@@ -431,6 +480,7 @@ final class SettleEndpoints {
         JsonObject customerInfo = entity.has("customerInfo") && entity.get("customerInfo").isJsonObject()
                 ? entity.getAsJsonObject("customerInfo") : new JsonObject();
         List<JsonObject[]> lines = new ArrayList<>();
+        List<Line> allLines = new ArrayList<>();
         BigDecimal amount = BigDecimal.ZERO;
         Set<String> combos = new HashSet<>();
         int deliveryType = 2;
@@ -461,6 +511,7 @@ final class SettleEndpoints {
                 }
                 lines.add(new JsonObject[]{item, commodity});
                 moduleLines.add(new Line(null, commodity, quantity(item)));
+                allLines.add(moduleLines.get(moduleLines.size() - 1));
                 amount = amount.add(lineAmount(c, commodity, quantity(item), string(item, "combinationId"), sets(item), combos));
             }
             // the coupon the customer kept chosen: it must still be theirs, unused, and reached by the lines
@@ -479,6 +530,7 @@ final class SettleEndpoints {
                 usedCoupon.addProperty("discountMoney", money(off));
             }
         }
+        JsonObject deposit = deposit(c, allLines, amount);
         JsonArray kept = new JsonArray();
         int size = 0;
         for (JsonObject[] line : lines) {
@@ -496,7 +548,15 @@ final class SettleEndpoints {
             }
             size += quantity;
         }
-        JsonObject order = newOrder(c, lines.get(0)[1].get("storeId").getAsString(), 0, deliveryType, amount, kept);
+        JsonObject order = newOrder(c, lines.get(0)[1].get("storeId").getAsString(), deposit == null ? 0 : 10, deliveryType, amount, kept);
+        if (deposit != null) {
+            JsonObject presale = new JsonObject();
+            presale.add("depositMoney", deposit.get("depositPrice"));
+            presale.add("finalMoney", deposit.get("depositFinalPrice"));
+            presale.add("finalPayStartTime", deposit.get("finalPayStartTime"));
+            presale.add("finalPayEndTime", deposit.get("finalPayEndTime"));
+            order.add("deposit", presale);
+        }
         order.addProperty("buyerRemark", string(modules.getAsJsonArray().get(0).getAsJsonObject(), "remark"));
         if (usedCoupon != null) {
             order.add("usedCoupon", usedCoupon);
@@ -515,8 +575,9 @@ final class SettleEndpoints {
         JsonObject success = new JsonObject();
         success.addProperty("orderNo", orderNo);
         success.addProperty("tradeNo", orderNo);
-        success.addProperty("amount", money(amount));
-        success.addProperty("orderType", 0);
+        // a presale order pays its deposit first
+        success.addProperty("amount", deposit == null ? money(amount) : deposit.get("depositPrice").getAsString());
+        success.addProperty("orderType", order.get("orderType").getAsInt());
         success.addProperty("deliveryType", deliveryType);
         success.addProperty("picUrl", string(lines.get(0)[1], "commodityUrl"));
         success.addProperty("commodityTotalSize", size);

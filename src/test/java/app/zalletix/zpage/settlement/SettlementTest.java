@@ -48,6 +48,7 @@ import app.zalletix.presenter.confirmorder.ConfirmSubmitModule;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.view.controls.abnormal.ConfirmPickDialog;
 import app.zalletix.view.controls.pick.base.SimplePickDialog;
+import app.zalletix.view.customeview.dialog.PrepayDialog;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.confirmorder.RealNameActivity;
 import app.zalletix.zpage.order.activity.OrderListActivity;
@@ -59,7 +60,7 @@ import stubserver.BackendServer;
  * J11: checkout of the cart's apples to the default address; submitting places the order (as the order pages read it)
  * and opens the cashier; the customer's best coupon taken off, or left unused in the coupon dialog. Picked up in the
  * store instead, at a pick point from the list, in the slot the order list then shows; cross-border goods bought now
- * with the buyer's real name.
+ * with the buyer's real name; presale goods with their deposit; delivery below the store's minimum.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementTest {
@@ -220,5 +221,38 @@ public class SettlementTest {
         ((CheckBox) page.findViewById(R.id.cb_checkBox)).setChecked(true);
         settlement.findViewById(R.id.tvCommitOrder).performClick();
         assertEquals(PayActivity.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void presaleGoodsPayTheirDepositFirst() {
+        // the new rice runs a presale with a deposit of 10.00 (of 59.00)
+        SettlementActivity settlement = buyNow("101-5005");
+        waitFor(() -> "¥10.00".equals(text(settlement, R.id.tvRealPayMoney)));
+
+        // submitting asks to agree to the presale terms first
+        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        waitFor(() -> dialog(PrepayDialog.class) != null);
+        assertTrue(clickText(dialog(PrepayDialog.class).getWindow().getDecorView(), "同意并继续"));
+        ConfirmSuccessBean success = (ConfirmSuccessBean) nextIntent().getSerializableExtra("successBean");
+        assertEquals("10.00", success.getAmount());
+        JsonObject order = server.state.get("orders", "orderNo", success.getOrderNo());
+        assertEquals(10, order.get("orderType").getAsInt());
+        assertEquals("10.00", order.getAsJsonObject("deposit").get("depositMoney").getAsString());
+    }
+
+    @Test
+    public void deliveryBelowTheStoresMinimumIsPickedUpInstead() {
+        // one apple (12.80) is delivered from 20.00 on
+        SettlementActivity settlement = buyNow("101-5001");
+        waitFor(() -> "¥12.80".equals(text(settlement, R.id.tvRealPayMoney)));
+        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View condition = pop.getContentView();
+        waitFor(() -> pop.isShowing() && "满¥20.00起送，还差¥7.20".equals(text(condition, R.id.tvConditionTitle)));
+
+        assertEquals("改为门店自提", text(condition, R.id.tvSwitchDelivery));
+        condition.findViewById(R.id.tvSwitchDelivery).performClick();
+        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        waitFor(() -> dialog(ConfirmPickDialog.class) != null);
     }
 }
