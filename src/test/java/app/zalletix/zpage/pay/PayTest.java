@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.R;
@@ -111,6 +112,8 @@ public class PayTest {
         // WeChat (the first way) without a result from the payment app: cancelled, nothing paid, the cashier stays
         pay.findViewById(R.id.bt_pay).performClick();
         settle();
+        // the payment app is handed the pay answer's request: the order and its amount in fen
+        assertTrue(ShadowLog.getLogsForTag("UnifyPayPlugin").get(0).msg.contains("{\"merOrderId\":\"O20261214001\",\"totalAmount\":2560,"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(pay.isFinishing());
         assertEquals(1, order.get("orderStatus").getAsInt());
