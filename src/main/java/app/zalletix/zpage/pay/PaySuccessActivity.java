@@ -526,12 +526,13 @@ public class PaySuccessActivity extends BaseRefreshRecActvity implements SearchC
     public void couponPackageSuccess(CouponPackageBean bean) {
         // The red envelope entry is visible only when a package came back.
         iv_move.setVisibility(bean == null ? View.GONE : View.VISIBLE);
+        // The envelope entry opens giveDialog with this packet, also when the lottery dialog shows first.
+        giveDialog.setData(bean);
         // && binds tighter than ||: the test is "lottery dialog showing" or "bean has a name". A
         // showing lottery dialog blocks both the envelope and the specify-coupon request.
         if (lotteryGifDialog != null && lotteryGifDialog.isShowing() || bean != null && bean.getName() != null) {//如果抽奖dialog弹出他优先级在红包前优先显示
             if (giveDialog != null && !giveDialog.isShowing()) {
                 if (lotteryGifDialog == null || !lotteryGifDialog.isShowing()) {
-                    giveDialog.setData(bean);
                     giveDialog.show();
                     BPSDK.getInstance().track(this, "lucky-red-envelope_view", MapFactory.ofObjectMap());
                 }

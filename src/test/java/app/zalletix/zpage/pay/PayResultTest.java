@@ -38,7 +38,8 @@ import stubserver.BackendServer;
 
 /**
  * J14: after paying, the result page gives the order's coupons once and leads to the orders, or shows the order's share
- * red packet; an order of 100 or more earns a lottery chance; below, goods of the store to go on shopping.
+ * red packet; an order of 100 or more earns a lottery chance (and its red packet opens once the lottery is closed);
+ * below, goods of the store to go on shopping.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayResultTest {
@@ -119,5 +120,12 @@ public class PayResultTest {
         waitFor(() -> dialog() instanceof LotteryGifDialog && texts(dialog().getWindow().getDecorView()).contains("恭喜获得1次抽奖机会"));
         View root = page.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("1次抽奖机会已入账") && texts(root).contains("红富士苹果 1kg"));
+
+        // its red packet: the envelope opens it, and 分享红包 sends it to WeChat
+        dialog().dismiss();
+        waitFor(() -> page.findViewById(R.id.iv_move).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.iv_move).performClick();
+        assertTrue(clickText(dialog(ShareGiveDialog.class).getWindow().getDecorView(), "分享红包"));
+        assertNull(dialog(ShareGiveDialog.class));
     }
 }
