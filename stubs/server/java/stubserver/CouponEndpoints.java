@@ -668,7 +668,7 @@ final class CouponEndpoints {
         return days;
     }
 
-    private static int points(JsonObject customer) {
+    static int points(JsonObject customer) {
         return customer.has("integral") ? customer.get("integral").getAsInt() : 0;
     }
 

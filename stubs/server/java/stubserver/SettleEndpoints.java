@@ -13,7 +13,7 @@
  * picks the one of homeDeliveryConfigId, else the goods' store); a pickup order keeps the slot chosen on the page
  * (selfPickUpInfo). Goods under a running presale (promotion type 4, depositPrice a piece) are checked out with their
  * deposit and ordered as a presale order (orderType 10) that pays the deposit first; delivery below the store's
- * startSendAmount doesn't start (the page's condition).
+ * startSendAmount doesn't start (the page's condition). On the confirm page, points goods need the points.
  */
 package stubserver;
 
@@ -986,6 +986,13 @@ final class SettleEndpoints {
             lines.add(new JsonObject[]{item, commodity});
             amount = amount.add(new BigDecimal(commodity.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(quantity)));
         }
+        int integral = 0;
+        for (JsonObject[] line : lines) {
+            integral += line[1].has("integral") ? line[1].get("integral").getAsInt() * line[0].get("quantity").getAsInt() : 0;
+        }
+        if (integral > CouponEndpoints.points(customer)) {
+            throw new ApiError("1", "积分不足");
+        }
         JsonArray orderItems = new JsonArray();
         JsonArray kept = new JsonArray();
         int size = 0;
@@ -1003,10 +1010,6 @@ final class SettleEndpoints {
             size += quantity;
         }
         JsonObject order = newOrder(c, storeId, orderType, deliveryType, amount, kept);
-        int integral = 0;
-        for (JsonObject[] line : lines) {
-            integral += line[1].has("integral") ? line[1].get("integral").getAsInt() * line[0].get("quantity").getAsInt() : 0;
-        }
         if (integral > 0) {
             order.addProperty("integral", integral);
         }

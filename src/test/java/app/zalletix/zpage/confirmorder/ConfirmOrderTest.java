@@ -48,7 +48,8 @@ import stubserver.BackendServer;
 /**
  * J12: buy-now confirm page of one box of eggs, a delivery slot from the time picker; submitting places the order at
  * the server and opens the cashier; cross-border goods need a real name only where the page offers it. A points mall
- * goods is checked out on the same page and paid with points; the exchange records list it.
+ * goods is checked out on the same page and paid with points (too few points make no order); the exchange records
+ * list it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderTest {
@@ -138,6 +139,15 @@ public class ConfirmOrderTest {
 
         ConfirmOrderActivity confirm = (ConfirmOrderActivity) next();
         waitFor(() -> texts(confirm.findViewById(R.id.rvConfirmShop)).contains("鸿通环保购物袋"));
+        // with 50 points of the 80: no order is made
+        JsonObject customer = server.state.get("customers", "customerId", "10001");
+        customer.addProperty("integral", 50);
+        int orders = server.state.list("orders").size();
+        confirm.findViewById(R.id.tvCommit).performClick();
+        waitFor(() -> "积分不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(orders, server.state.list("orders").size());
+
+        customer.addProperty("integral", 120);
         confirm.findViewById(R.id.tvCommit).performClick();
 
         waitFor(() -> "兑换成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
