@@ -93,6 +93,19 @@ final class ProdetailsEndpoints {
         return now().compareTo(boost.get("limitTime").getAsString()) >= 0 ? 4 : 1;
     }
 
+    /** The signed-in customer's boost on the store commodity that has its helpers and is not ordered yet, or null. */
+    static JsonObject readyBoost(Call c, String storeCommodityId) {
+        long customerId = c.customer().get("customerId").getAsLong();
+        for (JsonElement element : c.state().list("boosts")) {
+            JsonObject boost = element.getAsJsonObject();
+            if (boost.get("customerId").getAsLong() == customerId && storeCommodityId.equals(boost.get("storeCommodityId").getAsString())
+                    && boostStatus(boost, c.state().get("boostPromotions", "promotionId", boost.get("promotionId").getAsString())) == 2) {
+                return boost;
+            }
+        }
+        return null;
+    }
+
     /**
      * The store commodity with its boost promotion and the boost asked for (promotionBoostNo, e.g. a friend's shared
      * one) or else the customer's latest boost on it; no boost info while none was launched.

@@ -13,7 +13,8 @@
  * picks the one of homeDeliveryConfigId, else the goods' store); a pickup order keeps the slot chosen on the page
  * (selfPickUpInfo). Goods under a running presale (promotion type 4, depositPrice a piece) are checked out with their
  * deposit and ordered as a presale order (orderType 10) that pays the deposit first; delivery below the store's
- * startSendAmount doesn't start (the page's condition). On the confirm page, points goods need the points.
+ * startSendAmount doesn't start (the page's condition). On the confirm page, the customer's boost that has its
+ * helpers prices one piece at the boost's price (and is ordered with it); points goods need the points.
  */
 package stubserver;
 
@@ -772,7 +773,7 @@ final class SettleEndpoints {
             row.add("giftDetailVos", new JsonArray());
             row.add("promotionInfos", new JsonArray());
             valid.add(row);
-            amount = amount.add(new BigDecimal(commodity.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(line.quantity)));
+            amount = amount.add(confirmAmount(c, commodity, line.quantity, false));
         }
         JsonObject bean = new JsonObject();
         bean.addProperty("amount", money(amount));
@@ -841,6 +842,23 @@ final class SettleEndpoints {
         JsonArray beans = new JsonArray();
         beans.add(bean);
         return beans;
+    }
+
+    /**
+     * What a line of the confirm page costs: its price x quantity; the customer's boost on it that has its helpers
+     * (ProdetailsEndpoints.readyBoost) buys one piece at the boost's price, and is ordered with the order (ordering).
+     */
+    private static BigDecimal confirmAmount(Call c, JsonObject commodity, int quantity, boolean ordering) {
+        BigDecimal price = new BigDecimal(commodity.get("finalPrice").getAsString());
+        JsonObject boost = ProdetailsEndpoints.readyBoost(c, string(commodity, "storeCommodityId"));
+        if (boost == null) {
+            return price.multiply(BigDecimal.valueOf(quantity));
+        }
+        if (ordering) {
+            boost.addProperty("ordered", true);
+        }
+        BigDecimal boostPrice = money(c.state().get("boostPromotions", "promotionId", boost.get("promotionId").getAsString()), "boostPrice");
+        return price.multiply(BigDecimal.valueOf(quantity - 1)).add(boostPrice);
     }
 
     private static JsonObject way(int type, String desc, boolean enable) {
@@ -984,7 +1002,6 @@ final class SettleEndpoints {
                 throw new ApiError("MS102099", commodity.get("commodityName").getAsString() + " 库存不足");
             }
             lines.add(new JsonObject[]{item, commodity});
-            amount = amount.add(new BigDecimal(commodity.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(quantity)));
         }
         int integral = 0;
         for (JsonObject[] line : lines) {
@@ -998,6 +1015,7 @@ final class SettleEndpoints {
         int size = 0;
         for (JsonObject[] line : lines) {
             int quantity = line[0].get("quantity").getAsInt();
+            amount = amount.add(confirmAmount(c, line[1], quantity, true));
             line[1].addProperty("stock", line[1].get("stock").getAsInt() - quantity);
             kept.add(orderItem(line[1], quantity));
             JsonObject dto = new JsonObject();

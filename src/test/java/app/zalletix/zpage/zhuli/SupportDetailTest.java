@@ -25,6 +25,8 @@ import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.DecorationEntity;
+import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
+import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.zhuli.activity.SupportActiveActivity;
 import app.zalletix.zpage.zhuli.activity.SupportDetailActivity;
@@ -32,8 +34,9 @@ import stubserver.BackendServer;
 
 /**
  * J47: a boost push opens the commodity's boost page; "launch" starts the customer's boost on the server and the
- * page then shows it running with the invite button. The boost link (link 12, activity type 12) lists the running
- * boost promotion's goods, and the customer's own boosts above them.
+ * page then shows it running with the invite button; once it has its helpers, buying now orders the apple at the
+ * boost's price. The boost link (link 12, activity type 12) lists the running boost promotion's goods, and the
+ * customer's own boosts above them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -58,6 +61,37 @@ public class SupportDetailTest {
         JsonObject boost = boosts.get(0).getAsJsonObject();
         assertEquals(10001, boost.get("customerId").getAsLong());
         assertEquals("101-5001", boost.get("storeCommodityId").getAsString());
+    }
+
+    @Test
+    public void aBoostWithItsHelpersBuysTheAppleAtTheBoostPrice() {
+        BackendServer server = TestBackend.start();
+        TestBackend.signIn(server);
+        Constants.cacheStoreId("101");
+        // the customer's boost on the apple has its two helpers
+        JsonObject boost = new JsonObject();
+        boost.addProperty("promotionBoostNo", "B1");
+        boost.addProperty("promotionId", 905);
+        boost.addProperty("customerId", 10001);
+        boost.addProperty("storeCommodityId", "101-5001");
+        boost.addProperty("limitTime", "2099-12-31 23:59:59");
+        JsonArray helpers = new JsonArray();
+        helpers.add(new JsonObject());
+        helpers.add(new JsonObject());
+        boost.add("helpers", helpers);
+        server.state.list("boosts").add(boost);
+
+        SupportDetailActivity.pushStart(RuntimeEnvironment.getApplication(), "5001", null);
+        Activity page = Screens.next();
+        waitFor(() -> "立即购买".equals(text(page, R.id.btn_boost_right)));
+        header(page).findViewById(R.id.btn_boost_right).performClick();
+        ConfirmOrderActivity confirm = (ConfirmOrderActivity) Screens.next();
+        waitFor(() -> "¥1.00".equals(((TextView) confirm.findViewById(R.id.tvTotal)).getText().toString()));
+        confirm.findViewById(R.id.tvCommit).performClick();
+        ConfirmSuccessBean success = (ConfirmSuccessBean) Screens.nextIntent().getSerializableExtra("successBean");
+        assertEquals("1.00", server.state.get("orders", "orderNo", success.getOrderNo()).get("orderAmount").getAsString());
+        // the boost is used up
+        assertTrue(boost.get("ordered").getAsBoolean());
     }
 
     @Test
