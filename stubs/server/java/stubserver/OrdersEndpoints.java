@@ -536,6 +536,9 @@ final class OrdersEndpoints {
         if (status != 1 && status != 3) {
             throw new ApiError("10301", "订单当前状态不能取消");
         }
+        if (status == 3) {
+            PayEndpoints.refund(c, order);
+        }
         order.addProperty("orderStatus", 2);
         JsonObject answer = new JsonObject();
         answer.add("orderNo", order.get("orderNo"));

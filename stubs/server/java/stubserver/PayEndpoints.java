@@ -11,7 +11,7 @@
  * The cashier pays goods orders ("orders", by orderNo) and the gift card and coupon package orders (by their
  * tradeNo); all of them use the order pages' status codes (1 unpaid, 2 cancelled, 3 paid). A paid gift card order
  * gives the customer its cards, a paid coupon package order the package's coupons. A presale order pays its deposit
- * first (then 14: the final payment due).
+ * first (then 14: the final payment due). A cancelled paid order gives its money back the way it was paid (refund).
  */
 package stubserver;
 
@@ -288,6 +288,7 @@ final class PayEndpoints {
             trade.addProperty("decAmount", amount.setScale(2).toPlainString());
             trade.addProperty("dtDate", now);
             c.state().list("petCardTrades").add(trade);
+            order.add("petCardNo", card.get("strCardNo"));
             markPaid(c.state(), tradeNo, "储值卡支付");
         } else {
             throw new ApiError("400", "不支持的支付方式: " + channel);
@@ -296,6 +297,29 @@ final class PayEndpoints {
         answer.addProperty("tradeNo", tradeNo);
         answer.addProperty("t", order.get("orderNo").getAsString());
         return answer;
+    }
+
+    /**
+     * Gives a paid goods order's money back as it was paid, when it is cancelled: the balance, the stored-value card
+     * (petCardNo) or the points (an order paid with points).
+     */
+    static void refund(Call c, JsonObject order) {
+        BigDecimal amount = amount(order);
+        String way = string(order, "payTypeName");
+        if ("余额支付".equals(way)) {
+            balanceTrade(c.state(), c.customer(), amount, "订单退款", "余额支付", order.get("orderNo").getAsString());
+        } else if ("储值卡支付".equals(way)) {
+            JsonObject card = c.state().get("petCards", "strCardNo", string(order, "petCardNo"));
+            card.addProperty("decDeposit", new BigDecimal(string(card, "decDeposit")).add(amount).setScale(2).toPlainString());
+            JsonObject trade = new JsonObject();
+            trade.add("strCardNo", card.get("strCardNo"));
+            trade.addProperty("type", 0);
+            trade.addProperty("decAmount", amount.setScale(2).toPlainString());
+            trade.addProperty("dtDate", now());
+            c.state().list("petCardTrades").add(trade);
+        } else if (CouponEndpoints.PAID_WITH_POINTS.equals(way) && order.has("integral")) {
+            CouponEndpoints.addPoints(c.state(), c.customer(), order.get("integral").getAsInt(), "订单取消退回");
+        }
     }
 
     /** One card per item and quantity of a paid gift card order, face value and price in yuan, valid 3 years. */

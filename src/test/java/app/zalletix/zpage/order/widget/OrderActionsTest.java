@@ -30,7 +30,10 @@ import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
 import app.zalletix.zpage.order.activity.OrderListActivity;
 import stubserver.BackendServer;
 
-/** J17: cancelling an order (its goods back into the cart), confirming receipt, buying an order again. */
+/**
+ * J17: cancelling an order (its goods back into the cart; a paid one gives its money back as it was paid), confirming
+ * receipt, buying an order again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActionsTest {
 
@@ -83,6 +86,42 @@ public class OrderActionsTest {
         shipped.findViewById(R.id.tv_order_details_receipt).performClick();
         waitFor(() -> "已完成".equals(status(shipped)));
         assertEquals(6, orderStatus("O20261213001"));
+    }
+
+    /** Cancels the order on its details screen for the first reason. */
+    private void cancel(String orderNo) {
+        OrderDetailsReachActivity order = details(OrderDetailsReachActivity.class, orderNo);
+        waitFor(() -> !status(order).isEmpty());
+        order.findViewById(R.id.tv_order_details_cancel).performClick();
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.rg_reason) != null);
+        dialog().findViewById(R.id.rb_cancel_reason_1).performClick();
+        dialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> "已取消".equals(status(order)));
+    }
+
+    /** Marks the order paid (as the cashier does) the given way, to be picked up. */
+    private JsonObject paid(String orderNo, String payTypeName) {
+        JsonObject order = server.state.find("orders", "orderNo", orderNo);
+        order.addProperty("orderStatus", 3);
+        order.addProperty("deliveryType", 3);
+        order.addProperty("payTypeName", payTypeName);
+        return order;
+    }
+
+    @Test
+    public void cancellingAPaidOrderGivesItsMoneyBack() {
+        JsonObject customer = TestBackend.customer(server);
+        // the balance (17.80 of the seed's paid order)
+        cancel("O20261209001");
+        assertEquals("106.30", customer.get("balance").getAsString());
+        // the stored-value card (30.00 left)
+        paid("O20261214001", "储值卡支付").addProperty("petCardNo", "PC8800000002");
+        cancel("O20261214001");
+        assertEquals("55.60", server.state.find("petCards", "strCardNo", "PC8800000002").get("decDeposit").getAsString());
+        // points (80)
+        paid("O20261213001", "积分兑换").addProperty("integral", 80);
+        cancel("O20261213001");
+        assertEquals(200, customer.get("integral").getAsInt());
     }
 
     @Test
