@@ -9,6 +9,12 @@
  * commodity of their store, priced in points (a points order, orderType 7). Orders are made in the shape of the order
  * pages (newOrder); the delivery and pickup time slots follow the store's openHours and the time of day.
  * A cart combo's parts (combinationId, combinationQuantity) cost the combo's price, in checkout and in the order.
+ * The pick points of a store's goods are the stores of its channel in its city (getPickList, nearest first; checkout
+ * picks the one of homeDeliveryConfigId, else the goods' store); a pickup order keeps the slot chosen on the page
+ * (selfPickUpInfo). Goods under a running presale (promotion type 4, depositPrice a piece) are checked out with their
+ * deposit and ordered as a presale order (orderType 10) that pays the deposit first; delivery below the store's
+ * startSendAmount doesn't start (the page's condition). On the confirm page, the customer's boost that has its
+ * helpers prices one piece at the boost's price (and is ordered with it); points goods need the points.
  */
 package stubserver;
 
@@ -19,6 +25,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -50,6 +57,49 @@ final class SettleEndpoints {
         server.on("getPayIntegral", SettleEndpoints::payIntegral);
         server.on("getGoodsIntegralDetails", c -> integralGoods(c, "commodityId"));
         server.on("getGoodsIntegralDetailsCoupon", c -> integralGoods(c, "couponNo"));
+        server.on("getPickList", SettleEndpoints::pickList);
+    }
+
+    /** The pick points of a store's goods: the stores of its channel in its city. */
+    private static List<JsonObject> pickPoints(Call c, JsonObject store) {
+        List<JsonObject> points = new ArrayList<>();
+        for (JsonElement element : c.state().list("stores")) {
+            JsonObject point = element.getAsJsonObject();
+            if (string(point, "channelId").equals(string(store, "channelId")) && string(point, "cityCode").equals(string(store, "cityCode"))) {
+                points.add(point);
+            }
+        }
+        return points;
+    }
+
+    /** A pick point as SelfPickConfig (its configId is the store's id) among count to choose from. */
+    private static JsonObject pickConfig(JsonObject point, int count) {
+        JsonObject pick = new JsonObject();
+        pick.addProperty("configId", point.get("storeId").getAsInt());
+        pick.addProperty("storeId", point.get("storeId").getAsInt());
+        pick.addProperty("channelId", point.get("channelId").getAsInt());
+        pick.addProperty("name", point.get("name").getAsString());
+        pick.addProperty("address", point.get("address").getAsString());
+        pick.addProperty("lat", point.get("lat").getAsString());
+        pick.addProperty("lng", point.get("lng").getAsString());
+        pick.addProperty("contactTel", point.get("phone").getAsString());
+        pick.addProperty("selfPickStationCount", count);
+        return pick;
+    }
+
+    /** PickInfoBean: the pick points of the store (storeId), nearest to lat, lng first, paged. */
+    private static Object pickList(Call c) {
+        List<JsonObject> points = pickPoints(c, c.state().get("stores", "storeId", c.required("storeId")));
+        Double lat = BackendServer.number(c.param("lat"));
+        Double lng = BackendServer.number(c.param("lng"));
+        if (lat != null && lng != null) {
+            points.sort(Comparator.comparingDouble(p -> ShellEndpoints.distanceMeters(lat, lng, p.get("lat").getAsDouble(), p.get("lng").getAsDouble())));
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject point : points) {
+            rows.add(pickConfig(point, points.size()));
+        }
+        return BackendServer.page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
     /** ProIntegralDetailVo of a points mall goods (by its commodity or coupon number). */
@@ -253,17 +303,16 @@ final class SettleEndpoints {
         storeBaseInfo.addProperty("name", store.get("name").getAsString());
         storeBaseInfo.addProperty("channelId", store.get("channelId").getAsInt());
         deliveryInfo.add("storeBaseInfo", storeBaseInfo);
-        JsonObject selfPick = new JsonObject();
-        selfPick.addProperty("configId", store.get("storeId").getAsInt());
-        selfPick.addProperty("storeId", store.get("storeId").getAsInt());
-        selfPick.addProperty("channelId", store.get("channelId").getAsInt());
-        selfPick.addProperty("name", store.get("name").getAsString());
-        selfPick.addProperty("address", store.get("address").getAsString());
-        selfPick.addProperty("lat", store.get("lat").getAsString());
-        selfPick.addProperty("lng", store.get("lng").getAsString());
-        selfPick.addProperty("contactTel", store.get("phone").getAsString());
+        // the pick point chosen from the list (homeDeliveryConfigId), else the goods' store
+        List<JsonObject> points = pickPoints(c, store);
+        JsonObject pickPoint = store;
+        for (JsonObject point : points) {
+            if (point.get("storeId").getAsString().equals(c.param("homeDeliveryConfigId"))) {
+                pickPoint = point;
+            }
+        }
         JsonArray selfPickConfigs = new JsonArray();
-        selfPickConfigs.add(selfPick);
+        selfPickConfigs.add(pickConfig(pickPoint, points.size()));
         deliveryInfo.add("selfPickConfigs", selfPickConfigs);
         // the store's delivery ways (the cart picks the first enabled one for its module)
         JsonArray supported = new JsonArray();
@@ -287,15 +336,23 @@ final class SettleEndpoints {
             methods.add(method("门店自提", true, 3));
             baseInfo.add("selectableDeliveryMethods", methods);
             baseInfo.addProperty("title", store.get("name").getAsString());
-            baseInfo.add("toStoreSelectableTimeZones", timeZones(store, "key", "val"));
+            baseInfo.add("toStoreSelectableTimeZones", timeZones(pickPoint, "key", "val"));
             baseInfo.add("deliverySelectableTimeZones", timeZones(store, "key", "val"));
             module.add("moduleBaseInfo", baseInfo);
             JsonObject baseFee = new JsonObject();
             baseFee.addProperty("amount", money(amount));
             baseFee.addProperty("totalAmount", money(amount));
             baseFee.add("discountMap", new JsonArray());
+            baseFee.add("depositPreSaleInfo", deposit(c, inStock, amount));
             JsonObject priceInfo = new JsonObject();
             priceInfo.add("baseFee", baseFee);
+            // delivery starts from the store's startSendAmount (no freight)
+            JsonObject deliveryFee = postFee(2);
+            deliveryFee.getAsJsonObject("deliveryFreightVo").addProperty("deliveryRequireAmount", money(money(store, "startSendAmount")));
+            deliveryFee.addProperty("itemTotalWeight", "0");
+            JsonArray deliveryFees = new JsonArray();
+            deliveryFees.add(deliveryFee);
+            priceInfo.add("o2oDeliveryFeeList", deliveryFees);
             module.add("priceInfo", priceInfo);
             module.addProperty("realPayMoney", money(amount));
             module.addProperty("orderWeightLimit", -1);
@@ -329,6 +386,45 @@ final class SettleEndpoints {
         }
         entity.add("modules", modules);
         return entity;
+    }
+
+    /** The running presale (promotion type 4) that holds the commodity, or null. */
+    private static JsonObject presale(Call c, JsonObject commodity) {
+        for (JsonObject promotion : SearchEndpoints.promotions(c.state(), string(commodity, "storeId"))) {
+            if (promotion.get("promotionType").getAsInt() == 4 && SearchEndpoints.statusAt(promotion, now()) == 2
+                    && promotion.getAsJsonArray("storeCommodityIds").contains(commodity.get("storeCommodityId"))) {
+                return promotion;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * DepositPreSaleInfo of lines that are all under a running presale: their deposit (depositPrice a piece) now, the
+     * rest of the amount at the final payment; null when a line is not (or there are none).
+     */
+    private static JsonObject deposit(Call c, List<Line> lines, BigDecimal amount) {
+        JsonObject promotion = null;
+        BigDecimal deposit = BigDecimal.ZERO;
+        for (Line line : lines) {
+            promotion = presale(c, line.commodity);
+            if (promotion == null) {
+                return null;
+            }
+            deposit = deposit.add(money(promotion, "depositPrice").multiply(BigDecimal.valueOf(line.quantity * line.sets)));
+        }
+        if (promotion == null) {
+            return null;
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("depositPrice", money(deposit));
+        info.addProperty("depositFinalPrice", money(amount.subtract(deposit)));
+        info.add("payDepositStartTime", promotion.get("startTime"));
+        info.add("payDepositEndTime", promotion.get("endTime"));
+        info.add("finalPayStartTime", promotion.get("finalPayStartTime"));
+        info.add("finalPayEndTime", promotion.get("finalPayEndTime"));
+        info.addProperty("isReturnDeposit", false);
+        return info;
     }
 
     private static JsonObject method(String desc, boolean enable, int type) {
@@ -385,10 +481,12 @@ final class SettleEndpoints {
         JsonObject customerInfo = entity.has("customerInfo") && entity.get("customerInfo").isJsonObject()
                 ? entity.getAsJsonObject("customerInfo") : new JsonObject();
         List<JsonObject[]> lines = new ArrayList<>();
+        List<Line> allLines = new ArrayList<>();
         BigDecimal amount = BigDecimal.ZERO;
         Set<String> combos = new HashSet<>();
         int deliveryType = 2;
         JsonObject usedCoupon = null;
+        JsonArray pickSlot = null;
         for (JsonElement m : modules.getAsJsonArray()) {
             JsonObject module = m.getAsJsonObject();
             JsonElement method = module.get("mySelectableDeliveryMethod");
@@ -398,6 +496,9 @@ final class SettleEndpoints {
             deliveryType = method.getAsJsonObject().get("type").getAsInt();
             if (deliveryType == 3 && (string(customerInfo, "pickPeopleName").isEmpty() || string(customerInfo, "pickPeoplePhone").isEmpty())) {
                 throw new ApiError("400", "请填写提货人信息");
+            }
+            if (deliveryType == 3) {
+                pickSlot = pickSlot(module);
             }
             if (deliveryType != 3 && !(customerInfo.get("address") != null && customerInfo.get("address").isJsonObject())) {
                 throw new ApiError("400", "请选择收货地址");
@@ -411,6 +512,7 @@ final class SettleEndpoints {
                 }
                 lines.add(new JsonObject[]{item, commodity});
                 moduleLines.add(new Line(null, commodity, quantity(item)));
+                allLines.add(moduleLines.get(moduleLines.size() - 1));
                 amount = amount.add(lineAmount(c, commodity, quantity(item), string(item, "combinationId"), sets(item), combos));
             }
             // the coupon the customer kept chosen: it must still be theirs, unused, and reached by the lines
@@ -429,7 +531,7 @@ final class SettleEndpoints {
                 usedCoupon.addProperty("discountMoney", money(off));
             }
         }
-        JsonArray orderItems = new JsonArray();
+        JsonObject deposit = deposit(c, allLines, amount);
         JsonArray kept = new JsonArray();
         int size = 0;
         for (JsonObject[] line : lines) {
@@ -445,16 +547,17 @@ final class SettleEndpoints {
                     c.state().list("carts").remove(cart);
                 }
             }
-            JsonObject dto = new JsonObject();
-            dto.addProperty("itemId", itemId);
-            dto.addProperty("commodityName", commodity.get("commodityName").getAsString());
-            dto.addProperty("commodityUrl", commodity.get("commodityUrl").getAsString());
-            dto.addProperty("quantity", quantity);
-            dto.addProperty("price", commodity.get("finalPrice").getAsString());
-            orderItems.add(dto);
             size += quantity;
         }
-        JsonObject order = newOrder(c, lines.get(0)[1].get("storeId").getAsString(), 0, deliveryType, amount, kept);
+        JsonObject order = newOrder(c, lines.get(0)[1].get("storeId").getAsString(), deposit == null ? 0 : 10, deliveryType, amount, kept);
+        if (deposit != null) {
+            JsonObject presale = new JsonObject();
+            presale.add("depositMoney", deposit.get("depositPrice"));
+            presale.add("finalMoney", deposit.get("depositFinalPrice"));
+            presale.add("finalPayStartTime", deposit.get("finalPayStartTime"));
+            presale.add("finalPayEndTime", deposit.get("finalPayEndTime"));
+            order.add("deposit", presale);
+        }
         order.addProperty("buyerRemark", string(modules.getAsJsonArray().get(0).getAsJsonObject(), "remark"));
         if (usedCoupon != null) {
             order.add("usedCoupon", usedCoupon);
@@ -462,6 +565,9 @@ final class SettleEndpoints {
         if (deliveryType == 3) {
             order.addProperty("pickPeopleName", string(customerInfo, "pickPeopleName"));
             order.addProperty("pickPeoplePhone", string(customerInfo, "pickPeoplePhone"));
+            if (pickSlot != null) {
+                order.add("selfPickUpInfo", pickSlot);
+            }
         } else {
             order.add("address", orderAddress(customerInfo.getAsJsonObject("address")));
         }
@@ -470,13 +576,36 @@ final class SettleEndpoints {
         JsonObject success = new JsonObject();
         success.addProperty("orderNo", orderNo);
         success.addProperty("tradeNo", orderNo);
-        success.addProperty("amount", money(amount));
-        success.addProperty("orderType", 0);
+        // a presale order pays its deposit first
+        success.addProperty("amount", deposit == null ? money(amount) : deposit.get("depositPrice").getAsString());
+        success.addProperty("orderType", order.get("orderType").getAsInt());
         success.addProperty("deliveryType", deliveryType);
         success.addProperty("picUrl", string(lines.get(0)[1], "commodityUrl"));
         success.addProperty("commodityTotalSize", size);
-        success.add("orderItemDtos", orderItems);
+        // the goods that went invalid as the order was made (none: a shortage refuses the order)
+        success.add("orderItemDtos", new JsonArray());
         return success;
+    }
+
+    /**
+     * The pickup slot chosen on the page (selfPickUpInfo): the module's day ("yyyy-MM-dd   周x") and time ("HH:mm -
+     * HH:mm") of myTimeZone at selectTimeZone_DataPosition / _TimePosition; null when it offers none.
+     */
+    private static JsonArray pickSlot(JsonObject module) {
+        JsonElement days = module.get("myTimeZone");
+        if (days == null || !days.isJsonArray() || days.getAsJsonArray().size() == 0) {
+            return null;
+        }
+        JsonObject day = days.getAsJsonArray().get(module.get("selectTimeZone_DataPosition").getAsInt()).getAsJsonObject();
+        String date = string(day, "content").trim().split(" ")[0];
+        String[] time = string(day.getAsJsonArray("childList").get(module.get("selectTimeZone_TimePosition").getAsInt()).getAsJsonObject(),
+                "realContent").split("-");
+        JsonObject slot = new JsonObject();
+        slot.addProperty("bespokeTimeFrom", date + " " + time[0].trim() + ":00");
+        slot.addProperty("bespokeTimeTo", date + " " + time[1].trim() + ":00");
+        JsonArray slots = new JsonArray();
+        slots.add(slot);
+        return slots;
     }
 
     /** The sets of a checked-out combo's part (combinationQuantity), 1 for other items. */
@@ -644,7 +773,7 @@ final class SettleEndpoints {
             row.add("giftDetailVos", new JsonArray());
             row.add("promotionInfos", new JsonArray());
             valid.add(row);
-            amount = amount.add(new BigDecimal(commodity.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(line.quantity)));
+            amount = amount.add(confirmAmount(c, commodity, line.quantity, false));
         }
         JsonObject bean = new JsonObject();
         bean.addProperty("amount", money(amount));
@@ -713,6 +842,23 @@ final class SettleEndpoints {
         JsonArray beans = new JsonArray();
         beans.add(bean);
         return beans;
+    }
+
+    /**
+     * What a line of the confirm page costs: its price x quantity; the customer's boost on it that has its helpers
+     * (ProdetailsEndpoints.readyBoost) buys one piece at the boost's price, and is ordered with the order (ordering).
+     */
+    private static BigDecimal confirmAmount(Call c, JsonObject commodity, int quantity, boolean ordering) {
+        BigDecimal price = new BigDecimal(commodity.get("finalPrice").getAsString());
+        JsonObject boost = ProdetailsEndpoints.readyBoost(c, string(commodity, "storeCommodityId"));
+        if (boost == null) {
+            return price.multiply(BigDecimal.valueOf(quantity));
+        }
+        if (ordering) {
+            boost.addProperty("ordered", true);
+        }
+        BigDecimal boostPrice = money(c.state().get("boostPromotions", "promotionId", boost.get("promotionId").getAsString()), "boostPrice");
+        return price.multiply(BigDecimal.valueOf(quantity - 1)).add(boostPrice);
     }
 
     private static JsonObject way(int type, String desc, boolean enable) {
@@ -856,13 +1002,20 @@ final class SettleEndpoints {
                 throw new ApiError("MS102099", commodity.get("commodityName").getAsString() + " 库存不足");
             }
             lines.add(new JsonObject[]{item, commodity});
-            amount = amount.add(new BigDecimal(commodity.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(quantity)));
+        }
+        int integral = 0;
+        for (JsonObject[] line : lines) {
+            integral += line[1].has("integral") ? line[1].get("integral").getAsInt() * line[0].get("quantity").getAsInt() : 0;
+        }
+        if (integral > CouponEndpoints.points(customer)) {
+            throw new ApiError("1", "积分不足");
         }
         JsonArray orderItems = new JsonArray();
         JsonArray kept = new JsonArray();
         int size = 0;
         for (JsonObject[] line : lines) {
             int quantity = line[0].get("quantity").getAsInt();
+            amount = amount.add(confirmAmount(c, line[1], quantity, true));
             line[1].addProperty("stock", line[1].get("stock").getAsInt() - quantity);
             kept.add(orderItem(line[1], quantity));
             JsonObject dto = new JsonObject();
@@ -875,10 +1028,6 @@ final class SettleEndpoints {
             size += quantity;
         }
         JsonObject order = newOrder(c, storeId, orderType, deliveryType, amount, kept);
-        int integral = 0;
-        for (JsonObject[] line : lines) {
-            integral += line[1].has("integral") ? line[1].get("integral").getAsInt() * line[0].get("quantity").getAsInt() : 0;
-        }
         if (integral > 0) {
             order.addProperty("integral", integral);
         }

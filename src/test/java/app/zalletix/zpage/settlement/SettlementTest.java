@@ -37,14 +37,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
+import app.zalletix.common.Constants;
 import app.zalletix.presenter.confirmorder.ConfirmSubmitModule;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.view.controls.abnormal.ConfirmPickDialog;
 import app.zalletix.view.controls.pick.base.SimplePickDialog;
+import app.zalletix.view.customeview.dialog.PrepayDialog;
+import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.confirmorder.RealNameActivity;
 import app.zalletix.zpage.order.activity.OrderListActivity;
 import app.zalletix.zpage.order.adapter.OrderListAdapter;
@@ -54,7 +59,8 @@ import stubserver.BackendServer;
 /**
  * J11: checkout of the cart's apples to the default address; submitting places the order (as the order pages read it)
  * and opens the cashier; the customer's best coupon taken off, or left unused in the coupon dialog. Picked up in the
- * store instead; cross-border goods with the buyer's real name.
+ * store instead, at a pick point from the list, in the slot the order list then shows; cross-border goods bought now
+ * with the buyer's real name; presale goods with their deposit; delivery below the store's minimum.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementTest {
@@ -65,6 +71,18 @@ public class SettlementTest {
     public void setUp() {
         server = TestBackend.start();
         TestBackend.signIn(server);
+        // the store the home page matched (the product page and the pick list read it)
+        Constants.cacheStoreId("101");
+    }
+
+    /** Checkout of one of the commodity, as its product page's 立即购买 opens it. */
+    private static SettlementActivity buyNow(String storeCommodityId) {
+        DecorationClickProxy.getInstance().jumpProDetail(RuntimeEnvironment.getApplication(), storeCommodityId);
+        Activity page = next();
+        waitFor(() -> !text(page, R.id.tv_pro_name).isEmpty());
+        page.findViewById(R.id.tv_pro_buy_now).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sku_buy).performClick();
+        return (SettlementActivity) next();
     }
 
     /** Checkout of the cart lines, as the cart's settle button opens it (CartDelegate.checkOrder). */
@@ -143,22 +161,46 @@ public class SettlementTest {
         ways.getChildAt(1).performClick();
         assertTrue(clickText(dialog(SimplePickDialog.class).getWindow().getDecorView(), "确定"));
         waitFor(() -> texts(laidOut(page)).contains("门店自提(可配送可自提)"));
+        // the address section now shows where to pick up, not the delivery address
+        assertTrue(texts(page).toString(), texts(page).contains("提货点: 鸿通生鲜·西湖店") && !texts(page).contains("切换地址"));
+
+        // another pick point from the list: the nearest first
+        page.findViewById(R.id.tv_change_pickstore).performClick();
+        Intent pickIntent = nextIntent();
+        Activity picks = Screens.start(pickIntent);
+        RecyclerView points = picks.findViewById(com.luck.picture.lib.R.id.recyclerView);
+        waitFor(() -> texts(laidOut(points)).contains("鸿通生鲜·滨江店"));
+        assertEquals("鸿通生鲜·西湖店", texts(points).get(0));
+        clickable(withText(points, "鸿通生鲜·滨江店")).performClick();
+        shadowOf(settlement).receiveResult(pickIntent, shadowOf(picks).getResultCode(), shadowOf(picks).getResultIntent());
+        waitFor(() -> texts(laidOut(page)).contains("提货点: 鸿通生鲜·滨江店"));
 
         // submitting shows where and when to pick up; confirming places the order
         settlement.findViewById(R.id.tvCommitOrder).performClick();
         waitFor(() -> dialog(ConfirmPickDialog.class) != null);
-        assertTrue(clickText(dialog(ConfirmPickDialog.class).getWindow().getDecorView(), "确定"));
+        View pick = dialog(ConfirmPickDialog.class).getWindow().getDecorView();
+        assertTrue(text(pick, R.id.pickName).startsWith("自提门店:鸿通生鲜·滨江店"));
+        Matcher slot = Pattern.compile("自提时间：\\d{4}-(\\d\\d)-(\\d\\d) .* (\\d\\d:00) - (\\d\\d:00)").matcher(text(pick, R.id.pickTime));
+        assertTrue(text(pick, R.id.pickTime), slot.matches());
+        assertTrue(clickText(pick, "确定"));
         ConfirmSuccessBean success = (ConfirmSuccessBean) nextIntent().getSerializableExtra("successBean");
         JsonObject order = server.state.get("orders", "orderNo", success.getOrderNo());
         assertEquals(3, order.get("deliveryType").getAsInt());
         assertEquals("小鸿", order.get("pickPeopleName").getAsString());
+
+        // once paid (PayTest pays through the cashier) the order list shows that slot
+        order.addProperty("orderStatus", 3);
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        String booked = slot.group(1) + "月" + slot.group(2) + "日 " + slot.group(3) + " - " + slot.group(4) + "提货";
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && booked.equals(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_pick_up_time)));
     }
 
     @Test
     public void crossBorderGoodsNeedTheBuyersRealName() {
-        // the imported olive oil in the cart
-        TestBackend.addToCart(server, "c9", "101-5006");
-        SettlementActivity settlement = settle("c9");
+        // the imported olive oil, bought now
+        SettlementActivity settlement = buyNow("101-5006");
         View page = settlement.getWindow().getDecorView();
         waitFor(() -> texts(laidOut(page)).contains("填写实名信息"));
 
@@ -179,5 +221,38 @@ public class SettlementTest {
         ((CheckBox) page.findViewById(R.id.cb_checkBox)).setChecked(true);
         settlement.findViewById(R.id.tvCommitOrder).performClick();
         assertEquals(PayActivity.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void presaleGoodsPayTheirDepositFirst() {
+        // the new rice runs a presale with a deposit of 10.00 (of 59.00)
+        SettlementActivity settlement = buyNow("101-5005");
+        waitFor(() -> "¥10.00".equals(text(settlement, R.id.tvRealPayMoney)));
+
+        // submitting asks to agree to the presale terms first
+        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        waitFor(() -> dialog(PrepayDialog.class) != null);
+        assertTrue(clickText(dialog(PrepayDialog.class).getWindow().getDecorView(), "同意并继续"));
+        ConfirmSuccessBean success = (ConfirmSuccessBean) nextIntent().getSerializableExtra("successBean");
+        assertEquals("10.00", success.getAmount());
+        JsonObject order = server.state.get("orders", "orderNo", success.getOrderNo());
+        assertEquals(10, order.get("orderType").getAsInt());
+        assertEquals("10.00", order.getAsJsonObject("deposit").get("depositMoney").getAsString());
+    }
+
+    @Test
+    public void deliveryBelowTheStoresMinimumIsPickedUpInstead() {
+        // one apple (12.80) is delivered from 20.00 on
+        SettlementActivity settlement = buyNow("101-5001");
+        waitFor(() -> "¥12.80".equals(text(settlement, R.id.tvRealPayMoney)));
+        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View condition = pop.getContentView();
+        waitFor(() -> pop.isShowing() && "满¥20.00起送，还差¥7.20".equals(text(condition, R.id.tvConditionTitle)));
+
+        assertEquals("改为门店自提", text(condition, R.id.tvSwitchDelivery));
+        condition.findViewById(R.id.tvSwitchDelivery).performClick();
+        settlement.findViewById(R.id.tvCommitOrder).performClick();
+        waitFor(() -> dialog(ConfirmPickDialog.class) != null);
     }
 }
