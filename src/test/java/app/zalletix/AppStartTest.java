@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+
 import java.lang.reflect.Field;
 
 import org.junit.After;
@@ -37,7 +39,7 @@ import app.zalletix.zpage.login.OauthActivity;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import stubserver.BackendServer;
 
-/** J1 launch (privacy consent, splash ad and countdown, update check, routing) and J2 first-run guide. */
+/** J1 launch (privacy consent, splash ad and countdown, update check and download, routing) and J2 first-run guide. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -143,6 +145,26 @@ public class AppStartTest {
         waitFor(() -> skip.getVisibility() == View.VISIBLE && texts(skip).toString().contains("跳过"));
         assertEquals("app.zalletix.MainActivity", nextIntent().getComponent().getClassName());
         assertEquals(token, LoginManager.getInstance().getToken());
+    }
+
+    @Test
+    public void forcedUpdateDownloadsAndHandsThePackageToTheInstaller() {
+        returningUser(server.state.login(server.state.find("customers", "phone", "13800138000")));
+        JsonObject version = server.state.list("versions").get(0).getAsJsonObject();
+        version.addProperty("standardVersion", "1.2.0");
+        version.addProperty("force", true);
+        // a file the stand-in serves stands for the package
+        version.addProperty("url", server.url() + "img/hongtong-1.2.0.png");
+        launch();
+
+        waitFor(() -> dialog() != null);
+        assertEquals(View.GONE, dialog().findViewById(R.id.iv__update_close).getVisibility());
+        dialog().findViewById(R.id.btn_update).performClick();
+        Intent install = nextIntent();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("app.eldatix.hongtong.updateProvider", install.getData().getAuthority());
+        assertTrue(install.getData().getPath().endsWith("/hongtong.apk"));
     }
 
     @Test

@@ -72,7 +72,7 @@ public class UpdateUtils {
 
                 @Override
                 public void onForceUpdate(VersionBean versionBean) {
-
+                    downloadApk(context, versionBean.getUrl());
                 }
 
                 @Override
@@ -99,7 +99,7 @@ public class UpdateUtils {
 
                 @Override
                 public void onForceUpdate(VersionBean versionBean) {
-
+                    downloadApk(context, versionBean.getUrl());
                 }
 
                 @Override
