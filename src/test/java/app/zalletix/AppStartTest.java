@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
@@ -39,7 +40,7 @@ import app.zalletix.zpage.login.OauthActivity;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import stubserver.BackendServer;
 
-/** J1 launch (privacy consent, splash ad and countdown, update check and download, routing) and J2 first-run guide. */
+/** J1 launch (privacy consent, Umeng start, splash ad and countdown, update check and download, routing) and J2 first-run guide. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -138,6 +139,8 @@ public class AppStartTest {
         AppStartActivity start = launch();
 
         waitFor(() -> dialog() != null);
+        // Umeng started in onCreate and found its ZID library: no toast that the SDK failed
+        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
         assertTrue(texts(dialog().getWindow().getDecorView()).containsAll(java.util.Arrays.asList("1.2.0版本更新", "立即更新")));
         dialog().findViewById(R.id.iv__update_close).performClick();
 
