@@ -235,7 +235,13 @@ public class HeaderSearchLayout extends FrameLayout implements
             case 2:
                 // Mode 2 needs restBeanList from dealHotResult. Every hot entry whose name equals
                 // the keyword is handled, so duplicate names trigger more than one action. With no
-                // match, nothing opens and only the history is refreshed.
+                // match, nothing opens and only the history is refreshed. A store without hot
+                // words (restBeanList never set) searches the keyword itself.
+                if (restBeanList == null) {
+                    insertSearchContent(keyword);
+                    startSearchActivity(keyword);
+                    break;
+                }
                 for (int i = 0; i < restBeanList.size(); i++) {
                     searchHotRestBean = restBeanList.get(i);
                     if (keyword.equals(searchHotRestBean.getName())) {

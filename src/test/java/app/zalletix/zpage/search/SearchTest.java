@@ -38,8 +38,8 @@ import app.zalletix.common.Constants;
 import stubserver.BackendServer;
 
 /**
- * J8: the store's hot words, suggestions while typing, the empty box searching the home bar's hot word, the result page
- * with its price sort and category filter, and adding a result to the cart.
+ * J8: the store's hot words, suggestions while typing, the empty box searching the home bar's hot word (the box's word
+ * where the store has none), the result page with its price sort and category filter, and adding a result to the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -98,6 +98,19 @@ public class SearchTest {
         SearchResultActivity results = (SearchResultActivity) next();
         RecyclerView list = results.findViewById(R.id.recyclerView);
         waitFor(() -> names(list).equals(Arrays.asList("红富士苹果 1kg")));
+    }
+
+    @Test
+    public void emptyBoxInAStoreWithoutHotWordsSearchesTheBoxWord() {
+        // 滨江店 has no hot words: its home bar shows 搜索商品 and opens the search page with it
+        Constants.cacheStoreId("102");
+        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, new Intent().putExtra("name", "搜索商品")).setup().get();
+        settle();
+        ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchResultActivity results = (SearchResultActivity) next();
+        RecyclerView list = results.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("抱歉，没有找到相关商品"));
     }
 
     @Test
