@@ -31,13 +31,14 @@ import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.decoration.DecorationSecondActivity;
+import app.zalletix.zpage.coupon.buy.CouponPackagePosterDialog;
 import app.zalletix.zpage.pay.PaySuccessActivity;
 import stubserver.BackendServer;
 
 /**
  * J39: sharing an order from the pay result page offers WeChat in the share sheet, which closes once chosen; a decorated
  * page (link 8) whose extend sets share texts shows its content and its share icon, which opens the sheet and tells the
- * server the customer shared.
+ * server the customer shared; the sheet's 生成海报 shows the page's poster.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -61,12 +62,7 @@ public class ShareTest {
 
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         waitFor(sheet::isShowing);
-        // lay the sheet out as the screen would (a popup gets no layout pass here)
-        View content = sheet.getContentView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
-        assertEquals(Collections.singletonList("微信"), texts(sheet.getContentView().findViewById(R.id.rv_share)));
+        assertEquals(Collections.singletonList("微信"), texts(laidOut(sheet.getContentView()).findViewById(R.id.rv_share)));
         withText(sheet.getContentView(), "微信").performClick();
         assertFalse(sheet.isShowing());
     }
@@ -92,5 +88,19 @@ public class ShareTest {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         waitFor(() -> server.state.list("userShares").size() == 1);
+
+        // the page sets no share picture; its poster shows with the page's share text
+        View sheet = laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        withText(sheet, "生成海报").performClick();
+        waitFor(() -> Screens.dialog(CouponPackagePosterDialog.class) != null);
+        assertEquals("夏日水果节，鲜果低至 8.5 折", Screens.text(Screens.dialog(CouponPackagePosterDialog.class).getWindow().getDecorView(), R.id.content));
+    }
+
+    /** Lays the sheet out as the screen would (a popup gets no layout pass here). */
+    private static View laidOut(View content) {
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        return content;
     }
 }

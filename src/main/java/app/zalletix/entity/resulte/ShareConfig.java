@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class ShareConfig implements Serializable {
     private String shareContent;
-    private String shareUrl; //分享图
+    private String shareUrl = ""; //分享图，没有时为空串（海报框的封面地址不能为 null）
     private String miniPath; //小程序路径
     private Boolean showShopCart; //是否显示购物车入口
     private int commdoityStyle; //商品横滑样式
