@@ -12,7 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.zalletix.R;
 import app.zalletix.center.CouponUtil;
+import app.zalletix.center.ToastCenter;
+import app.zalletix.common.Constants;
+import app.zalletix.common.observable.SuccessObserver;
 import app.zalletix.entity.resulte.CouponNewVo;
+import app.zalletix.entity.resulte.DiscountCouponResult;
+import app.zalletix.presenter.store.DiscountCouponModule;
+import app.zalletix.remote.NetFactory;
 import app.zalletix.zpage.me.activity.RangeStoreActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,7 +26,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 优惠券列表：面额、名称、使用规则、有效期、适用门店(点开门店列表)；可使用的券(status 0)带"去使用"按钮，
- * 点了按券的类型跳转(CouponUtil.couponJump)；没有更多数据时在底部加一行提示
+ * 点了按券的类型跳转(CouponUtil.couponJump)；领券中心里还没领的券带"领取"按钮；没有更多数据时在底部加一行提示
  */
 public class CouponNewAdapter extends BaseQuickAdapter<CouponNewVo, BaseViewHolder> {
 
@@ -33,9 +39,16 @@ public class CouponNewAdapter extends BaseQuickAdapter<CouponNewVo, BaseViewHold
     private static final int STATUS_USABLE = 0;
 
     /**
+     * 领券中心
+     */
+    private static final int PAGE_RECEIVE_CENTER = 1002;
+
+    /**
      * 券的状态，-1 为只展示的记录(已使用/已过期)
      */
     private final int status;
+
+    private final int pageSource;
 
     public CouponNewAdapter() {
         this(-1, 0);
@@ -43,11 +56,12 @@ public class CouponNewAdapter extends BaseQuickAdapter<CouponNewVo, BaseViewHold
 
     /**
      * @param status     券的状态，0 可使用
-     * @param pageSource 打开列表的页面编号(如 1002 领券中心)，列表的显示不随它变
+     * @param pageSource 打开列表的页面编号，1002 领券中心：没领的券(usable false)可领取
      */
     public CouponNewAdapter(int status, int pageSource) {
         super(R.layout.item_coupon_new);
         this.status = status;
+        this.pageSource = pageSource;
     }
 
     @Override
@@ -84,13 +98,34 @@ public class CouponNewAdapter extends BaseQuickAdapter<CouponNewVo, BaseViewHold
         store.setOnClickListener(numbered ? v -> RangeStoreActivity.start(v.getContext(), Integer.parseInt(item.getCouponNo())) : null);
         View use = helper.getView(R.id.tv_coupon_new_use);
         // 不指定状态的列表(我的券/使用记录)按每张券自己是否可用
-        if (status == STATUS_USABLE || status < 0 && item.isUsable()) {
+        if (pageSource == PAGE_RECEIVE_CENTER && !item.isUsable()) {
+            // 领券中心里还没领的券：先领取
             use.setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_coupon_new_use, "领取");
+            use.setOnClickListener(v -> receive(item, helper.getAdapterPosition()));
+        } else if (status == STATUS_USABLE || status < 0 && item.isUsable()) {
+            use.setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_coupon_new_use, "去使用");
             use.setOnClickListener(v -> CouponUtil.couponJump(v.getContext(), item));
         } else {
             use.setVisibility(View.GONE);
             use.setOnClickListener(null);
         }
+    }
+
+    /**
+     * 领取优惠券(同商品页的领券弹框)：领到后这张券可用，按钮换成"去使用"
+     */
+    private void receive(CouponNewVo item, int position) {
+        NetFactory.SERVICE_API.getCardVoucher(new DiscountCouponModule(item.getCouponNo(), Constants.getStoreId()))
+                .subscribe(new SuccessObserver<DiscountCouponResult>() {
+                    @Override
+                    public void onSuccess(DiscountCouponResult result) {
+                        ToastCenter.init().showCenter("领取成功");
+                        item.setUsable(true);
+                        notifyItemChanged(position);
+                    }
+                });
     }
 
     /**

@@ -11,6 +11,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -20,7 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import app.zalletix.R;
+import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
 import app.zalletix.zpage.me.activity.PastCouponActivity;
@@ -29,7 +37,7 @@ import stubserver.BackendServer;
 
 /**
  * J31: my coupons (the usable ones), their use record, the stores a coupon is usable in, and 去使用 opening the goods
- * the coupon can buy; the coupon centre's list; a push for usable coupons.
+ * the coupon can buy; the coupon centre's list, receiving a coupon there; a push for usable coupons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
@@ -77,14 +85,34 @@ public class CouponsTest {
     }
 
     @Test
-    public void couponCentreListsTheStoresCoupons() {
+    public void couponCentreListsTheStoresCouponsAndReceivesOne() {
         Constants.cacheStoreId("101");
+        // here the customer holds 801 only
+        JsonArray held = server.state.list("customerCoupons");
+        held.remove(held.size() - 1);
         // as link 14 opens it
         CouponReceiveCenterActivity centre = Robolectric.buildActivity(CouponReceiveCenterActivity.class).setup().get();
         waitFor(() -> texts(centre.getWindow().getDecorView()).contains("水果 9 折券"));
         assertTrue(texts(centre.getWindow().getDecorView()).contains("满 50 减 10"));
         // the discount coupon (type 3) shows its discount
         assertTrue(texts(centre.getWindow().getDecorView()).contains("无门槛9折"));
+
+        // the held coupon is to use, the other one to receive; once received it is held and to use
+        RecyclerView list = centre.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("去使用", "领取"), actions(list));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_coupon_new_use).performClick();
+        waitFor(() -> actions(list).equals(Arrays.asList("去使用", "去使用")));
+        assertEquals(2, held.size());
+        assertEquals("802", held.get(1).getAsJsonObject().get("couponId").getAsString());
+    }
+
+    /** The action of each coupon row of the list. */
+    private static List<String> actions(RecyclerView list) {
+        List<String> actions = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            actions.add(Screens.text(list.getChildAt(i), R.id.tv_coupon_new_use));
+        }
+        return actions;
     }
 
     @Test
