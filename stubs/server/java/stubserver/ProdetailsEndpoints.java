@@ -354,7 +354,7 @@ final class ProdetailsEndpoints {
                 commodity = storeCommodity(c.state(), id, storeId);
             }
             if (commodity != null) {
-                found.add(ShellEndpoints.listBean(commodity, 0));
+                found.add(detailBean(c.state(), commodity));
             }
         }
         return page(found, c.param("pageIndex"), c.param("pageSize"));
@@ -367,7 +367,30 @@ final class ProdetailsEndpoints {
         if (commodity == null) {
             throw new ApiError("404", "该商品在当前门店不存在");
         }
-        return ShellEndpoints.listBean(commodity, 0);
+        return detailBean(c.state(), commodity);
+    }
+
+    /** The product page's commodity: its list bean with what it sold and the store's promotions running on it (limit per order: limitBuyNum). */
+    private static JsonObject detailBean(State state, JsonObject commodity) {
+        JsonObject bean = ShellEndpoints.listBean(commodity, 0);
+        bean.addProperty("saleCount", ShellEndpoints.sold(state, commodity));
+        JsonArray summaries = new JsonArray();
+        String now = now();
+        for (JsonObject promotion : SearchEndpoints.promotions(state, commodity.get("storeId").getAsString())) {
+            if (promotion.getAsJsonArray("storeCommodityIds").contains(commodity.get("storeCommodityId"))
+                    && SearchEndpoints.statusAt(promotion, now) == 2) {
+                JsonObject summary = new JsonObject();
+                summary.add("promotionId", promotion.get("promotionId"));
+                summary.add("promotionType", promotion.get("promotionType"));
+                summary.add("promotionName", promotion.get("name"));
+                summary.addProperty("status", 2);
+                summary.add("endTime", promotion.get("endTime"));
+                summary.addProperty("limitBuyNum", promotion.has("limitBuyNum") ? promotion.get("limitBuyNum").getAsInt() : 0);
+                summaries.add(summary);
+            }
+        }
+        bean.add("promotionSummaryInfos", summaries);
+        return bean;
     }
 
     /**

@@ -609,7 +609,7 @@ final class ShellEndpoints {
     }
 
     /** Pieces of the store's commodity in paid orders (paid, shipped, done or in after-sale). */
-    private static int sold(State state, JsonObject commodity) {
+    static int sold(State state, JsonObject commodity) {
         int sold = 0;
         for (JsonElement element : state.list("orders")) {
             JsonObject order = element.getAsJsonObject();

@@ -33,9 +33,9 @@ import app.zalletix.zpage.decoration.DecorationClickProxy;
 import stubserver.BackendServer;
 
 /**
- * J9: a product card opens the product page, which shows the store's commodity, adds it to the cart through the
- * SKU pop, lists its reviews by kind, makes its poster and opens the store choice; buy-now checks out the quantity
- * chosen in the SKU pop; a sold-out commodity can't be bought.
+ * J9: a product card opens the product page, which shows the store's commodity (with what it sold and its promotions),
+ * adds it to the cart through the SKU pop, lists its reviews by kind, makes its poster and opens the store choice;
+ * buy-now checks out the quantity chosen in the SKU pop; a sold-out commodity can't be bought.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -61,6 +61,10 @@ public class ProDetailsTest {
         waitFor(() -> "红富士苹果 1kg".equals(text(page, R.id.tv_pro_name)));
         assertEquals("¥12.8", text(page, R.id.tv_pro_price));
         assertEquals("¥15.8", text(page, R.id.tv_pro_source_price));
+        // what it sold, and the store's two promotions on it with the fruit discount's limit
+        assertEquals("库存 50  已售 2", text(page, R.id.tv_pro_stock));
+        assertEquals("促销  水果限时折扣 等2个活动", text(page, R.id.tv_pro_promotion));
+        assertEquals("限购5件", text(page, R.id.tv_pro_limit_buy));
 
         // SKU pop: one more apple onto the seeded cart line (2)
         page.findViewById(R.id.tv_pro_add_cart).performClick();
