@@ -535,7 +535,7 @@ final class ProdetailsEndpoints {
             JsonObject article = element.getAsJsonObject();
             if (!channelId.equals(article.get("channelId").getAsString())) continue;
             if (groupId != null && !groupId.isEmpty() && !groupId.equals(article.get("groupId").getAsString())) continue;
-            found.add(article);
+            found.add(withLikes(c, article));
         }
         found.sort((a, b) -> b.get("publicTime").getAsString().compareTo(a.get("publicTime").getAsString()));
         JsonObject answer = new JsonObject();
@@ -555,9 +555,19 @@ final class ProdetailsEndpoints {
         List<JsonObject> found = new ArrayList<>();
         for (String id : strings(c.bodyObject().get("ids"))) {
             JsonObject article = c.state().find("eatArticles", "pageId", id);
-            if (article != null) found.add(article);
+            if (article != null) found.add(withLikes(c, article));
         }
         return page(found, c.param("pageIndex"), c.param("pageSize")).get("list");
+    }
+
+    /** An article with its likes (type 15) as they stand, and whether the signed-in customer likes it. */
+    private static JsonObject withLikes(Call c, JsonObject article) {
+        JsonObject copy = article.deepCopy();
+        String pageId = article.get("pageId").getAsString();
+        JsonObject customer = c.customerOrNull();
+        copy.addProperty("likeCount", String.valueOf(ShellEndpoints.likeCount(c.state(), "15", pageId)));
+        copy.addProperty("isCustomerLike", customer != null && ShellEndpoints.like(c.state(), customer, "15", pageId) != null ? "1" : "0");
+        return copy;
     }
 
     /**

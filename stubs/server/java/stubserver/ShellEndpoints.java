@@ -420,7 +420,7 @@ final class ShellEndpoints {
         return String.valueOf(likeCount(c.state(), type, id));
     }
 
-    private static JsonObject like(State state, JsonObject customer, String type, String id) {
+    static JsonObject like(State state, JsonObject customer, String type, String id) {
         for (JsonElement element : state.list("likes")) {
             JsonObject like = element.getAsJsonObject();
             if (like.get("customerId").getAsLong() == customer.get("customerId").getAsLong()
@@ -432,7 +432,7 @@ final class ShellEndpoints {
     }
 
     /** The likes recorded here, on top of a content page's seeded likeCount. */
-    private static int likeCount(State state, String type, String id) {
+    static int likeCount(State state, String type, String id) {
         JsonObject article = "15".equals(type) ? state.find("eatArticles", "pageId", id) : null;
         int count = article == null ? 0 : article.get("likeCount").getAsInt();
         for (JsonElement element : state.list("likes")) {

@@ -2,7 +2,6 @@ package app.zalletix.more.eat;
 
 import static app.zalletix.TestBackend.inCart;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static app.zalletix.Screens.waitFor;
 
@@ -34,8 +33,8 @@ import stubserver.BackendServer;
 
 /**
  * J49: "what to eat" more page from the home's eat block: the group tabs and every recipe, newest first; a group tab
- * shows only its recipes. The product page shows the recipes that use the commodity, a tab each, adds a recipe's goods
- * at once and leads to the more page and to each recipe's page.
+ * shows only its recipes; a like stays. The product page shows the recipes that use the commodity, a tab each, adds a
+ * recipe's goods at once and leads to the more page and to each recipe's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -62,10 +61,12 @@ public class EatMoreTest {
         List<String> all = recipes(page);
         assertTrue(all.toString(), all.indexOf("苹果鸡蛋早餐") >= 0 && all.indexOf("苹果鸡蛋早餐") < all.indexOf("清炒小青菜"));
 
+        // a like of the breakfast recipe (8 likes) is kept: the group tab's reload still shows it
+        Screens.withText(page.findViewById(R.id.recyclerView), "8").performClick();
+        waitFor(() -> recipes(page).contains("9"));
         tabs.getChildAt(2).performClick();
         waitFor(() -> !recipes(page).contains("清炒小青菜"));
-        assertTrue(recipes(page).contains("苹果鸡蛋早餐"));
-        assertFalse(recipes(page).isEmpty());
+        assertTrue(recipes(page).containsAll(Arrays.asList("苹果鸡蛋早餐", "9")));
     }
 
     @Test
