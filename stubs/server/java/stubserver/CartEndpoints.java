@@ -193,11 +193,15 @@ final class CartEndpoints {
         return cart;
     }
 
-    /** The store's promotion running now whose goods hold the commodity, or null. */
+    /** The promotion types the cart's rows label (discount, money-off, buy-gift, fixed price, boost): only these head lines. */
+    private static final Set<Integer> HEADED_TYPES = Set.of(1, 2, 3, 7, 9, 11, 12);
+
+    /** The store's promotion of a headed type running now whose goods hold the commodity, or null. */
     private static JsonObject promotionOf(Call c, String storeId, JsonObject commodity) {
         String now = now();
         for (JsonObject promotion : SearchEndpoints.promotions(c.state(), storeId)) {
-            if (promotion.getAsJsonArray("storeCommodityIds").contains(commodity.get("storeCommodityId"))
+            if (HEADED_TYPES.contains(promotion.get("promotionType").getAsInt())
+                    && promotion.getAsJsonArray("storeCommodityIds").contains(commodity.get("storeCommodityId"))
                     && SearchEndpoints.statusAt(promotion, now) == 2) {
                 return promotion;
             }

@@ -5,6 +5,7 @@ import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -80,15 +81,18 @@ public class CartTest {
     @Test
     public void promotionRowsHeadTheirGoodsAndOpenThePromotion() {
         TestBackend.addToCart(server, "c2", "101-5005");
+        TestBackend.addToCart(server, "c3", "101-5004");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> "鸿通生鲜·西湖店".equals(((TextView) activity.findViewById(R.id.storeName)).getText().toString()));
         activity.findViewById(R.id.tab_cart).performClick();
 
-        // the apples under the fruit discount, the rice under the money-off, whose row opens its promotion page
-        waitFor(() -> activity.findViewById(R.id.recyclerview) != null
-                && texts(laidOut(activity.findViewById(R.id.recyclerview))).containsAll(Arrays.asList("折扣", "满减", "五常大米 5kg")));
+        // the apples under the fruit discount, the rice under the money-off, whose row opens its promotion page; the
+        // eggs' flash sale and group buy have no cart row
+        waitFor(() -> activity.findViewById(R.id.recyclerview) != null && texts(laidOut(activity.findViewById(R.id.recyclerview)))
+                .containsAll(Arrays.asList("折扣", "满减", "五常大米 5kg", "土鸡蛋 10 枚")));
         List<String> rows = texts(activity.findViewById(R.id.recyclerview));
         assertTrue(rows.toString(), rows.indexOf("折扣") < rows.indexOf("红富士苹果 1kg") && rows.indexOf("满减") < rows.indexOf("五常大米 5kg"));
+        assertFalse(rows.toString(), rows.contains("暂无标签"));
         View moneyOff = (View) Screens.withText(activity.findViewById(R.id.recyclerview), "满减").getParent();
         moneyOff.findViewById(R.id.guang_guang).performClick();
         Intent promotion = nextIntent();
