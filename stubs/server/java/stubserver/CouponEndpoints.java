@@ -244,7 +244,7 @@ final class CouponEndpoints {
         int couponCount = 0;
         for (JsonElement config : answer.getAsJsonArray("awardConfigDtos")) {
             for (JsonElement coupon : config.getAsJsonObject().getAsJsonArray("awardCouponList")) {
-                couponEach = couponEach.add(new java.math.BigDecimal(coupon.getAsJsonObject().get("discountMoney").getAsString()));
+                couponEach = couponEach.add(new java.math.BigDecimal(coupon.getAsJsonObject().get("discountMoney").getAsString()).movePointLeft(2));
                 couponCount++;
             }
         }
