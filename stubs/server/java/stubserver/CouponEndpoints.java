@@ -189,16 +189,21 @@ final class CouponEndpoints {
         return answer;
     }
 
-    /** The coupon a friend gets for joining, and the customer's invitees (not yet ordered / done). */
+    /**
+     * The coupon a friend gets for joining (a reward row names an amount: none for a discount coupon, whose rate is no
+     * amount), and the customer's invitees (not yet ordered / done).
+     */
     private static Object shareNewInfo(Call c) {
         long customerId = c.customer().get("customerId").getAsLong();
         JsonObject coupon = c.state().get("coupons", "couponId", c.required("couponId"));
-        JsonObject reward = new JsonObject();
-        reward.add("discountMoney", coupon.has("discountMoney") ? coupon.get("discountMoney") : coupon.get("discount"));
-        reward.add("requiredMoney", coupon.get("requiredMoney"));
-        reward.add("sendEndTime", coupon.get("useEndTime"));
         JsonArray rewards = new JsonArray();
-        rewards.add(reward);
+        if (coupon.has("discountMoney")) {
+            JsonObject reward = new JsonObject();
+            reward.add("discountMoney", coupon.get("discountMoney"));
+            reward.add("requiredMoney", coupon.get("requiredMoney"));
+            reward.add("sendEndTime", coupon.get("useEndTime"));
+            rewards.add(reward);
+        }
         JsonArray unfinish = new JsonArray();
         JsonArray finish = new JsonArray();
         for (JsonElement element : c.state().list("invites")) {
@@ -265,14 +270,13 @@ final class CouponEndpoints {
         }
         String channelNo = channel(c, "channelNo", c.param("channelNo")).get("channelNo").getAsString();
         String type = c.param("type") != null ? c.param("type") : c.required("qrCodeType");
-        String url = c.state().data.get("shareQrBase").getAsString() + "?type=" + type + "&channelNo=" + channelNo
-                + "&shareCustomerId=" + customerId;
+        String code = "type=" + type + "&channelNo=" + channelNo + "&shareCustomerId=" + customerId;
         if ("12".equals(type)) {
-            url += "&couponPackageId=" + c.state().get("couponPackages", "id", c.required("couponPackageId")).get("id").getAsString();
+            code += "&couponPackageId=" + c.state().get("couponPackages", "id", c.required("couponPackageId")).get("id").getAsString();
         } else if (!"13".equals(type)) {
             throw new ApiError("400", "参数错误 type");
         }
-        return url;
+        return Pictures.qrUrl(c.serverUrl(), code, 300, 300);
     }
 
     /** The customer's invitees in one fission status, paged. */

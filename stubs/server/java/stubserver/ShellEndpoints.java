@@ -472,17 +472,17 @@ final class ShellEndpoints {
         return String.valueOf(stats.get(field).getAsInt());
     }
 
-    /** The QR code that opens a decorated second page (secondPageId), or a coupon's share page (couponId), shared by the customer. */
+    /** The QR code (a picture address) that opens a decorated second page (secondPageId), or a coupon's share page (couponId), shared by the customer. */
     private static Object shareUrl(Call c) {
         String customerId = c.customer().get("customerId").getAsString();
         if (c.param("couponId") != null) {
             c.state().get("coupons", "couponId", c.required("couponId"));
-            return c.state().data.get("shareQrBase").getAsString() + "?couponId=" + c.required("couponId") + "&shareCustomerId=" + customerId;
+            return Pictures.qrUrl(c.serverUrl(), "couponId=" + c.required("couponId") + "&shareCustomerId=" + customerId, 300, 300);
         }
         String pageId = c.required("secondPageId");
         c.state().get("decorations", "pageId", pageId);
-        return c.state().data.get("shareQrBase").getAsString() + "?qrCodeType=" + c.required("qrCodeType")
-                + "&secondPageId=" + pageId + "&shareCustomerId=" + customerId;
+        return Pictures.qrUrl(c.serverUrl(), "qrCodeType=" + c.required("qrCodeType")
+                + "&secondPageId=" + pageId + "&shareCustomerId=" + customerId, 300, 300);
     }
 
     /** A coupon of the store as CouponInfoVo. */

@@ -1,5 +1,6 @@
 package app.zalletix.zpage.invitenew;
 
+import static app.zalletix.Screens.laidOut;
 import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
@@ -8,8 +9,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -35,7 +39,7 @@ import stubserver.BackendServer;
 /**
  * J38: the invite-new page shows the activity, the reward earned and the customer's invitees; an ended one closes.
  * The invite-friends page lists the users the customer invited; a share-coupon link (link 29) opens the share page of
- * its coupon, whose face-to-face invitation shows the coupon's share code.
+ * its coupon, whose face-to-face invitation shows the coupon's share code; a discount coupon names no reward amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteNewTest {
@@ -59,6 +63,18 @@ public class InviteNewTest {
         assertEquals("好友注册得¥10", text(page, R.id.tvBubble));
         // one invitee has finished the first order: 10 earned
         assertEquals("累计获得奖励¥10", text(page, R.id.cumulativeRewardTitle));
+        // the award step and its coupon, whose amounts come in fen
+        assertTrue(texts(laidOut(page.findViewById(R.id.awardRecyclerView))).contains("10元"));
+        assertTrue(texts(laidOut(page.findViewById(R.id.awardDetailRecyclerView))).containsAll(Arrays.asList("满50用", "¥10")));
+
+        // face to face: the invite page's QR code, drawn by the server
+        Screens.settle();
+        page.findViewById(R.id.faceToFaceScanCode).performClick();
+        waitFor(() -> Screens.dialog(InviteNewFaceToFaceDialog.class) != null && shows(Screens.dialog(InviteNewFaceToFaceDialog.class), R.id.qrCode));
+    }
+
+    private static boolean shows(Dialog dialog, int picture) {
+        return ((ImageView) dialog.findViewById(picture)).getDrawable() instanceof BitmapDrawable;
     }
 
     @Test
@@ -96,8 +112,17 @@ public class InviteNewTest {
         Activity page = Screens.start(intent);
         // the friend's reward of coupon 801 and the customer's invitees
         waitFor(() -> texts(page.getWindow().getDecorView()).contains("小林"));
-        // face to face: the coupon's share QR code
+        // face to face: the coupon's share QR code, drawn by the server
         page.findViewById(R.id.tv_share_face).performClick();
-        waitFor(() -> Screens.dialog(Face2FaceDialog.class) != null);
+        waitFor(() -> Screens.dialog(Face2FaceDialog.class) != null && shows(Screens.dialog(Face2FaceDialog.class), R.id.img));
+    }
+
+    @Test
+    public void aDiscountCouponsSharePageShowsNoAmount() {
+        ShareNewActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "802");
+        Activity page = Screens.next();
+        waitFor(() -> texts(page.getWindow().getDecorView()).contains("小林"));
+        // the 9-fold coupon's rate is no amount: no reward row names one
+        assertFalse(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("¥9"));
     }
 }
