@@ -271,24 +271,32 @@ final class AccountCenterEndpoints {
         return "生日修改成功";
     }
 
-    /** A multipart image (form field file): kept for the customer, answered with its picture address. */
+    /** A multipart image (form field file): its bytes kept for the customer and served under img/, answered with its picture address. */
     private static Object uploadImg(Call c) {
         JsonObject customer = c.customer();
+        // one byte per char, so the file's bytes are taken as sent
+        String body = new String(c.bodyBytes(), java.nio.charset.StandardCharsets.ISO_8859_1);
         java.util.regex.Matcher part = java.util.regex.Pattern
-                .compile("name=\"file\"; filename=\"([^\"]*?)(\\.[A-Za-z0-9]+)?\"").matcher(c.rawBody());
-        if (!part.find()) {
+                .compile("name=\"file\"; filename=\"([^\"]*?)(\\.[A-Za-z0-9]+)?\"").matcher(body);
+        if (!part.find() || body.indexOf("\r\n\r\n", part.end()) < 0) {
             throw new ApiError("400", "缺少图片");
         }
         String type = part.group(2) == null ? ".jpg" : part.group(2).toLowerCase();
         if (!type.matches("\\.(jpg|jpeg|png|gif|webp)")) {
             throw new ApiError("400", "只能上传图片");
         }
-        String url = "https://img.shop.example/upload/" + id(customer) + "/" + c.state().nextId() + type;
+        // the file runs from the part's blank line to the next boundary (the body's first line)
+        int start = body.indexOf("\r\n\r\n", part.end()) + 4;
+        int end = body.indexOf("\r\n" + body.substring(0, body.indexOf("\r\n")), start);
+        String picture = Pictures.UPLOADS + id(customer) + "/" + c.state().nextId() + type;
         JsonObject upload = new JsonObject();
         upload.addProperty("customerId", id(customer));
-        upload.addProperty("imgUrl", url);
+        upload.addProperty("imgUrl", c.serverUrl() + "img/" + picture);
+        upload.addProperty("picture", picture);
+        upload.addProperty("bytes", java.util.Base64.getEncoder().encodeToString(
+                body.substring(start, end < 0 ? body.length() : end).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));
         c.state().list("uploads").add(upload);
-        return url;
+        return upload.get("imgUrl").getAsString();
     }
 
     /** The customer's upload of that address, or the error answer. */

@@ -55,7 +55,7 @@ public final class BackendServer {
         state = State.seed(url());
         Endpoints.registerAll(this);
         http.createContext("/", this::serve);
-        http.createContext("/img/", Pictures::serve);
+        http.createContext("/img/", exchange -> Pictures.serve(exchange, this));
         http.start();
     }
 
@@ -121,14 +121,14 @@ public final class BackendServer {
         }
     }
 
-    private static String readBody(HttpExchange exchange) throws IOException {
+    private static byte[] readBody(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 bytes.write(buffer, 0, n);
             }
-            return bytes.toString("UTF-8");
+            return bytes.toByteArray();
         }
     }
 
@@ -148,6 +148,7 @@ public final class BackendServer {
         private final Map<String, String> query = new LinkedHashMap<>();
         private final String rawQuery;
         private final String rawBody;
+        private final byte[] bodyBytes;
         private final String token;
         private final String nonce;
         private final String sign;
@@ -155,11 +156,12 @@ public final class BackendServer {
         public final String method;
         public final JsonElement body;
 
-        Call(BackendServer server, HttpExchange exchange, String rawBody) throws IOException {
+        Call(BackendServer server, HttpExchange exchange, byte[] bodyBytes) throws IOException {
             this.server = server;
             this.method = exchange.getRequestMethod();
             this.path = exchange.getRequestURI().getPath();
-            this.rawBody = rawBody;
+            this.bodyBytes = bodyBytes;
+            this.rawBody = new String(bodyBytes, StandardCharsets.UTF_8);
             this.rawQuery = exchange.getRequestURI().getRawQuery();
             if (rawQuery != null) {
                 for (String pair : rawQuery.split("&")) {
@@ -226,6 +228,11 @@ public final class BackendServer {
         /** The body as sent (multipart uploads are read from it). */
         public String rawBody() {
             return rawBody;
+        }
+
+        /** The body's bytes (an uploaded file's bytes are taken from them). */
+        public byte[] bodyBytes() {
+            return bodyBytes;
         }
 
         public JsonObject bodyObject() {

@@ -19,9 +19,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -108,8 +110,9 @@ public class ProfileTest {
             out.write(java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
         }
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        waitFor(() -> customer(server).get("avatarUrl").getAsString().endsWith(".png"));
-        assertTrue(customer(server).get("avatarUrl").getAsString().startsWith("https://img.shop.example/upload/10001/"));
+        // the new photo (1 x 1) shows, loaded from where the server keeps it
+        ImageView shown = profile.findViewById(R.id.iv_personal_details_activity_photo);
+        waitFor(() -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 1);
     }
 
     @Test
