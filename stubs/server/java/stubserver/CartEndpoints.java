@@ -364,9 +364,6 @@ final class CartEndpoints {
         for (JsonElement element : c.state().list("customerCoupons")) {
             JsonObject row = element.getAsJsonObject();
             if (row.get("customerId").getAsLong() == customerId && couponId.equals(row.get("couponId").getAsString())) {
-                if (!row.has("couponDetailNo")) {
-                    row.addProperty("couponDetailNo", "D" + customerId + "-" + couponId);
-                }
                 return row;
             }
         }
@@ -377,7 +374,7 @@ final class CartEndpoints {
     private static JsonObject couponVo(JsonObject coupon, JsonObject receivedRow) {
         JsonObject vo = new JsonObject();
         vo.addProperty("couponNo", coupon.get("couponId").getAsString());
-        vo.addProperty("couponDetailNo", receivedRow == null ? null : receivedRow.get("couponDetailNo").getAsString());
+        vo.addProperty("couponDetailNo", receivedRow == null ? null : CouponEndpoints.detailNo(receivedRow, receivedRow.get("customerId").getAsString()));
         for (String field : new String[]{"name", "requiredMoney", "discountMoney", "discount", "useStartTime", "useEndTime"}) {
             vo.add(field, coupon.get(field));
         }
@@ -458,8 +455,7 @@ final class CartEndpoints {
             throw new ApiError("10031", "优惠券已领完");
         }
         coupon.addProperty("num", left - 1);
-        CouponEndpoints.giveCoupon(c.state(), c.customer().get("customerId"), couponId,
-                "D" + customerId + "-" + couponId + (mine > 0 ? "-" + (mine + 1) : ""));
+        CouponEndpoints.giveCoupon(c.state(), c.customer().get("customerId"), couponId, null);
         JsonObject answer = new JsonObject();
         answer.addProperty("couponNo", couponId);
         answer.addProperty("num", left + taken);
@@ -472,10 +468,9 @@ final class CartEndpoints {
 
     /** AddOnItemToCartResultVo: the named cart lines' total, what is still missing to the coupon's threshold, and the total after it. */
     private static Object makeUpTotal(Call c) {
-        String detailNo = c.required("couponDetailNo");
-        JsonObject row = c.state().find("customerCoupons", "couponDetailNo", detailNo);
+        JsonObject row = CouponEndpoints.ownHolding(c, c.required("couponDetailNo"));
         if (row == null) {
-            throw new ApiError("404", "不存在: couponDetailNo " + detailNo);
+            throw new ApiError("404", "优惠券不存在");
         }
         JsonObject coupon = c.state().get("coupons", "couponId", row.get("couponId").getAsString());
         Set<String> ids = new HashSet<>();

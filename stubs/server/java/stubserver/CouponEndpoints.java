@@ -143,8 +143,7 @@ final class CouponEndpoints {
         String customerId = c.customer().get("customerId").getAsString();
         for (JsonElement element : c.state().list("customerCoupons")) {
             JsonObject held = element.getAsJsonObject();
-            if (customerId.equals(held.get("customerId").getAsString())
-                    && detailNo.equals(couponVo(c.state(), held, customerId).get("couponDetailNo").getAsString())) {
+            if (customerId.equals(held.get("customerId").getAsString()) && detailNo.equals(detailNo(held, customerId))) {
                 return held;
             }
         }
@@ -409,14 +408,32 @@ final class CouponEndpoints {
         }
     }
 
-    /** Puts the coupon into the customer's coupons under the detail number; the new holding. */
+    /**
+     * Puts the coupon into the customer's coupons under the detail number (null: the customer's own number for it, see
+     * detailNo, with "-<n>" for the n-th holding of it); the new holding.
+     */
     static JsonObject giveCoupon(State state, JsonElement customerId, String couponId, String detailNo) {
         JsonObject holding = new JsonObject();
         holding.add("customerId", customerId);
         holding.addProperty("couponId", couponId);
+        if (detailNo == null) {
+            int held = 0;
+            for (JsonElement element : state.list("customerCoupons")) {
+                JsonObject row = element.getAsJsonObject();
+                held += row.get("customerId").getAsString().equals(customerId.getAsString())
+                        && couponId.equals(row.get("couponId").getAsString()) ? 1 : 0;
+            }
+            detailNo = detailNo(holding, customerId.getAsString()) + (held > 0 ? "-" + (held + 1) : "");
+        }
         holding.addProperty("couponDetailNo", detailNo);
         state.list("customerCoupons").add(holding);
         return holding;
+    }
+
+    /** The detail number of a customer's holding: the one it was given under, else "D<coupon>-<customer>". */
+    static String detailNo(JsonObject held, String customerId) {
+        return held.has("couponDetailNo") ? held.get("couponDetailNo").getAsString()
+                : "D" + held.get("couponId").getAsString() + "-" + customerId;
     }
 
     private static String cannotBuyReason(Call c, JsonObject pack) {
@@ -442,8 +459,7 @@ final class CouponEndpoints {
         JsonObject coupon = state.get("coupons", "couponId", held.get("couponId").getAsString());
         JsonObject vo = new JsonObject();
         vo.addProperty("couponNo", coupon.get("couponId").getAsString());
-        vo.addProperty("couponDetailNo", held.has("couponDetailNo") ? held.get("couponDetailNo").getAsString()
-                : "D" + coupon.get("couponId").getAsString() + "-" + customerId);
+        vo.addProperty("couponDetailNo", detailNo(held, customerId));
         vo.add("name", coupon.get("name"));
         vo.add("type", coupon.get("type"));
         vo.addProperty("couponUseType", coupon.has("couponUseType") ? coupon.get("couponUseType").getAsString() : "0");

@@ -237,7 +237,7 @@ final class ShellEndpoints {
             String couponId = coupon.get("couponId").getAsString();
             if (storeId.equals(coupon.get("storeId").getAsString()) && coupon.has("autoDistribute")
                     && coupon.get("autoDistribute").getAsBoolean() && holding(c.state(), customerId, couponId) == null) {
-                given.add(CouponEndpoints.giveCoupon(c.state(), customer.get("customerId"), couponId, "D" + couponId + "-" + customerId));
+                given.add(CouponEndpoints.giveCoupon(c.state(), customer.get("customerId"), couponId, null));
             }
         }
         return couponsAnswer(c, given, 1);
