@@ -1,7 +1,7 @@
 /*
  * Endpoints of the product details area: commodity details by store commodity id or commodity id (and the goods a
  * store sells, by commodity id), the store's coupons
- * on offer, combo packages, "what to eat" articles and their groups, the recipes that use a commodity, the live rooms (enter, leave, commodities,
+ * on offer (and those of a decorated coupon list, each with a commodity it is good for), combo packages, "what to eat" articles and their groups, the recipes that use a commodity, the live rooms (enter, leave, commodities,
  * messages, likes), the boost poster's QR code, the commodity's reviews, the chat templates and
  * the boost (help) campaign: its running promotions and rules, the customer's boosts, the boost messages, details and
  * launches.
@@ -34,6 +34,7 @@ final class ProdetailsEndpoints {
         server.on("getCommodityData", ProdetailsEndpoints::commodityData);
         server.on("getGoodsIdSwitchStoreId", ProdetailsEndpoints::goodsInStore);
         server.on("getStoreCouponReceiveList", ProdetailsEndpoints::storeCouponReceiveList);
+        server.on("getDecorationCouponAndCommodityInfo", ProdetailsEndpoints::decorationCoupons);
         server.on("getGroupCommodityList", ProdetailsEndpoints::groupCommodityList);
         server.on("getMarketingTabList", ProdetailsEndpoints::marketingTabList);
         server.on("getMarketingList", ProdetailsEndpoints::marketingList);
@@ -416,37 +417,73 @@ final class ProdetailsEndpoints {
     private static Object storeCouponReceiveList(Call c) {
         String storeId = c.required("storeId");
         c.state().get("stores", "storeId", storeId);
-        JsonObject customer = c.customerOrNull();
         JsonArray list = new JsonArray();
         for (JsonElement element : c.state().list("coupons")) {
             JsonObject coupon = element.getAsJsonObject();
             if (!storeId.equals(coupon.get("storeId").getAsString())) continue;
-            int received = 0;
-            int taken = 0;
-            for (JsonElement row : c.state().list("customerCoupons")) {
-                JsonObject r = row.getAsJsonObject();
-                if (r.get("couponId").getAsString().equals(coupon.get("couponId").getAsString())) {
-                    taken++;
-                    if (customer != null && r.get("customerId").getAsLong() == customer.get("customerId").getAsLong()) {
-                        received++;
-                    }
-                }
-            }
             JsonObject bean = new JsonObject();
             bean.add("couponNo", coupon.get("couponId"));
             for (String field : new String[]{"name", "type", "requiredMoney", "discountMoney", "discount", "useStartTime", "useEndTime"}) {
                 if (coupon.has(field)) bean.add(field, coupon.get(field));
             }
-            // num: all issued (those left and those taken); limitNum per customer, 1 unless the coupon sets one
-            int limit = coupon.has("limitNum") ? coupon.get("limitNum").getAsInt() : 1;
-            bean.addProperty("num", coupon.get("num").getAsInt() + taken);
-            bean.addProperty("getNum", taken);
-            bean.addProperty("limitNum", limit);
-            bean.addProperty("hasReceivedNum", received);
-            bean.addProperty("allowedRepeat", limit != 1);
-            list.add(bean);
+            list.add(receiveCounts(c, coupon, bean));
         }
         return list;
+    }
+
+    /**
+     * Puts what was issued of the coupon into the bean: num all issued (those left and those taken), getNum taken,
+     * limitNum per customer (1 unless the coupon sets one) and what the customer (if signed in) has received of it.
+     */
+    private static JsonObject receiveCounts(Call c, JsonObject coupon, JsonObject bean) {
+        JsonObject customer = c.customerOrNull();
+        int received = 0;
+        int taken = 0;
+        for (JsonElement row : c.state().list("customerCoupons")) {
+            JsonObject r = row.getAsJsonObject();
+            if (r.get("couponId").getAsString().equals(coupon.get("couponId").getAsString())) {
+                taken++;
+                if (customer != null && r.get("customerId").getAsLong() == customer.get("customerId").getAsLong()) {
+                    received++;
+                }
+            }
+        }
+        int limit = coupon.has("limitNum") ? coupon.get("limitNum").getAsInt() : 1;
+        bean.addProperty("num", coupon.get("num").getAsInt() + taken);
+        bean.addProperty("getNum", taken);
+        bean.addProperty("limitNum", limit);
+        bean.addProperty("hasReceivedNum", received);
+        bean.addProperty("allowedRepeat", limit != 1);
+        return bean;
+    }
+
+    /**
+     * The decorated coupon list's coupons (couponIds) that the store (storeId) offers, in that order
+     * (DecorationCouponNewResult): each with its counts and a commodity of the store it is good for.
+     */
+    private static Object decorationCoupons(Call c) {
+        String storeId = c.required("storeId");
+        c.state().get("stores", "storeId", storeId);
+        JsonArray answer = new JsonArray();
+        for (String couponId : strings(c.bodyObject().get("couponIds"))) {
+            JsonObject coupon = c.state().get("coupons", "couponId", couponId);
+            if (!storeId.equals(coupon.get("storeId").getAsString())) continue;
+            JsonObject bean = new JsonObject();
+            bean.addProperty("couponId", couponId);
+            bean.add("couponType", coupon.get("type"));
+            bean.addProperty("couponUseType", coupon.has("couponUseType") ? coupon.get("couponUseType").getAsInt() : 0);
+            for (String field : new String[]{"discountMoney", "discount", "useStartTime", "useEndTime"}) {
+                if (coupon.has(field)) bean.add(field, coupon.get(field));
+            }
+            for (JsonObject commodity : SearchEndpoints.couponGoods(c, storeId, couponId)) {
+                if (commodity.get("stock").getAsInt() > 0) {
+                    bean.add("storeCommodityInfo", ShellEndpoints.listBean(commodity, 0));
+                    break;
+                }
+            }
+            answer.add(receiveCounts(c, coupon, bean));
+        }
+        return answer;
     }
 
     private static JsonObject storeCommodity(State state, String commodityId, String storeId) {

@@ -1,15 +1,18 @@
 package app.zalletix.zpage.coupon;
 
+import static app.zalletix.Screens.laidOut;
 import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -19,17 +22,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
+import app.zalletix.MainActivity;
 import app.zalletix.R;
+import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
+import app.zalletix.entity.resulte.DecorationEntity;
+import app.zalletix.zpage.cart_kotlin.CartModuleCouponDialog;
+import app.zalletix.zpage.decoration.CouponListActivity;
+import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.me.activity.PastCouponActivity;
 import app.zalletix.zpage.me.activity.RangeStoreActivity;
 import stubserver.BackendServer;
 
 /**
  * J31: my coupons (the usable ones), their use record, the stores a coupon is usable in, and 去使用 opening the goods
- * the coupon can buy; the coupon centre's list; a push for usable coupons.
+ * the coupon can buy (an in-store coupon's till page, by its one number); the coupon centre's list; a decorated coupon
+ * list (link 25); a push for usable coupons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
@@ -85,6 +98,48 @@ public class CouponsTest {
         assertTrue(texts(centre.getWindow().getDecorView()).contains("满 50 减 10"));
         // the discount coupon (type 3) shows its discount
         assertTrue(texts(centre.getWindow().getDecorView()).contains("无门槛9折"));
+    }
+
+    @Test
+    public void couponListLinkShowsItsCouponsWithTheirGoods() {
+        Constants.cacheStoreId("101");
+        DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
+        link.setLinkType(25);
+        link.setExtendStr("{\"color\":\"#FFFFFF\",\"comInfo\":[{\"couponId\":\"801\"},{\"couponId\":\"802\"}]}");
+        DecorationClickProxy.getInstance().jumpByLinkType(Robolectric.buildActivity(Activity.class).setup().get(), link);
+        Activity list = next();
+        assertEquals(CouponListActivity.class, list.getClass());
+        // each coupon (the discount coupon by its rate) with a commodity it is good for; both are the customer's already
+        waitFor(() -> texts(laidOut(list.findViewById(R.id.decorationRecyclerView))).equals(Arrays.asList(
+                "红富士苹果 1kg", "¥12.80", "¥10.00", "有效期至2099-12-31 23:59:59", "已领取",
+                "红富士苹果 1kg", "¥12.80", "9折", "有效期至2099-12-31 23:59:59", "已领取")));
+    }
+
+    @Test
+    public void anInStoreCouponIsFoundByItsListedNumberAfterTheCartListedIt() {
+        server.state.find("coupons", "couponId", "801").addProperty("couponUseType", "2");
+        CouponNewActivity.Companion.startMyCouponPager(Robolectric.buildActivity(Activity.class).setup().get());
+        Activity mine = next();
+        waitFor(() -> texts(mine.getWindow().getDecorView()).contains("满 50 减 10"));
+
+        // meanwhile the cart's coupon dialog lists the store's coupons
+        MainActivity.lastTabCurrent = MainActivity.TAB_HOME;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> "鸿通生鲜·西湖店".equals(((TextView) main.findViewById(R.id.storeName)).getText().toString()));
+        main.findViewById(R.id.tab_cart).performClick();
+        waitFor(() -> main.findViewById(R.id.recyclerview) != null
+                && laidOut(main.findViewById(R.id.recyclerview)).findViewById(R.id.moduleCoupons) != null);
+        main.findViewById(R.id.recyclerview).findViewById(R.id.moduleCoupons).performClick();
+        waitFor(() -> Screens.dialog(CartModuleCouponDialog.class) != null);
+        Screens.settle();
+
+        // 去使用: the till page asks for the coupon by the number my coupons listed
+        mine.findViewById(R.id.tv_coupon_new_use).performClick();
+        Activity till = next();
+        assertEquals(CouponOffLineUseActivity.class, till.getClass());
+        Screens.settle();
+        assertEquals("D801-10001", ((TextView) till.findViewById(R.id.tv_offline_coupon_code)).getText().toString());
+        assertNotEquals("优惠券不存在", String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
