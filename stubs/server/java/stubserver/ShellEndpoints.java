@@ -80,12 +80,15 @@ final class ShellEndpoints {
     /** A decorated ad page of the channel: 27 the me-page ad, 29 the red packet switch, 30 the bottom menu. */
     private static Object adPage(Call c) {
         String channelId = c.required("channelId");
-        String pageType = c.required("pageType");
         channel(c.state(), "channelId", channelId);
-        for (JsonElement element : c.state().list("adPages")) {
+        return adPage(c.state(), channelId, c.required("pageType"));
+    }
+
+    private static JsonObject adPage(State state, String channelId, String pageType) {
+        for (JsonElement element : state.list("adPages")) {
             JsonObject page = element.getAsJsonObject();
             if (channelId.equals(page.get("channelId").getAsString()) && pageType.equals(page.get("pageType").getAsString())) {
-                return page.get("page");
+                return page.getAsJsonObject("page");
             }
         }
         // nothing configured for this place: an empty page
@@ -177,16 +180,26 @@ final class ShellEndpoints {
         return answer;
     }
 
-    /** The store's coupons the customer can still receive (not held yet, some left), as red packet rows. */
+    /**
+     * While the channel's red packet is on (its ad page 29), the store's coupons the customer can still receive (not
+     * held yet, some left): put into the customer's coupons as autoDistributeCoupons does, answered as red packet rows.
+     */
     private static Object canReceived(Call c) {
-        String customerId = c.customer().get("customerId").getAsString();
+        JsonObject customer = c.customer();
+        String customerId = customer.get("customerId").getAsString();
         String storeId = c.required("storeId");
-        c.state().get("stores", "storeId", storeId);
+        String channelId = c.state().get("stores", "storeId", storeId).get("channelId").getAsString();
         JsonArray answer = new JsonArray();
+        JsonArray switches = adPage(c.state(), channelId, "29").getAsJsonArray("moduleDatas");
+        if (switches.size() == 0 || switches.get(0).getAsJsonObject().get("status").getAsInt() != 1) {
+            return answer;
+        }
         for (JsonElement element : c.state().list("coupons")) {
             JsonObject coupon = element.getAsJsonObject();
             if (storeId.equals(coupon.get("storeId").getAsString()) && coupon.get("num").getAsInt() > 0
                     && holding(c.state(), customerId, coupon.get("couponId").getAsString()) == null) {
+                coupon.addProperty("num", coupon.get("num").getAsInt() - 1);
+                CouponEndpoints.giveCoupon(c.state(), customer.get("customerId"), coupon.get("couponId").getAsString(), null);
                 JsonObject row = new JsonObject();
                 row.add("id", coupon.get("couponId"));
                 row.add("title", coupon.get("name"));
