@@ -34,6 +34,7 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
+import app.zalletix.center.BottomMenuHelper;
 import app.zalletix.center.TimeCenter;
 import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.OrderBeanRequest;
@@ -98,8 +99,11 @@ public class MainShellTest {
         // the menu config of the store's channel names a decorated 5th tab: shown once it arrives
         waitFor(() -> activity.findViewById(R.id.tab_fifth).getVisibility() == View.VISIBLE);
         assertEquals("趣生活", text(activity, R.id.tv_tab_fifth));
+        // its icons, once saved, show on the tabs
+        waitFor(() -> BottomMenuHelper.getIndexFile(4, true, false) != null);
         // its page shows the advert module, sized as the module says
         activity.findViewById(R.id.tab_fifth).performClick();
+        assertTrue(((ImageView) activity.findViewById(R.id.iv_tab_fifth)).getDrawable() instanceof BitmapDrawable);
         RecyclerView fifth = activity.getSupportFragmentManager().findFragmentByTag("tab4").getView()
                 .findViewById(R.id.decorationRecyclerView);
         waitFor(() -> fifth.getAdapter() != null && fifth.getAdapter().getItemCount() == 1);
