@@ -388,7 +388,7 @@ final class CartEndpoints {
     private static Object moduleCoupons(Call c) {
         String group = c.required("cartGroupCode");
         if (!group.startsWith("O2O-")) {
-            throw new ApiError("404", "不存在: cartGroupCode " + group);
+            throw new ApiError("404", "购物车分组不存在");
         }
         String storeId = group.substring(4);
         c.state().get("stores", "storeId", storeId);

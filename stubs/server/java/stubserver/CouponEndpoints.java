@@ -242,7 +242,7 @@ final class CouponEndpoints {
         answer.addProperty("waitingCount", counts[0]);
         answer.addProperty("finishCount", counts[1]);
         answer.addProperty("invalidCount", counts[2]);
-        // each friend who finished earns sharingAwardPrice: the award coupons, and the rest as balance
+        // each friend who finished earns sharingAwardPrice: the award coupons (their amounts in fen), and the rest as balance
         java.math.BigDecimal each = new java.math.BigDecimal(answer.get("sharingAwardPrice").getAsString());
         java.math.BigDecimal couponEach = java.math.BigDecimal.ZERO;
         int couponCount = 0;
@@ -261,7 +261,7 @@ final class CouponEndpoints {
         return answer;
     }
 
-    /** The share poster's QR code of the customer: type 12 a coupon package (couponPackageId), qrCodeType 13 the invite page. */
+    /** The share poster's QR code (a picture address) of the customer: type 12 a coupon package (couponPackageId), qrCodeType 13 the invite page. */
     private static Object posterQrCode(Call c) {
         String customerId = c.customer().get("customerId").getAsString();
         if (!customerId.equals(c.required("shareCustomerId"))) {

@@ -36,6 +36,17 @@ public final class State {
         }
     }
 
+    /** What the lists that get looks up hold, in the words of the not-found answers. */
+    private static final Map<String, String> RECORD_NAMES = Map.ofEntries(Map.entry("boostPromotions", "助力活动"),
+            Map.entry("carts", "购物车商品"), Map.entry("channels", "渠道"), Map.entry("comboPackages", "套餐"),
+            Map.entry("comments", "评价"), Map.entry("commodities", "商品"), Map.entry("couponPackages", "券包"),
+            Map.entry("coupons", "优惠券"), Map.entry("customers", "用户"), Map.entry("decorations", "页面"),
+            Map.entry("groupBuys", "拼团"), Map.entry("integralGoods", "积分商品"), Map.entry("liveRooms", "直播间"),
+            Map.entry("memberCards", "会员卡"), Map.entry("orders", "订单"), Map.entry("promotions", "活动"),
+            Map.entry("realNames", "实名信息"), Map.entry("rechargeOrders", "充值订单"), Map.entry("refundReasons", "退款原因"),
+            Map.entry("refunds", "售后单"), Map.entry("stores", "门店"), Map.entry("versions", "版本"),
+            Map.entry("vipCardTypes", "会员卡类型"), Map.entry("withDrawApplies", "提现记录"));
+
     public final JsonObject data;
     final Random random = new Random();
     private final Map<String, String> tokens = new HashMap<>();
@@ -79,11 +90,11 @@ public final class State {
         return null;
     }
 
-    /** Like find, but an unknown value is the error answer. */
+    /** Like find, but an unknown value is the error answer, which names the kind of record as the app's users know it. */
     public JsonObject get(String list, String field, String value) {
         JsonObject object = value == null ? null : find(list, field, value);
         if (object == null) {
-            throw new BackendServer.ApiError("404", "不存在: " + list + " " + value);
+            throw new BackendServer.ApiError("404", RECORD_NAMES.getOrDefault(list, "记录") + "不存在");
         }
         return object;
     }
