@@ -193,11 +193,15 @@ final class CartEndpoints {
         return cart;
     }
 
-    /** The store's promotion running now whose goods hold the commodity, or null. */
+    /** The promotion types the cart's rows label (discount, money-off, buy-gift, fixed price, boost): only these head lines. */
+    private static final Set<Integer> HEADED_TYPES = Set.of(1, 2, 3, 7, 9, 11, 12);
+
+    /** The store's promotion of a headed type running now whose goods hold the commodity, or null. */
     private static JsonObject promotionOf(Call c, String storeId, JsonObject commodity) {
         String now = now();
         for (JsonObject promotion : SearchEndpoints.promotions(c.state(), storeId)) {
-            if (promotion.getAsJsonArray("storeCommodityIds").contains(commodity.get("storeCommodityId"))
+            if (HEADED_TYPES.contains(promotion.get("promotionType").getAsInt())
+                    && promotion.getAsJsonArray("storeCommodityIds").contains(commodity.get("storeCommodityId"))
                     && SearchEndpoints.statusAt(promotion, now) == 2) {
                 return promotion;
             }
@@ -360,9 +364,6 @@ final class CartEndpoints {
         for (JsonElement element : c.state().list("customerCoupons")) {
             JsonObject row = element.getAsJsonObject();
             if (row.get("customerId").getAsLong() == customerId && couponId.equals(row.get("couponId").getAsString())) {
-                if (!row.has("couponDetailNo")) {
-                    row.addProperty("couponDetailNo", "D" + customerId + "-" + couponId);
-                }
                 return row;
             }
         }
@@ -373,7 +374,7 @@ final class CartEndpoints {
     private static JsonObject couponVo(JsonObject coupon, JsonObject receivedRow) {
         JsonObject vo = new JsonObject();
         vo.addProperty("couponNo", coupon.get("couponId").getAsString());
-        vo.addProperty("couponDetailNo", receivedRow == null ? null : receivedRow.get("couponDetailNo").getAsString());
+        vo.addProperty("couponDetailNo", receivedRow == null ? null : CouponEndpoints.detailNo(receivedRow, receivedRow.get("customerId").getAsString()));
         for (String field : new String[]{"name", "requiredMoney", "discountMoney", "discount", "useStartTime", "useEndTime"}) {
             vo.add(field, coupon.get(field));
         }
@@ -387,7 +388,7 @@ final class CartEndpoints {
     private static Object moduleCoupons(Call c) {
         String group = c.required("cartGroupCode");
         if (!group.startsWith("O2O-")) {
-            throw new ApiError("404", "不存在: cartGroupCode " + group);
+            throw new ApiError("404", "购物车分组不存在");
         }
         String storeId = group.substring(4);
         c.state().get("stores", "storeId", storeId);
@@ -454,8 +455,7 @@ final class CartEndpoints {
             throw new ApiError("10031", "优惠券已领完");
         }
         coupon.addProperty("num", left - 1);
-        CouponEndpoints.giveCoupon(c.state(), c.customer().get("customerId"), couponId,
-                "D" + customerId + "-" + couponId + (mine > 0 ? "-" + (mine + 1) : ""));
+        CouponEndpoints.giveCoupon(c.state(), c.customer().get("customerId"), couponId, null);
         JsonObject answer = new JsonObject();
         answer.addProperty("couponNo", couponId);
         answer.addProperty("num", left + taken);
@@ -468,10 +468,9 @@ final class CartEndpoints {
 
     /** AddOnItemToCartResultVo: the named cart lines' total, what is still missing to the coupon's threshold, and the total after it. */
     private static Object makeUpTotal(Call c) {
-        String detailNo = c.required("couponDetailNo");
-        JsonObject row = c.state().find("customerCoupons", "couponDetailNo", detailNo);
+        JsonObject row = CouponEndpoints.ownHolding(c, c.required("couponDetailNo"));
         if (row == null) {
-            throw new ApiError("404", "不存在: couponDetailNo " + detailNo);
+            throw new ApiError("404", "优惠券不存在");
         }
         JsonObject coupon = c.state().get("coupons", "couponId", row.get("couponId").getAsString());
         Set<String> ids = new HashSet<>();

@@ -143,8 +143,7 @@ final class CouponEndpoints {
         String customerId = c.customer().get("customerId").getAsString();
         for (JsonElement element : c.state().list("customerCoupons")) {
             JsonObject held = element.getAsJsonObject();
-            if (customerId.equals(held.get("customerId").getAsString())
-                    && detailNo.equals(couponVo(c.state(), held, customerId).get("couponDetailNo").getAsString())) {
+            if (customerId.equals(held.get("customerId").getAsString()) && detailNo.equals(detailNo(held, customerId))) {
                 return held;
             }
         }
@@ -189,16 +188,21 @@ final class CouponEndpoints {
         return answer;
     }
 
-    /** The coupon a friend gets for joining, and the customer's invitees (not yet ordered / done). */
+    /**
+     * The coupon a friend gets for joining (a reward row names an amount: none for a discount coupon, whose rate is no
+     * amount), and the customer's invitees (not yet ordered / done).
+     */
     private static Object shareNewInfo(Call c) {
         long customerId = c.customer().get("customerId").getAsLong();
         JsonObject coupon = c.state().get("coupons", "couponId", c.required("couponId"));
-        JsonObject reward = new JsonObject();
-        reward.add("discountMoney", coupon.has("discountMoney") ? coupon.get("discountMoney") : coupon.get("discount"));
-        reward.add("requiredMoney", coupon.get("requiredMoney"));
-        reward.add("sendEndTime", coupon.get("useEndTime"));
         JsonArray rewards = new JsonArray();
-        rewards.add(reward);
+        if (coupon.has("discountMoney")) {
+            JsonObject reward = new JsonObject();
+            reward.add("discountMoney", coupon.get("discountMoney"));
+            reward.add("requiredMoney", coupon.get("requiredMoney"));
+            reward.add("sendEndTime", coupon.get("useEndTime"));
+            rewards.add(reward);
+        }
         JsonArray unfinish = new JsonArray();
         JsonArray finish = new JsonArray();
         for (JsonElement element : c.state().list("invites")) {
@@ -238,13 +242,13 @@ final class CouponEndpoints {
         answer.addProperty("waitingCount", counts[0]);
         answer.addProperty("finishCount", counts[1]);
         answer.addProperty("invalidCount", counts[2]);
-        // each friend who finished earns sharingAwardPrice: the award coupons, and the rest as balance
+        // each friend who finished earns sharingAwardPrice: the award coupons (their amounts in fen), and the rest as balance
         java.math.BigDecimal each = new java.math.BigDecimal(answer.get("sharingAwardPrice").getAsString());
         java.math.BigDecimal couponEach = java.math.BigDecimal.ZERO;
         int couponCount = 0;
         for (JsonElement config : answer.getAsJsonArray("awardConfigDtos")) {
             for (JsonElement coupon : config.getAsJsonObject().getAsJsonArray("awardCouponList")) {
-                couponEach = couponEach.add(new java.math.BigDecimal(coupon.getAsJsonObject().get("discountMoney").getAsString()));
+                couponEach = couponEach.add(new java.math.BigDecimal(coupon.getAsJsonObject().get("discountMoney").getAsString()).movePointLeft(2));
                 couponCount++;
             }
         }
@@ -257,7 +261,7 @@ final class CouponEndpoints {
         return answer;
     }
 
-    /** The share poster's QR code of the customer: type 12 a coupon package (couponPackageId), qrCodeType 13 the invite page. */
+    /** The share poster's QR code (a picture address) of the customer: type 12 a coupon package (couponPackageId), qrCodeType 13 the invite page. */
     private static Object posterQrCode(Call c) {
         String customerId = c.customer().get("customerId").getAsString();
         if (!customerId.equals(c.required("shareCustomerId"))) {
@@ -265,14 +269,13 @@ final class CouponEndpoints {
         }
         String channelNo = channel(c, "channelNo", c.param("channelNo")).get("channelNo").getAsString();
         String type = c.param("type") != null ? c.param("type") : c.required("qrCodeType");
-        String url = c.state().data.get("shareQrBase").getAsString() + "?type=" + type + "&channelNo=" + channelNo
-                + "&shareCustomerId=" + customerId;
+        String code = "type=" + type + "&channelNo=" + channelNo + "&shareCustomerId=" + customerId;
         if ("12".equals(type)) {
-            url += "&couponPackageId=" + c.state().get("couponPackages", "id", c.required("couponPackageId")).get("id").getAsString();
+            code += "&couponPackageId=" + c.state().get("couponPackages", "id", c.required("couponPackageId")).get("id").getAsString();
         } else if (!"13".equals(type)) {
             throw new ApiError("400", "参数错误 type");
         }
-        return url;
+        return Pictures.qrUrl(c.serverUrl(), code, 300, 300);
     }
 
     /** The customer's invitees in one fission status, paged. */
@@ -405,14 +408,32 @@ final class CouponEndpoints {
         }
     }
 
-    /** Puts the coupon into the customer's coupons under the detail number; the new holding. */
+    /**
+     * Puts the coupon into the customer's coupons under the detail number (null: the customer's own number for it, see
+     * detailNo, with "-<n>" for the n-th holding of it); the new holding.
+     */
     static JsonObject giveCoupon(State state, JsonElement customerId, String couponId, String detailNo) {
         JsonObject holding = new JsonObject();
         holding.add("customerId", customerId);
         holding.addProperty("couponId", couponId);
+        if (detailNo == null) {
+            int held = 0;
+            for (JsonElement element : state.list("customerCoupons")) {
+                JsonObject row = element.getAsJsonObject();
+                held += row.get("customerId").getAsString().equals(customerId.getAsString())
+                        && couponId.equals(row.get("couponId").getAsString()) ? 1 : 0;
+            }
+            detailNo = detailNo(holding, customerId.getAsString()) + (held > 0 ? "-" + (held + 1) : "");
+        }
         holding.addProperty("couponDetailNo", detailNo);
         state.list("customerCoupons").add(holding);
         return holding;
+    }
+
+    /** The detail number of a customer's holding: the one it was given under, else "D<coupon>-<customer>". */
+    static String detailNo(JsonObject held, String customerId) {
+        return held.has("couponDetailNo") ? held.get("couponDetailNo").getAsString()
+                : "D" + held.get("couponId").getAsString() + "-" + customerId;
     }
 
     private static String cannotBuyReason(Call c, JsonObject pack) {
@@ -438,8 +459,7 @@ final class CouponEndpoints {
         JsonObject coupon = state.get("coupons", "couponId", held.get("couponId").getAsString());
         JsonObject vo = new JsonObject();
         vo.addProperty("couponNo", coupon.get("couponId").getAsString());
-        vo.addProperty("couponDetailNo", held.has("couponDetailNo") ? held.get("couponDetailNo").getAsString()
-                : "D" + coupon.get("couponId").getAsString() + "-" + customerId);
+        vo.addProperty("couponDetailNo", detailNo(held, customerId));
         vo.add("name", coupon.get("name"));
         vo.add("type", coupon.get("type"));
         vo.addProperty("couponUseType", coupon.has("couponUseType") ? coupon.get("couponUseType").getAsString() : "0");

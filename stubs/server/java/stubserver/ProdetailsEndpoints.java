@@ -1,7 +1,7 @@
 /*
  * Endpoints of the product details area: commodity details by store commodity id or commodity id (and the goods a
  * store sells, by commodity id), the store's coupons
- * on offer, combo packages, "what to eat" articles and their groups, the recipes that use a commodity, the live rooms (enter, leave, commodities,
+ * on offer (and those of a decorated coupon list, each with a commodity it is good for), combo packages, "what to eat" articles and their groups, the recipes that use a commodity, the live rooms (enter, leave, commodities,
  * messages, likes), the boost poster's QR code, the commodity's reviews, the chat templates and
  * the boost (help) campaign: its running promotions and rules, the customer's boosts, the boost messages, details and
  * launches.
@@ -34,6 +34,7 @@ final class ProdetailsEndpoints {
         server.on("getCommodityData", ProdetailsEndpoints::commodityData);
         server.on("getGoodsIdSwitchStoreId", ProdetailsEndpoints::goodsInStore);
         server.on("getStoreCouponReceiveList", ProdetailsEndpoints::storeCouponReceiveList);
+        server.on("getDecorationCouponAndCommodityInfo", ProdetailsEndpoints::decorationCoupons);
         server.on("getGroupCommodityList", ProdetailsEndpoints::groupCommodityList);
         server.on("getMarketingTabList", ProdetailsEndpoints::marketingTabList);
         server.on("getMarketingList", ProdetailsEndpoints::marketingList);
@@ -367,7 +368,7 @@ final class ProdetailsEndpoints {
                 commodity = storeCommodity(c.state(), id, storeId);
             }
             if (commodity != null) {
-                found.add(ShellEndpoints.listBean(commodity, 0));
+                found.add(detailBean(c.state(), commodity));
             }
         }
         return page(found, c.param("pageIndex"), c.param("pageSize"));
@@ -380,7 +381,30 @@ final class ProdetailsEndpoints {
         if (commodity == null) {
             throw new ApiError("404", "该商品在当前门店不存在");
         }
-        return ShellEndpoints.listBean(commodity, 0);
+        return detailBean(c.state(), commodity);
+    }
+
+    /** The product page's commodity: its list bean with what it sold and the store's promotions running on it (limit per order: limitBuyNum). */
+    private static JsonObject detailBean(State state, JsonObject commodity) {
+        JsonObject bean = ShellEndpoints.listBean(commodity, 0);
+        bean.addProperty("saleCount", ShellEndpoints.sold(state, commodity));
+        JsonArray summaries = new JsonArray();
+        String now = now();
+        for (JsonObject promotion : SearchEndpoints.promotions(state, commodity.get("storeId").getAsString())) {
+            if (promotion.getAsJsonArray("storeCommodityIds").contains(commodity.get("storeCommodityId"))
+                    && SearchEndpoints.statusAt(promotion, now) == 2) {
+                JsonObject summary = new JsonObject();
+                summary.add("promotionId", promotion.get("promotionId"));
+                summary.add("promotionType", promotion.get("promotionType"));
+                summary.add("promotionName", promotion.get("name"));
+                summary.addProperty("status", 2);
+                summary.add("endTime", promotion.get("endTime"));
+                summary.addProperty("limitBuyNum", promotion.has("limitBuyNum") ? promotion.get("limitBuyNum").getAsInt() : 0);
+                summaries.add(summary);
+            }
+        }
+        bean.add("promotionSummaryInfos", summaries);
+        return bean;
     }
 
     /**
@@ -406,37 +430,73 @@ final class ProdetailsEndpoints {
     private static Object storeCouponReceiveList(Call c) {
         String storeId = c.required("storeId");
         c.state().get("stores", "storeId", storeId);
-        JsonObject customer = c.customerOrNull();
         JsonArray list = new JsonArray();
         for (JsonElement element : c.state().list("coupons")) {
             JsonObject coupon = element.getAsJsonObject();
             if (!storeId.equals(coupon.get("storeId").getAsString())) continue;
-            int received = 0;
-            int taken = 0;
-            for (JsonElement row : c.state().list("customerCoupons")) {
-                JsonObject r = row.getAsJsonObject();
-                if (r.get("couponId").getAsString().equals(coupon.get("couponId").getAsString())) {
-                    taken++;
-                    if (customer != null && r.get("customerId").getAsLong() == customer.get("customerId").getAsLong()) {
-                        received++;
-                    }
-                }
-            }
             JsonObject bean = new JsonObject();
             bean.add("couponNo", coupon.get("couponId"));
             for (String field : new String[]{"name", "type", "requiredMoney", "discountMoney", "discount", "useStartTime", "useEndTime"}) {
                 if (coupon.has(field)) bean.add(field, coupon.get(field));
             }
-            // num: all issued (those left and those taken); limitNum per customer, 1 unless the coupon sets one
-            int limit = coupon.has("limitNum") ? coupon.get("limitNum").getAsInt() : 1;
-            bean.addProperty("num", coupon.get("num").getAsInt() + taken);
-            bean.addProperty("getNum", taken);
-            bean.addProperty("limitNum", limit);
-            bean.addProperty("hasReceivedNum", received);
-            bean.addProperty("allowedRepeat", limit != 1);
-            list.add(bean);
+            list.add(receiveCounts(c, coupon, bean));
         }
         return list;
+    }
+
+    /**
+     * Puts what was issued of the coupon into the bean: num all issued (those left and those taken), getNum taken,
+     * limitNum per customer (1 unless the coupon sets one) and what the customer (if signed in) has received of it.
+     */
+    private static JsonObject receiveCounts(Call c, JsonObject coupon, JsonObject bean) {
+        JsonObject customer = c.customerOrNull();
+        int received = 0;
+        int taken = 0;
+        for (JsonElement row : c.state().list("customerCoupons")) {
+            JsonObject r = row.getAsJsonObject();
+            if (r.get("couponId").getAsString().equals(coupon.get("couponId").getAsString())) {
+                taken++;
+                if (customer != null && r.get("customerId").getAsLong() == customer.get("customerId").getAsLong()) {
+                    received++;
+                }
+            }
+        }
+        int limit = coupon.has("limitNum") ? coupon.get("limitNum").getAsInt() : 1;
+        bean.addProperty("num", coupon.get("num").getAsInt() + taken);
+        bean.addProperty("getNum", taken);
+        bean.addProperty("limitNum", limit);
+        bean.addProperty("hasReceivedNum", received);
+        bean.addProperty("allowedRepeat", limit != 1);
+        return bean;
+    }
+
+    /**
+     * The decorated coupon list's coupons (couponIds) that the store (storeId) offers, in that order
+     * (DecorationCouponNewResult): each with its counts and a commodity of the store it is good for.
+     */
+    private static Object decorationCoupons(Call c) {
+        String storeId = c.required("storeId");
+        c.state().get("stores", "storeId", storeId);
+        JsonArray answer = new JsonArray();
+        for (String couponId : strings(c.bodyObject().get("couponIds"))) {
+            JsonObject coupon = c.state().get("coupons", "couponId", couponId);
+            if (!storeId.equals(coupon.get("storeId").getAsString())) continue;
+            JsonObject bean = new JsonObject();
+            bean.addProperty("couponId", couponId);
+            bean.add("couponType", coupon.get("type"));
+            bean.addProperty("couponUseType", coupon.has("couponUseType") ? coupon.get("couponUseType").getAsInt() : 0);
+            for (String field : new String[]{"discountMoney", "discount", "useStartTime", "useEndTime"}) {
+                if (coupon.has(field)) bean.add(field, coupon.get(field));
+            }
+            for (JsonObject commodity : SearchEndpoints.couponGoods(c, storeId, couponId)) {
+                if (commodity.get("stock").getAsInt() > 0) {
+                    bean.add("storeCommodityInfo", ShellEndpoints.listBean(commodity, 0));
+                    break;
+                }
+            }
+            answer.add(receiveCounts(c, coupon, bean));
+        }
+        return answer;
     }
 
     private static JsonObject storeCommodity(State state, String commodityId, String storeId) {
@@ -525,7 +585,7 @@ final class ProdetailsEndpoints {
             JsonObject article = element.getAsJsonObject();
             if (!channelId.equals(article.get("channelId").getAsString())) continue;
             if (groupId != null && !groupId.isEmpty() && !groupId.equals(article.get("groupId").getAsString())) continue;
-            found.add(article);
+            found.add(withLikes(c, article));
         }
         found.sort((a, b) -> b.get("publicTime").getAsString().compareTo(a.get("publicTime").getAsString()));
         JsonObject answer = new JsonObject();
@@ -545,9 +605,19 @@ final class ProdetailsEndpoints {
         List<JsonObject> found = new ArrayList<>();
         for (String id : strings(c.bodyObject().get("ids"))) {
             JsonObject article = c.state().find("eatArticles", "pageId", id);
-            if (article != null) found.add(article);
+            if (article != null) found.add(withLikes(c, article));
         }
         return page(found, c.param("pageIndex"), c.param("pageSize")).get("list");
+    }
+
+    /** An article with its likes (type 15) as they stand, and whether the signed-in customer likes it. */
+    private static JsonObject withLikes(Call c, JsonObject article) {
+        JsonObject copy = article.deepCopy();
+        String pageId = article.get("pageId").getAsString();
+        JsonObject customer = c.customerOrNull();
+        copy.addProperty("likeCount", String.valueOf(ShellEndpoints.likeCount(c.state(), "15", pageId)));
+        copy.addProperty("isCustomerLike", customer != null && ShellEndpoints.like(c.state(), customer, "15", pageId) != null ? "1" : "0");
+        return copy;
     }
 
     /**

@@ -80,12 +80,15 @@ final class ShellEndpoints {
     /** A decorated ad page of the channel: 27 the me-page ad, 29 the red packet switch, 30 the bottom menu. */
     private static Object adPage(Call c) {
         String channelId = c.required("channelId");
-        String pageType = c.required("pageType");
         channel(c.state(), "channelId", channelId);
-        for (JsonElement element : c.state().list("adPages")) {
+        return adPage(c.state(), channelId, c.required("pageType"));
+    }
+
+    private static JsonObject adPage(State state, String channelId, String pageType) {
+        for (JsonElement element : state.list("adPages")) {
             JsonObject page = element.getAsJsonObject();
             if (channelId.equals(page.get("channelId").getAsString()) && pageType.equals(page.get("pageType").getAsString())) {
-                return page.get("page");
+                return page.getAsJsonObject("page");
             }
         }
         // nothing configured for this place: an empty page
@@ -177,16 +180,26 @@ final class ShellEndpoints {
         return answer;
     }
 
-    /** The store's coupons the customer can still receive (not held yet, some left), as red packet rows. */
+    /**
+     * While the channel's red packet is on (its ad page 29), the store's coupons the customer can still receive (not
+     * held yet, some left): put into the customer's coupons as autoDistributeCoupons does, answered as red packet rows.
+     */
     private static Object canReceived(Call c) {
-        String customerId = c.customer().get("customerId").getAsString();
+        JsonObject customer = c.customer();
+        String customerId = customer.get("customerId").getAsString();
         String storeId = c.required("storeId");
-        c.state().get("stores", "storeId", storeId);
+        String channelId = c.state().get("stores", "storeId", storeId).get("channelId").getAsString();
         JsonArray answer = new JsonArray();
+        JsonArray switches = adPage(c.state(), channelId, "29").getAsJsonArray("moduleDatas");
+        if (switches.size() == 0 || switches.get(0).getAsJsonObject().get("status").getAsInt() != 1) {
+            return answer;
+        }
         for (JsonElement element : c.state().list("coupons")) {
             JsonObject coupon = element.getAsJsonObject();
             if (storeId.equals(coupon.get("storeId").getAsString()) && coupon.get("num").getAsInt() > 0
                     && holding(c.state(), customerId, coupon.get("couponId").getAsString()) == null) {
+                coupon.addProperty("num", coupon.get("num").getAsInt() - 1);
+                CouponEndpoints.giveCoupon(c.state(), customer.get("customerId"), coupon.get("couponId").getAsString(), null);
                 JsonObject row = new JsonObject();
                 row.add("id", coupon.get("couponId"));
                 row.add("title", coupon.get("name"));
@@ -237,7 +250,7 @@ final class ShellEndpoints {
             String couponId = coupon.get("couponId").getAsString();
             if (storeId.equals(coupon.get("storeId").getAsString()) && coupon.has("autoDistribute")
                     && coupon.get("autoDistribute").getAsBoolean() && holding(c.state(), customerId, couponId) == null) {
-                given.add(CouponEndpoints.giveCoupon(c.state(), customer.get("customerId"), couponId, "D" + couponId + "-" + customerId));
+                given.add(CouponEndpoints.giveCoupon(c.state(), customer.get("customerId"), couponId, null));
             }
         }
         return couponsAnswer(c, given, 1);
@@ -420,7 +433,7 @@ final class ShellEndpoints {
         return String.valueOf(likeCount(c.state(), type, id));
     }
 
-    private static JsonObject like(State state, JsonObject customer, String type, String id) {
+    static JsonObject like(State state, JsonObject customer, String type, String id) {
         for (JsonElement element : state.list("likes")) {
             JsonObject like = element.getAsJsonObject();
             if (like.get("customerId").getAsLong() == customer.get("customerId").getAsLong()
@@ -432,7 +445,7 @@ final class ShellEndpoints {
     }
 
     /** The likes recorded here, on top of a content page's seeded likeCount. */
-    private static int likeCount(State state, String type, String id) {
+    static int likeCount(State state, String type, String id) {
         JsonObject article = "15".equals(type) ? state.find("eatArticles", "pageId", id) : null;
         int count = article == null ? 0 : article.get("likeCount").getAsInt();
         for (JsonElement element : state.list("likes")) {
@@ -472,17 +485,17 @@ final class ShellEndpoints {
         return String.valueOf(stats.get(field).getAsInt());
     }
 
-    /** The QR code that opens a decorated second page (secondPageId), or a coupon's share page (couponId), shared by the customer. */
+    /** The QR code (a picture address) that opens a decorated second page (secondPageId), or a coupon's share page (couponId), shared by the customer. */
     private static Object shareUrl(Call c) {
         String customerId = c.customer().get("customerId").getAsString();
         if (c.param("couponId") != null) {
             c.state().get("coupons", "couponId", c.required("couponId"));
-            return c.state().data.get("shareQrBase").getAsString() + "?couponId=" + c.required("couponId") + "&shareCustomerId=" + customerId;
+            return Pictures.qrUrl(c.serverUrl(), "couponId=" + c.required("couponId") + "&shareCustomerId=" + customerId, 300, 300);
         }
         String pageId = c.required("secondPageId");
         c.state().get("decorations", "pageId", pageId);
-        return c.state().data.get("shareQrBase").getAsString() + "?qrCodeType=" + c.required("qrCodeType")
-                + "&secondPageId=" + pageId + "&shareCustomerId=" + customerId;
+        return Pictures.qrUrl(c.serverUrl(), "qrCodeType=" + c.required("qrCodeType")
+                + "&secondPageId=" + pageId + "&shareCustomerId=" + customerId, 300, 300);
     }
 
     /** A coupon of the store as CouponInfoVo. */
@@ -609,7 +622,7 @@ final class ShellEndpoints {
     }
 
     /** Pieces of the store's commodity in paid orders (paid, shipped, done or in after-sale). */
-    private static int sold(State state, JsonObject commodity) {
+    static int sold(State state, JsonObject commodity) {
         int sold = 0;
         for (JsonElement element : state.list("orders")) {
             JsonObject order = element.getAsJsonObject();
