@@ -51,7 +51,7 @@ public class EatMoreTest {
         ViewPager pager = main.findViewById(R.id.view_pager_store);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         pager.setCurrentItem(1);
-        waitFor(() -> laidOut(pager).findViewById(R.id.eatMore) != null);
+        waitFor(() -> Screens.withText(laidOut(pager), "苹果鸡蛋早餐") != null);
         // a recipe card opens the recipe's page
         Screens.clickable(Screens.withText(pager, "苹果鸡蛋早餐")).performClick();
         assertEquals(DecorationSecondActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
