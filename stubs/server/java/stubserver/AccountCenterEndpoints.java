@@ -26,6 +26,7 @@ import stubserver.BackendServer.Call;
 
 import static stubserver.BackendServer.money;
 import static stubserver.BackendServer.now;
+import static stubserver.BackendServer.ownAccount;
 import static stubserver.BackendServer.ownRows;
 import static stubserver.BackendServer.page;
 
@@ -95,16 +96,6 @@ final class AccountCenterEndpoints {
         List<JsonObject> rows = ownRows(c, list);
         Collections.reverse(rows);
         return rows;
-    }
-
-    /** The account a pay-password request names must be the signed-in one. */
-    private static JsonObject payAccount(Call c) {
-        JsonObject customer = c.customer();
-        String account = c.required("account");
-        if (!account.equals(customer.get("phone").getAsString())) {
-            throw new ApiError("403", "账号不一致");
-        }
-        return customer;
     }
 
     /** The MD5 hex of a secret of the customer kept in its own list (pay password, changed login password), or null. */
@@ -178,14 +169,14 @@ final class AccountCenterEndpoints {
     }
 
     private static Object setPayPassword(Call c) {
-        JsonObject customer = payAccount(c);
+        JsonObject customer = ownAccount(c, "account");
         c.state().useSmsCode(customer.get("phone").getAsString(), c.required("validCode"));
         keepSecret(c.state(), "payPasswords", customer, AccountEndpoints.decryptPassword(c.required("password")));
         return "支付密码设置成功";
     }
 
     private static Object updatePayPassword(Call c) {
-        JsonObject customer = payAccount(c);
+        JsonObject customer = ownAccount(c, "account");
         String payPassword = secret(c.state(), "payPasswords", customer);
         if (payPassword == null) {
             throw new ApiError(NO_PAY_PASSWORD, "未设置支付密码");
@@ -441,10 +432,7 @@ final class AccountCenterEndpoints {
     }
 
     private static Object userBalance(Call c) {
-        JsonObject customer = c.customer();
-        if (!customer.get("phone").getAsString().equals(c.required("phone"))) {
-            throw new ApiError("403", "账号不一致");
-        }
+        JsonObject customer = ownAccount(c, "phone");
         JsonObject result = new JsonObject();
         result.addProperty("balance", money(customer, "balance").setScale(2).toPlainString());
         return result;
@@ -452,10 +440,7 @@ final class AccountCenterEndpoints {
 
     /** The balance statement grouped by month (newest first), paged by month; amounts of a month summed. */
     private static Object balanceList(Call c) {
-        JsonObject customer = c.customer();
-        if (!customer.get("phone").getAsString().equals(c.required("phone"))) {
-            throw new ApiError("403", "账号不一致");
-        }
+        JsonObject customer = ownAccount(c, "phone");
         String start = c.param("startTime");
         String end = c.param("endTime");
         // tradeType: 0 spending, 1 income, 10 both
@@ -551,10 +536,7 @@ final class AccountCenterEndpoints {
 
     /** The balance pay code; only in a channel whose balance is switched on. */
     private static Object balanceCode(Call c) {
-        JsonObject customer = c.customer();
-        if (!customer.get("phone").getAsString().equals(c.required("phone"))) {
-            throw new ApiError("403", "账号不一致");
-        }
+        JsonObject customer = ownAccount(c, "phone");
         if (!balanceOpen(c, c.param("channelNo"))) {
             throw new ApiError("1", "该渠道未开通余额");
         }
@@ -572,10 +554,7 @@ final class AccountCenterEndpoints {
 
     /** The ways the customer can pay at the till: the balance (when the channel has it) and each usable stored-value card. */
     private static Object payList(Call c) {
-        JsonObject customer = c.customer();
-        if (!customer.get("phone").getAsString().equals(c.required("phone"))) {
-            throw new ApiError("403", "账号不一致");
-        }
+        JsonObject customer = ownAccount(c, "phone");
         JsonArray list = new JsonArray();
         if (balanceOpen(c, c.param("channelNo"))) {
             JsonObject balance = new JsonObject();

@@ -302,6 +302,15 @@ public final class BackendServer {
         return c.customer().get("customerId").getAsString();
     }
 
+    /** The signed-in customer, whose phone the request names as its account (the parameter); another is 账号不一致. */
+    static JsonObject ownAccount(Call c, String param) {
+        JsonObject customer = c.customer();
+        if (!customer.get("phone").getAsString().equals(c.required(param))) {
+            throw new ApiError("403", "账号不一致");
+        }
+        return customer;
+    }
+
     /** Copies of the rows of a state list that belong to the signed-in customer (without the customerId). */
     static List<JsonObject> ownRows(Call c, String list) {
         long customerId = c.customer().get("customerId").getAsLong();

@@ -29,6 +29,7 @@ import stubserver.BackendServer.Call;
 
 import static stubserver.BackendServer.balanceTrade;
 import static stubserver.BackendServer.now;
+import static stubserver.BackendServer.ownAccount;
 import static stubserver.BackendServer.ownRows;
 import static stubserver.BackendServer.page;
 
@@ -996,10 +997,7 @@ final class CouponEndpoints {
      * must match; the card becomes recharged (3) and the balance grows by its face value.
      */
     private static Object giftCardRecharge(Call c) {
-        JsonObject customer = c.customer();
-        if (!customer.get("phone").getAsString().equals(c.required("account"))) {
-            throw new ApiError("403", "账号不一致");
-        }
+        JsonObject customer = ownAccount(c, "account");
         JsonObject card = ownGiftCard(c, c.required("rechargeCardNo"));
         if (!card.get("orderNo").getAsString().equals(c.required("orderNo"))
                 || !card.get("cardPassword").getAsString().equals(c.required("rechargeCardPassword"))) {

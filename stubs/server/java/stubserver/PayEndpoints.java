@@ -30,6 +30,7 @@ import stubserver.BackendServer.Call;
 
 import static stubserver.BackendServer.balanceTrade;
 import static stubserver.BackendServer.now;
+import static stubserver.BackendServer.ownAccount;
 import static stubserver.BackendServer.string;
 
 final class PayEndpoints {
@@ -157,21 +158,18 @@ final class PayEndpoints {
 
     /** The customer's bound cards (the stored-value centre lists the unusable ones apart, by itemType). */
     private static Object payablePetCards(Call c) {
-        if (!c.customer().get("phone").getAsString().equals(c.required("phone"))) {
-            throw new ApiError("403", "账号不一致");
-        }
+        ownAccount(c, "phone");
         return boundPetCards(c);
     }
 
     /** The customer's bound stored-value cards as PetCardEntity: itemType 0 usable, 1 not (past its end date). */
     static JsonArray boundPetCards(Call c) {
         String customerId = c.customer().get("customerId").getAsString();
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         JsonArray cards = new JsonArray();
         for (JsonElement element : c.state().list("petCards")) {
             JsonObject card = element.getAsJsonObject();
             if (customerId.equals(string(card, "customerId"))) {
-                boolean expired = today.compareTo(string(card, "dtEndDate")) > 0;
+                boolean expired = PetCardEndpoints.expired(card);
                 JsonObject entity = new JsonObject();
                 for (String field : new String[]{"strCardNo", "decDeposit", "dtStartDate", "dtEndDate", "dtBindTime"}) {
                     entity.add(field, card.get(field));
@@ -264,7 +262,6 @@ final class PayEndpoints {
         String channel = c.required("payChannel");
         JsonObject order = payableOrder(c, tradeNo);
         BigDecimal amount = amount(order);
-        String now = now();
         if ("BALANCE".equals(channel)) {
             checkPayPassword(c, c.required("password"));
             if (balance(customer).compareTo(amount) < 0) {
@@ -273,21 +270,7 @@ final class PayEndpoints {
             balanceTrade(c.state(), customer, amount.negate(), "购物消费", "余额支付", order.get("orderNo").getAsString());
             markPaid(c.state(), tradeNo, "余额支付");
         } else if ("CARD_PAY".equals(channel)) {
-            JsonObject card = c.state().find("petCards", "strCardNo", c.required("cardNo"));
-            if (card == null || !customer.get("customerId").getAsString().equals(string(card, "customerId"))) {
-                throw new ApiError("404", "储值卡不存在");
-            }
-            BigDecimal deposit = new BigDecimal(string(card, "decDeposit"));
-            if (deposit.compareTo(amount) < 0) {
-                throw new ApiError("400", "储值卡余额不足");
-            }
-            card.addProperty("decDeposit", deposit.subtract(amount).setScale(2).toPlainString());
-            JsonObject trade = new JsonObject();
-            trade.add("strCardNo", card.get("strCardNo"));
-            trade.addProperty("type", 1);
-            trade.addProperty("decAmount", amount.setScale(2).toPlainString());
-            trade.addProperty("dtDate", now);
-            c.state().list("petCardTrades").add(trade);
+            JsonObject card = PetCardEndpoints.charge(c, c.required("cardNo"), amount);
             order.add("petCardNo", card.get("strCardNo"));
             markPaid(c.state(), tradeNo, "储值卡支付");
         } else {
@@ -309,14 +292,7 @@ final class PayEndpoints {
         if ("余额支付".equals(way)) {
             balanceTrade(c.state(), c.customer(), amount, "订单退款", "余额支付", order.get("orderNo").getAsString());
         } else if ("储值卡支付".equals(way)) {
-            JsonObject card = c.state().get("petCards", "strCardNo", string(order, "petCardNo"));
-            card.addProperty("decDeposit", new BigDecimal(string(card, "decDeposit")).add(amount).setScale(2).toPlainString());
-            JsonObject trade = new JsonObject();
-            trade.add("strCardNo", card.get("strCardNo"));
-            trade.addProperty("type", 0);
-            trade.addProperty("decAmount", amount.setScale(2).toPlainString());
-            trade.addProperty("dtDate", now());
-            c.state().list("petCardTrades").add(trade);
+            PetCardEndpoints.cardTrade(c.state(), c.state().get("petCards", "strCardNo", string(order, "petCardNo")), amount, 0);
         } else if (CouponEndpoints.PAID_WITH_POINTS.equals(way) && order.has("integral")) {
             CouponEndpoints.addPoints(c.state(), c.customer(), order.get("integral").getAsInt(), "订单取消退回");
         }

@@ -22,7 +22,9 @@ import stubserver.BackendServer.Call;
 import static stubserver.BackendServer.balanceTrade;
 import static stubserver.BackendServer.customerId;
 import static stubserver.BackendServer.now;
+import static stubserver.BackendServer.ownAccount;
 import static stubserver.BackendServer.page;
+import static stubserver.BackendServer.string;
 
 final class PetCardEndpoints {
 
@@ -39,13 +41,6 @@ final class PetCardEndpoints {
         server.on("balance-recharge", PetCardEndpoints::payRechargeWithCard);
     }
 
-    /** The account a request names must be the signed-in customer's phone. */
-    private static void ownAccount(Call c) {
-        if (!c.customer().get("phone").getAsString().equals(c.required("account"))) {
-            throw new ApiError("403", "账号不一致");
-        }
-    }
-
     /** A card bound to the signed-in customer. */
     private static JsonObject ownCard(Call c, String cardNo) {
         JsonObject card = c.state().find("petCards", "strCardNo", cardNo);
@@ -57,7 +52,7 @@ final class PetCardEndpoints {
 
     /** Binds a card of the customer's channel to the customer; the password must match. Answers the bare envelope. */
     private static Object bind(Call c) {
-        ownAccount(c);
+        ownAccount(c, "account");
         JsonObject card = c.state().find("petCards", "strCardNo", c.required("strCardNo"));
         if (card == null || !card.get("password").getAsString().equals(c.required("strBindPassword"))) {
             throw new ApiError("1", "卡号或卡密错误");
@@ -74,7 +69,7 @@ final class PetCardEndpoints {
     }
 
     private static Object unbind(Call c) {
-        ownAccount(c);
+        ownAccount(c, "account");
         JsonObject card = ownCard(c, c.required("strCardNo"));
         card.remove("customerId");
         card.remove("dtBindTime");
@@ -83,7 +78,7 @@ final class PetCardEndpoints {
 
     /** PetCardTradeEntity rows of one of the customer's cards (type 0 income, 1 spending), newest first, paged. */
     private static Object tradeList(Call c) {
-        ownAccount(c);
+        ownAccount(c, "account");
         String cardNo = ownCard(c, c.required("strCardNo")).get("strCardNo").getAsString();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement element : c.state().list("petCardTrades")) {
@@ -116,22 +111,8 @@ final class PetCardEndpoints {
         if (!order.get("cardToBal").getAsBoolean() || !"CARD_PAY".equals(c.required("payChannel"))) {
             throw new ApiError("400", "支付方式错误");
         }
-        JsonObject card = ownCard(c, c.required("cardNo"));
-        if (new SimpleDateFormat("yyyy-MM-dd").format(new Date()).compareTo(card.get("dtEndDate").getAsString()) > 0) {
-            throw new ApiError("1", "储值卡已过期");
-        }
         BigDecimal amount = new BigDecimal(order.get("amount").getAsString());
-        BigDecimal deposit = new BigDecimal(card.get("decDeposit").getAsString());
-        if (deposit.compareTo(amount) < 0) {
-            throw new ApiError("1", "储值卡余额不足");
-        }
-        card.addProperty("decDeposit", deposit.subtract(amount).setScale(2).toPlainString());
-        JsonObject cardTrade = new JsonObject();
-        cardTrade.add("strCardNo", card.get("strCardNo"));
-        cardTrade.addProperty("type", 1);
-        cardTrade.addProperty("decAmount", amount.setScale(2).toPlainString());
-        cardTrade.addProperty("dtDate", now());
-        c.state().list("petCardTrades").add(cardTrade);
+        charge(c, c.required("cardNo"), amount);
 
         balanceTrade(c.state(), customer, amount, "储值卡转入", "储值卡", orderNo);
 
@@ -139,5 +120,35 @@ final class PetCardEndpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("tradeNo", orderNo);
         return answer;
+    }
+
+    /** Takes the amount from one of the customer's cards, which must not be past its end date and must hold enough; the card. */
+    static JsonObject charge(Call c, String cardNo, BigDecimal amount) {
+        JsonObject card = ownCard(c, cardNo);
+        if (expired(card)) {
+            throw new ApiError("1", "储值卡已过期");
+        }
+        if (new BigDecimal(card.get("decDeposit").getAsString()).compareTo(amount) < 0) {
+            throw new ApiError("1", "储值卡余额不足");
+        }
+        cardTrade(c.state(), card, amount, 1);
+        return card;
+    }
+
+    /** Moves the card's deposit by the amount, in (type 0) or out (1), and records the trade its trade list shows. */
+    static void cardTrade(State state, JsonObject card, BigDecimal amount, int type) {
+        BigDecimal deposit = new BigDecimal(card.get("decDeposit").getAsString());
+        card.addProperty("decDeposit", (type == 0 ? deposit.add(amount) : deposit.subtract(amount)).setScale(2).toPlainString());
+        JsonObject trade = new JsonObject();
+        trade.add("strCardNo", card.get("strCardNo"));
+        trade.addProperty("type", type);
+        trade.addProperty("decAmount", amount.setScale(2).toPlainString());
+        trade.addProperty("dtDate", now());
+        state.list("petCardTrades").add(trade);
+    }
+
+    /** Whether the card is past its end date. */
+    static boolean expired(JsonObject card) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date()).compareTo(string(card, "dtEndDate")) > 0;
     }
 }
