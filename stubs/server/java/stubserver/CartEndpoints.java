@@ -22,6 +22,7 @@ import java.util.Set;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
+import static stubserver.BackendServer.customerId;
 import static stubserver.BackendServer.money;
 import static stubserver.BackendServer.now;
 import static stubserver.BackendServer.page;
@@ -358,18 +359,6 @@ final class CartEndpoints {
         return coupons;
     }
 
-    /** The customer's received copy of a coupon, or null. */
-    private static JsonObject received(Call c, String couponId) {
-        long customerId = c.customer().get("customerId").getAsLong();
-        for (JsonElement element : c.state().list("customerCoupons")) {
-            JsonObject row = element.getAsJsonObject();
-            if (row.get("customerId").getAsLong() == customerId && couponId.equals(row.get("couponId").getAsString())) {
-                return row;
-            }
-        }
-        return null;
-    }
-
     /** A coupon as CouponNewVo. */
     private static JsonObject couponVo(JsonObject coupon, JsonObject receivedRow) {
         JsonObject vo = new JsonObject();
@@ -395,7 +384,7 @@ final class CartEndpoints {
         JsonArray received = new JsonArray();
         JsonArray unreceived = new JsonArray();
         for (JsonObject coupon : storeCoupons(c, storeId)) {
-            JsonObject row = received(c, coupon.get("couponId").getAsString());
+            JsonObject row = ShellEndpoints.holding(c.state(), customerId(c), coupon.get("couponId").getAsString());
             if (row != null) {
                 received.add(couponVo(coupon, row));
             } else if (coupon.get("num").getAsInt() > 0) {
@@ -415,7 +404,7 @@ final class CartEndpoints {
         List<JsonObject> received = new ArrayList<>();
         List<JsonObject> others = new ArrayList<>();
         for (JsonObject coupon : storeCoupons(c, storeId)) {
-            JsonObject row = received(c, coupon.get("couponId").getAsString());
+            JsonObject row = ShellEndpoints.holding(c.state(), customerId(c), coupon.get("couponId").getAsString());
             if (row != null) {
                 received.add(couponVo(coupon, row));
             } else if (coupon.get("num").getAsInt() > 0) {
@@ -434,20 +423,14 @@ final class CartEndpoints {
      * anyone (getNum), the limit and what this customer holds of it.
      */
     private static Object receiveCoupon(Call c) {
-        long customerId = c.customer().get("customerId").getAsLong();
+        JsonObject customer = c.customer();
         String couponId = c.required("couponId");
         JsonObject coupon = c.state().get("coupons", "couponId", couponId);
-        int limit = coupon.has("limitNum") ? coupon.get("limitNum").getAsInt() : 1;
-        int taken = 0;
-        int mine = 0;
-        for (JsonElement element : c.state().list("customerCoupons")) {
-            JsonObject row = element.getAsJsonObject();
-            if (couponId.equals(row.get("couponId").getAsString())) {
-                taken++;
-                mine += row.get("customerId").getAsLong() == customerId ? 1 : 0;
-            }
-        }
-        if (limit > 0 && mine >= limit) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("couponNo", couponId);
+        ProdetailsEndpoints.receiveCounts(c, coupon, answer);
+        int limit = answer.get("limitNum").getAsInt();
+        if (limit > 0 && answer.get("hasReceivedNum").getAsInt() >= limit) {
             throw new ApiError("10030", "您已领取过该券");
         }
         int left = coupon.get("num").getAsInt();
@@ -455,15 +438,8 @@ final class CartEndpoints {
             throw new ApiError("10031", "优惠券已领完");
         }
         coupon.addProperty("num", left - 1);
-        CouponEndpoints.giveCoupon(c.state(), c.customer().get("customerId"), couponId, null);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("couponNo", couponId);
-        answer.addProperty("num", left + taken);
-        answer.addProperty("getNum", taken + 1);
-        answer.addProperty("limitNum", limit);
-        answer.addProperty("hasReceivedNum", mine + 1);
-        answer.addProperty("allowedRepeat", limit != 1);
-        return answer;
+        CouponEndpoints.giveCoupon(c.state(), customer.get("customerId"), couponId, null);
+        return ProdetailsEndpoints.receiveCounts(c, coupon, answer);
     }
 
     /** AddOnItemToCartResultVo: the named cart lines' total, what is still missing to the coupon's threshold, and the total after it. */

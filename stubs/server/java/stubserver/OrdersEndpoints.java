@@ -101,19 +101,6 @@ final class OrdersEndpoints {
         return expire(order);
     }
 
-    /** When an unpaid order must be paid: its payExpireTime, or 30 minutes after it was placed. */
-    private static long payDeadline(JsonObject order) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        try {
-            if (order.has("payExpireTime")) {
-                return format.parse(order.get("payExpireTime").getAsString()).getTime();
-            }
-            return format.parse(order.get("createTime").getAsString()).getTime() + 30 * 60 * 1000L;
-        } catch (java.text.ParseException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static String created(JsonObject order) {
         return order.has("createTime") ? order.get("createTime").getAsString() : "9999";
     }
@@ -121,7 +108,7 @@ final class OrdersEndpoints {
     /** An unpaid order past its deadline is cancelled. */
     private static JsonObject expire(JsonObject order) {
         if (order.get("orderStatus").getAsInt() == 1 && (order.has("createTime") || order.has("payExpireTime"))
-                && payDeadline(order) <= System.currentTimeMillis()) {
+                && PayEndpoints.deadline(order).getTime() <= System.currentTimeMillis()) {
             order.addProperty("orderStatus", 2);
         }
         return order;

@@ -126,7 +126,7 @@ final class PayEndpoints {
      * The order's payment deadline: its payExpireTime, else 30 minutes after it was placed; an order without a placed
      * time counts as placed now (and keeps it).
      */
-    private static Date deadline(JsonObject order) {
+    static Date deadline(JsonObject order) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         if (string(order, "createTime").isEmpty()) {
             order.addProperty("createTime", format.format(new Date()));

@@ -192,7 +192,7 @@ final class ProdetailsEndpoints {
         JsonArray answer = new JsonArray();
         for (JsonElement element : c.state().list("boostPromotions")) {
             JsonObject promotion = element.getAsJsonObject();
-            if (!store.get("storeId").equals(promotion.get("storeId")) || boostPromotionStatus(promotion) != 2
+            if (!store.get("storeId").equals(promotion.get("storeId")) || SearchEndpoints.statusAt(promotion, now()) != 2
                     || (!ids.isEmpty() && !ids.contains(promotion.get("promotionId").getAsString()))) {
                 continue;
             }
@@ -259,13 +259,6 @@ final class ProdetailsEndpoints {
         return answer;
     }
 
-    /** 1 not started, 2 on sale, 4 ended. */
-    private static int boostPromotionStatus(JsonObject promotion) {
-        String now = now();
-        return now.compareTo(promotion.get("startTime").getAsString()) < 0 ? 1
-                : now.compareTo(promotion.get("endTime").getAsString()) <= 0 ? 2 : 4;
-    }
-
     /**
      * Puts the commodity's boost promotion (status, end, boost hours) into its list bean, and the customer's latest
      * boost on it when there is one; a commodity without a boost promotion gets an empty summary list.
@@ -281,7 +274,7 @@ final class ProdetailsEndpoints {
         summary.add("promotionId", promotion.get("promotionId"));
         summary.addProperty("promotionType", 12);
         summary.add("promotionName", promotion.get("name"));
-        summary.addProperty("status", boostPromotionStatus(promotion));
+        summary.addProperty("status", SearchEndpoints.statusAt(promotion, now()));
         summary.add("endTime", promotion.get("endTime"));
         JsonObject boostInfo = new JsonObject();
         boostInfo.add("boostDuration", promotion.get("boostHours"));
@@ -448,7 +441,7 @@ final class ProdetailsEndpoints {
      * Puts what was issued of the coupon into the bean: num all issued (those left and those taken), getNum taken,
      * limitNum per customer (1 unless the coupon sets one) and what the customer (if signed in) has received of it.
      */
-    private static JsonObject receiveCounts(Call c, JsonObject coupon, JsonObject bean) {
+    static JsonObject receiveCounts(Call c, JsonObject coupon, JsonObject bean) {
         JsonObject customer = c.customerOrNull();
         int received = 0;
         int taken = 0;

@@ -304,47 +304,59 @@ final class SearchEndpoints {
         String storeId = c.required("storeId");
         c.state().get("stores", "storeId", storeId);
         String name = trimmed(c.param("commodityName"));
-        Set<String> used = new HashSet<>();
+        List<JsonObject> goods = new ArrayList<>();
         for (JsonObject commodity : storeCommodities(c.state(), storeId)) {
             if (name.isEmpty() || commodity.get("commodityName").getAsString().contains(name)) {
-                String categoryId = commodity.get("categoryId").getAsString();
-                used.add(categoryId);
-                JsonObject category = c.state().find("categories", "categoryId", categoryId);
-                if (category != null) {
-                    used.add(category.get("parentId").getAsString());
-                }
+                goods.add(commodity);
             }
         }
-        JsonArray answer = new JsonArray();
-        for (JsonElement element : c.state().list("categories")) {
+        JsonObject group = new JsonObject();
+        group.addProperty("name", "分类");
+        group.addProperty("code", "category");
+        group.add("childList", categoryTree(c.state(), goods, "code", "childList"));
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        return groups;
+    }
+
+    /**
+     * The categories of the goods as a tree: the top level ones with their children among them, each as a bean of its
+     * name, its id (under codeField) and its children (under childrenField).
+     */
+    private static JsonArray categoryTree(State state, List<JsonObject> goods, String codeField, String childrenField) {
+        Set<String> used = new HashSet<>();
+        for (JsonObject commodity : goods) {
+            String categoryId = commodity.get("categoryId").getAsString();
+            used.add(categoryId);
+            JsonObject category = state.find("categories", "categoryId", categoryId);
+            if (category != null) {
+                used.add(category.get("parentId").getAsString());
+            }
+        }
+        JsonArray tree = new JsonArray();
+        for (JsonElement element : state.list("categories")) {
             JsonObject category = element.getAsJsonObject();
             String id = category.get("categoryId").getAsString();
             if (!"0".equals(category.get("parentId").getAsString()) || !used.contains(id)) {
                 continue;
             }
             JsonArray children = new JsonArray();
-            for (JsonElement childElement : c.state().list("categories")) {
+            for (JsonElement childElement : state.list("categories")) {
                 JsonObject child = childElement.getAsJsonObject();
                 if (id.equals(child.get("parentId").getAsString()) && used.contains(child.get("categoryId").getAsString())) {
-                    children.add(filterBean(child, new JsonArray()));
+                    children.add(categoryBean(child, new JsonArray(), codeField, childrenField));
                 }
             }
-            answer.add(filterBean(category, children));
+            tree.add(categoryBean(category, children, codeField, childrenField));
         }
-        JsonObject group = new JsonObject();
-        group.addProperty("name", "分类");
-        group.addProperty("code", "category");
-        group.add("childList", answer);
-        JsonArray groups = new JsonArray();
-        groups.add(group);
-        return groups;
+        return tree;
     }
 
-    private static JsonObject filterBean(JsonObject category, JsonArray children) {
+    private static JsonObject categoryBean(JsonObject category, JsonArray children, String codeField, String childrenField) {
         JsonObject bean = new JsonObject();
         bean.add("name", category.get("name"));
-        bean.add("code", category.get("categoryId"));
-        bean.add("childList", children);
+        bean.add(codeField, category.get("categoryId"));
+        bean.add(childrenField, children);
         return bean;
     }
 
@@ -517,39 +529,7 @@ final class SearchEndpoints {
     private static Object couponCategories(Call c) {
         String storeId = c.required("storeId");
         c.state().get("stores", "storeId", storeId);
-        Set<String> used = new HashSet<>();
-        for (JsonObject commodity : couponGoods(c, storeId, trimmed(c.param("couponNo")))) {
-            String categoryId = commodity.get("categoryId").getAsString();
-            used.add(categoryId);
-            JsonObject category = c.state().find("categories", "categoryId", categoryId);
-            if (category != null) {
-                used.add(category.get("parentId").getAsString());
-            }
-        }
-        JsonArray answer = new JsonArray();
-        for (JsonElement element : c.state().list("categories")) {
-            JsonObject category = element.getAsJsonObject();
-            if (!"0".equals(category.get("parentId").getAsString()) || !used.contains(category.get("categoryId").getAsString())) {
-                continue;
-            }
-            JsonArray children = new JsonArray();
-            for (JsonElement childElement : c.state().list("categories")) {
-                JsonObject child = childElement.getAsJsonObject();
-                if (category.get("categoryId").equals(child.get("parentId")) && used.contains(child.get("categoryId").getAsString())) {
-                    children.add(classification(child, new JsonArray()));
-                }
-            }
-            answer.add(classification(category, children));
-        }
-        return answer;
-    }
-
-    private static JsonObject classification(JsonObject category, JsonArray children) {
-        JsonObject entity = new JsonObject();
-        entity.add("name", category.get("name"));
-        entity.add("categoryCode", category.get("categoryId"));
-        entity.add("childCategory", children);
-        return entity;
+        return categoryTree(c.state(), couponGoods(c, storeId, trimmed(c.param("couponNo"))), "categoryCode", "childCategory");
     }
 
     /** The goods the coupon can be used on whose name holds commodityName, a page at a time. */

@@ -212,7 +212,8 @@ final class ShellEndpoints {
         return answer;
     }
 
-    private static JsonObject holding(State state, String customerId, String couponId) {
+    /** The customer's (first) holding of the coupon, or null. */
+    static JsonObject holding(State state, String customerId, String couponId) {
         for (JsonElement element : state.list("customerCoupons")) {
             JsonObject held = element.getAsJsonObject();
             if (customerId.equals(held.get("customerId").getAsString()) && couponId.equals(held.get("couponId").getAsString())) {
