@@ -92,7 +92,7 @@ final class PayEndpoints {
             order = c.state().find(TRADE_ORDERS[i], "tradeNo", tradeNo);
         }
         if (order == null || !c.customer().get("customerId").getAsString().equals(string(order, "customerId"))) {
-            throw new ApiError("404", "不存在: orders " + tradeNo);
+            throw State.notFound("orders");
         }
         return order;
     }

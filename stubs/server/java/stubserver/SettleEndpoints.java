@@ -143,7 +143,7 @@ final class SettleEndpoints {
             for (JsonElement id : ids.getAsJsonArray()) {
                 JsonObject cart = c.state().get("carts", "itemId", id.getAsString());
                 if (!customerId.equals(cart.get("customerId").getAsString())) {
-                    throw new ApiError("404", "不存在: carts " + id.getAsString());
+                    throw State.notFound("carts");
                 }
                 JsonObject commodity = c.state().get("commodities", "storeCommodityId", cart.get("storeCommodityId").getAsString());
                 // a combo's part: its quantity is per set
@@ -175,7 +175,7 @@ final class SettleEndpoints {
                     }
                 }
                 if (commodity == null) {
-                    throw new ApiError("404", "不存在: commodities " + commodityId);
+                    throw State.notFound("commodities");
                 }
                 int quantity = string(info, "quantity").isEmpty() ? 1 : Integer.parseInt(string(info, "quantity"));
                 if (quantity <= 0) {
@@ -703,7 +703,7 @@ final class SettleEndpoints {
         } else {
             realName = c.state().get("realNames", "id", id);
             if (!customerId.equals(realName.get("customerId").getAsString())) {
-                throw new ApiError("404", "不存在: realNames " + id);
+                throw State.notFound("realNames");
             }
         }
         realName.addProperty("name", name);
@@ -729,7 +729,7 @@ final class SettleEndpoints {
             commodity = c.state().find("integralGoods", "storeCommodityId", string(body, "storeId") + "-" + string(body, "commodityId"));
         }
         if (commodity == null) {
-            throw new ApiError("404", "不存在: commodities " + string(body, "commodityId"));
+            throw State.notFound("commodities");
         }
         int quantity = string(body, "quantity").isEmpty() ? 1 : Integer.parseInt(string(body, "quantity"));
         if (quantity <= 0) {
@@ -1063,7 +1063,7 @@ final class SettleEndpoints {
         String orderNo = c.required("payTarget");
         JsonObject order = c.state().get("orders", "orderNo", orderNo);
         if (!customerId.equals(order.get("customerId").getAsString())) {
-            throw new ApiError("404", "不存在: orders " + orderNo);
+            throw State.notFound("orders");
         }
         if (order.get("orderStatus").getAsInt() != 1) {
             throw new ApiError("400", "订单已支付");

@@ -90,13 +90,18 @@ public final class State {
         return null;
     }
 
-    /** Like find, but an unknown value is the error answer, which names the kind of record as the app's users know it. */
+    /** Like find, but an unknown value is the error answer notFound. */
     public JsonObject get(String list, String field, String value) {
         JsonObject object = value == null ? null : find(list, field, value);
         if (object == null) {
-            throw new BackendServer.ApiError("404", RECORD_NAMES.getOrDefault(list, "记录") + "不存在");
+            throw notFound(list);
         }
         return object;
+    }
+
+    /** The error answer of a record of the list that is not there (or not the customer's): it names the kind of record as the app's users know it. */
+    static BackendServer.ApiError notFound(String list) {
+        return new BackendServer.ApiError("404", RECORD_NAMES.getOrDefault(list, "记录") + "不存在");
     }
 
     public String login(JsonObject customer) {
