@@ -69,17 +69,9 @@ public class SupportDetailTest {
         TestBackend.signIn(server);
         Constants.cacheStoreId("101");
         // the customer's boost on the apple has its two helpers
-        JsonObject boost = new JsonObject();
-        boost.addProperty("promotionBoostNo", "B1");
-        boost.addProperty("promotionId", 905);
-        boost.addProperty("customerId", 10001);
-        boost.addProperty("storeCommodityId", "101-5001");
-        boost.addProperty("limitTime", "2099-12-31 23:59:59");
-        JsonArray helpers = new JsonArray();
-        helpers.add(new JsonObject());
-        helpers.add(new JsonObject());
-        boost.add("helpers", helpers);
-        server.state.list("boosts").add(boost);
+        JsonObject boost = launchBoost(server);
+        boost.getAsJsonArray("helpers").add(new JsonObject());
+        boost.getAsJsonArray("helpers").add(new JsonObject());
 
         SupportDetailActivity.pushStart(RuntimeEnvironment.getApplication(), "5001", null);
         Activity page = Screens.next();
@@ -114,6 +106,13 @@ public class SupportDetailTest {
         assertFalse(Screens.texts(list).toString(), Screens.texts(list).contains(":"));
 
         // once the customer launched it, the apple is also under the customer's own boosts
+        launchBoost(server);
+        ((SmartRefreshLayout) page.findViewById(R.id.smartRefresh)).autoRefresh();
+        waitFor(() -> Screens.texts(list).contains("我发起的助力商品") && Screens.texts(list).contains("邀请好友"));
+    }
+
+    /** The seed customer launches the boost of promotion 905 on the apple (no helpers yet). */
+    private static JsonObject launchBoost(BackendServer server) {
         JsonObject boost = new JsonObject();
         boost.addProperty("promotionBoostNo", "B1");
         boost.addProperty("promotionId", 905);
@@ -122,8 +121,7 @@ public class SupportDetailTest {
         boost.addProperty("limitTime", "2099-12-31 23:59:59");
         boost.add("helpers", new JsonArray());
         server.state.list("boosts").add(boost);
-        ((SmartRefreshLayout) page.findViewById(R.id.smartRefresh)).autoRefresh();
-        waitFor(() -> Screens.texts(list).contains("我发起的助力商品") && Screens.texts(list).contains("邀请好友"));
+        return boost;
     }
 
     /** The page's list laid out, so its header row exists. */
