@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.zalletix.R;
 import app.zalletix.Screens;
@@ -69,8 +70,11 @@ public class AfterSaleTest {
     private static ApplyAfterSaleActivity apply(OrderDetailsBaseActivity details, int goods) {
         details.findViewById(R.id.tv_order_details_after_sale).performClick();
         if (goods > 0) {
-            waitFor(() -> dialog() != null && dialog().findViewById(R.id.rv_order_refundable) != null);
-            Dialog pick = dialog();
+            // (the request's loading dialog may show and go after it: look among the shown ones)
+            Dialog[] shown = new Dialog[1];
+            waitFor(() -> (shown[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                    && d.findViewById(R.id.rv_order_refundable) != null).findFirst().orElse(null)) != null);
+            Dialog pick = shown[0];
             RecyclerView rows = pick.findViewById(R.id.rv_order_refundable);
             waitFor(() -> rows.getChildCount() == goods);
             for (int i = 0; i < goods; i++) {
