@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -63,6 +64,7 @@ import stubserver.BackendServer;
  * with the buyer's real name; presale goods with their deposit; delivery below the store's minimum.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h670dp")
 public class SettlementTest {
 
     private BackendServer server;
@@ -225,9 +227,10 @@ public class SettlementTest {
 
     @Test
     public void presaleGoodsPayTheirDepositFirst() {
-        // the new rice runs a presale with a deposit of 10.00 (of 59.00)
+        // the new rice runs a presale with a deposit of 10.00 (of 59.00); the whole list bound, its deposit agreement too
         SettlementActivity settlement = buyNow("101-5005");
-        waitFor(() -> "¥10.00".equals(text(settlement, R.id.tvRealPayMoney)));
+        waitFor(() -> "¥10.00".equals(text(settlement, R.id.tvRealPayMoney))
+                && withText(laidOut(settlement.getWindow().getDecorView()), "我已阅读并同意《预售补款协议》(定金不退)") != null);
 
         // submitting asks to agree to the presale terms first
         settlement.findViewById(R.id.tvCommitOrder).performClick();
