@@ -255,8 +255,12 @@ final class OrdersEndpoints {
         return inStore != null ? inStore : state.get("commodities", "commodityId", commodityId);
     }
 
+    /**
+     * Where the order is served: a self-pickup order's pick point (pickStoreId), else the goods' store (whose id the
+     * store beans keep: buying again adds to its cart).
+     */
     private static JsonObject store(State state, JsonObject order) {
-        return state.get("stores", "storeId", order.get("storeId").getAsString());
+        return state.get("stores", "storeId", order.has("pickStoreId") ? order.get("pickStoreId").getAsString() : order.get("storeId").getAsString());
     }
 
     /** An order as a row of the order list (OrderBeanRequest.ListBean). */
@@ -284,7 +288,7 @@ final class OrdersEndpoints {
         }
         JsonObject store = store(state, order);
         JsonObject storeBean = new JsonObject();
-        storeBean.add("storeId", store.get("storeId"));
+        storeBean.add("storeId", order.get("storeId"));
         storeBean.add("name", store.get("name"));
         row.add("store", storeBean);
         JsonArray infos = new JsonArray();
@@ -344,7 +348,7 @@ final class OrdersEndpoints {
         }
         JsonObject store = store(state, order);
         JsonObject storeBean = new JsonObject();
-        storeBean.add("storeId", store.get("storeId"));
+        storeBean.add("storeId", order.get("storeId"));
         storeBean.add("name", store.get("name"));
         storeBean.addProperty("latitude", store.get("lat").getAsString());
         storeBean.addProperty("longitude", store.get("lng").getAsString());

@@ -568,6 +568,15 @@ final class SettleEndpoints {
             if (pickSlot != null) {
                 order.add("selfPickUpInfo", pickSlot);
             }
+            // the pick point chosen on the page (deliveryInfo.selfPickConfigs), one of the goods' store's
+            JsonElement picks = entity.has("deliveryInfo") ? entity.getAsJsonObject("deliveryInfo").get("selfPickConfigs") : null;
+            String configId = picks != null && picks.isJsonArray() && picks.getAsJsonArray().size() > 0
+                    ? string(picks.getAsJsonArray().get(0).getAsJsonObject(), "configId") : "";
+            for (JsonObject point : pickPoints(c, c.state().get("stores", "storeId", order.get("storeId").getAsString()))) {
+                if (point.get("storeId").getAsString().equals(configId)) {
+                    order.add("pickStoreId", point.get("storeId"));
+                }
+            }
         } else {
             order.add("address", orderAddress(customerInfo.getAsJsonObject("address")));
         }

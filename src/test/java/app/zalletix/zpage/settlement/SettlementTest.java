@@ -190,13 +190,14 @@ public class SettlementTest {
         assertEquals(3, order.get("deliveryType").getAsInt());
         assertEquals("小鸿", order.get("pickPeopleName").getAsString());
 
-        // once paid (PayTest pays through the cashier) the order list shows that slot
+        // once paid (PayTest pays through the cashier) the order list shows that slot at that pick point
         order.addProperty("orderStatus", 3);
         OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         RecyclerView list = orders.findViewById(R.id.recyclerView);
         String booked = slot.group(1) + "月" + slot.group(2) + "日 " + slot.group(3) + " - " + slot.group(4) + "提货";
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
                 && booked.equals(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_pick_up_time)));
+        assertEquals("鸿通生鲜·滨江店", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_type));
     }
 
     @Test
