@@ -1,6 +1,6 @@
 /*
  * Endpoints of the cart and the address book: the cart list by store (its lines, combos, checked state, totals, out
- * of stock lines), quantity changes (one line or a combination's lines at once), deleting lines, the store's and a cart module's coupons
+ * of stock lines; lines at the running promotions' prices, the money-off ones taken off the total), quantity changes (one line or a combination's lines at once), deleting lines, the store's and a cart module's coupons
  * (received and still to receive), receiving a coupon, the make-up total of a coupon's cart page; the customer's
  * delivery addresses (list, details, new, edit, delete, default) and matching a store that delivers to a point.
  */
@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -24,7 +25,6 @@ import stubserver.BackendServer.Call;
 
 import static stubserver.BackendServer.customerId;
 import static stubserver.BackendServer.money;
-import static stubserver.BackendServer.now;
 import static stubserver.BackendServer.page;
 
 final class CartEndpoints {
@@ -131,6 +131,7 @@ final class CartEndpoints {
         BigDecimal total = BigDecimal.ZERO;
         BigDecimal save = BigDecimal.ZERO;
         Set<String> combos = new HashSet<>();
+        Map<JsonObject, BigDecimal> amounts = new HashMap<>();
         for (JsonObject line : lines) {
             JsonObject commodity = c.state().find("commodities", "storeCommodityId", line.get("storeCommodityId").getAsString());
             int quantity = line.get("quantity").getAsInt();
@@ -138,8 +139,9 @@ final class CartEndpoints {
                 invalid.add(invalidItem(line, commodity, storeId));
                 continue;
             }
-            JsonObject item = cartItem(line, commodity);
-            JsonObject promotion = line.has("combinationId") ? null : promotionOf(c, storeId, commodity);
+            BigDecimal price = SearchEndpoints.price(c.state(), commodity);
+            JsonObject item = cartItem(line, commodity, price);
+            JsonObject promotion = line.has("combinationId") ? null : promotionOf(c, commodity);
             byPromotion.computeIfAbsent(promotion, key -> new JsonArray()).add(item);
             if (line.has("combinationId")) {
                 JsonObject combinePrice = combination(c, item, line);
@@ -150,10 +152,15 @@ final class CartEndpoints {
                 }
             } else if (checked(line)) {
                 BigDecimal count = BigDecimal.valueOf(quantity);
-                total = total.add(money(commodity, "finalPrice").multiply(count));
-                save = save.add(money(commodity, "sourcePrice").subtract(money(commodity, "finalPrice")).multiply(count));
+                amounts.merge(commodity, price.multiply(count), BigDecimal::add);
+                total = total.add(price.multiply(count));
+                save = save.add(money(commodity, "sourcePrice").subtract(price).multiply(count));
             }
         }
+        // the money-off promotions that the checked lines reach
+        BigDecimal off = SearchEndpoints.moneyOff(c.state(), amounts);
+        total = total.subtract(off);
+        save = save.add(off);
         JsonObject cart = new JsonObject();
         cart.addProperty("title", store.get("name").getAsString());
         cart.addProperty("label", "门店配送");
@@ -198,19 +205,17 @@ final class CartEndpoints {
     private static final Set<Integer> HEADED_TYPES = Set.of(1, 2, 3, 7, 9, 11, 12);
 
     /** The store's promotion of a headed type running now whose goods hold the commodity, or null. */
-    private static JsonObject promotionOf(Call c, String storeId, JsonObject commodity) {
-        String now = now();
-        for (JsonObject promotion : SearchEndpoints.promotions(c.state(), storeId)) {
-            if (HEADED_TYPES.contains(promotion.get("promotionType").getAsInt())
-                    && promotion.getAsJsonArray("storeCommodityIds").contains(commodity.get("storeCommodityId"))
-                    && SearchEndpoints.statusAt(promotion, now) == 2) {
+    private static JsonObject promotionOf(Call c, JsonObject commodity) {
+        for (JsonObject promotion : SearchEndpoints.running(c.state(), commodity)) {
+            if (HEADED_TYPES.contains(promotion.get("promotionType").getAsInt())) {
                 return promotion;
             }
         }
         return null;
     }
 
-    private static JsonObject cartItem(JsonObject line, JsonObject commodity) {
+    /** A cart line as CartItemsBean, a piece at price (the running promotion's, SearchEndpoints.price). */
+    private static JsonObject cartItem(JsonObject line, JsonObject commodity, BigDecimal price) {
         boolean checked = checked(line);
         int quantity = line.get("quantity").getAsInt();
         JsonObject item = new JsonObject();
@@ -228,7 +233,7 @@ final class CartEndpoints {
         item.addProperty("check", checked);
         item.addProperty("checked", checked);
         item.addProperty("itemType", 1);
-        String finalPrice = commodity.get("finalPrice").getAsString();
+        String finalPrice = money(price);
         String sourcePrice = commodity.get("sourcePrice").getAsString();
         JsonObject priceMap = new JsonObject();
         for (String field : new String[]{"blackGoldVipPrice", "normalPrice", "platinumVipPrice", "salesPrice", "promotionPrice"}) {
@@ -240,7 +245,7 @@ final class CartEndpoints {
         JsonObject calculated = new JsonObject();
         calculated.addProperty("finalPrice", money(new BigDecimal(finalPrice).multiply(count)));
         calculated.addProperty("itemTotalSourceAmount", money(new BigDecimal(sourcePrice).multiply(count)));
-        calculated.addProperty("promotionOnItemsPrice", "0.00");
+        calculated.addProperty("promotionOnItemsPrice", money(money(commodity, "finalPrice").subtract(price).multiply(count)));
         calculated.addProperty("sourcePrice", sourcePrice);
         calculated.addProperty("vipDiscountPrice", "0.00");
         item.add("calculatePriceMap", calculated);
@@ -463,7 +468,7 @@ final class CartEndpoints {
             }
             JsonObject commodity = c.state().find("commodities", "storeCommodityId", line.get("storeCommodityId").getAsString());
             if (commodity != null) {
-                total = total.add(money(commodity, "finalPrice").multiply(BigDecimal.valueOf(line.get("quantity").getAsInt())));
+                total = total.add(SearchEndpoints.price(c.state(), commodity).multiply(BigDecimal.valueOf(line.get("quantity").getAsInt())));
             }
         }
         BigDecimal lack = money(coupon, "requiredMoney").subtract(total).max(BigDecimal.ZERO);

@@ -12,7 +12,8 @@
  * deliveryType (1 express, 2 store delivery, 3 self-pickup), orderAmount, payTypeName, isEvaluate, invoiceStatus
  * (0 none, 1 applied, 3 issued a day after applying), an optional payExpireTime (else 30 minutes after createTime; an
  * unpaid order past it is cancelled when next read), an optional address (name, phone, address, latitude, longitude),
- * buyerRemark, the self-pickup's pickPeopleName and pickPeoplePhone and items (commodityId, count, price), once
+ * buyerRemark, the self-pickup's pickPeopleName, pickPeoplePhone and pick point (pickStoreId) and items (commodityId,
+ * count, price, a buy-gift promotion's gifts), once
  * shipped an optional delivery (deliveryId and the courier's courierName, courierPhone, lat, lng, with trackUrl for a
  * third party's courier; or an express parcel's expressName and track steps), optional packages of a self-pickup
  * order (packageName, items, receiveTime once picked up), a presale order's (orderType 10; status 14 once the deposit
@@ -356,20 +357,7 @@ final class OrdersEndpoints {
         if (order.has("address") && order.get("address").isJsonObject()) {
             answer.add("address", order.get("address"));
         }
-        JsonArray items = new JsonArray();
-        for (JsonElement element : order.getAsJsonArray("items")) {
-            JsonObject item = element.getAsJsonObject();
-            JsonObject commodity = commodity(state, order, item);
-            JsonObject orderItem = new JsonObject();
-            orderItem.add("commodityId", item.get("commodityId"));
-            orderItem.add("name", commodity.get("commodityName"));
-            orderItem.add("picUrl", commodity.get("commodityUrl"));
-            orderItem.add("count", item.get("count"));
-            orderItem.add("finalPrice", item.get("price"));
-            orderItem.add("integral", commodity.get("integral"));
-            items.add(orderItem);
-        }
-        answer.add("orderItems", items);
+        answer.add("orderItems", orderItems(state, order, order.getAsJsonArray("items")));
         JsonArray payInfos = new JsonArray();
         if (order.has("payTypeName") && !order.get("payTypeName").getAsString().isEmpty()) {
             JsonObject payInfo = new JsonObject();
@@ -406,6 +394,27 @@ final class OrdersEndpoints {
             answer.add("orderBackVo", back);
         }
         return answer;
+    }
+
+    /** Order items (OrderItem) of the order's items, each with its gifts (a buy-gift promotion's). */
+    private static JsonArray orderItems(State state, JsonObject order, JsonArray from) {
+        JsonArray items = new JsonArray();
+        for (JsonElement element : from) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject commodity = commodity(state, order, item);
+            JsonObject orderItem = new JsonObject();
+            orderItem.add("commodityId", item.get("commodityId"));
+            orderItem.add("name", commodity.get("commodityName"));
+            orderItem.add("picUrl", commodity.get("commodityUrl"));
+            orderItem.add("count", item.get("count"));
+            orderItem.add("finalPrice", item.get("price"));
+            orderItem.add("integral", commodity.get("integral"));
+            if (item.has("gifts")) {
+                orderItem.add("gifts", orderItems(state, order, item.getAsJsonArray("gifts")));
+            }
+            items.add(orderItem);
+        }
+        return items;
     }
 
     /** The packages a self-pickup order is stocked in: each one's goods and whether (when) it was picked up. */

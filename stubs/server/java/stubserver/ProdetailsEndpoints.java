@@ -377,24 +377,27 @@ final class ProdetailsEndpoints {
         return detailBean(c.state(), commodity);
     }
 
-    /** The product page's commodity: its list bean with what it sold and the store's promotions running on it (limit per order: limitBuyNum). */
+    /**
+     * The product page's commodity: its list bean with what it sold and the store's promotions running on it (limit per
+     * order: limitBuyNum), priced by the one with a discount as its promotion page prices it.
+     */
     private static JsonObject detailBean(State state, JsonObject commodity) {
         JsonObject bean = ShellEndpoints.listBean(commodity, 0);
         bean.addProperty("saleCount", ShellEndpoints.sold(state, commodity));
         JsonArray summaries = new JsonArray();
-        String now = now();
-        for (JsonObject promotion : SearchEndpoints.promotions(state, commodity.get("storeId").getAsString())) {
-            if (promotion.getAsJsonArray("storeCommodityIds").contains(commodity.get("storeCommodityId"))
-                    && SearchEndpoints.statusAt(promotion, now) == 2) {
-                JsonObject summary = new JsonObject();
-                summary.add("promotionId", promotion.get("promotionId"));
-                summary.add("promotionType", promotion.get("promotionType"));
-                summary.add("promotionName", promotion.get("name"));
-                summary.addProperty("status", 2);
-                summary.add("endTime", promotion.get("endTime"));
-                summary.addProperty("limitBuyNum", promotion.has("limitBuyNum") ? promotion.get("limitBuyNum").getAsInt() : 0);
-                summaries.add(summary);
-            }
+        for (JsonObject promotion : SearchEndpoints.running(state, commodity)) {
+            JsonObject summary = new JsonObject();
+            summary.add("promotionId", promotion.get("promotionId"));
+            summary.add("promotionType", promotion.get("promotionType"));
+            summary.add("promotionName", promotion.get("name"));
+            summary.addProperty("status", 2);
+            summary.add("endTime", promotion.get("endTime"));
+            summary.addProperty("limitBuyNum", promotion.has("limitBuyNum") ? promotion.get("limitBuyNum").getAsInt() : 0);
+            summaries.add(summary);
+        }
+        JsonObject discount = SearchEndpoints.discountOf(state, commodity);
+        if (discount != null) {
+            SearchEndpoints.promotionPrice(bean, discount);
         }
         bean.add("promotionSummaryInfos", summaries);
         return bean;

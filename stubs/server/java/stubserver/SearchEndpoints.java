@@ -1,6 +1,7 @@
 /*
  * Endpoints of search (hot words, suggestions, platform store search, filters), a coupon's usable goods and their
- * categories, the store page and followed stores, promotions (decorated promotion groups, the promotion areas and their goods), flash sales and group buys.
+ * categories, the store page and followed stores, promotions (decorated promotion groups, the promotion areas and their goods), flash sales and group buys;
+ * what the running promotions that hold a commodity make of its price (the product page's, the cart's and checkout's).
  */
 package stubserver;
 
@@ -8,11 +9,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import stubserver.BackendServer.ApiError;
@@ -588,14 +593,67 @@ final class SearchEndpoints {
     }
 
     /** A discount promotion (discount "8.5" = 85%) sells at the discounted price; the shelf price becomes the source price. */
-    private static JsonObject promotionPrice(JsonObject bean, JsonObject promotion) {
+    static JsonObject promotionPrice(JsonObject bean, JsonObject promotion) {
         if (promotion.has("discount")) {
-            double price = Double.parseDouble(bean.get("finalPrice").getAsString());
-            double discounted = Math.round(price * promotion.get("discount").getAsDouble() * 10) / 100.0;
             bean.addProperty("sourcePrice", bean.get("finalPrice").getAsString());
-            bean.addProperty("finalPrice", String.format("%.2f", discounted));
+            bean.addProperty("finalPrice", BackendServer.money(discounted(promotion, BackendServer.money(bean, "finalPrice"))));
         }
         return bean;
+    }
+
+    private static BigDecimal discounted(JsonObject promotion, BigDecimal price) {
+        return price.multiply(promotion.get("discount").getAsBigDecimal()).divide(BigDecimal.TEN).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** The store's promotions running now whose goods hold the commodity. */
+    static List<JsonObject> running(State state, JsonObject commodity) {
+        String now = now();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject promotion : promotions(state, commodity.get("storeId").getAsString())) {
+            if (statusAt(promotion, now) == 2 && promotion.getAsJsonArray("storeCommodityIds").contains(commodity.get("storeCommodityId"))) {
+                rows.add(promotion);
+            }
+        }
+        return rows;
+    }
+
+    /** The running promotion with a discount (a limited discount, a flash sale) that prices the commodity, or null. */
+    static JsonObject discountOf(State state, JsonObject commodity) {
+        for (JsonObject promotion : running(state, commodity)) {
+            if (promotion.has("discount")) {
+                return promotion;
+            }
+        }
+        return null;
+    }
+
+    /** What a piece of the commodity sells at now: its shelf price, discounted by discountOf as promotionPrice does. */
+    static BigDecimal price(State state, JsonObject commodity) {
+        JsonObject promotion = discountOf(state, commodity);
+        BigDecimal shelf = BackendServer.money(commodity, "finalPrice");
+        return promotion == null ? shelf : discounted(promotion, shelf);
+    }
+
+    /**
+     * What the running money-off promotions take off goods (amounts: what each commodity's lines cost): each its
+     * discountMoney once the goods it holds reach its requiredMoney.
+     */
+    static BigDecimal moneyOff(State state, Map<JsonObject, BigDecimal> amounts) {
+        Map<JsonObject, BigDecimal> reached = new HashMap<>();
+        for (Map.Entry<JsonObject, BigDecimal> entry : amounts.entrySet()) {
+            for (JsonObject promotion : running(state, entry.getKey())) {
+                if (promotion.has("requiredMoney")) {
+                    reached.merge(promotion, entry.getValue(), BigDecimal::add);
+                }
+            }
+        }
+        BigDecimal off = BigDecimal.ZERO;
+        for (Map.Entry<JsonObject, BigDecimal> entry : reached.entrySet()) {
+            if (entry.getValue().compareTo(BackendServer.money(entry.getKey(), "requiredMoney")) >= 0) {
+                off = off.add(BackendServer.money(entry.getKey(), "discountMoney"));
+            }
+        }
+        return off;
     }
 
     /** Flash-sale sessions by promotion ids or group ids (groupIds), as a page. */
@@ -645,10 +703,7 @@ final class SearchEndpoints {
             }
             JsonObject bean = ShellEndpoints.listBean(commodity, 0);
             if (promotion.has("discount")) {
-                java.math.BigDecimal price = new java.math.BigDecimal(commodity.get("finalPrice").getAsString())
-                        .multiply(promotion.get("discount").getAsBigDecimal()).divide(java.math.BigDecimal.TEN)
-                        .setScale(2, java.math.RoundingMode.HALF_UP);
-                bean.addProperty("finalPrice", price.toPlainString());
+                bean.addProperty("finalPrice", BackendServer.money(discounted(promotion, BackendServer.money(commodity, "finalPrice"))));
             }
             rows.add(bean);
         }

@@ -11,7 +11,9 @@
  * A cart combo's parts (combinationId, combinationQuantity) cost the combo's price, in checkout and in the order.
  * The pick points of a store's goods are the stores of its channel in its city (getPickList, nearest first; checkout
  * picks the one of homeDeliveryConfigId, else the goods' store); a pickup order keeps the slot chosen on the page
- * (selfPickUpInfo). Goods under a running presale (promotion type 4, depositPrice a piece) are checked out with their
+ * (selfPickUpInfo) and the pick point (pickStoreId). Lines are priced by the store's running promotions as the
+ * promotion pages price them (SearchEndpoints.price, moneyOff; a buy-gift promotion's gift goes with the order).
+ * Goods under a running presale (promotion type 4, depositPrice a piece, returnDeposit) are checked out with their
  * deposit and ordered as a presale order (orderType 10) that pays the deposit first; delivery below the store's
  * startSendAmount doesn't start (the page's condition). On the confirm page, the customer's boost that has its
  * helpers prices one piece at the boost's price (and is ordered with it); points goods need the points.
@@ -26,8 +28,10 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import stubserver.BackendServer.ApiError;
@@ -214,12 +218,16 @@ final class SettleEndpoints {
     }
 
     /**
-     * What a line adds to the amount: its price x quantity; a combo's parts (combinationId, none or "0" for other lines)
-     * cost the combo's price x sets, once per combo (as the cart prices them).
+     * What a line adds to the amount: its price (the running promotion's, SearchEndpoints.price) x quantity; a combo's
+     * parts (combinationId, none or "0" for other lines) cost the combo's price x sets, once per combo (as the cart
+     * prices them). The other lines' amounts go into amounts by commodity (for the money-off promotions).
      */
-    private static BigDecimal lineAmount(Call c, JsonObject commodity, int quantity, String combinationId, int sets, Set<String> combos) {
+    private static BigDecimal lineAmount(Call c, JsonObject commodity, int quantity, String combinationId, int sets, Set<String> combos,
+                                         Map<JsonObject, BigDecimal> amounts) {
         if (combinationId.isEmpty() || "0".equals(combinationId)) {
-            return new BigDecimal(commodity.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(quantity));
+            BigDecimal amount = SearchEndpoints.price(c.state(), commodity).multiply(BigDecimal.valueOf(quantity));
+            amounts.merge(commodity, amount, BigDecimal::add);
+            return amount;
         }
         JsonObject combo = c.state().get("comboPackages", "id", combinationId);
         return combos.add(combinationId) ? new BigDecimal(combo.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(sets)) : BigDecimal.ZERO;
@@ -236,11 +244,13 @@ final class SettleEndpoints {
         List<Line> inStock = new ArrayList<>();
         BigDecimal amount = BigDecimal.ZERO;
         Set<String> combos = new HashSet<>();
+        Map<JsonObject, BigDecimal> amounts = new HashMap<>();
+        Set<JsonObject> giving = new HashSet<>();
         for (Line line : lines) {
             JsonObject commodity = line.commodity;
             JsonObject priceMap = new JsonObject();
-            priceMap.addProperty("salesPrice", commodity.get("finalPrice").getAsString());
-            priceMap.addProperty("promotionPrice", commodity.get("finalPrice").getAsString());
+            priceMap.addProperty("salesPrice", money(SearchEndpoints.price(c.state(), commodity)));
+            priceMap.addProperty("promotionPrice", money(SearchEndpoints.price(c.state(), commodity)));
             priceMap.addProperty("normalPrice", commodity.get("sourcePrice").getAsString());
             if (commodity.get("stock").getAsInt() < line.quantity * line.sets) {
                 JsonObject invalid = new JsonObject();
@@ -266,15 +276,23 @@ final class SettleEndpoints {
             item.addProperty("commodityType", commodity.has("commodityType") ? commodity.get("commodityType").getAsInt() : 0);
             item.add("priceMap", priceMap);
             item.add("promotionInfos", new JsonArray());
-            item.add("giftDetailVos", new JsonArray());
+            JsonArray gifts = new JsonArray();
+            JsonObject gift = line.combinationId.isEmpty() ? gift(c, commodity, giving) : null;
+            if (gift != null) {
+                gifts.add(gift);
+            }
+            item.add("giftDetailVos", gifts);
             if (!line.combinationId.isEmpty()) {
                 item.addProperty("combinationId", Integer.parseInt(line.combinationId));
                 item.addProperty("combinationQuantity", line.sets);
             }
             items.add(item);
             inStock.add(line);
-            amount = amount.add(lineAmount(c, commodity, line.quantity, line.combinationId, line.sets, combos));
+            amount = amount.add(lineAmount(c, commodity, line.quantity, line.combinationId, line.sets, combos, amounts));
         }
+        // the goods' total, and what the money-off promotions they reach leave of it
+        BigDecimal total = amount;
+        amount = amount.subtract(SearchEndpoints.moneyOff(c.state(), amounts));
 
         JsonObject entity = new JsonObject();
         JsonObject customer = c.customer();
@@ -341,15 +359,16 @@ final class SettleEndpoints {
             module.add("moduleBaseInfo", baseInfo);
             JsonObject baseFee = new JsonObject();
             baseFee.addProperty("amount", money(amount));
-            baseFee.addProperty("totalAmount", money(amount));
+            baseFee.addProperty("totalAmount", money(total));
             baseFee.add("discountMap", new JsonArray());
             baseFee.add("depositPreSaleInfo", deposit(c, inStock, amount));
             JsonObject priceInfo = new JsonObject();
             priceInfo.add("baseFee", baseFee);
-            // delivery starts from the store's startSendAmount (no freight)
+            // delivery starts from the store's startSendAmount (no freight); the goods' weight (the page reads no freightFee)
             JsonObject deliveryFee = postFee(2);
+            deliveryFee.remove("freightFee");
             deliveryFee.getAsJsonObject("deliveryFreightVo").addProperty("deliveryRequireAmount", money(money(store, "startSendAmount")));
-            deliveryFee.addProperty("itemTotalWeight", "0");
+            deliveryFee.addProperty("itemTotalWeight", weight(inStock));
             JsonArray deliveryFees = new JsonArray();
             deliveryFees.add(deliveryFee);
             priceInfo.add("o2oDeliveryFeeList", deliveryFees);
@@ -390,9 +409,8 @@ final class SettleEndpoints {
 
     /** The running presale (promotion type 4) that holds the commodity, or null. */
     private static JsonObject presale(Call c, JsonObject commodity) {
-        for (JsonObject promotion : SearchEndpoints.promotions(c.state(), string(commodity, "storeId"))) {
-            if (promotion.get("promotionType").getAsInt() == 4 && SearchEndpoints.statusAt(promotion, now()) == 2
-                    && promotion.getAsJsonArray("storeCommodityIds").contains(commodity.get("storeCommodityId"))) {
+        for (JsonObject promotion : SearchEndpoints.running(c.state(), commodity)) {
+            if (promotion.get("promotionType").getAsInt() == 4) {
                 return promotion;
             }
         }
@@ -423,8 +441,47 @@ final class SettleEndpoints {
         info.add("payDepositEndTime", promotion.get("endTime"));
         info.add("finalPayStartTime", promotion.get("finalPayStartTime"));
         info.add("finalPayEndTime", promotion.get("finalPayEndTime"));
-        info.addProperty("isReturnDeposit", false);
+        info.addProperty("isReturnDeposit", promotion.has("returnDeposit") && promotion.get("returnDeposit").getAsBoolean());
         return info;
+    }
+
+    /**
+     * The gift (GiftBean) of the running buy-gift promotion that holds the commodity: giftNum of giftStoreCommodityId
+     * once an order (giving: the promotions whose gift the order has got); quantity what the store still has to give
+     * (0: none left). Null when there is none to give.
+     */
+    private static JsonObject gift(Call c, JsonObject commodity, Set<JsonObject> giving) {
+        JsonObject promotion = null;
+        for (JsonObject running : SearchEndpoints.running(c.state(), commodity)) {
+            if (promotion == null && running.has("giftStoreCommodityId")) {
+                promotion = running;
+            }
+        }
+        if (promotion == null || !giving.add(promotion)) {
+            return null;
+        }
+        JsonObject goods = c.state().get("commodities", "storeCommodityId", promotion.get("giftStoreCommodityId").getAsString());
+        int num = promotion.get("giftNum").getAsInt();
+        JsonObject gift = new JsonObject();
+        gift.add("storeCommodityId", goods.get("storeCommodityId"));
+        gift.add("giftName", goods.get("commodityName"));
+        gift.addProperty("label", "赠品");
+        gift.add("pictureUrl", goods.get("commodityUrl"));
+        gift.addProperty("quantity", goods.get("stock").getAsInt() >= num ? num : 0);
+        gift.addProperty("amount", String.valueOf(num));
+        gift.addProperty("finalPrice", "0.00");
+        gift.add("sourcePrice", goods.get("finalPrice"));
+        gift.addProperty("effective", goods.get("stock").getAsInt() >= num);
+        return gift;
+    }
+
+    /** What the lines weigh in grams (a commodity's weight a piece; none when it gives none). */
+    private static String weight(List<Line> lines) {
+        int grams = 0;
+        for (Line line : lines) {
+            grams += (line.commodity.has("weight") ? line.commodity.get("weight").getAsInt() : 0) * line.quantity * line.sets;
+        }
+        return String.valueOf(grams);
     }
 
     private static JsonObject method(String desc, boolean enable, int type) {
@@ -461,7 +518,7 @@ final class SettleEndpoints {
         BigDecimal base = BigDecimal.ZERO;
         for (Line line : lines) {
             if (goods.contains(line.commodity)) {
-                base = base.add(new BigDecimal(line.commodity.get("finalPrice").getAsString()).multiply(BigDecimal.valueOf(line.quantity * line.sets)));
+                base = base.add(SearchEndpoints.price(c.state(), line.commodity).multiply(BigDecimal.valueOf(line.quantity * line.sets)));
             }
         }
         if (base.signum() == 0 || base.compareTo(new BigDecimal(string(coupon, "requiredMoney"))) < 0) {
@@ -504,6 +561,7 @@ final class SettleEndpoints {
                 throw new ApiError("400", "请选择收货地址");
             }
             List<Line> moduleLines = new ArrayList<>();
+            Map<JsonObject, BigDecimal> amounts = new HashMap<>();
             for (JsonElement i : module.getAsJsonArray("items")) {
                 JsonObject item = i.getAsJsonObject();
                 JsonObject commodity = c.state().get("commodities", "storeCommodityId", string(item, "storeCommodityId"));
@@ -513,8 +571,9 @@ final class SettleEndpoints {
                 lines.add(new JsonObject[]{item, commodity});
                 moduleLines.add(new Line(null, commodity, quantity(item)));
                 allLines.add(moduleLines.get(moduleLines.size() - 1));
-                amount = amount.add(lineAmount(c, commodity, quantity(item), string(item, "combinationId"), sets(item), combos));
+                amount = amount.add(lineAmount(c, commodity, quantity(item), string(item, "combinationId"), sets(item), combos, amounts));
             }
+            amount = amount.subtract(SearchEndpoints.moneyOff(c.state(), amounts));
             // the coupon the customer kept chosen: it must still be theirs, unused, and reached by the lines
             JsonElement chosen = module.get("optimalCoupon");
             if (chosen != null && chosen.isJsonObject()) {
@@ -534,12 +593,27 @@ final class SettleEndpoints {
         JsonObject deposit = deposit(c, allLines, amount);
         JsonArray kept = new JsonArray();
         int size = 0;
+        Set<JsonObject> giving = new HashSet<>();
         for (JsonObject[] line : lines) {
             JsonObject item = line[0];
             JsonObject commodity = line[1];
             int quantity = quantity(item);
             commodity.addProperty("stock", commodity.get("stock").getAsInt() - quantity);
-            kept.add(orderItem(commodity, quantity));
+            JsonObject row = orderItem(c, commodity, quantity);
+            // the gift of a buy-gift promotion goes with the order while the store has it
+            JsonObject gift = comboPart(item) ? null : gift(c, commodity, giving);
+            if (gift != null && gift.get("quantity").getAsInt() > 0) {
+                JsonObject goods = c.state().get("commodities", "storeCommodityId", gift.get("storeCommodityId").getAsString());
+                goods.addProperty("stock", goods.get("stock").getAsInt() - gift.get("quantity").getAsInt());
+                JsonObject given = new JsonObject();
+                given.add("commodityId", goods.get("commodityId"));
+                given.add("count", gift.get("quantity"));
+                given.addProperty("price", "0.00");
+                JsonArray gifts = new JsonArray();
+                gifts.add(given);
+                row.add("gifts", gifts);
+            }
+            kept.add(row);
             String itemId = string(item, "itemId");
             if (!itemId.isEmpty()) {
                 JsonObject cart = c.state().find("carts", "itemId", itemId);
@@ -617,9 +691,14 @@ final class SettleEndpoints {
         return slots;
     }
 
+    /** Whether a checked-out item is a combo's part (combinationId, none or "0" for other items). */
+    private static boolean comboPart(JsonObject item) {
+        return !string(item, "combinationId").isEmpty() && !"0".equals(string(item, "combinationId"));
+    }
+
     /** The sets of a checked-out combo's part (combinationQuantity), 1 for other items. */
     private static int sets(JsonObject item) {
-        return string(item, "combinationId").isEmpty() || "0".equals(string(item, "combinationId")) ? 1 : item.get("combinationQuantity").getAsInt();
+        return comboPart(item) ? item.get("combinationQuantity").getAsInt() : 1;
     }
 
     /** How many of the commodity a checked-out item takes: its quantity, per set for a combo's part. */
@@ -651,11 +730,11 @@ final class SettleEndpoints {
         return order;
     }
 
-    private static JsonObject orderItem(JsonObject commodity, int quantity) {
+    private static JsonObject orderItem(Call c, JsonObject commodity, int quantity) {
         JsonObject item = new JsonObject();
         item.addProperty("commodityId", commodity.get("commodityId").getAsString());
         item.addProperty("count", quantity);
-        item.addProperty("price", commodity.get("finalPrice").getAsString());
+        item.addProperty("price", money(SearchEndpoints.price(c.state(), commodity)));
         return item;
     }
 
@@ -776,7 +855,7 @@ final class SettleEndpoints {
             row.addProperty("specDesc", "");
             row.addProperty("commodityType", commodity.has("commodityType") ? commodity.get("commodityType").getAsInt() : 0);
             JsonObject priceMap = new JsonObject();
-            priceMap.addProperty("salesPrice", commodity.get("finalPrice").getAsString());
+            priceMap.addProperty("salesPrice", money(SearchEndpoints.price(c.state(), commodity)));
             priceMap.addProperty("postedPrice", commodity.get("sourcePrice").getAsString());
             row.add("priceMap", priceMap);
             row.add("giftDetailVos", new JsonArray());
@@ -854,11 +933,12 @@ final class SettleEndpoints {
     }
 
     /**
-     * What a line of the confirm page costs: its price x quantity; the customer's boost on it that has its helpers
-     * (ProdetailsEndpoints.readyBoost) buys one piece at the boost's price, and is ordered with the order (ordering).
+     * What a line of the confirm page costs: its price (the running promotion's, SearchEndpoints.price) x quantity; the
+     * customer's boost on it that has its helpers (ProdetailsEndpoints.readyBoost) buys one piece at the boost's price,
+     * and is ordered with the order (ordering).
      */
     private static BigDecimal confirmAmount(Call c, JsonObject commodity, int quantity, boolean ordering) {
-        BigDecimal price = new BigDecimal(commodity.get("finalPrice").getAsString());
+        BigDecimal price = SearchEndpoints.price(c.state(), commodity);
         JsonObject boost = ProdetailsEndpoints.readyBoost(c, string(commodity, "storeCommodityId"));
         if (boost == null) {
             return price.multiply(BigDecimal.valueOf(quantity));
@@ -1026,13 +1106,13 @@ final class SettleEndpoints {
             int quantity = line[0].get("quantity").getAsInt();
             amount = amount.add(confirmAmount(c, line[1], quantity, true));
             line[1].addProperty("stock", line[1].get("stock").getAsInt() - quantity);
-            kept.add(orderItem(line[1], quantity));
+            kept.add(orderItem(c, line[1], quantity));
             JsonObject dto = new JsonObject();
             dto.addProperty("itemId", "");
             dto.addProperty("commodityName", line[1].get("commodityName").getAsString());
             dto.addProperty("commodityUrl", line[1].get("commodityUrl").getAsString());
             dto.addProperty("quantity", quantity);
-            dto.addProperty("price", line[1].get("finalPrice").getAsString());
+            dto.addProperty("price", money(SearchEndpoints.price(c.state(), line[1])));
             orderItems.add(dto);
             size += quantity;
         }

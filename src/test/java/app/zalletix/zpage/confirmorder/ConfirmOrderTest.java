@@ -91,7 +91,8 @@ public class ConfirmOrderTest {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         ConfirmSuccessBean success = (ConfirmSuccessBean) pay.getSerializableExtra("successBean");
         JsonObject order = server.state.get("orders", "orderNo", success.getOrderNo());
-        assertEquals("16.00", order.get("orderAmount").getAsString());
+        // at the flash sale's price (16.00 on the shelf)
+        assertEquals("8.00", order.get("orderAmount").getAsString());
         assertEquals("不要敲门", order.get("buyerRemark").getAsString());
         assertEquals(19, server.state.get("commodities", "storeCommodityId", "101-5004").get("stock").getAsInt());
     }

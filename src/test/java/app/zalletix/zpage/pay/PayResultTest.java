@@ -105,11 +105,11 @@ public class PayResultTest {
 
     @Test
     public void aBigOrderEarnsALotteryChance() {
-        // 8 boxes of eggs (128.00) bought now, picked up, paid with WeChat
+        // 16 boxes of eggs at the flash sale's 8.00 (128.00) bought now, picked up, paid with WeChat
         BuyShopNowModule module = new BuyShopNowModule();
         module.setCommodityId("5004");
         module.setStoreId("101");
-        module.setQuantity(8);
+        module.setQuantity(16);
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ConfirmOrderActivity.class).putExtra("buyNowModule", module).putExtra("type", false).putExtra("confirmType", "buyNow")).setup().get();
         waitFor(() -> texts(confirm.findViewById(R.id.rvConfirmShop)).contains("土鸡蛋 10 枚"));

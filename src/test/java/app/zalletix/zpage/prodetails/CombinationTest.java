@@ -47,6 +47,7 @@ public class CombinationTest {
         BackendServer server = TestBackend.start();
         TestBackend.signIn(server);
         Constants.cacheStoreId("101");
+        server.state.find("carts", "itemId", "c1").addProperty("quantity", 3);
 
         DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
         link.setLinkType(43);
@@ -62,7 +63,7 @@ public class CombinationTest {
         // every part of a package shows in its row
         assertTrue(texts.toString(), texts.contains("土鸡蛋 10 枚") && texts.contains("红富士苹果 1kg"));
 
-        // breakfast package: eggs x1 and apples x1 go in as one set of the package, beside the 2 apples already there
+        // breakfast package: eggs x1 and apples x1 go in as one set of the package, beside the 3 apples already there
         list.getChildAt(0).findViewById(R.id.tv_package_add_cart).performClick();
         waitFor(() -> sets(server, "101-5004") == 1 && sets(server, "101-5001") == 1);
 
@@ -74,16 +75,16 @@ public class CombinationTest {
         waitFor(() -> main.findViewById(R.id.recyclerview) != null && Screens.texts(laidOut(main.findViewById(R.id.recyclerview))).contains("早餐套餐"));
         List<String> cart = Screens.texts(main.findViewById(R.id.recyclerview));
         assertTrue(cart.toString(), cart.subList(cart.indexOf("早餐套餐"), cart.size()).containsAll(Arrays.asList("土鸡蛋 10 枚", "红富士苹果 1kg", "¥26.00")));
-        // the 2 apples and the package
-        assertTrue(Screens.texts(main.findViewById(R.id.settle_container)).toString().contains("51.60"));
+        // the 3 apples (at the fruit discount's 10.88) and the package
+        assertTrue(Screens.texts(main.findViewById(R.id.settle_container)).toString().contains("58.64"));
 
         // checkout and the order it places price the package as the cart does, less the 满 50 减 10 coupon
         main.findViewById(R.id.tv_settle).performClick();
         Activity settlement = Screens.next();
-        waitFor(() -> "¥41.60".equals(((TextView) settlement.findViewById(R.id.tvRealPayMoney)).getText().toString()));
+        waitFor(() -> "¥48.64".equals(((TextView) settlement.findViewById(R.id.tvRealPayMoney)).getText().toString()));
         settlement.findViewById(R.id.tvCommitOrder).performClick();
         ConfirmSuccessBean order = (ConfirmSuccessBean) Screens.nextIntent().getSerializableExtra("successBean");
-        assertEquals("41.60", server.state.get("orders", "orderNo", order.getOrderNo()).get("orderAmount").getAsString());
+        assertEquals("48.64", server.state.get("orders", "orderNo", order.getOrderNo()).get("orderAmount").getAsString());
     }
 
     /** The sets of the breakfast package (801) that the customer's cart holds of a commodity. */

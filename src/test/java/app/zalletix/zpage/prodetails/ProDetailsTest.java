@@ -64,8 +64,9 @@ public class ProDetailsTest {
         DecorationClickProxy.getInstance().jumpProDetail(app, "101-5001");
         Activity page = Screens.next();
         waitFor(() -> "红富士苹果 1kg".equals(text(page, R.id.tv_pro_name)));
-        assertEquals("¥12.8", text(page, R.id.tv_pro_price));
-        assertEquals("¥15.8", text(page, R.id.tv_pro_source_price));
+        // at the fruit discount's price, the shelf price struck through
+        assertEquals("¥10.88", text(page, R.id.tv_pro_price));
+        assertEquals("¥12.8", text(page, R.id.tv_pro_source_price));
         // what it sold, and the store's two promotions on it with the fruit discount's limit
         assertEquals("库存 50  已售 2", text(page, R.id.tv_pro_stock));
         assertEquals("促销  水果限时折扣 等2个活动", text(page, R.id.tv_pro_promotion));
@@ -101,7 +102,7 @@ public class ProDetailsTest {
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_more_poster).performClick();
         Activity poster = Screens.next();
         assertEquals("红富士苹果 1kg", text(poster, R.id.tv_poster_name));
-        assertEquals("¥12.8", text(poster, R.id.tv_poster_price));
+        assertEquals("¥10.88", text(poster, R.id.tv_poster_price));
 
         // store choice for this commodity
         page.findViewById(R.id.tv_pro_store).performClick();
@@ -122,12 +123,12 @@ public class ProDetailsTest {
         assertEquals("2", text(sku, R.id.edit_num_et));
         sku.findViewById(R.id.tv_sku_buy).performClick();
         SettlementActivity settlement = (SettlementActivity) Screens.next();
-        waitFor(() -> "¥25.60".equals(text(settlement, R.id.tvRealPayMoney)));
+        waitFor(() -> "¥21.76".equals(text(settlement, R.id.tvRealPayMoney)));
         settlement.findViewById(R.id.tvCommitOrder).performClick();
         Intent pay = Screens.nextIntent();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         ConfirmSuccessBean success = (ConfirmSuccessBean) pay.getSerializableExtra("successBean");
-        assertEquals("25.60", server.state.get("orders", "orderNo", success.getOrderNo()).get("orderAmount").getAsString());
+        assertEquals("21.76", server.state.get("orders", "orderNo", success.getOrderNo()).get("orderAmount").getAsString());
     }
 
     @Test

@@ -58,10 +58,11 @@ import app.zalletix.zpage.pay.PayActivity;
 import stubserver.BackendServer;
 
 /**
- * J11: checkout of the cart's apples to the default address; submitting places the order (as the order pages read it)
- * and opens the cashier; the customer's best coupon taken off, or left unused in the coupon dialog. Picked up in the
- * store instead, at a pick point from the list, in the slot the order list then shows; cross-border goods bought now
- * with the buyer's real name; presale goods with their deposit; delivery below the store's minimum.
+ * J11: checkout of the cart's apples (at the fruit discount's 10.88) to the default address; submitting places the
+ * order with the buy-gift promotion's greens (as the order pages read it) and opens the cashier; the customer's best
+ * coupon taken off, or left unused in the coupon dialog. Picked up in the store instead, at a pick point from the list,
+ * which the order keeps, in the slot the order list then shows; cross-border goods bought now with the buyer's real
+ * name; presale goods with their deposit, bought now or from the cart; delivery below the store's minimum.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h670dp")
@@ -102,7 +103,7 @@ public class SettlementTest {
     public void submitPlacesTheOrderAndOpensPay() {
         SettlementActivity settlement = settle("c1");
 
-        waitFor(() -> "¥25.60".equals(((TextView) settlement.findViewById(R.id.tvRealPayMoney)).getText().toString()));
+        waitFor(() -> "¥21.76".equals(((TextView) settlement.findViewById(R.id.tvRealPayMoney)).getText().toString()));
         String shown = texts(settlement.getWindow().getDecorView()).toString();
         assertEquals(shown, true, shown.contains("浙江省杭州市西湖区文三路 120 号   3 幢 501"));
 
@@ -111,8 +112,11 @@ public class SettlementTest {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         ConfirmSuccessBean success = (ConfirmSuccessBean) pay.getSerializableExtra("successBean");
         JsonObject order = server.state.get("orders", "orderNo", success.getOrderNo());
-        assertEquals("25.60", order.get("orderAmount").getAsString());
+        assertEquals("21.76", order.get("orderAmount").getAsString());
         assertEquals(1, order.get("orderStatus").getAsInt());
+        // the apples come with a bunch of greens (买苹果送青菜)
+        assertEquals("5003", order.getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonArray("gifts").get(0).getAsJsonObject()
+                .get("commodityId").getAsString());
         assertEquals("小鸿", order.getAsJsonObject("address").get("name").getAsString());
         assertNull(server.state.find("carts", "itemId", "c1"));
 
@@ -126,24 +130,24 @@ public class SettlementTest {
 
     @Test
     public void theBestCouponIsTakenOffAndCanBeLeftUnused() {
-        // four apples (51.20) reach the customer's 满 50 减 10
-        server.state.find("carts", "itemId", "c1").addProperty("quantity", 4);
+        // five apples (54.40) reach the customer's 满 50 减 10
+        server.state.find("carts", "itemId", "c1").addProperty("quantity", 5);
         SettlementActivity settlement = settle("c1");
         View page = settlement.getWindow().getDecorView();
-        waitFor(() -> "¥41.20".equals(text(settlement, R.id.tvRealPayMoney)) && "-¥10.00".equals(text(laidOut(page), R.id.tvCoupon)));
+        waitFor(() -> "¥44.40".equals(text(settlement, R.id.tvRealPayMoney)) && "-¥10.00".equals(text(laidOut(page), R.id.tvCoupon)));
 
         // 不使用优惠券 in the coupon dialog, then the coupon again
         page.findViewById(R.id.couponLayout).performClick();
         waitFor(() -> coupons() != null && coupons().isShowing() && coupons().getContentView().findViewById(R.id.ll_no_coupon).getVisibility() == View.VISIBLE);
         coupons().getContentView().findViewById(R.id.cb_no_coupon).performClick();
-        waitFor(() -> "¥51.20".equals(text(settlement, R.id.tvRealPayMoney)));
+        waitFor(() -> "¥54.40".equals(text(settlement, R.id.tvRealPayMoney)));
         laidOut(page).findViewById(R.id.couponLayout).performClick();
         waitFor(() -> coupons().isShowing() && clickText(laidOut(coupons().getContentView()), "使用"));
-        waitFor(() -> "¥41.20".equals(text(settlement, R.id.tvRealPayMoney)));
+        waitFor(() -> "¥44.40".equals(text(settlement, R.id.tvRealPayMoney)));
 
         settlement.findViewById(R.id.tvCommitOrder).performClick();
         ConfirmSuccessBean success = (ConfirmSuccessBean) nextIntent().getSerializableExtra("successBean");
-        assertEquals("41.20", server.state.get("orders", "orderNo", success.getOrderNo()).get("orderAmount").getAsString());
+        assertEquals("44.40", server.state.get("orders", "orderNo", success.getOrderNo()).get("orderAmount").getAsString());
         assertEquals(1, server.state.find("customerCoupons", "couponId", "801").get("status").getAsInt());
     }
 
@@ -242,17 +246,29 @@ public class SettlementTest {
         JsonObject order = server.state.get("orders", "orderNo", success.getOrderNo());
         assertEquals(10, order.get("orderType").getAsInt());
         assertEquals("10.00", order.getAsJsonObject("deposit").get("depositMoney").getAsString());
+
+        // two bags from the cart (118.00) reach 满 100 减 20: a deposit of 20.00 now, 78.00 at the final payment
+        TestBackend.addToCart(server, "c2", "101-5005");
+        server.state.find("carts", "itemId", "c2").addProperty("quantity", 2);
+        SettlementActivity cart = settle("c2");
+        waitFor(() -> "¥20.00".equals(text(cart, R.id.tvRealPayMoney)) && withText(laidOut(cart.getWindow().getDecorView()), "我已阅读并同意《预售补款协议》(定金不退)") != null);
+        cart.findViewById(R.id.tvCommitOrder).performClick();
+        waitFor(() -> dialog(PrepayDialog.class) != null);
+        assertTrue(clickText(dialog(PrepayDialog.class).getWindow().getDecorView(), "同意并继续"));
+        ConfirmSuccessBean fromCart = (ConfirmSuccessBean) nextIntent().getSerializableExtra("successBean");
+        assertEquals("20.00", fromCart.getAmount());
+        assertEquals("78.00", server.state.get("orders", "orderNo", fromCart.getOrderNo()).getAsJsonObject("deposit").get("finalMoney").getAsString());
     }
 
     @Test
     public void deliveryBelowTheStoresMinimumIsPickedUpInstead() {
-        // one apple (12.80) is delivered from 20.00 on
+        // one apple (10.88) is delivered from 20.00 on
         SettlementActivity settlement = buyNow("101-5001");
-        waitFor(() -> "¥12.80".equals(text(settlement, R.id.tvRealPayMoney)));
+        waitFor(() -> "¥10.88".equals(text(settlement, R.id.tvRealPayMoney)));
         settlement.findViewById(R.id.tvCommitOrder).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View condition = pop.getContentView();
-        waitFor(() -> pop.isShowing() && "满¥20.00起送，还差¥7.20".equals(text(condition, R.id.tvConditionTitle)));
+        waitFor(() -> pop.isShowing() && "满¥20.00起送，还差¥9.12".equals(text(condition, R.id.tvConditionTitle)));
 
         assertEquals("改为门店自提", text(condition, R.id.tvSwitchDelivery));
         condition.findViewById(R.id.tvSwitchDelivery).performClick();

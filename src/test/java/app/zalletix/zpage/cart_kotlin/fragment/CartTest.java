@@ -71,7 +71,8 @@ public class CartTest {
         list.findViewById(R.id.iv_item_add).performClick();
         waitFor(() -> quantity("c1") == 3);
         waitFor(() -> "3".equals(((TextView) laidOut(list).findViewById(R.id.tv_item_num)).getText().toString()));
-        assertTrue(texts(activity.findViewById(R.id.settle_container)).toString().contains("38.40"));
+        // three apples at the fruit discount's 10.88
+        assertTrue(texts(activity.findViewById(R.id.settle_container)).toString().contains("32.64"));
 
         activity.findViewById(R.id.tv_settle).performClick();
         Intent settle = nextIntent();
@@ -82,6 +83,7 @@ public class CartTest {
     public void promotionRowsHeadTheirGoodsAndOpenThePromotion() {
         TestBackend.addToCart(server, "c2", "101-5005");
         TestBackend.addToCart(server, "c3", "101-5004");
+        server.state.find("carts", "itemId", "c2").addProperty("quantity", 2);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> "鸿通生鲜·西湖店".equals(((TextView) activity.findViewById(R.id.storeName)).getText().toString()));
         activity.findViewById(R.id.tab_cart).performClick();
@@ -93,6 +95,8 @@ public class CartTest {
         List<String> rows = texts(activity.findViewById(R.id.recyclerview));
         assertTrue(rows.toString(), rows.indexOf("折扣") < rows.indexOf("红富士苹果 1kg") && rows.indexOf("满减") < rows.indexOf("五常大米 5kg"));
         assertFalse(rows.toString(), rows.contains("暂无标签"));
+        // at the promotions' prices: 2 apples 21.76, the eggs' flash sale 8.00, 2 bags of rice 118.00 less 满 100 减 20
+        assertTrue(texts(activity.findViewById(R.id.settle_container)).toString().contains("127.76"));
         View moneyOff = (View) Screens.withText(activity.findViewById(R.id.recyclerview), "满减").getParent();
         moneyOff.findViewById(R.id.guang_guang).performClick();
         Intent promotion = nextIntent();
@@ -134,12 +138,12 @@ public class CartTest {
                 .findViewById(R.id.tv_item_cart_module_coupon_action).performClick();
         CouponUseSearchActivity makeUp = (CouponUseSearchActivity) Screens.next();
         TextView tip = makeUp.findViewById(R.id.tip2);
-        waitFor(() -> "再买¥24.40可享优惠".equals(tip.getText().toString()));
+        waitFor(() -> "再买¥28.24可享优惠".equals(tip.getText().toString()));
         ((EditText) makeUp.findViewById(R.id.edSearch)).setText("苹果");
         makeUp.findViewById(R.id.tvSearch).performClick();
         RecyclerView goods = makeUp.findViewById(R.id.recyclerView);
         waitFor(() -> texts(laidOut(goods)).contains("红富士苹果 1kg"));
         goods.findViewById(R.id.addCommodityToCart).performClick();
-        waitFor(() -> quantity("c1") == 3 && "再买¥11.60可享优惠".equals(tip.getText().toString()));
+        waitFor(() -> quantity("c1") == 3 && "再买¥17.36可享优惠".equals(tip.getText().toString()));
     }
 }
