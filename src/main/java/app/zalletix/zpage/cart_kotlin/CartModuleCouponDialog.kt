@@ -65,10 +65,13 @@ class CartModuleCouponDialog(private val mActivity: Activity) : BaseDialog(mActi
         loadCoupons()
     }
 
+    /**
+     * 本模块勾选的商品（购物车合计也只算勾选的）
+     */
     private fun moduleItemIds(): ArrayList<String> {
         val ids = arrayListOf<String>()
         shoppingCartBean?.validPartition?.forEach { partition ->
-            partition.cartItems?.forEach { ids.add(it.itemId) }
+            partition.cartItems?.forEach { if (it.isChecked) ids.add(it.itemId) }
         }
         return ids
     }

@@ -37,8 +37,9 @@ import stubserver.BackendServer;
 
 /**
  * J10: the cart tab shows the server's cart, the + button changes the quantity there, settling opens checkout; lines
- * under a running promotion stand under its row, which opens the promotion; edit mode deletes the chosen lines; a
- * received coupon's make-up page lists the goods it is good for and counts what is added towards its threshold.
+ * under a running promotion stand under its row, which opens the promotion, priced by the promotions (J44, J45);
+ * edit mode deletes the chosen lines; a received coupon's make-up page lists the goods it is good for and counts the
+ * checked lines and what is added towards its threshold.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
@@ -124,6 +125,9 @@ public class CartTest {
 
     @Test
     public void makeUpForAModuleCoupon() {
+        // the rice is left unchecked: make-up counts the checked apples only, as the cart's total does
+        TestBackend.addToCart(server, "c2", "101-5005");
+        server.state.find("carts", "itemId", "c2").addProperty("checked", false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> "鸿通生鲜·西湖店".equals(((TextView) activity.findViewById(R.id.storeName)).getText().toString()));
         activity.findViewById(R.id.tab_cart).performClick();
