@@ -122,7 +122,7 @@ final class ProdetailsEndpoints {
         if (promotion == null) {
             throw new ApiError("404", "该商品没有助力活动");
         }
-        JsonObject bean = ShellEndpoints.listBean(commodity, 0);
+        JsonObject bean = boostPrice(ShellEndpoints.listBean(commodity, 0), promotion);
         JsonObject summary = new JsonObject();
         summary.add("promotionId", promotion.get("promotionId"));
         summary.addProperty("promotionType", 12);
@@ -259,9 +259,17 @@ final class ProdetailsEndpoints {
         return answer;
     }
 
+    /** A boost commodity's list bean at the boost's price (boostPrice), the shelf price as its source price. */
+    private static JsonObject boostPrice(JsonObject bean, JsonObject promotion) {
+        bean.add("sourcePrice", bean.get("finalPrice"));
+        bean.add("finalPrice", promotion.get("boostPrice"));
+        return bean;
+    }
+
     /**
-     * Puts the commodity's boost promotion (status, end, boost hours) into its list bean, and the customer's latest
-     * boost on it when there is one; a commodity without a boost promotion gets an empty summary list.
+     * Puts the commodity's boost promotion (status, end, boost hours) into its list bean, priced at the boost's price,
+     * and the customer's latest boost on it when there is one; a commodity without a boost promotion gets an empty
+     * summary list.
      */
     static void addBoost(State state, JsonObject bean, JsonObject customer) {
         JsonObject promotion = boostPromotion(state, bean.get("storeCommodityId").getAsString());
@@ -270,6 +278,7 @@ final class ProdetailsEndpoints {
         if (promotion == null) {
             return;
         }
+        boostPrice(bean, promotion);
         JsonObject summary = new JsonObject();
         summary.add("promotionId", promotion.get("promotionId"));
         summary.addProperty("promotionType", 12);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static app.zalletix.Screens.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -34,7 +35,7 @@ import stubserver.BackendServer;
 
 /**
  * J47: a boost push opens the commodity's boost page; "launch" starts the customer's boost on the server and the
- * page then shows it running with the invite button; once it has its helpers, buying now orders the apple at the
+ * page then shows it running with the invite button, and the invite's poster the boost's price; once it has its helpers, buying now orders the apple at the
  * boost's price. The boost link (link 12, activity type 12) lists the running boost promotion's goods, and the
  * customer's own boosts above them.
  */
@@ -61,6 +62,17 @@ public class SupportDetailTest {
         JsonObject boost = boosts.get(0).getAsJsonObject();
         assertEquals(10001, boost.get("customerId").getAsLong());
         assertEquals("101-5001", boost.get("storeCommodityId").getAsString());
+
+        // the invite opens with the launch: its poster offers the apple at the boost's 1.00 (12.80 on the shelf)
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        sheet.layout(0, 0, sheet.getMeasuredWidth(), sheet.getMeasuredHeight());
+        Screens.withText(sheet, "生成海报").performClick();
+        Activity poster = Screens.next();
+        assertEquals("¥1", Screens.text(poster, R.id.tv_poster_price));
+        assertEquals("邀请好友助力，1.00元拿红富士苹果 1kg", Screens.text(poster, R.id.tv_poster_desc));
     }
 
     @Test
