@@ -1,8 +1,8 @@
 /*
  * Endpoints of paying an order: the time left to pay an unpaid order, the stored-value cards it may be paid with, the pay parameters of the WeChat and Alipay
  * channels (answered as a UnionPay (ChinaUMS) unified payment: payWay "YL_WAY" with its app pay request; an order of
- * zero amount is paid at once, zeroPay), paying with the balance or a stored-value card (orderPayByBalance) and the
- * result query. The money of the third-party channels moves in the payment app, which is not here and no payment
+ * zero amount is paid at once, zeroPay) and of UnionPay's Cloud QuickPass (YSFPAY: payWay "YSF_WAY" with the trade's
+ * number, tn), paying with the balance or a stored-value card (orderPayByBalance) and the result query. The money of the third-party channels moves in the payment app, which is not here and no payment
  * platform notifies this server, so such an order stays unpaid (the result query answers "not paid yet") unless it
  * costs nothing. Balance and mixed ways (BALANCE, BALANCE_WXPAY ...) need the customer's pay password, which locks
  * after 3 wrong tries until it is set again; in a mixed way the balance pays its part when the rest is paid, so
@@ -207,6 +207,14 @@ final class PayEndpoints {
             return answer;
         }
         answer.addProperty("zeroPay", false);
+        if (channel.endsWith("YSFPAY")) {
+            // UnionPay's trade number: the order's and its amount in fen
+            JsonObject ysf = new JsonObject();
+            ysf.addProperty("tn", tradeNo + String.format("%010d", amount.movePointRight(2).intValue()));
+            answer.addProperty("payWay", "YSF_WAY");
+            answer.add("ysf", ysf);
+            return answer;
+        }
         answer.addProperty("payWay", "YL_WAY");
         JsonObject request = new JsonObject();
         request.addProperty("merOrderId", tradeNo);

@@ -154,6 +154,10 @@ public class ThirdPayProxy implements IPayCallBack, UnifyPayListener, OnActivity
             return;
         }
         String payWay = wxPayParamsBean.getPayWay();
+        if (YSF.equals(payWay)) {
+            startYunShanFu(wxPayParamsBean, (Activity) context);
+            return;
+        }
         if (!TextUtils.isEmpty(payWay) && payWay.equals(YINLIAN)) {
             UnifyPayPlugin unifyPayPlugin = UnifyPayPlugin.getInstance(context);
             unifyPayPlugin.initialize(Constants.getWxAppId());

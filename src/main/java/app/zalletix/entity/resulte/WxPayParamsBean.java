@@ -3,12 +3,11 @@ package app.zalletix.entity.resulte;
 import java.io.Serializable;
 
 /**
- * 微信（含银联聚合）支付参数
+ * 微信（含银联聚合、云闪付）支付参数
  */
-public class WxPayParamsBean implements Serializable {
+public class WxPayParamsBean extends YunShanFuPayEntity implements Serializable {
     private String tradeNo;
     private boolean zeroPay;
-    private String payWay;
     private YLResponseEntity yl;
     private TBean t;
 
@@ -18,10 +17,6 @@ public class WxPayParamsBean implements Serializable {
 
     public boolean isZeroPay() {
         return zeroPay;
-    }
-
-    public String getPayWay() {
-        return payWay;
     }
 
     public YLResponseEntity getYl() {

@@ -26,6 +26,7 @@ import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.presenter.orderpay.PayPresenter;
 import app.zalletix.presenter.orderpay.PaySuccessView;
 import app.zalletix.presenter.pay.PayView;
+import app.zalletix.proxy.PayHelper;
 import app.zalletix.proxy.StoredValueProxy;
 import app.zalletix.view.customeview.PayMethodView;
 import app.zalletix.view.customeview.StoredValueView;
@@ -180,6 +181,13 @@ public class PayActivity extends BaseActivity implements PaySuccessView, PayView
             waitThirdResult = false;
             payPresenter.queryThirdPayResult(tradeNo);
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 云闪付的结果交给拉起它的 ThirdPayProxy
+        PayHelper.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     private void pay() {

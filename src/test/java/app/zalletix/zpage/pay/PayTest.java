@@ -49,7 +49,7 @@ import app.draleria.bussinessutils.utils.MD5Util;
 import stubserver.BackendServer;
 
 /**
- * J13: the cashier of the seed's unpaid order (25.60): WeChat (cancelled, then paid), the balance behind the pay
+ * J13: the cashier of the seed's unpaid order (25.60): WeChat (cancelled, then paid), 云闪付, the balance behind the pay
  * password, the balance with WeChat for the rest, a stored-value card; a gift card order's own result pages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -220,5 +220,16 @@ public class PayTest {
         // 查看礼品卡 leads to the customer's gift cards
         assertTrue(app.zalletix.Screens.clickText(app.zalletix.Screens.start(success).getWindow().getDecorView(), "查看礼品卡"));
         assertEquals(MyGiftCardListActivity.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void cloudQuickPassGetsTheOrdersTn() {
+        PayActivity pay = cashier();
+        app.zalletix.Screens.clickable(app.zalletix.Screens.withText(pay.findViewById(R.id.payMethodView), "云闪付")).performClick();
+        com.unionpay.UPPayAssistEx.setPayResultForTest("success");
+        pay.findViewById(R.id.bt_pay).performClick();
+        // the UnionPay control is handed the trade number of the order and its amount (2560 fen), and its result comes back
+        assertEquals(PaySuccessActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertEquals("startPay tn=O202612140010000002560 mode=00 -> success", ShadowLog.getLogsForTag("UPPayAssistEx").get(0).msg);
     }
 }
