@@ -484,7 +484,7 @@ final class AccountCenterEndpoints {
         return page;
     }
 
-    /** ReChargeResult: a recharge order for the amount (fen) of the balance account, waiting to be paid. */
+    /** ReChargeResult: a recharge order for the amount (fen) of the balance account, waiting to be paid at the cashier. */
     private static Object reCharge(Call c) {
         JsonObject customer = c.customer();
         if (!c.body.isJsonArray() || c.body.getAsJsonArray().size() != 1) {
@@ -502,11 +502,12 @@ final class AccountCenterEndpoints {
         JsonObject order = new JsonObject();
         String orderNo = "RC" + c.state().nextId();
         order.addProperty("orderNo", orderNo);
+        order.addProperty("tradeNo", orderNo);
         order.addProperty("customerId", id(customer));
         order.addProperty("orderType", request.has("orderType") ? request.get("orderType").getAsInt() : 21);
         order.addProperty("amount", fen.movePointLeft(2).setScale(2).toPlainString());
         order.addProperty("cardToBal", request.has("cardToBal") && request.get("cardToBal").getAsBoolean());
-        order.addProperty("status", "WAIT_PAY");
+        order.addProperty("orderStatus", 1);
         order.addProperty("createTime", now());
         c.state().list("rechargeOrders").add(order);
         JsonObject result = new JsonObject();

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server, which can't be had here: a small HTTP server on 127.0.0.1 (a free port)
- * that answers the app's ServerApi paths `app/api/<methodName>` (NonBusinessApi's `api/guides/app/<methodName>` and
- * the stored-value card pay path of PetCardEndpoints) from in-memory state seeded from backend-seed.json.
+ * that answers the app's ServerApi paths `app/api/<methodName>` (NonBusinessApi's `api/guides/app/<methodName>`,
+ * the stored-value card pay path of PetCardEndpoints and the payment platform's notices of PayEndpoints) from
+ * in-memory state seeded from backend-seed.json.
  * Answers use the envelope that ParserRequestInterceptor reads: {"code":"0","message":"","data":...}; errors carry a
  * non-"0" code and a message, 990406 for a missing or unknown token. Each area's endpoints live in their own class
  * (see Endpoints) and compute their answers from the request and the state.
@@ -92,12 +93,14 @@ public final class BackendServer {
             // NonBusinessApi: api/guides/app/<method>
             Endpoint endpoint = path.startsWith("/app/api/new-app/version/") ? endpoints.get("version")
                     : path.startsWith(PetCardEndpoints.BALANCE_RECHARGE_PATH) ? endpoints.get("balance-recharge")
+                    : path.equals(PayEndpoints.NOTICE_PATH) ? endpoints.get("payNotice")
                     : path.startsWith("/app/api/") || path.startsWith("/api/guides/app/") ? endpoints.get(name) : null;
             if (endpoint == null) {
                 status = 404;
                 throw new ApiError("404", "no such method: " + path);
             }
-            if (!call.signed()) {
+            // the payment platform's notice is not the app's: it carries no app signature
+            if (!call.signed() && !path.equals(PayEndpoints.NOTICE_PATH)) {
                 throw new ApiError("990401", "签名错误");
             }
             synchronized (this) {

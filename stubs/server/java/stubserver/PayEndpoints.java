@@ -1,17 +1,19 @@
 /*
  * Endpoints of paying an order: the time left to pay an unpaid order, the stored-value cards it may be paid with, the pay parameters of the WeChat and Alipay
- * channels (answered as a UnionPay (ChinaUMS) unified payment: payWay "YL_WAY" with its app pay request; an order of
- * zero amount is paid at once, zeroPay) and of UnionPay's Cloud QuickPass (YSFPAY: payWay "YSF_WAY" with the trade's
- * number, tn), paying with the balance or a stored-value card (orderPayByBalance) and the result query. The money of the third-party channels moves in the payment app, which is not here and no payment
- * platform notifies this server, so such an order stays unpaid (the result query answers "not paid yet") unless it
- * costs nothing. Balance and mixed ways (BALANCE, BALANCE_WXPAY ...) need the customer's pay password, which locks
- * after 3 wrong tries until it is set again; in a mixed way the balance pays its part when the rest is paid, so
- * the third-party channel is asked for the rest only.
+ * channels (answered as a UnionPay (ChinaUMS) unified payment: payWay "YL_WAY" with its app pay request, which names
+ * where the payment platform tells this server of the payment, notifyUrl; an order of zero amount is paid at once,
+ * zeroPay) and of UnionPay's Cloud QuickPass (YSFPAY: payWay "YSF_WAY" with the trade's number, tn), paying with the
+ * balance or a stored-value card (orderPayByBalance) and the result query. The money of the third-party channels moves
+ * in the payment app, which is not here: such an order stays unpaid (the result query answers "not paid yet") until
+ * the payment platform's notice of its pay request comes (payNotice). Balance and mixed ways (BALANCE, BALANCE_WXPAY
+ * ...) need the customer's pay password, which locks after 3 wrong tries until it is set again; in a mixed way the
+ * balance pays its part when the rest is paid, so the third-party channel is asked for the rest only.
  *
- * The cashier pays goods orders ("orders", by orderNo) and the gift card and coupon package orders (by their
- * tradeNo); all of them use the order pages' status codes (1 unpaid, 2 cancelled, 3 paid). A paid gift card order
- * gives the customer its cards, a paid coupon package order the package's coupons. A presale order pays its deposit
- * first (then 14: the final payment due). A cancelled paid order gives its money back the way it was paid (refund).
+ * The cashier pays goods orders ("orders", by orderNo) and the gift card, coupon package and balance recharge orders
+ * (by their tradeNo); all of them use the order pages' status codes (1 unpaid, 2 cancelled, 3 paid). A paid gift card
+ * order gives the customer its cards, a paid coupon package order the package's coupons, a paid recharge order its
+ * amount to the balance. A presale order pays its deposit first (then 14: the final payment due). A cancelled paid
+ * order gives its money back the way it was paid (refund).
  */
 package stubserver;
 
@@ -24,6 +26,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Map;
 
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
@@ -44,7 +47,13 @@ final class PayEndpoints {
     static final String PAY_PASSWORD_LOCKED = "10022";
 
     /** The other lists of orders the cashier pays, by trade number. */
-    private static final String[] TRADE_ORDERS = {"giftCardOrders", "couponPackageOrders"};
+    private static final String[] TRADE_ORDERS = {"giftCardOrders", "couponPackageOrders", "rechargeOrders"};
+
+    /** Where the payment platform tells this server that a pay request was paid. */
+    static final String NOTICE_PATH = "/pay/notice";
+
+    /** The third-party channels as the order pages name them. */
+    private static final Map<String, String> CHANNEL_NAMES = Map.of("WXPAY", "微信支付", "ALIPAY", "支付宝支付", "YSFPAY", "云闪付");
 
     private PayEndpoints() {
     }
@@ -58,17 +67,24 @@ final class PayEndpoints {
         // stored-value cards as a way to pay: the channel's switch, the customer's cards with money on them
         server.on("getPatMethodConfig", PayEndpoints::petCardPayMethod);
         server.on("getCanPayPetCardList", PayEndpoints::payablePetCards);
+        server.on("payNotice", PayEndpoints::payNotice);
+    }
+
+    /** The order of the trade number (a goods order's trade number is its order number), or null. */
+    private static JsonObject tradeOrder(State state, String tradeNo) {
+        JsonObject order = state.find("orders", "orderNo", tradeNo);
+        for (int i = 0; order == null && i < TRADE_ORDERS.length; i++) {
+            order = state.find(TRADE_ORDERS[i], "tradeNo", tradeNo);
+        }
+        return order;
     }
 
     /**
      * Marks the order paid with the channel; a gift card order gives its cards, a coupon package order its coupons, a
-     * goods order counts as a purchase of each of its commodities.
+     * recharge order its amount to the balance, a goods order counts as a purchase of each of its commodities.
      */
     static void markPaid(State state, String orderNo, String payTypeName) {
-        JsonObject order = state.find("orders", "orderNo", orderNo);
-        for (int i = 0; order == null && i < TRADE_ORDERS.length; i++) {
-            order = state.find(TRADE_ORDERS[i], "tradeNo", orderNo);
-        }
+        JsonObject order = tradeOrder(state, orderNo);
         // a presale order's deposit paid: its final payment is due next (14)
         JsonObject deposit = unpaidDeposit(order);
         order.addProperty("orderStatus", deposit == null ? 3 : 14);
@@ -80,17 +96,17 @@ final class PayEndpoints {
             giveGiftCards(state, order);
         } else if (state.list("couponPackageOrders").contains(order)) {
             CouponEndpoints.givePackageCoupons(state, order);
+        } else if (state.list("rechargeOrders").contains(order)) {
+            balanceTrade(state, state.get("customers", "customerId", string(order, "customerId")), amount(order),
+                    order.get("cardToBal").getAsBoolean() ? "储值卡转入" : "余额充值", payTypeName, string(order, "orderNo"));
         } else if (order.has("items")) {
             ShellEndpoints.notePurchases(state, order);
         }
     }
 
-    /** The customer's own order of the trade number (a goods order's trade number is its order number). */
+    /** The customer's own order of the trade number. */
     private static JsonObject ownOrder(Call c, String tradeNo) {
-        JsonObject order = c.state().find("orders", "orderNo", tradeNo);
-        for (int i = 0; order == null && i < TRADE_ORDERS.length; i++) {
-            order = c.state().find(TRADE_ORDERS[i], "tradeNo", tradeNo);
-        }
+        JsonObject order = tradeOrder(c.state(), tradeNo);
         if (order == null || !c.customer().get("customerId").getAsString().equals(string(order, "customerId"))) {
             throw State.notFound("orders");
         }
@@ -220,10 +236,30 @@ final class PayEndpoints {
         request.addProperty("merOrderId", tradeNo);
         request.addProperty("totalAmount", amount.movePointRight(2).intValue());
         request.addProperty("payChannel", channel);
+        request.addProperty("notifyUrl", c.serverUrl() + NOTICE_PATH.substring(1));
         JsonObject yl = new JsonObject();
         yl.add("appPayRequest", request);
         answer.add("yl", yl);
         return answer;
+    }
+
+    /**
+     * The payment platform's notice that a pay request of payParams was paid (its merOrderId, totalAmount in fen and
+     * payChannel): an unpaid order is paid with the channel; in a mixed way the balance now pays what the rest left.
+     */
+    private static Object payNotice(Call c) {
+        JsonObject order = tradeOrder(c.state(), c.required("merOrderId"));
+        if (order == null || order.get("orderStatus").getAsInt() != 1) {
+            throw new ApiError("400", "订单不是待支付");
+        }
+        String channel = c.required("payChannel");
+        BigDecimal left = amount(order).subtract(new BigDecimal(c.required("totalAmount")).movePointLeft(2));
+        if (channel.startsWith("BALANCE_") && left.signum() > 0) {
+            balanceTrade(c.state(), c.state().get("customers", "customerId", string(order, "customerId")), left.negate(),
+                    "购物消费", "余额支付", order.get("orderNo").getAsString());
+        }
+        markPaid(c.state(), c.required("merOrderId"), CHANNEL_NAMES.getOrDefault(channel.replace("BALANCE_", ""), channel));
+        return null;
     }
 
     /** ThirdPayResultBean: tradeStatus 2 paid, 1 not paid yet. */

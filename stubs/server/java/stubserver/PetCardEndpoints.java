@@ -19,7 +19,6 @@ import java.util.List;
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
 
-import static stubserver.BackendServer.balanceTrade;
 import static stubserver.BackendServer.customerId;
 import static stubserver.BackendServer.now;
 import static stubserver.BackendServer.ownAccount;
@@ -101,11 +100,10 @@ final class PetCardEndpoints {
     private static Object payRechargeWithCard(Call c) {
         String orderNo = c.pathSegments()[c.pathSegments().length - 1];
         JsonObject order = c.state().get("rechargeOrders", "orderNo", orderNo);
-        JsonObject customer = c.customer();
         if (!customerId(c).equals(order.get("customerId").getAsString())) {
             throw new ApiError("404", "订单不存在");
         }
-        if (!"WAIT_PAY".equals(order.get("status").getAsString())) {
+        if (order.get("orderStatus").getAsInt() != 1) {
             throw new ApiError("1", "订单已支付");
         }
         if (!order.get("cardToBal").getAsBoolean() || !"CARD_PAY".equals(c.required("payChannel"))) {
@@ -113,10 +111,7 @@ final class PetCardEndpoints {
         }
         BigDecimal amount = new BigDecimal(order.get("amount").getAsString());
         charge(c, c.required("cardNo"), amount);
-
-        balanceTrade(c.state(), customer, amount, "储值卡转入", "储值卡", orderNo);
-
-        order.addProperty("status", "PAID");
+        PayEndpoints.markPaid(c.state(), orderNo, "储值卡");
         JsonObject answer = new JsonObject();
         answer.addProperty("tradeNo", orderNo);
         return answer;

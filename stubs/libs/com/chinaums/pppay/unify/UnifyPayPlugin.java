@@ -1,8 +1,9 @@
 // Stand-in for ChinaUMS unified pay SDK 1.x's com.chinaums.pppay.unify.UnifyPayPlugin. The SDK hands
 // the order to WeChat or Alipay; neither is here, so a WeChat ("01") payment reports "1000"
 // (cancelled, not paid) to the listener unless a test's own call to setPayResultForTest sets a
-// result. Alipay channels report through the app's own callback page (not through this listener),
-// which no payment app opens here. Results arrive on the main thread.
+// result. A paid order is first told to the merchant's server as the payment platform does: the pay
+// data goes to the notifyUrl it names. Alipay channels report through the app's own callback page
+// (not through this listener), which no payment app opens here. Results arrive on the main thread.
 package com.chinaums.pppay.unify;
 
 import android.content.Context;
@@ -11,6 +12,15 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class UnifyPayPlugin {
 
@@ -76,7 +86,33 @@ public class UnifyPayPlugin {
         }
         String code = testResultCode != null ? testResultCode : RESULT_CANCEL;
         testResultCode = null;
-        report(code, RESULT_SUCCESS.equals(code) ? "支付成功" : RESULT_CANCEL.equals(code) ? "用户取消" : "支付失败");
+        new Thread(() -> {
+            if (RESULT_SUCCESS.equals(code)) {
+                notifyPaid(request.payData);
+            }
+            report(code, RESULT_SUCCESS.equals(code) ? "支付成功" : RESULT_CANCEL.equals(code) ? "用户取消" : "支付失败");
+        }).start();
+    }
+
+    /** Posts the paid order's pay data to the notifyUrl in it (the merchant's server), if it names one. */
+    private static void notifyPaid(String payData) {
+        try {
+            String url = new JSONObject(payData).optString("notifyUrl");
+            if (url.isEmpty()) {
+                return;
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(payData.getBytes(StandardCharsets.UTF_8));
+            }
+            Log.i(TAG, "notified " + url + ": " + connection.getResponseCode());
+            connection.disconnect();
+        } catch (IOException | JSONException e) {
+            Log.w(TAG, "notify failed: " + e);
+        }
     }
 
     private void report(final String code, final String info) {

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -28,14 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
-import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.zpage.me.activity.EditPayPasswordActivity;
+import app.zalletix.zpage.pay.PayActivity;
+import app.zalletix.zpage.pay.PaySuccessActivity;
 import stubserver.BackendServer;
 
 /**
  * J34: the balance page shows the server's balance; recharge first asks for a pay password, and with one set it
- * makes a recharge order of the chosen amount and goes to the cashier with it; the details split spending and
- * recharges; the pay code page shows the balance's code.
+ * makes a recharge order of the chosen amount and goes to the cashier with it, where paying it raises the balance;
+ * the details split spending and recharges; the pay code page shows the balance's code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTest {
@@ -49,7 +51,7 @@ public class BalanceTest {
     }
 
     @Test
-    public void rechargeNeedsAPayPasswordThenMakesAnOrder() {
+    public void rechargeNeedsAPayPasswordThenIsPaidAtTheCashier() {
         BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
         waitFor(() -> "88.50".equals(((TextView) balance.findViewById(R.id.balanceDetail)).getText().toString()));
 
@@ -64,15 +66,17 @@ public class BalanceTest {
         server.state.list("payPasswords").add(payPassword);
         balance.findViewById(R.id.balanceReCharge).performClick();
         Activity recharge = start(nextIntent());
-        String amount = ((TextView) recharge.findViewById(R.id.reChargeAmount)).getText().toString().trim();
+        assertEquals("100", ((TextView) recharge.findViewById(R.id.reChargeAmount)).getText().toString().trim());
         recharge.findViewById(R.id.bt_recharge).performClick();
 
-        Intent pay = nextIntent();
-        ConfirmSuccessBean bean = (ConfirmSuccessBean) pay.getSerializableExtra("successBean");
-        JsonObject order = server.state.find("rechargeOrders", "orderNo", bean.getOrderNo());
-        assertEquals(new java.math.BigDecimal(amount).setScale(2).toPlainString(), order.get("amount").getAsString());
-        assertEquals("WAIT_PAY", order.get("status").getAsString());
-        assertEquals(order.get("amount").getAsString(), bean.getAmount());
+        // the cashier of the recharge order, paid with WeChat: the balance has the 100 more
+        PayActivity pay = (PayActivity) start(nextIntent());
+        assertEquals("¥100.00", ((TextView) pay.findViewById(R.id.tv_pay_amount)).getText().toString());
+        UnifyPayPlugin.setPayResultForTest(UnifyPayPlugin.RESULT_SUCCESS);
+        pay.findViewById(R.id.bt_pay).performClick();
+        assertEquals(PaySuccessActivity.class.getName(), nextIntent().getComponent().getClassName());
+        BalanceActivity after = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        waitFor(() -> "188.50".equals(((TextView) after.findViewById(R.id.balanceDetail)).getText().toString()));
     }
 
     @Test
