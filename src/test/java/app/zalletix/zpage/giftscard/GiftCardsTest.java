@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import app.zalletix.R;
 import app.zalletix.TestBackend;
@@ -33,7 +35,7 @@ import stubserver.BackendServer;
 
 /**
  * J33: the gift card mall shows the channel's cards; a card's page orders it for the cashier; my unused cards are
- * recharged into the balance or sent to a friend.
+ * recharged into the balance or sent to a friend through WeChat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftCardsTest {
@@ -89,8 +91,8 @@ public class GiftCardsTest {
     public void sendMyCardToAFriend() {
         MyGiftCardListActivity mine = myCards();
         clickable(withText(mine.getWindow().getDecorView(), "赠送好友")).performClick();
-        Activity send = next();
-        assertEquals(MyGiftCardSendActivity.class, send.getClass());
+        ActivityController<MyGiftCardSendActivity> sending = Robolectric.buildActivity(MyGiftCardSendActivity.class, nextIntent()).setup();
+        MyGiftCardSendActivity send = sending.get();
         waitFor(() -> "中秋团圆卡".equals(((TextView) send.findViewById(R.id.tvCardName)).getText().toString()));
         ((android.widget.EditText) send.findViewById(R.id.edContent)).setText("中秋快乐");
         send.findViewById(R.id.btnGiveAway).performClick();
@@ -99,8 +101,10 @@ public class GiftCardsTest {
         waitFor(() -> card.get("cardStatus").getAsInt() == 1);
         assertEquals("中秋快乐", card.get("cardMessage").getAsString());
 
-        // the sent card waits on the "sent" page, no longer offered to send
-        MyGiftCardListActivity.Companion.startMyGiftCardListPager(send);
+        // the gift goes to WeChat with the card's picture (the SDK finds no WeChat app here); back from WeChat, the sent
+        // card waits on the "sent" page, no longer offered to send
+        waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(log -> log.msg.startsWith("sendReq")));
+        sending.pause().resume();
         MyGiftCardListActivity again = (MyGiftCardListActivity) next();
         waitFor(() -> withText(again.getWindow().getDecorView(), "已赠送(1)") != null);
         clickable(withText(again.getWindow().getDecorView(), "已赠送(1)")).performClick();
