@@ -120,14 +120,14 @@ public class MainShellTest {
         waitFor(() -> "88.50".equals(text(activity, R.id.tv_me_balance)));
         assertEquals("小鸿", text(activity, R.id.tv_me_nickname));
         assertEquals("120", text(activity, R.id.tv_me_integral));
-        assertEquals("1", text(activity, R.id.tv_me_coupon));
+        assertEquals("2", text(activity, R.id.tv_me_coupon));
         // a coupon received elsewhere: the count follows when the customer comes back to the tab
         JsonObject coupon = new JsonObject();
         coupon.addProperty("customerId", 10001);
         coupon.addProperty("couponId", "802");
         server.state.list("customerCoupons").add(coupon);
         controller.pause().resume();
-        waitFor(() -> "2".equals(text(activity, R.id.tv_me_coupon)));
+        waitFor(() -> "3".equals(text(activity, R.id.tv_me_coupon)));
 
         // cart tab, its "often bought" page: what the customer bought in store 101, most bought first
         activity.findViewById(R.id.tab_cart).performClick();

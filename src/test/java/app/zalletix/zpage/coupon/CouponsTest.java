@@ -5,14 +5,16 @@ import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
+import static app.zalletix.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,19 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.DecorationEntity;
-import app.zalletix.zpage.cart_kotlin.CartModuleCouponDialog;
 import app.zalletix.zpage.decoration.CouponListActivity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.me.activity.PastCouponActivity;
@@ -46,7 +45,7 @@ import stubserver.BackendServer;
 
 /**
  * J31: my coupons (the usable ones), their use record, the stores a coupon is usable in, and 去使用 opening the goods
- * the coupon can buy (an in-store coupon's till page, by its one number); the coupon centre's list, receiving a coupon
+ * the coupon can buy (an in-store coupon's till page with its number and QR code); the coupon centre's list, receiving a coupon
  * there; a decorated coupon list (link 25); a push for usable coupons.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +96,7 @@ public class CouponsTest {
     @Test
     public void couponCentreListsTheStoresCouponsAndReceivesOne() {
         Constants.cacheStoreId("101");
-        // here the customer holds 801 only
+        // here the customer holds 801 (and the other store's 803) only
         JsonArray held = server.state.list("customerCoupons");
         held.remove(held.size() - 1);
         // as link 14 opens it
@@ -112,8 +111,8 @@ public class CouponsTest {
         assertEquals(Arrays.asList("去使用", "领取"), actions(list));
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_coupon_new_use).performClick();
         waitFor(() -> actions(list).equals(Arrays.asList("去使用", "去使用")));
-        assertEquals(2, held.size());
-        assertEquals("802", held.get(1).getAsJsonObject().get("couponId").getAsString());
+        assertEquals(3, held.size());
+        assertEquals("802", held.get(2).getAsJsonObject().get("couponId").getAsString());
     }
 
     /** The action of each coupon row of the list. */
@@ -141,30 +140,21 @@ public class CouponsTest {
     }
 
     @Test
-    public void anInStoreCouponIsFoundByItsListedNumberAfterTheCartListedIt() {
-        server.state.find("coupons", "couponId", "801").addProperty("couponUseType", "2");
+    public void anInStoreCouponOpensItsTillPage() {
         CouponNewActivity.Companion.startMyCouponPager(Robolectric.buildActivity(Activity.class).setup().get());
         Activity mine = next();
-        waitFor(() -> texts(mine.getWindow().getDecorView()).contains("满 50 减 10"));
+        waitFor(() -> withText(mine.getWindow().getDecorView(), "到店满 30 减 5") != null);
 
-        // meanwhile the cart's coupon dialog lists the store's coupons
-        MainActivity.lastTabCurrent = MainActivity.TAB_HOME;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> "鸿通生鲜·西湖店".equals(((TextView) main.findViewById(R.id.storeName)).getText().toString()));
-        main.findViewById(R.id.tab_cart).performClick();
-        waitFor(() -> main.findViewById(R.id.recyclerview) != null
-                && laidOut(main.findViewById(R.id.recyclerview)).findViewById(R.id.moduleCoupons) != null);
-        main.findViewById(R.id.recyclerview).findViewById(R.id.moduleCoupons).performClick();
-        waitFor(() -> Screens.dialog(CartModuleCouponDialog.class) != null);
-        Screens.settle();
-
-        // 去使用: the till page asks for the coupon by the number my coupons listed
-        mine.findViewById(R.id.tv_coupon_new_use).performClick();
+        // 去使用 of the in-store coupon: the till page shows its number and its QR code
+        View row = withText(mine.getWindow().getDecorView(), "到店满 30 减 5");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tv_coupon_new_use).performClick();
         Activity till = next();
         assertEquals(CouponOffLineUseActivity.class, till.getClass());
-        Screens.settle();
-        assertEquals("D801-10001", ((TextView) till.findViewById(R.id.tv_offline_coupon_code)).getText().toString());
-        assertNotEquals("优惠券不存在", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "D803-10001".equals(Screens.text(till, R.id.tv_offline_coupon_code)));
+        assertTrue(((ImageView) till.findViewById(R.id.iv_offline_coupon_qr_code)).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -82,7 +82,7 @@ public class PayResultTest {
         dialog().dismiss();
         PaySuccessActivity again = paid("O20261214001");
         waitFor(() -> texts(again.getWindow().getDecorView()).contains("去查看"));
-        assertEquals(2, server.state.list("customerCoupons").size());
+        assertEquals(3, server.state.list("customerCoupons").size());
 
         // on to the order list
         assertTrue(clickText(again.getWindow().getDecorView(), "查看订单"));
@@ -100,7 +100,7 @@ public class PayResultTest {
         assertNotNull(dialog(ShareGiveDialog.class));
         settle();
         assertNull(dialog(PaySuccessSpecifyCouponDialog.class));
-        assertEquals(1, server.state.list("customerCoupons").size());
+        assertEquals(2, server.state.list("customerCoupons").size());
     }
 
     @Test

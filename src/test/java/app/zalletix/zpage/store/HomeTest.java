@@ -142,6 +142,7 @@ public class HomeTest {
         // my coupons: the coupon the customer didn't hold yet is among them
         CouponNewActivity.Companion.startMyCouponPager(home);
         Activity mine = Screens.next();
-        waitFor(() -> Screens.texts(mine.getWindow().getDecorView()).containsAll(Arrays.asList("满 50 减 10", "水果 9 折券")));
+        RecyclerView list = Screens.find(mine.getWindow().getDecorView(), RecyclerView.class);
+        waitFor(() -> Screens.texts(Screens.laidOut(list)).containsAll(Arrays.asList("满 50 减 10", "水果 9 折券")));
     }
 }

@@ -84,9 +84,9 @@ public class CouponPackageBuyTest {
         waitFor(() -> behavior.findViewHolderForAdapterPosition(0) != null);
         behavior.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clickView).performClick();
         Activity coupons = Screens.next();
-        // the customer held one coupon (50-10): the package gave its two more
+        // the customer held two coupons (50-10 and the in-store one): the package gave its two more
         RecyclerView list = Screens.find(coupons.getWindow().getDecorView(), RecyclerView.class);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
     }
 
     private static void buyOne(CouponPackageBuyActivity page) {
