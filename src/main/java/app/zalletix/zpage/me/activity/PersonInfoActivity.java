@@ -9,9 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
+import app.zalletix.common.Constants;
+import app.zalletix.common.LoginManager;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.common.utils.DialogUtils;
 import app.zalletix.entity.resulte.CustomersInfoResult;
+import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.presenter.person.BirthdayModule;
 import app.zalletix.presenter.person.BirthdayPresenter;
 import app.zalletix.presenter.person.BirthdayView;
@@ -36,6 +39,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.belrotia.point.BPSDK;
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -295,6 +299,12 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
                     .placeholder(R.drawable.center_icon_moren_touxiang)
                     .error(R.drawable.center_icon_moren_touxiang)
                     .into(iv_personal_details_activity_photo);
+            // 同步本地缓存的用户信息，"我的"页显示新头像
+            LoginResult.CustomerInfoBean userInfo = LoginManager.getInstance().getUserInfo();
+            if (userInfo != null) {
+                userInfo.setAvatarUrl(photo);
+                Constants.cacheInfo(new Gson().toJson(userInfo));
+            }
             ToastUtils.init().show(msg);
 
         }

@@ -13,9 +13,11 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.center.ToastCenter;
 import app.zalletix.common.Constants;
+import app.zalletix.common.LoginManager;
 import app.zalletix.common.MatchedStoreInfoHelper;
 import app.zalletix.common.observable.SuccessObserver;
 import app.zalletix.entity.BaseResultEntity;
+import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.entity.resulte.SMSBean;
 import app.zalletix.presenter.msgcode.GetMsgCodePresenter;
 import app.zalletix.presenter.msgcode.GetMsgCodeView;
@@ -30,6 +32,8 @@ import app.draleria.bussinessutils.utils.StringUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnTextChanged;
+
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -121,6 +125,13 @@ public class AlterStepTwoLayout extends FrameLayout implements GetMsgCodeView, C
                         layout.setVisibility(GONE);
                         tvFinish.setVisibility(VISIBLE);
                         alterTitle.setText("绑定成功");
+                        // 同步本地缓存的账号和用户信息，"我的"页显示新手机号
+                        LoginResult.CustomerInfoBean userInfo = LoginManager.getInstance().getUserInfo();
+                        if (userInfo != null) {
+                            userInfo.setPhone(phone);
+                            Constants.cacheAccountPhone(phone);
+                            Constants.cacheInfo(new Gson().toJson(userInfo));
+                        }
                     } else {
                         tvError.setVisibility(View.VISIBLE);
                         tvError.setText(result.getMsg());

@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.TestBackend;
 import app.zalletix.common.LoginManager;
@@ -47,7 +48,7 @@ import stubserver.BackendServer;
 
 /**
  * J26: the profile shows the server's nickname and masked phone; a new nickname, birthday and photo are saved; the
- * phone changes in two steps (the old phone's SMS code, then the new phone's).
+ * phone changes in two steps (the old phone's SMS code, then the new phone's); the me tab shows the new photo and phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -113,6 +114,18 @@ public class ProfileTest {
         // the new photo (1 x 1) shows, loaded from where the server keeps it
         ImageView shown = profile.findViewById(R.id.iv_personal_details_activity_photo);
         waitFor(() -> shown.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 1);
+
+        // the me tab shows it too, in place of the default avatar
+        ImageView avatar = meTab().findViewById(R.id.iv_me_avatar);
+        waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** The shell's me tab. */
+    private static MainActivity meTab() {
+        MainActivity.lastTabCurrent = MainActivity.TAB_HOME;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_me).performClick();
+        return main;
     }
 
     @Test
@@ -148,5 +161,9 @@ public class ProfileTest {
         waitFor(() -> alter.findViewById(R.id.llFinish).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, alter.findViewById(R.id.llNormal).getVisibility());
         assertEquals("13900139000", customer(server).get("phone").getAsString());
+
+        // the me tab shows the new phone
+        MainActivity main = meTab();
+        waitFor(() -> "139****9000".equals(text(main, R.id.tv_me_phone)));
     }
 }
