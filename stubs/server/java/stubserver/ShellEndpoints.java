@@ -127,7 +127,12 @@ final class ShellEndpoints {
         return answer;
     }
 
+    /** cityCode: the seed's (administrative) code of a city, or the one AMap gives a picked place (its area code, 0571). */
     private static JsonObject nearestStore(State state, String cityCode, Double lat, Double lng) {
+        JsonObject city = state.find("cities", "areaCode", cityCode);
+        if (city != null) {
+            cityCode = city.get("cityCode").getAsString();
+        }
         JsonObject best = null;
         double bestDistance = Double.MAX_VALUE;
         for (JsonElement element : state.list("stores")) {

@@ -1,21 +1,20 @@
 // Stand-in for AMap 3D map SDK's com.amap.api.maps.MapsInitializer: only its privacy-compliance
-// calls (the privacy text was shown / agreed to), which the map SDK requires before any use.
+// calls (the privacy text was shown / agreed to), which the map SDK requires before any use. The
+// served search library (com.amap.api:search) asks for the same answers before a search is built,
+// so they are handed on to it as the app gives them.
 package com.amap.api.maps;
 
 import android.content.Context;
 
+import com.amap.api.services.core.ServiceSettings;
+
 public class MapsInitializer {
 
-    private static boolean privacyContains;
-    private static boolean privacyShown;
-    private static boolean privacyAgreed;
-
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
-        privacyContains = isContains;
-        privacyShown = isShow;
+        ServiceSettings.updatePrivacyShow(context, isContains, isShow);
     }
 
     public static void updatePrivacyAgree(Context context, boolean isAgree) {
-        privacyAgreed = isAgree;
+        ServiceSettings.updatePrivacyAgree(context, isAgree);
     }
 }

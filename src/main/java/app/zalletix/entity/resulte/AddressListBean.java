@@ -12,6 +12,7 @@ public class AddressListBean implements Serializable, MultiItemEntity {
     private String mobile;
     private String province;
     private String city;
+    private String cityCode;
     private String district;
     private String area;
     private String houseNumber;
@@ -63,6 +64,10 @@ public class AddressListBean implements Serializable, MultiItemEntity {
 
     public void setCity(String city) {
         this.city = city;
+    }
+
+    public String getCityCode() {
+        return cityCode;
     }
 
     public String getDistrict() {

@@ -155,7 +155,7 @@ public class AddressSearchActivity extends BaseActivity implements AddressListVi
         String city = address.getCity() == null ? "" : address.getCity();
         changeAddress(Double.parseDouble(address.getLat()), Double.parseDouble(address.getLng()),
                 address.getArea(), (province.equals(city) ? province : province + city) + address.getArea() + address.getHouseNumber(),
-                address.getCity(), null, address.getId());
+                address.getCity(), address.getCityCode(), address.getId());
     }
 
     @Override

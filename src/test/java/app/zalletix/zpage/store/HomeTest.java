@@ -9,6 +9,7 @@ import static app.zalletix.Screens.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.zalletix.AppStartActivity;
 import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.Screens;
@@ -39,8 +48,9 @@ import app.zalletix.zpage.address.AddressSearchActivity;
 import stubserver.BackendServer;
 
 /**
- * J4: the home bar's store name picks another store, its location picks a new place and the home follows it, and its
- * map pick takes its city from the server's list;
+ * J4: the home bar's store name picks another store, its location picks a new place on the map or in the address
+ * book and the home follows it to the nearest store of the place's city, its map pick takes its city from the server's
+ * list and the map's search, once the launch's privacy terms are agreed, asks AMap's place search;
  * J5: a first visit to the home shows the store's pop-up and the coupon handed out, and seeing them clears them; the
  * channel's red packet puts the coupons it lists into the customer's coupons.
  */
@@ -81,10 +91,20 @@ public class HomeTest {
         shadowOf(home).receiveResult(request.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         waitFor(() -> "鸿通生鲜·滨江店".equals(text(home, R.id.storeName)));
 
-        // the location: one of the customer's addresses (in 西湖区) becomes the place, the home matches its store
+        // the location: a place picked on the map in Ningbo (AMap names its city by area code), the home matches its store
         home.findViewById(R.id.tv_main_fragment_location).performClick();
         Activity place = Screens.next();
         assertTrue(place instanceof AddressSearchActivity);
+        Screens.clickText(place.getWindow().getDecorView(), "地图选点");
+        ShadowActivity.IntentForResult map = shadowOf(place).getNextStartedActivityForResult();
+        assertEquals(AddressLocationActivity.class.getName(), map.intent.getComponent().getClassName());
+        shadowOf(place).receiveResult(map.intent, AddressLocationActivity.RESULT_CODE_ADDRESS, new Intent()
+                .putExtra("title", "天一广场").putExtra("lat", 29.87).putExtra("lng", 121.55).putExtra("city", "宁波市").putExtra("cityCode", "0574"));
+        waitFor(() -> "鸿通生鲜·鄞州店".equals(text(home, R.id.storeName)));
+
+        // then one of the customer's addresses (in 西湖区): its own city, not the last place's
+        home.findViewById(R.id.tv_main_fragment_location).performClick();
+        place = Screens.next();
         RecyclerView addresses = place.findViewById(R.id.rv_address_search_my);
         waitFor(() -> addresses.getAdapter().getItemCount() == 1 && addresses.findViewHolderForAdapterPosition(0) != null);
         addresses.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -106,6 +126,33 @@ public class HomeTest {
                 && Screens.withText(Screens.laidOut(Screens.dialog(CityListDialog.class).findViewById(R.id.recy_city_all_change)), "宁波市") != null);
         Screens.clickable(Screens.withText(Screens.dialog(CityListDialog.class).findViewById(R.id.recy_city_all_change), "宁波市")).performClick();
         assertEquals("宁波市", text(map, R.id.tv_address_search_activity_city));
+    }
+
+    @Test
+    public void mapSearchAsksAMapOnceThePrivacyTermsAreAgreed() {
+        Robolectric.buildActivity(AppStartActivity.class).setup();
+        assertTrue(Screens.clickText(Screens.dialog().getWindow().getDecorView(), "同意"));
+        // the addresses the map's search library connects to (it can't reach them here)
+        List<URI> asked = new CopyOnWriteArrayList<>();
+        ProxySelector before = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                asked.add(uri);
+                return before.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            Activity map = Robolectric.buildActivity(AddressLocationActivity.class).setup().get();
+            Screens.type(map, R.id.et_address_search_activity_input, "西湖文化广场");
+            waitFor(() -> asked.stream().anyMatch(uri -> uri.getHost().endsWith("amap.com") && uri.getPath().equals("/v3/place/text")));
+        } finally {
+            ProxySelector.setDefault(before);
+        }
     }
 
     @Test
