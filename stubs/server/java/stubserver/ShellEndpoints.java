@@ -697,6 +697,9 @@ final class ShellEndpoints {
         bean.addProperty("available", stock > 0);
         bean.addProperty("allowedAddCart", stock > 0);
         bean.addProperty("allowedPurchase", stock > 0);
+        if (stock <= 0) {
+            bean.addProperty("buyError", "商品已售罄");
+        }
         return bean;
     }
 

@@ -41,7 +41,8 @@ import stubserver.BackendServer;
 /**
  * J6: the blocks of the home's second tab: its video is liked, its ad (link 8) opens a decorated page and the goods
  * block's "more" lists the block's goods in the current store; a coupon link (28) shows the coupon,
- * whose "use" lists the goods it can be used on, or says the coupon is gone.
+ * whose "use" lists the goods it can be used on, or says the coupon is gone; a goods link (5) to a good sold out or
+ * not in the store says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -112,6 +113,21 @@ public class MoreProductTest {
         assertTrue(goods instanceof CouponProductActivity);
         RecyclerView list = goods.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aGoodsLinkToASoldOutOrGoneGoodSaysWhy() {
+        Activity page = Robolectric.buildActivity(StoreClassifyActivity.class).setup().get();
+        DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
+        link.setLinkType(5);
+        // the bananas: none left
+        link.setLinkValue("5002");
+        DecorationClickProxy.getInstance().jumpByLinkType(page, link);
+        waitFor(() -> "商品已售罄".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        // a good store 101 doesn't hold
+        link.setLinkValue("5999");
+        DecorationClickProxy.getInstance().jumpByLinkType(page, link);
+        waitFor(() -> "该商品在当前门店不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

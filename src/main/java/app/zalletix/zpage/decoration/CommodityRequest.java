@@ -6,6 +6,7 @@ import android.content.Context;
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
 import app.zalletix.common.base.BaseObserver;
+import app.zalletix.common.observable.NetErrorUtils;
 import app.zalletix.entity.ProductEntity;
 import app.zalletix.entity.resulte.AddShopBeanRequest;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
@@ -372,6 +373,8 @@ public class CommodityRequest {
             @Override
             public void onError(Throwable e) {
                 dismiss();
+                // 带加载框的请求像 DialogObserver 一样提示错误信息（如门店没有该商品）
+                if (dialog != null) NetErrorUtils.handleError(e);
                 if (observer != null) observer.onError(e);
             }
 

@@ -137,6 +137,6 @@ public class ProDetailsTest {
         waitFor(() -> "海南香蕉 500g".equals(text(page, R.id.tv_pro_name)));
         assertFalse(page.findViewById(R.id.tv_pro_add_cart).isEnabled());
         assertFalse(page.findViewById(R.id.tv_pro_buy_now).isEnabled());
-        assertEquals("暂时缺货", text(page, R.id.tv_pro_add_cart));
+        assertEquals("商品已售罄", text(page, R.id.tv_pro_add_cart));
     }
 }
