@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import app.zalletix.R;
@@ -33,12 +34,13 @@ import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.decoration.DecorationSecondActivity;
 import app.zalletix.zpage.coupon.buy.CouponPackagePosterDialog;
 import app.zalletix.zpage.pay.PaySuccessActivity;
+import app.zalletix.zpage.store.StoreActivity;
 import stubserver.BackendServer;
 
 /**
  * J39: sharing an order from the pay result page offers WeChat in the share sheet, which closes once chosen; a decorated
  * page (link 8) whose extend sets share texts shows its content and its share icon, which opens the sheet and tells the
- * server the customer shared; the sheet's 生成海报 shows the page's poster.
+ * server the customer shared; the sheet's 生成海报 shows the page's poster; a store page's menu 分享 opens the sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -94,6 +96,21 @@ public class ShareTest {
         withText(sheet, "生成海报").performClick();
         waitFor(() -> Screens.dialog(CouponPackagePosterDialog.class) != null);
         assertEquals("夏日水果节，鲜果低至 8.5 折", Screens.text(Screens.dialog(CouponPackagePosterDialog.class).getWindow().getDecorView(), R.id.content));
+    }
+
+    @Test
+    public void shareAStore() {
+        // a followed store's page, as the favourites open it; its menu's 分享 opens the share sheet
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "201");
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, intent).setup().get();
+        waitFor(() -> "鸿通生鲜·鄞州店".equals(Screens.text(store, R.id.tv_storename)));
+        store.findViewById(R.id.iv_setting).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        withText(menu.getContentView(), "分享").performClick();
+
+        // the sheet of the share engines (WeChat is not installed here)
+        waitFor(() -> Screens.dialog() != null && texts(Screens.dialog().getWindow().getDecorView()).containsAll(Arrays.asList("二维码", "复制链接")));
+        assertFalse(menu.isShowing());
     }
 
     /** Lays the sheet out as the screen would (a popup gets no layout pass here). */

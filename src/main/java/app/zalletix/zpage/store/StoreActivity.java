@@ -16,6 +16,7 @@ import app.zalletix.center.UIHelper;
 import app.zalletix.common.App;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.common.utils.CallServiceUtils;
+import app.zalletix.common.utils.PopUtils;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.CollectStoreResult;
 import app.zalletix.entity.resulte.MerHomeFramePageResult;
@@ -131,9 +132,10 @@ public class StoreActivity extends BaseActivity implements StoreHomeView, Collec
         } else if (id == R.id.tv_search) {
             startActivity(new Intent(this, NewSearchActivity.class).putExtra("name", ((TextView) view).getText().toString()));
         } else if (id == R.id.iv_setting) {
-            // 关注 / 取消关注本店（1 关注，0 取消）
+            // 店铺菜单：分享、关注 / 取消关注（菜单的 1 关注、2 取消，接口的 1 关注、0 取消）、消息
             if (storeHome != null) {
-                collectStorePresenter.getFollow(storeId, storeHome.isFocusOn() ? 0 : 1);
+                PopUtils.getInstance().getStoreSettingPopWindow(this, 0, storeHome,
+                        (store, oprType) -> collectStorePresenter.getFollow(store, oprType == 1 ? 1 : 0)).showAsDropDown(iv_setting);
             }
         } else if (id == R.id.iv_store_logo || id == R.id.tv_storename) {
             // 店铺信息：名称与距离

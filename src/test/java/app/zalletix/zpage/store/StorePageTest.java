@@ -3,10 +3,12 @@ package app.zalletix.zpage.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static app.zalletix.Screens.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.zalletix.R;
@@ -28,7 +32,7 @@ import stubserver.BackendServer;
 
 /**
  * J43: the favourites list the followed stores; a followed store's page shows its goods, and its "分类" opens that
- * store's goods by category (not the home store's).
+ * store's goods by category (not the home store's); its menu's 取消关注 takes it off the favourites.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -68,5 +72,34 @@ public class StorePageTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1
                 && list.findViewHolderForAdapterPosition(0) != null);
         assertTrue(Screens.texts(list).contains("红富士苹果 1kg"));
+    }
+
+    @Test
+    public void unfollowingFromTheStoresMenuTakesItOffTheFavourites() {
+        BackendServer server = TestBackend.start();
+        TestBackend.signIn(server);
+        JsonObject follow = new JsonObject();
+        follow.addProperty("customerId", 10001);
+        follow.addProperty("storeId", "201");
+        server.state.list("follows").add(follow);
+        ActivityController<CollectActivity> favourites = Robolectric.buildActivity(CollectActivity.class).setup();
+        RecyclerView stores = favourites.get().findViewById(R.id.rv_collect_list);
+        waitFor(() -> stores.getAdapter().getItemCount() == 2 && stores.findViewHolderForAdapterPosition(1) != null);
+        stores.findViewHolderForAdapterPosition(1).itemView.performClick();
+        favourites.pause().stop();
+
+        // the store page's menu: 取消关注
+        Activity store = Screens.next();
+        waitFor(() -> "鸿通生鲜·鄞州店".equals(Screens.text(store, R.id.tv_storename)));
+        store.findViewById(R.id.iv_setting).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        Screens.withText(menu.getContentView(), "取消关注").performClick();
+        waitFor(() -> !server.state.list("follows").contains(follow));
+
+        // back on the favourites: only the store followed before
+        store.finish();
+        favourites.restart().resume();
+        waitFor(() -> stores.getAdapter().getItemCount() == 1);
     }
 }

@@ -67,6 +67,12 @@ public class CollectStoreFragment extends BaseFragment implements CollectStoreVi
         super.initData();
         presenter = new CollectStorePresenter(this, getActivity());
         getLifecycle().addObserver(presenter);
+    }
+
+    /** 每次回到本页都重新取：在店铺主页取消关注后列表随之变化 */
+    @Override
+    public void onResume() {
+        super.onResume();
         presenter.getListData();
     }
 
