@@ -4,7 +4,7 @@
  * on offer (and those of a decorated coupon list, each with a commodity it is good for), combo packages, "what to eat" articles and their groups, the recipes that use a commodity, the live rooms (enter, leave, commodities,
  * messages, likes), the boost poster's QR code, the commodity's reviews, the chat templates and
  * the boost (help) campaign: its running promotions and rules, the customer's boosts, the boost messages, details and
- * launches.
+ * launches; the open groups of a group-buy commodity.
  */
 package stubserver;
 
@@ -32,6 +32,7 @@ final class ProdetailsEndpoints {
     static void register(BackendServer server) {
         server.on("getCommodityDetailById", ProdetailsEndpoints::commodityDetailById);
         server.on("getCommodityData", ProdetailsEndpoints::commodityData);
+        server.on("getGroupBuyInfo", ProdetailsEndpoints::groupBuyInfo);
         server.on("getGoodsIdSwitchStoreId", ProdetailsEndpoints::goodsInStore);
         server.on("getStoreCouponReceiveList", ProdetailsEndpoints::storeCouponReceiveList);
         server.on("getDecorationCouponAndCommodityInfo", ProdetailsEndpoints::decorationCoupons);
@@ -375,6 +376,38 @@ final class ProdetailsEndpoints {
             throw new ApiError("404", "该商品在当前门店不存在");
         }
         return detailBean(c.state(), commodity);
+    }
+
+    /**
+     * The groups of the commodity's group buy that can still be joined (GroupBuyInfoBean): short of people and not
+     * ended, each with its members' pictures (the head's first).
+     */
+    private static Object groupBuyInfo(Call c) {
+        String storeCommodityId = c.required("storeCommodityId");
+        String now = now();
+        JsonArray list = new JsonArray();
+        for (JsonElement element : c.state().list("groupBuys")) {
+            JsonObject group = element.getAsJsonObject();
+            if (storeCommodityId.equals(group.get("storeCommodityId").getAsString())
+                    && group.get("needPeopleNum").getAsInt() > 0 && now.compareTo(group.get("endTime").getAsString()) <= 0) {
+                JsonObject row = new JsonObject();
+                for (String field : new String[]{"groupOrderNo", "headName", "needPeopleNum", "endTime"}) {
+                    row.add(field, group.get(field));
+                }
+                JsonArray members = new JsonArray();
+                for (JsonElement member : group.getAsJsonArray("members")) {
+                    JsonObject customer = c.state().find("customers", "customerId", member.getAsString());
+                    JsonObject logo = new JsonObject();
+                    logo.addProperty("customerLogo", customer == null ? "" : customer.get("avatarUrl").getAsString());
+                    members.add(logo);
+                }
+                row.add("processGroupDetailVoList", members);
+                list.add(row);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return answer;
     }
 
     /** The product page's commodity: its list bean with what it sold and the store's promotions running on it (limit per order: limitBuyNum). */

@@ -807,6 +807,23 @@ final class SearchEndpoints {
         return true;
     }
 
+    /** The customer joins the group with the order being placed: only a group that still lacks people and that has them not. */
+    static void joinGroup(Call c, String groupOrderNo) {
+        JsonObject group = c.state().get("groupBuys", "groupOrderNo", groupOrderNo);
+        JsonObject customer = c.customer();
+        int need = group.get("needPeopleNum").getAsInt();
+        if (need <= 0 || now().compareTo(group.get("endTime").getAsString()) > 0) {
+            throw new ApiError("400", "该团已结束");
+        }
+        for (JsonElement member : group.getAsJsonArray("members")) {
+            if (member.getAsLong() == customer.get("customerId").getAsLong()) {
+                throw new ApiError("400", "您已在该团中");
+            }
+        }
+        group.getAsJsonArray("members").add(customer.get("customerId"));
+        group.addProperty("needPeopleNum", String.valueOf(need - 1));
+    }
+
     // ---------------- helpers ----------------
 
     private static List<JsonObject> storeCommodities(State state, String storeId) {

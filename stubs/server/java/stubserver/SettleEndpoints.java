@@ -1010,6 +1010,12 @@ final class SettleEndpoints {
         if (integral > CouponEndpoints.points(customer)) {
             throw new ApiError("1", "积分不足");
         }
+        // a group joined on the group-buy product page: the order is the group buy's (type 8) in that group
+        String groupOrderNo = string(submit, "groupOrderNo");
+        if (!groupOrderNo.isEmpty()) {
+            SearchEndpoints.joinGroup(c, groupOrderNo);
+            orderType = 8;
+        }
         JsonArray orderItems = new JsonArray();
         JsonArray kept = new JsonArray();
         int size = 0;
@@ -1032,6 +1038,9 @@ final class SettleEndpoints {
             order.addProperty("integral", integral);
         }
         order.addProperty("buyerRemark", string(submit, "buyerRemark"));
+        if (!groupOrderNo.isEmpty()) {
+            order.addProperty("groupOrderNo", groupOrderNo);
+        }
         if (deliveryType != 3) {
             order.add("address", orderAddress(address));
         } else {

@@ -64,6 +64,7 @@ import app.zalletix.entity.resulte.ForgetResetModule;
 import app.zalletix.entity.resulte.GiftCardChargeBean;
 import app.zalletix.entity.resulte.GiftCardTemplate;
 import app.zalletix.entity.resulte.GiftOrderModule;
+import app.zalletix.entity.resulte.GroupBuyInfoBean;
 import app.zalletix.entity.resulte.GroupBuyMeBean;
 import app.zalletix.entity.resulte.HomePageEntity;
 import app.zalletix.entity.resulte.IntegralCommodityEntity;
@@ -905,6 +906,10 @@ public interface ServerApi {
 
     @GET("app/api/checkGroupAccess")
     Observable<Boolean> checkGroupAccess(@Query("groupOrderNo") String groupOrderNo, @Query("customerId") String customerId);
+
+    //商品详情：拼团商品还可参加的团
+    @GET("app/api/getGroupBuyInfo")
+    Observable<GroupBuyInfoBean> getGroupBuyInfo(@Query("storeCommodityId") String storeCommodityId);
 
     @POST("app/api/getBoostCommodities")
     Observable<List<CategoryCommoditiesResult.ListBean>> getBoostCommodities(@Body Map<String, Object> params);

@@ -28,16 +28,20 @@ import app.zalletix.entity.CookBookListEntity;
 import app.zalletix.entity.GroupCommodityEntity;
 import app.zalletix.entity.resulte.CategoryCommoditiesResult;
 import app.zalletix.entity.resulte.DiscountCouponResult;
+import app.zalletix.entity.resulte.GroupBuyInfoBean;
 import app.zalletix.entity.resulte.StoreCouponReceiveBean;
 import app.zalletix.floatview.FloatUtils;
+import app.zalletix.presenter.confirmorder.BuyShopNowModule;
 import app.zalletix.presenter.confirmorder.ConfirmSubmitModule;
 import app.zalletix.presenter.coupon.StoreCouponModule;
 import app.zalletix.presenter.store.DiscountCouponModule;
 import app.zalletix.remote.NetFactory;
 import app.zalletix.view.customeview.pop.SkuPop;
+import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
 import app.zalletix.zpage.decoration.CommodityRequest;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.decoration.help.NumHelper;
+import app.zalletix.zpage.groupbuy.widget.GroupBuyLooperLayout;
 import app.zalletix.zpage.me.activity.AllPublishAssessmentCenterActivity;
 import app.zalletix.zpage.prodetails.manager.DiscountPackageRequest;
 import app.zalletix.zpage.prodetails.widget.CombinationView;
@@ -55,7 +59,7 @@ import java.util.List;
 
 /**
  * 商品详情: 按 storeCommodityId（或 commodityId）取商品，展示图片、价格、库存、促销，
- * 领券、查看门店、优惠套餐、推荐菜谱、分享海报，底部加入购物车/立即购买（规格数量在 SkuPop 里选）。
+ * 领券、查看门店、优惠套餐、推荐菜谱、分享海报，拼团商品可参加的团，底部加入购物车/立即购买（规格数量在 SkuPop 里选）。
  */
 public class ProDetailsActivity extends BaseActivity implements SkuPop.OnSkuPopBuyListener, NumHelper.OnShopNumChangeListener {
 
@@ -64,6 +68,10 @@ public class ProDetailsActivity extends BaseActivity implements SkuPop.OnSkuPopB
      */
     private static final String STYLE_ADD_CART = "1";
     private static final String STYLE_BUY_NOW = "2";
+    /**
+     * 拼团活动的促销类型
+     */
+    private static final int PROMOTION_GROUP_BUY = 8;
 
     private ImageView ivPic;
     private TextView tvPrice;
@@ -80,6 +88,7 @@ public class ProDetailsActivity extends BaseActivity implements SkuPop.OnSkuPopB
     private TextView tvBuyNow;
     private CombinationView combinationView;
     private ProRecommendMenu recommendMenu;
+    private GroupBuyLooperLayout groupBuyLayout;
 
     private String storeCommodityId;
     private String commodityId;
@@ -130,6 +139,8 @@ public class ProDetailsActivity extends BaseActivity implements SkuPop.OnSkuPopB
         tvBuyNow = findViewById(R.id.tv_pro_buy_now);
         combinationView = findViewById(R.id.pro_discount_package_layout);
         recommendMenu = findViewById(R.id.pro_recommend_menu);
+        groupBuyLayout = findViewById(R.id.pro_group_buy_layout);
+        groupBuyLayout.setOnGroupBuyListener(this::joinGroup);
 
         TextView tvMore = findViewById(R.id.tv_rightBtn);
         tvMore.setVisibility(View.VISIBLE);
@@ -208,6 +219,7 @@ public class ProDetailsActivity extends BaseActivity implements SkuPop.OnSkuPopB
     protected void onDestroy() {
         super.onDestroy();
         NumHelper.getInstance().unRegistShopNumChangeListener(this);
+        groupBuyLayout.release();
         if (!TextUtils.isEmpty(livePath)) {
             FloatUtils.getInstance().releaseVideoPlayer();
         }
@@ -249,6 +261,12 @@ public class ProDetailsActivity extends BaseActivity implements SkuPop.OnSkuPopB
             tvPromotion.setVisibility(View.VISIBLE);
             tvPromotion.setText("促销  " + promotions.get(0).getPromotionName()
                     + (promotions.size() > 1 ? " 等" + promotions.size() + "个活动" : ""));
+            for (CategoryCommoditiesResult.ListBean.PromotionSummaryInfosBean promotion : promotions) {
+                if (promotion.getPromotionType() == PROMOTION_GROUP_BUY) {
+                    loadGroups();
+                    break;
+                }
+            }
         }
 
         boolean canBuy = bean.isAvailable() && bean.getStock() > 0;
@@ -280,6 +298,38 @@ public class ProDetailsActivity extends BaseActivity implements SkuPop.OnSkuPopB
                 }
             }
         });
+    }
+
+    /**
+     * 拼团商品：还可参加的团
+     */
+    private void loadGroups() {
+        NetFactory.SERVICE_API.getGroupBuyInfo(detailBean.getStoreCommodityId()).subscribe(new SuccessObserver<GroupBuyInfoBean>() {
+            @Override
+            public void onSuccess(GroupBuyInfoBean info) {
+                if (info == null || info.getList() == null || info.getList().isEmpty()) return;
+                groupBuyLayout.setVisibility(View.VISIBLE);
+                groupBuyLayout.setGroupData(info.getList());
+            }
+        });
+    }
+
+    /**
+     * 参团：本商品一件立即购买，确认订单带着团单号下单
+     */
+    private void joinGroup(String groupOrderNo) {
+        BuyShopNowModule module = new BuyShopNowModule();
+        module.setCommodityId(detailBean.getCommodityId());
+        module.setStoreId(TextUtils.isEmpty(detailBean.getStoreId()) ? Constants.getStoreId() : detailBean.getStoreId());
+        module.setQuantity(1);
+        module.setAddressId(App.getContext().addressId);
+        module.setLat(App.getContext().customerLat + "");
+        module.setLng(App.getContext().customerLng + "");
+        Intent intent = new Intent(this, ConfirmOrderActivity.class);
+        intent.putExtra("buyNowModule", module);
+        intent.putExtra("confirmType", "buyNow");
+        intent.putExtra("groupOrderNo", groupOrderNo);
+        startActivity(intent);
     }
 
     /**

@@ -1,9 +1,13 @@
 package app.zalletix.zpage.commodity;
 
+import static app.zalletix.Screens.clickable;
+import static app.zalletix.Screens.dialog;
 import static app.zalletix.Screens.next;
+import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
+import static app.zalletix.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,22 +32,29 @@ import app.zalletix.R;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.DecorationEntity;
+import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
+import app.zalletix.proxy.ConfirmDataProxy;
+import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
 import app.zalletix.zpage.order.group.activity.GroupOrderListActivity;
+import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import stubserver.BackendServer;
 
 /**
  * J46: the group-buy link (link 41) opens the group-buy page: the store's running group buy, its goods and open groups;
+ * its egg's product page shows the groups open to join, and the order placed from one of them is in that group;
  * a cart's buy-gift promotion row opens the buy-gift page with all of the running buy-gift promotion's goods; the
  * customer's group order shows its group in the group orders and its details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
 
+    private BackendServer server;
+
     @Before
     public void setUp() {
-        BackendServer server = TestBackend.start();
+        server = TestBackend.start();
         TestBackend.signIn(server);
         Constants.cacheStoreId("101");
     }
@@ -64,6 +77,41 @@ public class GroupBuyTest {
         View together = page.findViewById(R.id.ll_fight_together);
         waitFor(() -> together.getVisibility() == View.VISIBLE);
         assertEquals(2, ((ViewGroup) page.findViewById(R.id.ll_fight_avatars)).getChildCount());
+    }
+
+    @Test
+    public void aCustomerJoinsAnOpenGroupOfTheEggs() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
+        link.setLinkType(41);
+        DecorationClickProxy.getInstance().jumpByLinkType(home, link);
+        SpecialCommodityActivity page = (SpecialCommodityActivity) next();
+        View[] egg = new View[1];
+        waitFor(() -> page.findViewById(R.id.decorationRecyclerView) != null
+                && (egg[0] = withText(page.findViewById(R.id.decorationRecyclerView), "土鸡蛋 10 枚")) != null);
+        clickable(egg[0]).performClick();
+
+        // the eggs' page: the two open groups, 小王's (one short) and the customer's own
+        ProDetailsActivity details = (ProDetailsActivity) next();
+        RecyclerView groups = details.findViewById(R.id.rv_recycleView);
+        waitFor(() -> groups.getAdapter().getItemCount() == 2 && groups.findViewHolderForAdapterPosition(1) != null);
+        View wang = groups.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("小王", text(wang, R.id.tv_roll_name));
+        wang.performClick();
+        waitFor(() -> dialog() != null && withText(dialog().getWindow().getDecorView(), "去参团") != null);
+        withText(dialog().getWindow().getDecorView(), "去参团").performClick();
+
+        // (a confirm page clears the checkout it was handed when it is destroyed: tests don't destroy theirs)
+        ConfirmDataProxy.getInstance().clearData();
+        ConfirmOrderActivity confirm = (ConfirmOrderActivity) next();
+        waitFor(() -> texts(confirm.findViewById(R.id.rvConfirmShop)).contains("土鸡蛋 10 枚"));
+        confirm.findViewById(R.id.tvCommit).performClick();
+        ConfirmSuccessBean placed = (ConfirmSuccessBean) nextIntent().getSerializableExtra("successBean");
+        JsonObject order = server.state.get("orders", "orderNo", placed.getOrderNo());
+        assertEquals("G1001", order.get("groupOrderNo").getAsString());
+        JsonObject group = server.state.get("groupBuys", "groupOrderNo", "G1001");
+        assertEquals("0", group.get("needPeopleNum").getAsString());
+        assertTrue(group.getAsJsonArray("members").toString().contains("10001"));
     }
 
     @Test
