@@ -139,8 +139,8 @@ public class AppStartTest {
         AppStartActivity start = launch();
 
         waitFor(() -> dialog() != null);
-        // Umeng started in onCreate and found its ZID library: no toast that the SDK failed
-        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
+        // Umeng started in onCreate and found its ZID library and SDKs of its line: the launch toasts nothing
+        assertEquals(0, ShadowToast.shownToastCount());
         assertTrue(texts(dialog().getWindow().getDecorView()).containsAll(java.util.Arrays.asList("1.2.0版本更新", "立即更新")));
         dialog().findViewById(R.id.iv__update_close).performClick();
 

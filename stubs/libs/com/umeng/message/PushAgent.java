@@ -14,6 +14,9 @@ import com.umeng.message.api.UPushSettingCallback;
 public class PushAgent {
 
     private static final String TAG = "PushAgent";
+    // UMConfigure.init (common SDK 9.3 and later) takes a push SDK of its line by this declared
+    // field and otherwise toasts that the push SDK is too old; it reads only that the field exists.
+    private static final boolean isZyb = true;
 
     private static PushAgent instance;
     private static String appKey;

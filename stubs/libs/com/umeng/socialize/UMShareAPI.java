@@ -10,6 +10,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UMShareAPI {
 
+    // UMConfigure.init (common SDK 9.3 and later) takes a share SDK of its line by this declared
+    // field and otherwise toasts that the share SDK is too old; it reads only that the field exists.
+    private static final boolean isZyb = true;
+
     private static UMShareAPI instance;
 
     private UMShareAPI() {
