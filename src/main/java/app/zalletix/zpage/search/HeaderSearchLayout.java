@@ -235,11 +235,9 @@ public class HeaderSearchLayout extends FrameLayout implements
             case 2:
                 // Mode 2 needs restBeanList from dealHotResult. Every hot entry whose name equals
                 // the keyword is handled, so duplicate names trigger more than one action. With no
-                // match, nothing opens and only the history is refreshed. A store without hot
-                // words (restBeanList never set) searches the keyword itself.
+                // match, nothing opens and only the history is refreshed.
                 if (restBeanList == null) {
-                    insertSearchContent(keyword);
-                    startSearchActivity(keyword);
+                    // A store without hot words (dealHotResult never set the list) has no match.
                     break;
                 }
                 for (int i = 0; i < restBeanList.size(); i++) {

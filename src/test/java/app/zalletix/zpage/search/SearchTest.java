@@ -102,19 +102,6 @@ public class SearchTest {
     }
 
     @Test
-    public void emptyBoxInAStoreWithoutHotWordsSearchesTheBoxWord() {
-        // 滨江店 has no hot words: its home bar shows 搜索商品 and opens the search page with it
-        Constants.cacheStoreId("102");
-        NewSearchActivity search = Robolectric.buildActivity(NewSearchActivity.class, new Intent().putExtra("name", "搜索商品")).setup().get();
-        settle();
-        ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        SearchResultActivity results = (SearchResultActivity) next();
-        RecyclerView list = results.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
-        assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("抱歉，没有找到相关商品"));
-    }
-
-    @Test
     public void priceSortAndCategoryFilter() {
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class,
                 new Intent().putExtra(SearchResultActivity.COMMODITYNAME, "g")).setup().get();
