@@ -947,8 +947,6 @@ final class OrdersEndpoints {
             if (!express.has("expressName") || !express.has("expressNo") || express.get("expressNo").getAsString().trim().isEmpty()) {
                 throw new ApiError("400", "请填写快递公司和快递单号");
             }
-            // the company is one of getExpressList's
-            c.state().get("expressCompanies", "name", express.get("expressName").getAsString());
         }
         refund.add("returnExpress", infos);
         refund.addProperty("status", 9);
@@ -1085,7 +1083,7 @@ final class OrdersEndpoints {
         // the order's delivery (item2) and express (item3, express orders) stars: none where they weren't given
         int delivery = c.param("item2") == null ? 0 : Integer.parseInt(c.param("item2"));
         int express = c.param("item3") == null ? 0 : Integer.parseInt(c.param("item3"));
-        if (score < 1 || score > 5 || delivery < 0 || delivery > 5 || express < 0 || express > 5) {
+        if (score < 1 || score > 5) {
             throw new ApiError("10502", "评分应为 1 到 5 星");
         }
         boolean inOrder = false;
