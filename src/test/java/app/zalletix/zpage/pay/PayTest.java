@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,14 +111,16 @@ public class PayTest {
 
         // WeChat (the first way) without a result from the payment app: cancelled, nothing paid, the cashier stays
         pay.findViewById(R.id.bt_pay).performClick();
-        settle();
-        // the payment app is handed the pay answer's request: the order and its amount in fen
+        // the payment app is handed the pay answer's request: the order and its amount in fen; its cancel takes the
+        // cashier's loading off
+        waitFor(() -> !ShadowLog.getLogsForTag("UnifyPayPlugin").isEmpty() && dialog() == null);
         assertTrue(ShadowLog.getLogsForTag("UnifyPayPlugin").get(0).msg.contains("{\"merOrderId\":\"O20261214001\",\"totalAmount\":2560,"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(pay.isFinishing());
         assertEquals(1, order.get("orderStatus").getAsInt());
 
-        // paid in the payment app: the result page of the order
+        // paid in the payment app, tapped again a second later (the cashier takes one tap a second): the result page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         UnifyPayPlugin.setPayResultForTest(UnifyPayPlugin.RESULT_SUCCESS);
         pay.findViewById(R.id.bt_pay).performClick();
         Intent result = nextIntent();
