@@ -1,6 +1,7 @@
 package app.zalletix.dialog;
 
 import static app.zalletix.Screens.clickable;
+import static app.zalletix.Screens.laidOut;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
 import static app.zalletix.Screens.withText;
@@ -70,6 +71,8 @@ public class ShareTest {
     @Test
     public void shareADecoratedPage() {
         Constants.cacheStoreId("101");
+        // page 3200 without its share picture: the extend sets the share text only
+        server.state.find("decorations", "pageId", "3200").addProperty("extend", "{\"shareContent\":\"夏日水果节，鲜果低至 8.5 折\"}");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
         link.setLinkType(8);
@@ -89,18 +92,10 @@ public class ShareTest {
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         waitFor(() -> server.state.list("userShares").size() == 1);
 
-        // the page sets no share picture; its poster shows with the page's share text
+        // no share picture: the poster shows with the app's cover and the page's share text
         View sheet = laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         withText(sheet, "生成海报").performClick();
         waitFor(() -> Screens.dialog(CouponPackagePosterDialog.class) != null);
         assertEquals("夏日水果节，鲜果低至 8.5 折", Screens.text(Screens.dialog(CouponPackagePosterDialog.class).getWindow().getDecorView(), R.id.content));
-    }
-
-    /** Lays the sheet out as the screen would (a popup gets no layout pass here). */
-    private static View laidOut(View content) {
-        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
-        return content;
     }
 }

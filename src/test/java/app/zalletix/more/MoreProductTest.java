@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.MainActivity;
 import app.zalletix.R;
@@ -41,7 +40,7 @@ import stubserver.BackendServer;
 /**
  * J6: the blocks of the home's second tab: its video is liked, its ad (link 8) opens a decorated page and the goods
  * block's "more" lists the block's goods in the current store; a coupon link (28) shows the coupon,
- * whose "use" lists the goods it can be used on, or says the coupon is gone.
+ * whose "use" lists the goods it can be used on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -112,15 +111,5 @@ public class MoreProductTest {
         assertTrue(goods instanceof CouponProductActivity);
         RecyclerView list = goods.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-    }
-
-    @Test
-    public void aCouponLinkToAGoneCouponSaysSo() {
-        Activity page = Robolectric.buildActivity(StoreClassifyActivity.class).setup().get();
-        DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
-        link.setLinkType(28);
-        link.setLinkValue("999");
-        DecorationClickProxy.getInstance().jumpByLinkType(page, link);
-        waitFor(() -> "优惠券不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 }

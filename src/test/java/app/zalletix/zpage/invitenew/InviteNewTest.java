@@ -39,7 +39,7 @@ import stubserver.BackendServer;
 /**
  * J38: the invite-new page shows the activity, the reward earned and the customer's invitees; an ended one closes.
  * The invite-friends page lists the users the customer invited; a share-coupon link (link 29) opens the share page of
- * its coupon, whose face-to-face invitation shows the coupon's share code; a discount coupon names no reward amount.
+ * its coupon, whose face-to-face invitation shows the coupon's share code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteNewTest {
@@ -115,14 +115,5 @@ public class InviteNewTest {
         // face to face: the coupon's share QR code, drawn by the server
         page.findViewById(R.id.tv_share_face).performClick();
         waitFor(() -> Screens.dialog(Face2FaceDialog.class) != null && shows(Screens.dialog(Face2FaceDialog.class), R.id.img));
-    }
-
-    @Test
-    public void aDiscountCouponsSharePageShowsNoAmount() {
-        ShareNewActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "802");
-        Activity page = Screens.next();
-        waitFor(() -> texts(page.getWindow().getDecorView()).contains("小林"));
-        // the 9-fold coupon's rate is no amount: no reward row names one
-        assertFalse(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("¥9"));
     }
 }

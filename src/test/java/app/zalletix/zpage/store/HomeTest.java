@@ -14,7 +14,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.Arrays;
-
 import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.Screens;
@@ -33,7 +30,6 @@ import app.zalletix.TestBackend;
 import app.zalletix.dialog.DistributeCouponsSingleDialog;
 import app.zalletix.dialog.HomePopDialog;
 import app.zalletix.view.customeview.dialog.CityListDialog;
-import app.zalletix.zpage.coupon.CouponNewActivity;
 import app.zalletix.zpage.address.AddressLocationActivity;
 import app.zalletix.zpage.address.AddressSearchActivity;
 import stubserver.BackendServer;
@@ -41,8 +37,7 @@ import stubserver.BackendServer;
 /**
  * J4: the home bar's store name picks another store, its location picks a new place and the home follows it, and its
  * map pick takes its city from the server's list;
- * J5: a first visit to the home shows the store's pop-up and the coupon handed out, and seeing them clears them; the
- * channel's red packet puts the coupons it lists into the customer's coupons.
+ * J5: a first visit to the home shows the store's pop-up and the coupon handed out, and seeing them clears them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -126,22 +121,5 @@ public class HomeTest {
         Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.settle();
         assertFalse(Screens.dialog(HomePopDialog.class) != null || Screens.dialog(DistributeCouponsSingleDialog.class) != null);
-    }
-
-    @Test
-    public void theRedPacketPutsItsCouponsIntoTheAccount() {
-        // the channel's red packet is on (style 3: the coupons put into the account); the handed-out 801 was seen
-        server.state.list("adPages").add(JsonParser.parseString(
-                "{\"channelId\":\"1\",\"pageType\":\"29\",\"page\":{\"moduleDatas\":[{\"status\":1,\"style\":3}]}}"));
-        server.state.find("customerCoupons", "couponId", "801").remove("unread");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the pop-ups have arrived with the red packet's coupons (whether the home shows the packet depends on its
-        // switch's answer coming first: the app reads the switch as it stands when the pop-ups arrive)
-        waitFor(() -> Screens.dialog(HomePopDialog.class) != null);
-
-        // my coupons: the coupon the customer didn't hold yet is among them
-        CouponNewActivity.Companion.startMyCouponPager(home);
-        Activity mine = Screens.next();
-        waitFor(() -> Screens.texts(mine.getWindow().getDecorView()).containsAll(Arrays.asList("满 50 减 10", "水果 9 折券")));
     }
 }

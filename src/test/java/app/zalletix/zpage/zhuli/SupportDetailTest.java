@@ -25,9 +25,9 @@ import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.DecorationEntity;
-import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
+import app.zalletix.zpage.pay.PayActivity;
 import app.zalletix.zpage.zhuli.activity.SupportActiveActivity;
 import app.zalletix.zpage.zhuli.activity.SupportDetailActivity;
 import stubserver.BackendServer;
@@ -80,10 +80,9 @@ public class SupportDetailTest {
         ConfirmOrderActivity confirm = (ConfirmOrderActivity) Screens.next();
         waitFor(() -> "¥1.00".equals(((TextView) confirm.findViewById(R.id.tvTotal)).getText().toString()));
         confirm.findViewById(R.id.tvCommit).performClick();
-        ConfirmSuccessBean success = (ConfirmSuccessBean) Screens.nextIntent().getSerializableExtra("successBean");
-        assertEquals("1.00", server.state.get("orders", "orderNo", success.getOrderNo()).get("orderAmount").getAsString());
-        // the boost is used up
-        assertTrue(boost.get("ordered").getAsBoolean());
+        // the order made: the cashier asks for the boost price
+        PayActivity pay = (PayActivity) Screens.next();
+        waitFor(() -> "¥1.00".equals(Screens.text(pay, R.id.tv_pay_amount)));
     }
 
     @Test

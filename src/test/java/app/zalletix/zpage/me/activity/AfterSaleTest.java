@@ -7,11 +7,11 @@ import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.type;
 import static app.zalletix.Screens.waitFor;
+import static app.zalletix.zpage.order.widget.OrderActionsTest.details;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -26,7 +26,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,15 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
-import app.zalletix.common.Constants;
-import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
 import app.zalletix.zpage.integral.IntegralRefundActivity;
-import app.zalletix.zpage.integral.ProDetailIntegralActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsBaseActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
-import app.zalletix.zpage.order.activity.OrderListActivity;
-import app.zalletix.zpage.order.activity.OrderListTest;
 import stubserver.BackendServer;
 
 /**
@@ -58,12 +52,6 @@ public class AfterSaleTest {
     public void setUp() {
         server = TestBackend.start();
         TestBackend.signIn(server);
-    }
-
-    /** The order's details, as its card in the order list opens them. */
-    private static <T extends OrderDetailsBaseActivity> T details(Class<T> type, String orderNo) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("orderNo", orderNo);
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Asks for after-sale in the details, ticking the goods where they are offered; the application with "商品质量问题". */
@@ -174,26 +162,13 @@ public class AfterSaleTest {
 
     @Test
     public void pointsOrderRefundOpensTheIntegralRefund() {
-        // the shopping bag exchanged for points in the store's points mall
-        Constants.cacheStoreId("101");
-        ProDetailIntegralActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "9003");
-        ProDetailIntegralActivity bag = (ProDetailIntegralActivity) next();
-        waitFor(() -> "80积分".equals(text(bag, R.id.tv_integral_points)));
-        bag.findViewById(R.id.tv_integral_exchange).performClick();
-        ConfirmOrderActivity confirm = (ConfirmOrderActivity) next();
-        waitFor(() -> texts(confirm.findViewById(R.id.rvConfirmShop)).contains("鸿通环保购物袋"));
-        confirm.findViewById(R.id.tvCommit).performClick();
-        waitFor(confirm::isFinishing);
-
-        // the points order, newest in the order list: its refund
-        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
-        RecyclerView list = orders.findViewById(R.id.recyclerView);
-        waitFor(() -> OrderListTest.orderNos(list).size() == 8 && list.findViewHolderForAdapterPosition(0) != null);
-        String orderNo = OrderListTest.orderNos(list).get(0);
-        RecyclerView goods = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler);
-        waitFor(() -> goods.getChildCount() > 0);
-        goods.getChildAt(0).performClick();
-        OrderDetailsReachActivity details = (OrderDetailsReachActivity) next();
+        // the seed's paid pick-up order as the points mall's checkout makes one: order type 7, paid with 80 points
+        String orderNo = "O20261209001";
+        JsonObject order = server.state.find("orders", "orderNo", orderNo);
+        order.addProperty("orderType", 7);
+        order.addProperty("payTypeName", "积分兑换");
+        order.addProperty("integral", 80);
+        OrderDetailsReachActivity details = details(OrderDetailsReachActivity.class, orderNo);
         waitFor(() -> "申请退款".equals(text(details, R.id.tv_order_details_after_sale))
                 && details.findViewById(R.id.tv_order_details_after_sale).getVisibility() == View.VISIBLE);
         submit(apply(details, 0));

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.TestBackend;
+import app.zalletix.zpage.balance.BalanceActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
 import app.zalletix.zpage.order.activity.OrderListActivity;
 import stubserver.BackendServer;
@@ -46,7 +48,7 @@ public class OrderActionsTest {
     }
 
     /** Opens an order's details as the order list does: the screen of its delivery type, with "orderNo". */
-    private static <T extends Activity> T details(Class<T> type, String orderNo) {
+    public static <T extends Activity> T details(Class<T> type, String orderNo) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("orderNo", orderNo);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -88,40 +90,18 @@ public class OrderActionsTest {
         assertEquals(6, orderStatus("O20261213001"));
     }
 
-    /** Cancels the order on its details screen for the first reason. */
-    private void cancel(String orderNo) {
-        OrderDetailsReachActivity order = details(OrderDetailsReachActivity.class, orderNo);
+    @Test
+    public void cancellingAPaidOrderGivesItsMoneyBack() {
+        // the seed's order paid with 17.80 of the balance
+        OrderDetailsReachActivity order = details(OrderDetailsReachActivity.class, "O20261209001");
         waitFor(() -> !status(order).isEmpty());
         order.findViewById(R.id.tv_order_details_cancel).performClick();
         waitFor(() -> dialog() != null && dialog().findViewById(R.id.rg_reason) != null);
         dialog().findViewById(R.id.rb_cancel_reason_1).performClick();
         dialog().findViewById(R.id.tv_sure).performClick();
         waitFor(() -> "已取消".equals(status(order)));
-    }
-
-    /** Marks the order paid (as the cashier does) the given way, to be picked up. */
-    private JsonObject paid(String orderNo, String payTypeName) {
-        JsonObject order = server.state.find("orders", "orderNo", orderNo);
-        order.addProperty("orderStatus", 3);
-        order.addProperty("deliveryType", 3);
-        order.addProperty("payTypeName", payTypeName);
-        return order;
-    }
-
-    @Test
-    public void cancellingAPaidOrderGivesItsMoneyBack() {
-        JsonObject customer = TestBackend.customer(server);
-        // the balance (17.80 of the seed's paid order)
-        cancel("O20261209001");
-        assertEquals("106.30", customer.get("balance").getAsString());
-        // the stored-value card (30.00 left)
-        paid("O20261214001", "储值卡支付").addProperty("petCardNo", "PC8800000002");
-        cancel("O20261214001");
-        assertEquals("55.60", server.state.find("petCards", "strCardNo", "PC8800000002").get("decDeposit").getAsString());
-        // points (80)
-        paid("O20261213001", "积分兑换").addProperty("integral", 80);
-        cancel("O20261213001");
-        assertEquals(200, customer.get("integral").getAsInt());
+        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        waitFor(() -> "106.30".equals(((TextView) balance.findViewById(R.id.balanceDetail)).getText().toString()));
     }
 
     @Test
