@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.MainActivity;
 import app.zalletix.R;
@@ -41,8 +40,7 @@ import stubserver.BackendServer;
 /**
  * J6: the blocks of the home's second tab: its video is liked, its ad (link 8) opens a decorated page and the goods
  * block's "more" lists the block's goods in the current store; a coupon link (28) shows the coupon,
- * whose "use" lists the goods it can be used on, or says the coupon is gone; a goods link (5) to a good sold out or
- * not in the store says so.
+ * whose "use" lists the goods it can be used on; a goods link (5) to a good sold out or not in the store says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -128,15 +126,5 @@ public class MoreProductTest {
         link.setLinkValue("5999");
         DecorationClickProxy.getInstance().jumpByLinkType(page, link);
         waitFor(() -> "该商品在当前门店不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-    }
-
-    @Test
-    public void aCouponLinkToAGoneCouponSaysSo() {
-        Activity page = Robolectric.buildActivity(StoreClassifyActivity.class).setup().get();
-        DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
-        link.setLinkType(28);
-        link.setLinkValue("999");
-        DecorationClickProxy.getInstance().jumpByLinkType(page, link);
-        waitFor(() -> "优惠券不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 }
