@@ -162,12 +162,8 @@ public class AfterSaleTest {
 
     @Test
     public void pointsOrderRefundOpensTheIntegralRefund() {
-        // the seed's paid pick-up order as the points mall's checkout makes one: order type 7, paid with 80 points
-        String orderNo = "O20261209001";
-        JsonObject order = server.state.find("orders", "orderNo", orderNo);
-        order.addProperty("orderType", 7);
-        order.addProperty("payTypeName", "积分兑换");
-        order.addProperty("integral", 80);
+        // the shopping bag the customer exchanged for 80 points, to pick up at the store
+        String orderNo = "O20261204001";
         OrderDetailsReachActivity details = details(OrderDetailsReachActivity.class, orderNo);
         waitFor(() -> "申请退款".equals(text(details, R.id.tv_order_details_after_sale))
                 && details.findViewById(R.id.tv_order_details_after_sale).getVisibility() == View.VISIBLE);

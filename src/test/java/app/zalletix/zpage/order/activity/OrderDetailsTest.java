@@ -46,7 +46,7 @@ public class OrderDetailsTest {
     public void doneOrderShowsWhatTheServerHolds() {
         OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         RecyclerView list = orders.findViewById(R.id.recyclerView);
-        waitFor(() -> OrderListTest.orderNos(list).size() == 7);
+        waitFor(() -> OrderListTest.orderNos(list).size() == 8);
         list.scrollToPosition(2);
         waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
         RecyclerView goods = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.recycler);
@@ -87,7 +87,7 @@ public class OrderDetailsTest {
     public void packagesPickUpCodeAndExpressTracking() {
         OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         RecyclerView list = orders.findViewById(R.id.recyclerView);
-        waitFor(() -> OrderListTest.orderNos(list).size() == 7);
+        waitFor(() -> OrderListTest.orderNos(list).size() == 8);
         // the often-buy block that follows the last page rebinds the rows when it arrives
         settle();
 

@@ -69,7 +69,7 @@ public class OrderListTest {
         // PaySuccessActivity opens it with a plain intent
         OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> orderNos(list).size() == 7);
+        waitFor(() -> orderNos(list).size() == 8);
         assertEquals("O20261214001", orderNos(list).get(0));
         assertEquals("待付款", status(list, 0));
         assertEquals("已发货", status(list, 1));
@@ -95,7 +95,7 @@ public class OrderListTest {
 
         // the done order: more, delete, sure
         activity.findViewById(R.id.tv_order_tab_all).performClick();
-        waitFor(() -> orderNos(list).size() == 7);
+        waitFor(() -> orderNos(list).size() == 8);
         list.scrollToPosition(2);
         // the often-buy block that follows the last page rebinds the rows when it arrives
         settle();
@@ -104,7 +104,7 @@ public class OrderListTest {
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         more.getContentView().findViewById(R.id.tv_order_more_delete).performClick();
         dialog().findViewById(R.id.btn_sure).performClick();
-        waitFor(() -> orderNos(list).size() == 6);
+        waitFor(() -> orderNos(list).size() == 7);
         assertNull(server.state.find("orders", "orderNo", "O20261210001"));
     }
 }
