@@ -61,8 +61,10 @@ public class LiveTest {
         waitFor(() -> "128点赞".equals(text(live, R.id.tv_live_like)) && "商品(3)".equals(text(live, R.id.tv_live_shop)));
 
         live.findViewById(R.id.tv_live_send).performClick();
-        Screens.settle();
-        DialogFragment send = (DialogFragment) ((FragmentActivity) live).getSupportFragmentManager().findFragmentByTag("sendMsg");
+        DialogFragment[] shown = new DialogFragment[1];
+        waitFor(() -> (shown[0] = (DialogFragment) ((FragmentActivity) live).getSupportFragmentManager().findFragmentByTag("sendMsg")) != null
+                && shown[0].getView() != null);
+        DialogFragment send = shown[0];
         ((EditText) send.getView().findViewById(R.id.et_input)).setText("苹果甜吗");
         send.getView().findViewById(R.id.btn_send).performClick();
         waitFor(() -> room.has("messages") && room.getAsJsonArray("messages").size() == 1);
