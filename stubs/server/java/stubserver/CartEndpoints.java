@@ -206,12 +206,7 @@ final class CartEndpoints {
 
     /** The store's promotion of a headed type running now whose goods hold the commodity, or null. */
     private static JsonObject promotionOf(Call c, JsonObject commodity) {
-        for (JsonObject promotion : SearchEndpoints.running(c.state(), commodity)) {
-            if (HEADED_TYPES.contains(promotion.get("promotionType").getAsInt())) {
-                return promotion;
-            }
-        }
-        return null;
+        return SearchEndpoints.runningOne(c.state(), commodity, promotion -> HEADED_TYPES.contains(promotion.get("promotionType").getAsInt()));
     }
 
     /** A cart line as CartItemsBean, a piece at price (the running promotion's, SearchEndpoints.price). */

@@ -19,6 +19,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
@@ -617,14 +618,19 @@ final class SearchEndpoints {
         return rows;
     }
 
-    /** The running promotion with a discount (a limited discount, a flash sale) that prices the commodity, or null. */
-    static JsonObject discountOf(State state, JsonObject commodity) {
+    /** The first of the running promotions holding the commodity (running) that is of the kind asked for, or null. */
+    static JsonObject runningOne(State state, JsonObject commodity, Predicate<JsonObject> kind) {
         for (JsonObject promotion : running(state, commodity)) {
-            if (promotion.has("discount")) {
+            if (kind.test(promotion)) {
                 return promotion;
             }
         }
         return null;
+    }
+
+    /** The running promotion with a discount (a limited discount, a flash sale) that prices the commodity, or null. */
+    static JsonObject discountOf(State state, JsonObject commodity) {
+        return runningOne(state, commodity, promotion -> promotion.has("discount"));
     }
 
     /** What a piece of the commodity sells at now: its shelf price, discounted by discountOf as promotionPrice does. */

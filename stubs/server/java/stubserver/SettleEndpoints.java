@@ -409,12 +409,7 @@ final class SettleEndpoints {
 
     /** The running presale (promotion type 4) that holds the commodity, or null. */
     private static JsonObject presale(Call c, JsonObject commodity) {
-        for (JsonObject promotion : SearchEndpoints.running(c.state(), commodity)) {
-            if (promotion.get("promotionType").getAsInt() == 4) {
-                return promotion;
-            }
-        }
-        return null;
+        return SearchEndpoints.runningOne(c.state(), commodity, promotion -> promotion.get("promotionType").getAsInt() == 4);
     }
 
     /**
@@ -451,12 +446,7 @@ final class SettleEndpoints {
      * (0: none left). Null when there is none to give.
      */
     private static JsonObject gift(Call c, JsonObject commodity, Set<JsonObject> giving) {
-        JsonObject promotion = null;
-        for (JsonObject running : SearchEndpoints.running(c.state(), commodity)) {
-            if (promotion == null && running.has("giftStoreCommodityId")) {
-                promotion = running;
-            }
-        }
+        JsonObject promotion = SearchEndpoints.runningOne(c.state(), commodity, running -> running.has("giftStoreCommodityId"));
         if (promotion == null || !giving.add(promotion)) {
             return null;
         }
