@@ -442,7 +442,7 @@ final class CartEndpoints {
         return ProdetailsEndpoints.receiveCounts(c, coupon, answer);
     }
 
-    /** AddOnItemToCartResultVo: the named cart lines' total, what is still missing to the coupon's threshold, and the total after it. */
+    /** AddOnItemToCartResultVo: the named cart lines' total (the checked ones, as the cart's), what is still missing to the coupon's threshold, and the total after it. */
     private static Object makeUpTotal(Call c) {
         JsonObject row = CouponEndpoints.ownHolding(c, c.required("couponDetailNo"));
         if (row == null) {
@@ -458,7 +458,7 @@ final class CartEndpoints {
         }
         BigDecimal total = BigDecimal.ZERO;
         for (JsonObject line : lines(c, null)) {
-            if (!ids.contains(line.get("itemId").getAsString())) {
+            if (!ids.contains(line.get("itemId").getAsString()) || !checked(line)) {
                 continue;
             }
             JsonObject commodity = c.state().find("commodities", "storeCommodityId", line.get("storeCommodityId").getAsString());

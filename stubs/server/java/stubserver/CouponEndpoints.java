@@ -130,6 +130,15 @@ final class CouponEndpoints {
         return page(rows, c.param("pageIndex"), c.param("pageSize"));
     }
 
+    /** How many of the customer's coupons can be used now, as my coupons list them. */
+    static int usableCoupons(Call c) {
+        int count = 0;
+        for (JsonObject held : ownRows(c, "customerCoupons")) {
+            count += state(held, couponVo(c.state(), held, c.customer().get("customerId").getAsString())) == UNUSED ? 1 : 0;
+        }
+        return count;
+    }
+
     /** One of the customer's coupons by its detail number (shown at the till). */
     private static Object offLineCoupon(Call c) {
         JsonObject held = ownHolding(c, c.required("couponDetailNo"));

@@ -181,14 +181,13 @@ final class OrdersEndpoints {
      * people and hasn't ended; groupOrderNo is the order's number (the strip opens the order).
      */
     private static Object myGroupOrders(Call c) {
-        String now = now();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject order : ownOrders(c)) {
             if (order.get("orderType").getAsInt() != 8 || order.get("orderStatus").getAsInt() != 3) {
                 continue;
             }
             JsonObject group = c.state().get("groupBuys", "groupOrderNo", order.get("groupOrderNo").getAsString());
-            if (group.get("needPeopleNum").getAsInt() > 0 && now.compareTo(group.get("endTime").getAsString()) <= 0) {
+            if (SearchEndpoints.open(group)) {
                 JsonObject commodity = commodity(c.state(), order, order.getAsJsonArray("items").get(0).getAsJsonObject());
                 JsonObject row = new JsonObject();
                 row.add("groupOrderNo", order.get("orderNo"));
@@ -268,7 +267,7 @@ final class OrdersEndpoints {
     private static JsonObject listRow(State state, JsonObject order) {
         JsonObject row = new JsonObject();
         for (String field : new String[]{"orderId", "orderNo", "createTime", "orderType", "orderStatus", "deliveryType",
-                "orderAmount", "isEvaluate", "invoiceStatus"}) {
+                "orderAmount", "isEvaluate", "invoiceStatus", "usedCoupon"}) {
             row.add(field, order.get(field));
         }
         row.addProperty("type", 0);
@@ -562,6 +561,9 @@ final class OrdersEndpoints {
         }
         if (status == 3) {
             PayEndpoints.refund(c, order);
+        }
+        if (order.has("groupOrderNo")) {
+            SearchEndpoints.leaveGroup(c.state(), order);
         }
         order.addProperty("orderStatus", 2);
         JsonObject answer = new JsonObject();
@@ -929,12 +931,12 @@ final class OrdersEndpoints {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject commodity : rows) {
             if (categories.contains(commodity.get("categoryId").getAsString())) {
-                found.add(ShellEndpoints.listBean(commodity, 0));
+                found.add(ShellEndpoints.listBean(c.state(), commodity, 0));
             }
         }
         for (JsonObject commodity : rows) {
             if (!categories.contains(commodity.get("categoryId").getAsString())) {
-                found.add(ShellEndpoints.listBean(commodity, 0));
+                found.add(ShellEndpoints.listBean(c.state(), commodity, 0));
             }
         }
         return page(found, c.param("pageIndex"), c.param("pageSize"));

@@ -123,7 +123,7 @@ final class ProdetailsEndpoints {
         if (promotion == null) {
             throw new ApiError("404", "该商品没有助力活动");
         }
-        JsonObject bean = boostPrice(ShellEndpoints.listBean(commodity, 0), promotion);
+        JsonObject bean = boostPrice(ShellEndpoints.listBean(c.state(), commodity, 0), promotion);
         JsonObject summary = new JsonObject();
         summary.add("promotionId", promotion.get("promotionId"));
         summary.addProperty("promotionType", 12);
@@ -231,7 +231,7 @@ final class ProdetailsEndpoints {
             JsonObject commodity = c.state().find("commodities", "storeCommodityId", boost.get("storeCommodityId").getAsString());
             if (boost.get("customerId").getAsLong() == customer.get("customerId").getAsLong() && commodity != null
                     && storeId.equals(commodity.get("storeId").getAsString())) {
-                JsonObject bean = ShellEndpoints.listBean(commodity, 0);
+                JsonObject bean = ShellEndpoints.listBean(c.state(), commodity, 0);
                 addBoost(c.state(), bean, customer);
                 answer.add(bean);
             }
@@ -393,12 +393,10 @@ final class ProdetailsEndpoints {
      */
     private static Object groupBuyInfo(Call c) {
         String storeCommodityId = c.required("storeCommodityId");
-        String now = now();
         JsonArray list = new JsonArray();
         for (JsonElement element : c.state().list("groupBuys")) {
             JsonObject group = element.getAsJsonObject();
-            if (storeCommodityId.equals(group.get("storeCommodityId").getAsString())
-                    && group.get("needPeopleNum").getAsInt() > 0 && now.compareTo(group.get("endTime").getAsString()) <= 0) {
+            if (storeCommodityId.equals(group.get("storeCommodityId").getAsString()) && SearchEndpoints.open(group)) {
                 JsonObject row = new JsonObject();
                 for (String field : new String[]{"groupOrderNo", "headName", "needPeopleNum", "endTime"}) {
                     row.add(field, group.get(field));
@@ -421,10 +419,10 @@ final class ProdetailsEndpoints {
 
     /**
      * The product page's commodity: its list bean with what it sold and the store's promotions running on it (limit per
-     * order: limitBuyNum), priced by the one with a discount as its promotion page prices it.
+     * order: limitBuyNum).
      */
     private static JsonObject detailBean(State state, JsonObject commodity) {
-        JsonObject bean = ShellEndpoints.listBean(commodity, 0);
+        JsonObject bean = ShellEndpoints.listBean(state, commodity, 0);
         bean.addProperty("saleCount", ShellEndpoints.sold(state, commodity));
         JsonArray summaries = new JsonArray();
         for (JsonObject promotion : SearchEndpoints.running(state, commodity)) {
@@ -436,10 +434,6 @@ final class ProdetailsEndpoints {
             summary.add("endTime", promotion.get("endTime"));
             summary.addProperty("limitBuyNum", promotion.has("limitBuyNum") ? promotion.get("limitBuyNum").getAsInt() : 0);
             summaries.add(summary);
-        }
-        JsonObject discount = SearchEndpoints.discountOf(state, commodity);
-        if (discount != null) {
-            SearchEndpoints.promotionPrice(bean, discount);
         }
         bean.add("promotionSummaryInfos", summaries);
         return bean;
@@ -528,7 +522,7 @@ final class ProdetailsEndpoints {
             }
             for (JsonObject commodity : SearchEndpoints.couponGoods(c, storeId, couponId)) {
                 if (commodity.get("stock").getAsInt() > 0) {
-                    bean.add("storeCommodityInfo", ShellEndpoints.listBean(commodity, 0));
+                    bean.add("storeCommodityInfo", ShellEndpoints.listBean(c.state(), commodity, 0));
                     break;
                 }
             }
@@ -586,7 +580,7 @@ final class ProdetailsEndpoints {
                 sub.addProperty("storeId", commodity.get("storeId").getAsLong());
                 sub.add("commodityName", commodity.get("commodityName"));
                 sub.add("commodityUrl", commodity.get("commodityUrl"));
-                sub.add("finalPrice", commodity.get("finalPrice"));
+                sub.addProperty("finalPrice", BackendServer.money(SearchEndpoints.price(c.state(), commodity)));
                 sub.add("sourcePrice", commodity.get("sourcePrice"));
                 sub.addProperty("quantity", quantity);
                 sub.addProperty("commodityStock", commodity.get("stock").getAsInt());
@@ -648,8 +642,8 @@ final class ProdetailsEndpoints {
         return page(found, c.param("pageIndex"), c.param("pageSize")).get("list");
     }
 
-    /** An article with its likes (type 15) as they stand, and whether the signed-in customer likes it. */
-    private static JsonObject withLikes(Call c, JsonObject article) {
+    /** An article (or a decorated page) with its likes (type 15) as they stand, and whether the signed-in customer likes it. */
+    static JsonObject withLikes(Call c, JsonObject article) {
         JsonObject copy = article.deepCopy();
         String pageId = article.get("pageId").getAsString();
         JsonObject customer = c.customerOrNull();
@@ -684,8 +678,9 @@ final class ProdetailsEndpoints {
             for (JsonElement id : article.getAsJsonArray("commodityIds")) {
                 JsonObject commodity = storeCommodity(c.state(), id.getAsString(), storeId);
                 if (commodity != null) {
-                    goods.add(ShellEndpoints.listBean(commodity, 0));
-                    finalPrice = finalPrice.add(new BigDecimal(commodity.get("finalPrice").getAsString()));
+                    JsonObject bean = ShellEndpoints.listBean(c.state(), commodity, 0);
+                    goods.add(bean);
+                    finalPrice = finalPrice.add(new BigDecimal(bean.get("finalPrice").getAsString()));
                     sourcePrice = sourcePrice.add(new BigDecimal(commodity.get("sourcePrice").getAsString()));
                 }
             }
@@ -734,7 +729,7 @@ final class ProdetailsEndpoints {
         JsonArray list = new JsonArray();
         for (JsonElement id : room.getAsJsonArray("commodityIds")) {
             JsonObject commodity = storeCommodity(c.state(), id.getAsString(), storeId);
-            if (commodity != null) list.add(ShellEndpoints.listBean(commodity, 0));
+            if (commodity != null) list.add(ShellEndpoints.listBean(c.state(), commodity, 0));
         }
         JsonObject answer = new JsonObject();
         answer.add("list", list);

@@ -508,7 +508,7 @@ final class SearchEndpoints {
         for (String id : idSet(c.bodyObject().get("storeCommodityIds"))) {
             JsonObject commodity = c.state().find("commodities", "storeCommodityId", id);
             if (commodity != null) {
-                JsonObject bean = ShellEndpoints.listBean(commodity, 0);
+                JsonObject bean = ShellEndpoints.listBean(c.state(), commodity, 0);
                 if (boost) {
                     ProdetailsEndpoints.addBoost(c.state(), bean, c.customerOrNull());
                 }
@@ -546,7 +546,7 @@ final class SearchEndpoints {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject commodity : couponGoods(c, storeId, trimmed(c.param("couponNo")))) {
             if (commodity.get("commodityName").getAsString().contains(name)) {
-                rows.add(ShellEndpoints.listBean(commodity, 0));
+                rows.add(ShellEndpoints.listBean(c.state(), commodity, 0));
             }
         }
         return page(rows, c.param("pageIndex"), c.param("pageSize"));
@@ -583,7 +583,7 @@ final class SearchEndpoints {
         for (JsonElement id : promotion.getAsJsonArray("storeCommodityIds")) {
             JsonObject commodity = c.state().find("commodities", "storeCommodityId", id.getAsString());
             if (commodity != null) {
-                rows.add(promotionPrice(ShellEndpoints.listBean(commodity, 0), promotion));
+                rows.add(ShellEndpoints.listBean(c.state(), commodity, 0));
             }
         }
         JsonObject page = page(rows, c.param("pageIndex"), c.param("pageSize"));
@@ -707,11 +707,7 @@ final class SearchEndpoints {
             if (commodity == null) {
                 continue;
             }
-            JsonObject bean = ShellEndpoints.listBean(commodity, 0);
-            if (promotion.has("discount")) {
-                bean.addProperty("finalPrice", BackendServer.money(discounted(promotion, BackendServer.money(commodity, "finalPrice"))));
-            }
-            rows.add(bean);
+            rows.add(ShellEndpoints.listBean(c.state(), commodity, 0));
         }
         JsonObject page = page(rows, c.param("pageIndex"), c.param("pageSize"));
         page.add("promotionId", promotion.get("promotionId"));
@@ -745,7 +741,7 @@ final class SearchEndpoints {
             for (JsonElement id : promotion.getAsJsonArray("storeCommodityIds")) {
                 JsonObject commodity = c.state().find("commodities", "storeCommodityId", id.getAsString());
                 if (commodity != null && goods.size() < size) {
-                    goods.add(promotionPrice(ShellEndpoints.listBean(commodity, 0), promotion));
+                    goods.add(ShellEndpoints.listBean(c.state(), commodity, 0));
                 }
             }
             row.add("commodities", goods);
@@ -857,32 +853,47 @@ final class SearchEndpoints {
             throw new ApiError("403", "用户不一致");
         }
         JsonObject group = c.state().get("groupBuys", "groupOrderNo", c.required("groupOrderNo"));
-        if (group.get("needPeopleNum").getAsInt() <= 0) {
-            return false;
-        }
-        for (JsonElement member : group.getAsJsonArray("members")) {
-            if (member.getAsLong() == customer.get("customerId").getAsLong()) {
-                return false;
-            }
-        }
-        return true;
+        return open(group) && !member(group, customer);
     }
 
     /** The customer joins the group with the order being placed: only a group that still lacks people and that has them not. */
     static void joinGroup(Call c, String groupOrderNo) {
         JsonObject group = c.state().get("groupBuys", "groupOrderNo", groupOrderNo);
         JsonObject customer = c.customer();
-        int need = group.get("needPeopleNum").getAsInt();
-        if (need <= 0 || now().compareTo(group.get("endTime").getAsString()) > 0) {
+        if (!open(group)) {
             throw new ApiError("400", "该团已结束");
         }
-        for (JsonElement member : group.getAsJsonArray("members")) {
-            if (member.getAsLong() == customer.get("customerId").getAsLong()) {
-                throw new ApiError("400", "您已在该团中");
-            }
+        if (member(group, customer)) {
+            throw new ApiError("400", "您已在该团中");
         }
         group.getAsJsonArray("members").add(customer.get("customerId"));
-        group.addProperty("needPeopleNum", String.valueOf(need - 1));
+        group.addProperty("needPeopleNum", String.valueOf(group.get("needPeopleNum").getAsInt() - 1));
+    }
+
+    /** A cancelled group-buy order gives its customer's place in its group back. */
+    static void leaveGroup(State state, JsonObject order) {
+        JsonObject group = state.get("groupBuys", "groupOrderNo", order.get("groupOrderNo").getAsString());
+        JsonArray members = group.getAsJsonArray("members");
+        for (int i = members.size() - 1; i >= 0; i--) {
+            if (members.get(i).getAsLong() == order.get("customerId").getAsLong()) {
+                members.remove(i);
+                group.addProperty("needPeopleNum", String.valueOf(group.get("needPeopleNum").getAsInt() + 1));
+            }
+        }
+    }
+
+    /** Whether the group still lacks people and hasn't ended. */
+    static boolean open(JsonObject group) {
+        return group.get("needPeopleNum").getAsInt() > 0 && now().compareTo(group.get("endTime").getAsString()) <= 0;
+    }
+
+    private static boolean member(JsonObject group, JsonObject customer) {
+        for (JsonElement member : group.getAsJsonArray("members")) {
+            if (member.getAsLong() == customer.get("customerId").getAsLong()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // ---------------- helpers ----------------

@@ -25,6 +25,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -364,11 +365,10 @@ final class SettleEndpoints {
             baseFee.add("depositPreSaleInfo", deposit(c, inStock, amount));
             JsonObject priceInfo = new JsonObject();
             priceInfo.add("baseFee", baseFee);
-            // delivery starts from the store's startSendAmount (no freight); the goods' weight (the page reads no freightFee)
+            // delivery starts from the store's startSendAmount (no freight, no weight rule)
             JsonObject deliveryFee = postFee(2);
-            deliveryFee.remove("freightFee");
             deliveryFee.getAsJsonObject("deliveryFreightVo").addProperty("deliveryRequireAmount", money(money(store, "startSendAmount")));
-            deliveryFee.addProperty("itemTotalWeight", weight(inStock));
+            deliveryFee.addProperty("itemTotalWeight", "0");
             JsonArray deliveryFees = new JsonArray();
             deliveryFees.add(deliveryFee);
             priceInfo.add("o2oDeliveryFeeList", deliveryFees);
@@ -463,15 +463,6 @@ final class SettleEndpoints {
         gift.add("sourcePrice", goods.get("finalPrice"));
         gift.addProperty("effective", goods.get("stock").getAsInt() >= num);
         return gift;
-    }
-
-    /** What the lines weigh in grams (a commodity's weight a piece; none when it gives none). */
-    private static String weight(List<Line> lines) {
-        int grams = 0;
-        for (Line line : lines) {
-            grams += (line.commodity.has("weight") ? line.commodity.get("weight").getAsInt() : 0) * line.quantity * line.sets;
-        }
-        return String.valueOf(grams);
     }
 
     private static JsonObject method(String desc, boolean enable, int type) {
@@ -589,7 +580,7 @@ final class SettleEndpoints {
             JsonObject commodity = line[1];
             int quantity = quantity(item);
             commodity.addProperty("stock", commodity.get("stock").getAsInt() - quantity);
-            JsonObject row = orderItem(c, commodity, quantity);
+            JsonObject row = orderItem(commodity, quantity, SearchEndpoints.price(c.state(), commodity));
             // the gift of a buy-gift promotion goes with the order while the store has it
             JsonObject gift = comboPart(item) ? null : gift(c, commodity, giving);
             if (gift != null && gift.get("quantity").getAsInt() > 0) {
@@ -720,11 +711,11 @@ final class SettleEndpoints {
         return order;
     }
 
-    private static JsonObject orderItem(Call c, JsonObject commodity, int quantity) {
+    private static JsonObject orderItem(JsonObject commodity, int quantity, BigDecimal price) {
         JsonObject item = new JsonObject();
         item.addProperty("commodityId", commodity.get("commodityId").getAsString());
         item.addProperty("count", quantity);
-        item.addProperty("price", money(SearchEndpoints.price(c.state(), commodity)));
+        item.addProperty("price", money(price));
         return item;
     }
 
@@ -844,14 +835,15 @@ final class SettleEndpoints {
             row.addProperty("quantity", line.quantity);
             row.addProperty("specDesc", "");
             row.addProperty("commodityType", commodity.has("commodityType") ? commodity.get("commodityType").getAsInt() : 0);
+            BigDecimal lineAmount = confirmAmount(c, commodity, line.quantity, false);
             JsonObject priceMap = new JsonObject();
-            priceMap.addProperty("salesPrice", money(SearchEndpoints.price(c.state(), commodity)));
+            priceMap.addProperty("salesPrice", money(each(lineAmount, line.quantity)));
             priceMap.addProperty("postedPrice", commodity.get("sourcePrice").getAsString());
             row.add("priceMap", priceMap);
             row.add("giftDetailVos", new JsonArray());
             row.add("promotionInfos", new JsonArray());
             valid.add(row);
-            amount = amount.add(confirmAmount(c, commodity, line.quantity, false));
+            amount = amount.add(lineAmount);
         }
         JsonObject bean = new JsonObject();
         bean.addProperty("amount", money(amount));
@@ -938,6 +930,11 @@ final class SettleEndpoints {
         }
         BigDecimal boostPrice = money(c.state().get("boostPromotions", "promotionId", boost.get("promotionId").getAsString()), "boostPrice");
         return price.multiply(BigDecimal.valueOf(quantity - 1)).add(boostPrice);
+    }
+
+    /** What one piece of a line comes to (a boost line: one piece at the boost price, the rest at the running price). */
+    private static BigDecimal each(BigDecimal lineAmount, int quantity) {
+        return lineAmount.divide(BigDecimal.valueOf(quantity), 2, RoundingMode.HALF_UP);
     }
 
     private static JsonObject way(int type, String desc, boolean enable) {
@@ -1100,15 +1097,16 @@ final class SettleEndpoints {
         int size = 0;
         for (JsonObject[] line : lines) {
             int quantity = line[0].get("quantity").getAsInt();
-            amount = amount.add(confirmAmount(c, line[1], quantity, true));
+            BigDecimal lineAmount = confirmAmount(c, line[1], quantity, true);
+            amount = amount.add(lineAmount);
             line[1].addProperty("stock", line[1].get("stock").getAsInt() - quantity);
-            kept.add(orderItem(c, line[1], quantity));
+            kept.add(orderItem(line[1], quantity, each(lineAmount, quantity)));
             JsonObject dto = new JsonObject();
             dto.addProperty("itemId", "");
             dto.addProperty("commodityName", line[1].get("commodityName").getAsString());
             dto.addProperty("commodityUrl", line[1].get("commodityUrl").getAsString());
             dto.addProperty("quantity", quantity);
-            dto.addProperty("price", money(SearchEndpoints.price(c.state(), line[1])));
+            dto.addProperty("price", money(each(lineAmount, quantity)));
             orderItems.add(dto);
             size += quantity;
         }

@@ -54,7 +54,7 @@ final class ShellEndpoints {
             return notice == null || notice.isJsonNull() ? "" : notice.getAsString();
         });
         server.on("getConfigByChannelNo", c -> channel(c.state(), "channelNo", c.required("storeId")).get("config"));
-        server.on("getDecoration", c -> c.state().get("decorations", "pageId", c.required("pageId")));
+        server.on("getDecoration", c -> ProdetailsEndpoints.withLikes(c, c.state().get("decorations", "pageId", c.required("pageId"))));
         server.on("getAppHomePopUps", ShellEndpoints::homePopUps);
         server.on("getCanReceived", ShellEndpoints::canReceived);
         server.on("getDistributeCouponsList", ShellEndpoints::distributeCoupons);
@@ -578,7 +578,7 @@ final class ShellEndpoints {
         c.state().get("stores", "storeId", storeId);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject commodity : SearchEndpoints.couponGoods(c, storeId, couponId)) {
-            found.add(listBean(commodity, 0));
+            found.add(listBean(c.state(), commodity, 0));
         }
         return page(found, c.param("pageIndex"), c.param("pageSize"));
     }
@@ -604,7 +604,7 @@ final class ShellEndpoints {
             if (name != null && !name.isEmpty() && !commodity.get("commodityName").getAsString().contains(name)) {
                 continue;
             }
-            JsonObject bean = listBean(commodity, 0);
+            JsonObject bean = listBean(c.state(), commodity, 0);
             bean.addProperty("saleCount", sold(c.state(), commodity));
             found.add(bean);
         }
@@ -658,7 +658,7 @@ final class ShellEndpoints {
             }
             JsonObject commodity = c.state().find("commodities", "storeCommodityId", purchase.get("storeCommodityId").getAsString());
             if (commodity != null && storeId.equals(commodity.get("storeId").getAsString())) {
-                found.add(listBean(commodity, purchase.get("times").getAsInt()));
+                found.add(listBean(c.state(), commodity, purchase.get("times").getAsInt()));
             }
         }
         found.sort((a, b) -> b.get("purchasedNum").getAsInt() - a.get("purchasedNum").getAsInt());
@@ -688,9 +688,13 @@ final class ShellEndpoints {
         }
     }
 
-    /** A commodity as the app's CategoryCommoditiesResult.ListBean. */
-    static JsonObject listBean(JsonObject commodity, int purchasedNum) {
+    /** A commodity as the app's CategoryCommoditiesResult.ListBean, priced by its running discount (SearchEndpoints.discountOf). */
+    static JsonObject listBean(State state, JsonObject commodity, int purchasedNum) {
         JsonObject bean = commodity.deepCopy();
+        JsonObject discount = SearchEndpoints.discountOf(state, commodity);
+        if (discount != null) {
+            SearchEndpoints.promotionPrice(bean, discount);
+        }
         bean.remove("categoryId");
         int stock = commodity.get("stock").getAsInt();
         bean.addProperty("purchasedNum", purchasedNum);
@@ -709,8 +713,12 @@ final class ShellEndpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("balance", customer.has("balance") ? customer.get("balance").getAsString() : "0.00");
         answer.addProperty("integral", customer.has("integral") ? customer.get("integral").getAsInt() : 0);
-        answer.addProperty("couponNum", ownRows(c, "customerCoupons").size());
-        answer.addProperty("giftCardNum", ownRows(c, "giftCards").size());
+        answer.addProperty("couponNum", CouponEndpoints.usableCoupons(c));
+        int cards = 0;
+        for (JsonObject card : ownRows(c, "giftCards")) {
+            cards += card.get("cardStatus").getAsInt() == 0 ? 1 : 0;
+        }
+        answer.addProperty("giftCardNum", cards);
         return answer;
     }
 

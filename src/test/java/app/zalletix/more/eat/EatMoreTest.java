@@ -33,7 +33,7 @@ import stubserver.BackendServer;
 
 /**
  * J49: "what to eat" more page from the home's eat block: the group tabs and every recipe, newest first; a group tab
- * shows only its recipes; a like stays. The product page shows the recipes that use the commodity, a tab each, adds a
+ * shows only its recipes; a like stays, on the recipe's page too. The product page shows the recipes that use the commodity, a tab each, adds a
  * recipe's goods at once and leads to the more page and to each recipe's page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +71,10 @@ public class EatMoreTest {
         tabs.getChildAt(2).performClick();
         waitFor(() -> !recipes(page).contains("清炒小青菜"));
         assertTrue(recipes(page).containsAll(Arrays.asList("苹果鸡蛋早餐", "9")));
+        // and the recipe's own page counts it
+        Screens.clickable(Screens.withText(page.findViewById(R.id.recyclerView), "苹果鸡蛋早餐")).performClick();
+        Activity recipe = Screens.next();
+        waitFor(() -> Screens.texts(laidOut(recipe.findViewById(R.id.decorationRecyclerView))).contains("9赞"));
     }
 
     @Test
@@ -86,7 +90,7 @@ public class EatMoreTest {
         View menu = page.findViewById(R.id.pro_recommend_menu);
         waitFor(() -> menu.getVisibility() == View.VISIBLE && Screens.texts(laidOut(menu)).contains("土鸡蛋 10 枚"));
         // the breakfast recipe uses eggs and apples: both are added, one each
-        assertTrue(Screens.texts(menu).containsAll(Arrays.asList("苹果鸡蛋早餐", "红富士苹果 1kg", "¥28.80", "一键加购(2)")));
+        assertTrue(Screens.texts(menu).containsAll(Arrays.asList("苹果鸡蛋早餐", "红富士苹果 1kg", "¥18.88", "一键加购(2)")));
         menu.findViewById(R.id.btn_add_cart).performClick();
         waitFor(() -> inCart(server, "101-5004") == 1 && inCart(server, "101-5001") == 3);
 

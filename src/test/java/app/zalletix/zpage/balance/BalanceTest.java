@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class BalanceTest {
     public void setUp() {
         server = TestBackend.start();
         TestBackend.signIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        UnifyPayPlugin.setPayResultForTest(null);
     }
 
     @Test

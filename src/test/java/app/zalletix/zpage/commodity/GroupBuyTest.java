@@ -38,12 +38,14 @@ import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
 import app.zalletix.zpage.order.group.activity.GroupOrderListActivity;
+import app.zalletix.zpage.order.widget.OrderActionsTest;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import stubserver.BackendServer;
 
 /**
  * J46: the group-buy link (link 41) opens the group-buy page: the store's running group buy, its goods and open groups;
- * its egg's product page shows the groups open to join, and the order placed from one of them is in that group;
+ * its egg's product page shows the groups open to join, and the order placed from one of them is in that group until
+ * it is cancelled;
  * a cart's buy-gift promotion row opens the buy-gift page with all of the running buy-gift promotion's goods; the
  * customer's group order shows its group in the group orders and its details.
  */
@@ -112,6 +114,19 @@ public class GroupBuyTest {
         JsonObject group = server.state.get("groupBuys", "groupOrderNo", "G1001");
         assertEquals("0", group.get("needPeopleNum").getAsString());
         assertTrue(group.getAsJsonArray("members").toString().contains("10001"));
+
+        // cancelling the unpaid order gives the place back: 小王's group is open to join again
+        OrderDetailsReachActivity unpaid = OrderActionsTest.details(OrderDetailsReachActivity.class, placed.getOrderNo());
+        waitFor(() -> "待付款".equals(text(unpaid, R.id.tv_order_details_status)));
+        unpaid.findViewById(R.id.tv_order_details_cancel).performClick();
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.rg_reason) != null);
+        dialog().findViewById(R.id.rb_cancel_reason_1).performClick();
+        dialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> "已取消".equals(text(unpaid, R.id.tv_order_details_status)));
+        DecorationClickProxy.getInstance().jumpProDetail(RuntimeEnvironment.getApplication(), "101-5004");
+        RecyclerView again = next().findViewById(R.id.rv_recycleView);
+        waitFor(() -> again.getAdapter().getItemCount() == 2 && again.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("小王", text(again.findViewHolderForAdapterPosition(0).itemView, R.id.tv_roll_name));
     }
 
     @Test

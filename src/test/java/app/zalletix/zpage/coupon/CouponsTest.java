@@ -135,8 +135,8 @@ public class CouponsTest {
         assertEquals(CouponListActivity.class, list.getClass());
         // each coupon (the discount coupon by its rate) with a commodity it is good for; both are the customer's already
         waitFor(() -> texts(laidOut(list.findViewById(R.id.decorationRecyclerView))).equals(Arrays.asList(
-                "红富士苹果 1kg", "¥12.80", "¥10.00", "有效期至2099-12-31 23:59:59", "已领取",
-                "红富士苹果 1kg", "¥12.80", "9折", "有效期至2099-12-31 23:59:59", "已领取")));
+                "红富士苹果 1kg", "¥10.88", "¥10.00", "有效期至2099-12-31 23:59:59", "已领取",
+                "红富士苹果 1kg", "¥10.88", "9折", "有效期至2099-12-31 23:59:59", "已领取")));
     }
 
     @Test

@@ -24,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import app.zalletix.MainActivity;
 import app.zalletix.R;
+import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.zpage.giftscard.activity.GiftCardRechargePage;
@@ -85,6 +87,12 @@ public class GiftCardsTest {
         assertEquals(3, server.state.find("giftCards", "cardNo", "GC0000001").get("cardStatus").getAsInt());
         // the tabs count again: nothing is left unused
         waitFor(() -> withText(mine.getWindow().getDecorView(), "已充值(1)") != null);
+        // nor on the me tab, beside the balance the card went into
+        MainActivity.lastTabCurrent = MainActivity.TAB_HOME;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_me).performClick();
+        waitFor(() -> "188.50".equals(Screens.text(main, R.id.tv_me_balance)));
+        assertEquals("0", Screens.text(main, R.id.tv_me_gift_card));
     }
 
     @Test

@@ -149,6 +149,10 @@ public class SettlementTest {
         ConfirmSuccessBean success = (ConfirmSuccessBean) nextIntent().getSerializableExtra("successBean");
         assertEquals("44.40", server.state.get("orders", "orderNo", success.getOrderNo()).get("orderAmount").getAsString());
         assertEquals(1, server.state.find("customerCoupons", "couponId", "801").get("status").getAsInt());
+        // the order's card in the list shows the coupon it used
+        RecyclerView list = Robolectric.buildActivity(OrderListActivity.class).setup().get().findViewById(R.id.recyclerView);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && "-¥10.00".equals(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_discount)));
     }
 
     private static PopupWindow coupons() {

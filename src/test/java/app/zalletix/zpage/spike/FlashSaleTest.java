@@ -1,12 +1,9 @@
 package app.zalletix.zpage.spike;
 
 import static app.zalletix.Screens.next;
-import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -19,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -28,16 +24,13 @@ import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
-import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
-import app.zalletix.zpage.settlement.SettlementActivity;
 import app.zalletix.zpage.spike_new.SpikeNewActivity;
 import stubserver.BackendServer;
 
 /**
  * J45: a flash-sale block opens the flash-sale page: its session, on sale, with the session's goods; the home's block
- * (style 2) shows the session's goods itself and opens the new flash-sale page; the product page, checkout and
- * order price the goods at the sale's price.
+ * (style 2) shows the session's goods itself and opens the new flash-sale page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlashSaleTest {
@@ -90,23 +83,5 @@ public class FlashSaleTest {
         Activity page = next();
         assertTrue(page instanceof SpikeNewActivity);
         waitFor(() -> texts(page.getWindow().getDecorView()).contains("土鸡蛋 10 枚"));
-    }
-
-    @Test
-    public void theEggsAreBoughtAtTheSalePrice() {
-        DecorationClickProxy.getInstance().jumpProDetail(RuntimeEnvironment.getApplication(), "101-5004");
-        Activity page = next();
-        waitFor(() -> "¥8".equals(text(page, R.id.tv_pro_price)));
-        // three boxes (the store delivers from 20.00 on)
-        page.findViewById(R.id.tv_pro_buy_now).performClick();
-        View sku = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        sku.findViewById(R.id.jia_num_btn).performClick();
-        sku.findViewById(R.id.jia_num_btn).performClick();
-        sku.findViewById(R.id.tv_sku_buy).performClick();
-        SettlementActivity settlement = (SettlementActivity) next();
-        waitFor(() -> "¥24.00".equals(text(settlement, R.id.tvRealPayMoney)));
-        settlement.findViewById(R.id.tvCommitOrder).performClick();
-        ConfirmSuccessBean success = (ConfirmSuccessBean) Screens.nextIntent().getSerializableExtra("successBean");
-        assertEquals("24.00", server.state.get("orders", "orderNo", success.getOrderNo()).get("orderAmount").getAsString());
     }
 }

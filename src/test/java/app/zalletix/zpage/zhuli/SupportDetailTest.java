@@ -91,6 +91,9 @@ public class SupportDetailTest {
         header(page).findViewById(R.id.btn_boost_right).performClick();
         ConfirmOrderActivity confirm = (ConfirmOrderActivity) Screens.next();
         waitFor(() -> "¥1.00".equals(((TextView) confirm.findViewById(R.id.tvTotal)).getText().toString()));
+        // the apple's line says what it costs: the boost price, not the shelf's
+        View line = Screens.laidOut(confirm.getWindow().getDecorView()).findViewById(R.id.ptv_item_confirm_order_activity_shop_price);
+        assertEquals("¥1.00", ((TextView) line.findViewById(app.eldatix.hongtong.R.id.tv_price)).getText().toString());
         confirm.findViewById(R.id.tvCommit).performClick();
         // the order made: the cashier asks for the boost price
         PayActivity pay = (PayActivity) Screens.next();

@@ -143,11 +143,20 @@ public class CartTest {
         CouponUseSearchActivity makeUp = (CouponUseSearchActivity) Screens.next();
         TextView tip = makeUp.findViewById(R.id.tip2);
         waitFor(() -> "再买¥28.24可享优惠".equals(tip.getText().toString()));
-        ((EditText) makeUp.findViewById(R.id.edSearch)).setText("苹果");
+        // one more bag of the unchecked rice counts nothing towards it, one more apple does
+        addFound(makeUp, "大米", "五常大米 5kg");
+        waitFor(() -> quantity("c2") == 2);
+        addFound(makeUp, "苹果", "红富士苹果 1kg");
+        waitFor(() -> quantity("c1") == 3 && "再买¥17.36可享优惠".equals(tip.getText().toString()));
+    }
+
+    /** Searches the make-up goods and adds the first one found, once it is the one named. */
+    private static void addFound(CouponUseSearchActivity makeUp, String keyword, String name) {
+        ((EditText) makeUp.findViewById(R.id.edSearch)).setText(keyword);
         makeUp.findViewById(R.id.tvSearch).performClick();
         RecyclerView goods = makeUp.findViewById(R.id.recyclerView);
-        waitFor(() -> texts(laidOut(goods)).contains("红富士苹果 1kg"));
-        goods.findViewById(R.id.addCommodityToCart).performClick();
-        waitFor(() -> quantity("c1") == 3 && "再买¥17.36可享优惠".equals(tip.getText().toString()));
+        waitFor(() -> laidOut(goods) != null && goods.findViewHolderForAdapterPosition(0) != null
+                && texts(goods.findViewHolderForAdapterPosition(0).itemView).contains(name));
+        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.addCommodityToCart).performClick();
     }
 }
