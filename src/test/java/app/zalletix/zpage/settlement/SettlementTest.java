@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -48,6 +49,8 @@ import app.zalletix.common.Constants;
 import app.zalletix.presenter.confirmorder.ConfirmSubmitModule;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.view.controls.abnormal.ConfirmPickDialog;
+import app.zalletix.view.controls.pick.base.MultiplePickDialog;
+import app.zalletix.view.controls.pick.base.MultiplePickParentAdapter;
 import app.zalletix.view.controls.pick.base.SimplePickDialog;
 import app.zalletix.view.customeview.dialog.PrepayDialog;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
@@ -61,7 +64,7 @@ import stubserver.BackendServer;
  * J11: checkout of the cart's apples (at the fruit discount's 10.88) to the default address; submitting places the
  * order with the buy-gift promotion's greens (as the order pages read it) and opens the cashier; the customer's best
  * coupon taken off, or left unused in the coupon dialog. Picked up in the store instead, at a pick point from the list,
- * which the order keeps, in the slot the order list then shows; cross-border goods bought now with the buyer's real
+ * which the order keeps, in another slot picked on a phone's screen, which the order list then shows; cross-border goods bought now with the buyer's real
  * name; presale goods with their deposit, bought now or from the cart; delivery below the store's minimum.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +184,26 @@ public class SettlementTest {
         shadowOf(settlement).receiveResult(pickIntent, shadowOf(picks).getResultCode(), shadowOf(picks).getResultIntent());
         waitFor(() -> texts(laidOut(page)).contains("提货点: 鸿通生鲜·滨江店"));
 
+        // another slot: the last day's third, confirmed with 确定, all on the picker's window (two thirds of the screen)
+        clickable(withText(laidOut(page), "自提时间")).performClick();
+        waitFor(() -> dialog(MultiplePickDialog.class) != null);
+        MultiplePickDialog picker = dialog(MultiplePickDialog.class);
+        RecyclerView days = picker.findViewById(R.id.recyclerViewWeek);
+        RecyclerView times = picker.findViewById(R.id.recyclerViewTimes);
+        int last = ((MultiplePickParentAdapter) days.getAdapter()).getItemCount() - 1;
+        waitFor(() -> days.findViewHolderForAdapterPosition(last) != null && onWindow(days.findViewHolderForAdapterPosition(last).itemView));
+        View day = days.findViewHolderForAdapterPosition(last).itemView;
+        String chosen = ((MultiplePickParentAdapter) days.getAdapter()).getData().get(last).getChildList().get(2).strategyContent();
+        day.performClick();
+        waitFor(() -> times.findViewHolderForAdapterPosition(2) != null && chosen.equals(texts(times.findViewHolderForAdapterPosition(2).itemView).get(0))
+                && onWindow(times.findViewHolderForAdapterPosition(2).itemView));
+        times.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> ((CheckBox) times.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.checkBox)).isChecked()
+                && onWindow(picker.findViewById(R.id.btnConfirm)) && onWindow(picker.findViewById(R.id.imgClose)) && onWindow(picker.findViewById(R.id.tvTitle)));
+        assertEquals("选择自提时间", text(picker.getWindow().getDecorView(), R.id.tvTitle));
+        assertTrue(clickText(picker.getWindow().getDecorView(), "确定"));
+        waitFor(() -> (texts(day).get(0) + " " + chosen).equals(text(laidOut(page), R.id.tvTime)));
+
         // submitting shows where and when to pick up; confirming places the order
         settlement.findViewById(R.id.tvCommitOrder).performClick();
         waitFor(() -> dialog(ConfirmPickDialog.class) != null);
@@ -188,6 +211,7 @@ public class SettlementTest {
         assertTrue(text(pick, R.id.pickName).startsWith("自提门店:鸿通生鲜·滨江店"));
         Matcher slot = Pattern.compile("自提时间：\\d{4}-(\\d\\d)-(\\d\\d) .* (\\d\\d:00) - (\\d\\d:00)").matcher(text(pick, R.id.pickTime));
         assertTrue(text(pick, R.id.pickTime), slot.matches());
+        assertEquals(chosen, slot.group(3) + " - " + slot.group(4));
         assertTrue(clickText(pick, "确定"));
         ConfirmSuccessBean success = (ConfirmSuccessBean) nextIntent().getSerializableExtra("successBean");
         JsonObject order = server.state.get("orders", "orderNo", success.getOrderNo());
@@ -202,6 +226,13 @@ public class SettlementTest {
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
                 && booked.equals(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_pick_up_time)));
         assertEquals("鸿通生鲜·滨江店", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_type));
+    }
+
+    /** Whether the whole view shows on its window: laid out with a size and not cut off. */
+    private static boolean onWindow(View view) {
+        Rect shown = new Rect();
+        return view != null && view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(shown)
+                && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     @Test
