@@ -109,6 +109,9 @@ public class SettlementTest {
         waitFor(() -> "¥21.76".equals(((TextView) settlement.findViewById(R.id.tvRealPayMoney)).getText().toString()));
         String shown = texts(settlement.getWindow().getDecorView()).toString();
         assertEquals(shown, true, shown.contains("浙江省杭州市西湖区文三路 120 号   3 幢 501"));
+        // the goods strip shows the apples and their greens side by side, without a swipe
+        RecyclerView strip = settlement.findViewById(R.id.rvModuleCommodity);
+        waitFor(() -> strip.getChildCount() == 2 && onWindow(strip.getChildAt(0)) && onWindow(strip.getChildAt(1)));
 
         settlement.findViewById(R.id.tvCommitOrder).performClick();
         Intent pay = nextIntent();
