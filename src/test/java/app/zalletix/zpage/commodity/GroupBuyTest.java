@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import app.zalletix.R;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
@@ -45,7 +47,7 @@ import stubserver.BackendServer;
  * J46: the group-buy link (link 41) opens the group-buy page: the store's running group buy, its goods and open groups;
  * its egg's product page shows the groups open to join, and the order placed from one of them is in that group;
  * a cart's buy-gift promotion row opens the buy-gift page with all of the running buy-gift promotion's goods; the
- * customer's group order shows its group in the group orders and its details.
+ * customer's group order shows its group in the group orders (under the tab of a paid order) and its details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
@@ -118,6 +120,13 @@ public class GroupBuyTest {
     public void groupOrderShowsItsGroup() {
         // the me tab's 我的拼团: the customer's order in the egg's 2-person group
         GroupOrderListActivity groups = Robolectric.buildActivity(GroupOrderListActivity.class).setup().get();
+        waitFor(() -> texts(groups.findViewById(R.id.recyclerView)).contains("2人团"));
+        // the tabs say what they list: it is paid, so not under 待付款 but under 待成团 (its group still lacks one)
+        assertEquals(Arrays.asList("全部", "待付款", "待成团", "待收货"), Arrays.asList(text(groups, R.id.tv_group_tab_0),
+                text(groups, R.id.tv_group_tab_1), text(groups, R.id.tv_group_tab_2), text(groups, R.id.tv_group_tab_3)));
+        groups.findViewById(R.id.tv_group_tab_1).performClick();
+        waitFor(() -> groups.findViewById(R.id.customEmptyView).getVisibility() == View.VISIBLE);
+        groups.findViewById(R.id.tv_group_tab_2).performClick();
         waitFor(() -> texts(groups.findViewById(R.id.recyclerView)).contains("2人团"));
 
         // its details, as the me tab's group strip opens them: the group still lacks one, the store keeps it 3 days

@@ -19,7 +19,7 @@ import app.zalletix.zpage.order.group.net.GroupNPresenter;
  */
 public class GroupOrderListActivity extends BaseRefreshRecActvity implements GroupContact.View {
 
-    private static final String[] TAB_TITLES = {"拼团中", "拼团成功", "待成团", "已成团"};
+    private static final String[] TAB_TITLES = {"全部", "待付款", "待成团", "待收货"};
 
     private GroupNPresenter presenter;
     private GroupOrderAdapter orderAdapter;
