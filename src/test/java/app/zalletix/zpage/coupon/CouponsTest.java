@@ -46,7 +46,7 @@ import stubserver.BackendServer;
 /**
  * J31: my coupons (the usable ones), their use record, the stores a coupon is usable in, and 去使用 opening the goods
  * the coupon can buy (an in-store coupon's till page with its number and QR code); the coupon centre's list, receiving a coupon
- * there; a decorated coupon list (link 25); a push for usable coupons.
+ * there; a decorated coupon list (link 25), receiving a coupon there too; a push for usable coupons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
@@ -127,16 +127,25 @@ public class CouponsTest {
     @Test
     public void couponListLinkShowsItsCouponsWithTheirGoods() {
         Constants.cacheStoreId("101");
+        // here the customer holds 801 (and the other store's 803) only
+        JsonArray held = server.state.list("customerCoupons");
+        held.remove(held.size() - 1);
         DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
         link.setLinkType(25);
         link.setExtendStr("{\"color\":\"#FFFFFF\",\"comInfo\":[{\"couponId\":\"801\"},{\"couponId\":\"802\"}]}");
         DecorationClickProxy.getInstance().jumpByLinkType(Robolectric.buildActivity(Activity.class).setup().get(), link);
         Activity list = next();
         assertEquals(CouponListActivity.class, list.getClass());
-        // each coupon (the discount coupon by its rate) with a commodity it is good for; both are the customer's already
-        waitFor(() -> texts(laidOut(list.findViewById(R.id.decorationRecyclerView))).equals(Arrays.asList(
+        // each coupon (the discount coupon by its rate) with a commodity it is good for; the held one received already
+        RecyclerView coupons = list.findViewById(R.id.decorationRecyclerView);
+        waitFor(() -> texts(laidOut(coupons)).equals(Arrays.asList(
                 "红富士苹果 1kg", "¥12.80", "¥10.00", "有效期至2099-12-31 23:59:59", "已领取",
-                "红富士苹果 1kg", "¥12.80", "9折", "有效期至2099-12-31 23:59:59", "已领取")));
+                "红富士苹果 1kg", "¥12.80", "9折", "有效期至2099-12-31 23:59:59", "立即领取")));
+
+        // receiving the other: its row says so at once
+        withText(coupons, "立即领取").performClick();
+        waitFor(() -> texts(laidOut(coupons)).get(9).equals("已领取"));
+        assertEquals("802", held.get(held.size() - 1).getAsJsonObject().get("couponId").getAsString());
     }
 
     @Test

@@ -27,7 +27,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import java.util.List;
 
 /**
- * @Description: 装修优惠券（新）：1-一列，2-三列，3-两列；领取成功后通知刷新本模块
+ * @Description: 装修优惠券（新）：1-一列，2-三列，3-两列；领取成功后本行即更新，并通知刷新本模块
  */
 public class CouponSecondAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
 
@@ -145,6 +145,10 @@ public class CouponSecondAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
             @Override
             public void onNext(DiscountCouponResult discountCouponResult) {
                 super.onNext(discountCouponResult);
+                // 本行即显示领取后的状态（券列表页不刷新模块）
+                couponResult.setHasReceivedNum(couponResult.getHasReceivedNum() + 1);
+                couponResult.setGetNum(couponResult.getGetNum() + 1);
+                notifyItemChanged(position);
                 if (onReceivedCouponListener != null) {
                     onReceivedCouponListener.onReceived(requestId);
                 }
