@@ -78,6 +78,11 @@ public final class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** Where a payment platform tells this server that a pay request was paid (pay/notice). */
+    public String payNoticeUrl() {
+        return url() + PayEndpoints.NOTICE_PATH.substring(1);
+    }
+
     public void on(String method, Endpoint endpoint) {
         endpoints.put(method, endpoint);
     }

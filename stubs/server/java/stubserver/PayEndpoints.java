@@ -224,9 +224,20 @@ final class PayEndpoints {
         }
         answer.addProperty("zeroPay", false);
         if (channel.endsWith("YSFPAY")) {
-            // UnionPay's trade number: the order's and its amount in fen
+            // UnionPay's trade number: the order's and its amount in fen; its notice names only the tn, so the pay
+            // request it stands for is kept
+            String tn = tradeNo + String.format("%010d", amount.movePointRight(2).intValue());
+            JsonObject trade = c.state().find("unionPayTrades", "tn", tn);
+            if (trade == null) {
+                trade = new JsonObject();
+                trade.addProperty("tn", tn);
+                c.state().list("unionPayTrades").add(trade);
+            }
+            trade.addProperty("merOrderId", tradeNo);
+            trade.addProperty("totalAmount", amount.movePointRight(2).intValue());
+            trade.addProperty("payChannel", channel);
             JsonObject ysf = new JsonObject();
-            ysf.addProperty("tn", tradeNo + String.format("%010d", amount.movePointRight(2).intValue()));
+            ysf.addProperty("tn", tn);
             answer.addProperty("payWay", "YSF_WAY");
             answer.add("ysf", ysf);
             return answer;
@@ -244,21 +255,30 @@ final class PayEndpoints {
     }
 
     /**
-     * The payment platform's notice that a pay request of payParams was paid (its merOrderId, totalAmount in fen and
-     * payChannel): an unpaid order is paid with the channel; in a mixed way the balance now pays what the rest left.
+     * The payment platform's notice that a pay request of payParams was paid: ChinaUMS sends the request (its
+     * merOrderId, totalAmount in fen and payChannel), UnionPay the tn of one (the kept unionPayTrades).
      */
     private static Object payNotice(Call c) {
-        JsonObject order = tradeOrder(c.state(), c.required("merOrderId"));
+        String tn = c.param("tn");
+        if (tn != null) {
+            JsonObject trade = c.state().get("unionPayTrades", "tn", tn);
+            return notePaid(c, string(trade, "merOrderId"), string(trade, "totalAmount"), string(trade, "payChannel"));
+        }
+        return notePaid(c, c.required("merOrderId"), c.required("totalAmount"), c.required("payChannel"));
+    }
+
+    /** A paid pay request: an unpaid order is paid with the channel; in a mixed way the balance now pays what the rest left. */
+    private static Object notePaid(Call c, String tradeNo, String totalAmount, String channel) {
+        JsonObject order = tradeOrder(c.state(), tradeNo);
         if (order == null || order.get("orderStatus").getAsInt() != 1) {
             throw new ApiError("400", "订单不是待支付");
         }
-        String channel = c.required("payChannel");
-        BigDecimal left = amount(order).subtract(new BigDecimal(c.required("totalAmount")).movePointLeft(2));
+        BigDecimal left = amount(order).subtract(new BigDecimal(totalAmount).movePointLeft(2));
         if (channel.startsWith("BALANCE_") && left.signum() > 0) {
             balanceTrade(c.state(), c.state().get("customers", "customerId", string(order, "customerId")), left.negate(),
                     "购物消费", "余额支付", order.get("orderNo").getAsString());
         }
-        markPaid(c.state(), c.required("merOrderId"), CHANNEL_NAMES.getOrDefault(channel.replace("BALANCE_", ""), channel));
+        markPaid(c.state(), tradeNo, CHANNEL_NAMES.getOrDefault(channel.replace("BALANCE_", ""), channel));
         return null;
     }
 

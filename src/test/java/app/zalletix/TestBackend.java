@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
+import com.unionpay.UPPayAssistEx;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -46,6 +47,8 @@ public final class TestBackend {
         Constants.URL = base;
         Constants.H5_URL = base;
         Constants.UPDATE_URL = base;
+        // and the UnionPay stand-in at it: UnionPay tells the merchant's server of a paid tn at its back URL
+        System.setProperty(UPPayAssistEx.BACK_URL_PROPERTY, server.payNoticeUrl());
         // every test's App.onCreate adds its interceptors to the one static client of this JVM (CommonDataResponse.init;
         // a real process runs it once): keep the last App's ones, or each answer is unwrapped once per earlier test
         OkHttpClient.Builder client = OkHttpClientFactory.defaultClient.newBuilder();

@@ -74,6 +74,7 @@ public class PayTest {
     @After
     public void tearDown() {
         UnifyPayPlugin.setPayResultForTest(null);
+        com.unionpay.UPPayAssistEx.setPayResultForTest(null);
     }
 
     /** The cashier as the unpaid order's 去付款 in the order list opens it. */
@@ -228,13 +229,28 @@ public class PayTest {
     }
 
     @Test
-    public void cloudQuickPassGetsTheOrdersTn() {
+    public void cloudQuickPassPaysTheOrdersTn() {
         PayActivity pay = cashier();
         app.zalletix.Screens.clickable(app.zalletix.Screens.withText(pay.findViewById(R.id.payMethodView), "云闪付")).performClick();
         com.unionpay.UPPayAssistEx.setPayResultForTest("success");
         pay.findViewById(R.id.bt_pay).performClick();
         // the UnionPay control is handed the trade number of the order and its amount (2560 fen), and its result comes back
-        assertEquals(PaySuccessActivity.class.getName(), nextIntent().getComponent().getClassName());
+        Intent result = nextIntent();
+        assertEquals(PaySuccessActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("startPay tn=O202612140010000002560 mode=00 -> success", ShadowLog.getLogsForTag("UPPayAssistEx").get(0).msg);
+
+        // UnionPay told the server of the paid tn: 查看订单 shows the order paid with 云闪付
+        assertTrue(app.zalletix.Screens.clickText(app.zalletix.Screens.start(result).getWindow().getDecorView(), "查看订单"));
+        RecyclerView list = next().findViewById(R.id.recyclerView);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, card.findViewById(R.id.tv_order_action_pay).getVisibility());
+        RecyclerView goods = card.findViewById(R.id.recycler);
+        waitFor(() -> goods.getChildCount() > 0);
+        goods.getChildAt(0).performClick();
+        android.app.Activity details = next();
+        waitFor(() -> "待发货".equals(app.zalletix.Screens.text(details, R.id.tv_order_details_status)));
+        assertEquals("订单编号：O20261214001", app.zalletix.Screens.text(details, R.id.tv_order_details_no));
+        assertEquals("支付方式：云闪付", app.zalletix.Screens.text(details, R.id.tv_order_details_pay_type));
     }
 }
