@@ -782,7 +782,7 @@ final class CouponEndpoints {
     }
 
     /** Makes the customer a platinum member for the days more: from the current expiry while still a member, else from now. */
-    private static void makePlatinum(JsonObject customer, int days) {
+    static void makePlatinum(JsonObject customer, int days) {
         Calendar until = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         if (platinum(customer)) {

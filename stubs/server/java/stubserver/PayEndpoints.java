@@ -12,8 +12,9 @@
  * The cashier pays goods orders ("orders", by orderNo) and the gift card, coupon package and balance recharge orders
  * (by their tradeNo); all of them use the order pages' status codes (1 unpaid, 2 cancelled, 3 paid). A paid gift card
  * order gives the customer its cards, a paid coupon package order the package's coupons, a paid recharge order its
- * amount to the balance. A presale order pays its deposit first (then 14: the final payment due). A cancelled paid
- * order gives its money back the way it was paid (refund).
+ * amount to the balance, a paid VIP card order (vipCommodityNo) platinum membership for the card's days. A presale
+ * order pays its deposit first (then 14: the final payment due). A cancelled paid order gives its money back the way it
+ * was paid (refund).
  */
 package stubserver;
 
@@ -52,8 +53,9 @@ final class PayEndpoints {
     /** Where the payment platform tells this server that a pay request was paid. */
     static final String NOTICE_PATH = "/pay/notice";
 
-    /** The third-party channels as the order pages name them. */
-    private static final Map<String, String> CHANNEL_NAMES = Map.of("WXPAY", "微信支付", "ALIPAY", "支付宝支付", "YSFPAY", "云闪付");
+    /** The third-party channels as the order pages name them (the VIP card page sends WX and ALI). */
+    private static final Map<String, String> CHANNEL_NAMES = Map.of("WXPAY", "微信支付", "ALIPAY", "支付宝支付", "YSFPAY", "云闪付",
+            "WX", "微信支付", "ALI", "支付宝支付");
 
     private PayEndpoints() {
     }
@@ -81,7 +83,8 @@ final class PayEndpoints {
 
     /**
      * Marks the order paid with the channel; a gift card order gives its cards, a coupon package order its coupons, a
-     * recharge order its amount to the balance, a goods order counts as a purchase of each of its commodities.
+     * recharge order its amount to the balance, a VIP card order platinum membership for its days, a goods order counts
+     * as a purchase of each of its commodities.
      */
     static void markPaid(State state, String orderNo, String payTypeName) {
         JsonObject order = tradeOrder(state, orderNo);
@@ -99,6 +102,8 @@ final class PayEndpoints {
         } else if (state.list("rechargeOrders").contains(order)) {
             balanceTrade(state, state.get("customers", "customerId", string(order, "customerId")), amount(order),
                     order.get("cardToBal").getAsBoolean() ? "储值卡转入" : "余额充值", payTypeName, string(order, "orderNo"));
+        } else if (order.has("vipCommodityNo")) {
+            CouponEndpoints.makePlatinum(state.get("customers", "customerId", string(order, "customerId")), order.get("dayRange").getAsInt());
         } else if (order.has("items")) {
             ShellEndpoints.notePurchases(state, order);
         }

@@ -15,6 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chinaums.pppay.unify.UnifyPayPlugin;
+
+import java.time.LocalDate;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +35,8 @@ import stubserver.BackendServer;
 
 /**
  * J36: a member opens platinum membership with points (a card that costs more points than held is refused), and
- * link 4 then opens the platinum page with the new expiry; an activation code opens it too, with the new expiry.
+ * link 4 then opens the platinum page with the new expiry; a month card paid with WeChat opens it for 30 days and a
+ * renewal from the platinum page adds 30 more; an activation code opens it too, with the new expiry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipCardTest {
@@ -41,6 +47,46 @@ public class VipCardTest {
     public void setUp() {
         server = TestBackend.start();
         TestBackend.signIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        UnifyPayPlugin.setPayResultForTest(null);
+    }
+
+    /** Link 4 (renew), as the decorated pages follow it. */
+    private static Activity renewLink() {
+        DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
+        link.setLinkType(4);
+        DecorationClickProxy.getInstance().jumpByLinkType(Robolectric.buildActivity(Activity.class).setup().get(), link);
+        return start(nextIntent());
+    }
+
+    /** Buys the month card (the first, chosen at first) on the page with WeChat, paid in the payment app. */
+    private static void buyMonthCardWithWechat(RiseCardActivity page) {
+        waitFor(() -> "¥15.00".equals(text(page, R.id.tv_price)));
+        UnifyPayPlugin.setPayResultForTest(UnifyPayPlugin.RESULT_SUCCESS);
+        page.findViewById(R.id.ll_fragment_rise_card_pay).performClick();
+        waitFor(() -> "开通成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitFor(page::isFinishing);
+    }
+
+    @Test
+    public void monthCardPaidWithWechatThenRenewed() {
+        RiseCardActivity page = Robolectric.buildActivity(RiseCardActivity.class).setup().get();
+        assertEquals("普通会员", text(page, R.id.tvMemberType));
+        buyMonthCardWithWechat(page);
+        // the order keeps the pay way as the order pages name it
+        assertEquals("微信支付", server.state.find("orders", "vipCommodityNo", "QQW098SZ1").get("payTypeName").getAsString());
+        String expiry = LocalDate.now().plusDays(30).toString();
+        Activity platinum = renewLink();
+        assertEquals(PlatinumActivity.class, platinum.getClass());
+        assertEquals("到期时间:  " + expiry, text(platinum, R.id.tv_activity_platinum_time).substring(0, 17));
+
+        // 续费 on the platinum page: another month card from the expiry on
+        platinum.findViewById(R.id.bt_activity_platinum_renewal).performClick();
+        buyMonthCardWithWechat((RiseCardActivity) start(nextIntent()));
+        assertEquals("到期时间:  " + LocalDate.now().plusDays(60), text(renewLink(), R.id.tv_activity_platinum_time).substring(0, 17));
     }
 
     @Test
@@ -71,10 +117,7 @@ public class VipCardTest {
         waitFor(page::isFinishing);
 
         // link 4 (renew) now opens the platinum page, with the expiry the server gave
-        DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
-        link.setLinkType(4);
-        DecorationClickProxy.getInstance().jumpByLinkType(Robolectric.buildActivity(Activity.class).setup().get(), link);
-        Activity platinum = start(nextIntent());
+        Activity platinum = renewLink();
         assertEquals(PlatinumActivity.class, platinum.getClass());
         assertEquals("到期时间:  " + customer(server).get("vipExpireTime").getAsString(),
                 ((TextView) platinum.findViewById(R.id.tv_activity_platinum_time)).getText().toString());
