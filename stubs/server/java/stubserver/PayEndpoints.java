@@ -12,8 +12,9 @@
  * The cashier pays goods orders ("orders", by orderNo) and the gift card, coupon package and balance recharge orders
  * (by their tradeNo); all of them use the order pages' status codes (1 unpaid, 2 cancelled, 3 paid). A paid gift card
  * order gives the customer its cards, a paid coupon package order the package's coupons, a paid recharge order its
- * amount to the balance. A presale order pays its deposit first (then 14: the final payment due). A cancelled paid
- * order gives its money back the way it was paid (refund).
+ * amount to the balance, a paid VIP card order (vipCommodityNo) platinum membership for the card's days. A presale
+ * order pays its deposit first (then 14: the final payment due). A cancelled paid order gives its money back the way it
+ * was paid (refund).
  */
 package stubserver;
 
@@ -52,8 +53,9 @@ final class PayEndpoints {
     /** Where the payment platform tells this server that a pay request was paid. */
     static final String NOTICE_PATH = "/pay/notice";
 
-    /** The third-party channels as the order pages name them. */
-    private static final Map<String, String> CHANNEL_NAMES = Map.of("WXPAY", "微信支付", "ALIPAY", "支付宝支付", "YSFPAY", "云闪付");
+    /** The third-party channels as the order pages name them (the VIP card page sends WX and ALI). */
+    private static final Map<String, String> CHANNEL_NAMES = Map.of("WXPAY", "微信支付", "ALIPAY", "支付宝支付", "YSFPAY", "云闪付",
+            "WX", "微信支付", "ALI", "支付宝支付");
 
     private PayEndpoints() {
     }
@@ -81,7 +83,8 @@ final class PayEndpoints {
 
     /**
      * Marks the order paid with the channel; a gift card order gives its cards, a coupon package order its coupons, a
-     * recharge order its amount to the balance, a goods order counts as a purchase of each of its commodities.
+     * recharge order its amount to the balance, a VIP card order platinum membership for its days, a goods order counts
+     * as a purchase of each of its commodities.
      */
     static void markPaid(State state, String orderNo, String payTypeName) {
         JsonObject order = tradeOrder(state, orderNo);
@@ -99,6 +102,8 @@ final class PayEndpoints {
         } else if (state.list("rechargeOrders").contains(order)) {
             balanceTrade(state, state.get("customers", "customerId", string(order, "customerId")), amount(order),
                     order.get("cardToBal").getAsBoolean() ? "储值卡转入" : "余额充值", payTypeName, string(order, "orderNo"));
+        } else if (order.has("vipCommodityNo")) {
+            CouponEndpoints.makePlatinum(state.get("customers", "customerId", string(order, "customerId")), order.get("dayRange").getAsInt());
         } else if (order.has("items")) {
             ShellEndpoints.notePurchases(state, order);
         }
@@ -224,9 +229,20 @@ final class PayEndpoints {
         }
         answer.addProperty("zeroPay", false);
         if (channel.endsWith("YSFPAY")) {
-            // UnionPay's trade number: the order's and its amount in fen
+            // UnionPay's trade number: the order's and its amount in fen; its notice names only the tn, so the pay
+            // request it stands for is kept
+            String tn = tradeNo + String.format("%010d", amount.movePointRight(2).intValue());
+            JsonObject trade = c.state().find("unionPayTrades", "tn", tn);
+            if (trade == null) {
+                trade = new JsonObject();
+                trade.addProperty("tn", tn);
+                c.state().list("unionPayTrades").add(trade);
+            }
+            trade.addProperty("merOrderId", tradeNo);
+            trade.addProperty("totalAmount", amount.movePointRight(2).intValue());
+            trade.addProperty("payChannel", channel);
             JsonObject ysf = new JsonObject();
-            ysf.addProperty("tn", tradeNo + String.format("%010d", amount.movePointRight(2).intValue()));
+            ysf.addProperty("tn", tn);
             answer.addProperty("payWay", "YSF_WAY");
             answer.add("ysf", ysf);
             return answer;
@@ -244,21 +260,30 @@ final class PayEndpoints {
     }
 
     /**
-     * The payment platform's notice that a pay request of payParams was paid (its merOrderId, totalAmount in fen and
-     * payChannel): an unpaid order is paid with the channel; in a mixed way the balance now pays what the rest left.
+     * The payment platform's notice that a pay request of payParams was paid: ChinaUMS sends the request (its
+     * merOrderId, totalAmount in fen and payChannel), UnionPay the tn of one (the kept unionPayTrades).
      */
     private static Object payNotice(Call c) {
-        JsonObject order = tradeOrder(c.state(), c.required("merOrderId"));
+        String tn = c.param("tn");
+        if (tn != null) {
+            JsonObject trade = c.state().get("unionPayTrades", "tn", tn);
+            return notePaid(c, string(trade, "merOrderId"), string(trade, "totalAmount"), string(trade, "payChannel"));
+        }
+        return notePaid(c, c.required("merOrderId"), c.required("totalAmount"), c.required("payChannel"));
+    }
+
+    /** A paid pay request: an unpaid order is paid with the channel; in a mixed way the balance now pays what the rest left. */
+    private static Object notePaid(Call c, String tradeNo, String totalAmount, String channel) {
+        JsonObject order = tradeOrder(c.state(), tradeNo);
         if (order == null || order.get("orderStatus").getAsInt() != 1) {
             throw new ApiError("400", "订单不是待支付");
         }
-        String channel = c.required("payChannel");
-        BigDecimal left = amount(order).subtract(new BigDecimal(c.required("totalAmount")).movePointLeft(2));
+        BigDecimal left = amount(order).subtract(new BigDecimal(totalAmount).movePointLeft(2));
         if (channel.startsWith("BALANCE_") && left.signum() > 0) {
             balanceTrade(c.state(), c.state().get("customers", "customerId", string(order, "customerId")), left.negate(),
                     "购物消费", "余额支付", order.get("orderNo").getAsString());
         }
-        markPaid(c.state(), c.required("merOrderId"), CHANNEL_NAMES.getOrDefault(channel.replace("BALANCE_", ""), channel));
+        markPaid(c.state(), tradeNo, CHANNEL_NAMES.getOrDefault(channel.replace("BALANCE_", ""), channel));
         return null;
     }
 
