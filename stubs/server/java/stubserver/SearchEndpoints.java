@@ -786,12 +786,10 @@ final class SearchEndpoints {
     /** The open groups of a group-buy promotion (still short of people and not ended): each one's head. */
     private static Object openGroups(Call c) {
         String promotionId = c.required("promotionId");
-        String now = now();
         JsonArray answer = new JsonArray();
         for (JsonElement element : c.state().list("groupBuys")) {
             JsonObject group = element.getAsJsonObject();
-            if (promotionId.equals(group.get("promotionId").getAsString())
-                    && group.get("needPeopleNum").getAsInt() > 0 && now.compareTo(group.get("endTime").getAsString()) <= 0) {
+            if (promotionId.equals(group.get("promotionId").getAsString()) && open(group)) {
                 JsonObject head = new JsonObject();
                 head.addProperty("imageUrl", group.has("headAvatar") ? group.get("headAvatar").getAsString() : "");
                 answer.add(head);
