@@ -962,7 +962,8 @@ final class CouponEndpoints {
         return card;
     }
 
-    private static boolean unused(JsonObject card) {
+    /** Whether the card can still be recharged or sent (status 0 or 7, as MyGiftCardListAdapter offers them). */
+    static boolean unused(JsonObject card) {
         int status = card.get("cardStatus").getAsInt();
         return status == 0 || status == 7;
     }

@@ -716,7 +716,7 @@ final class ShellEndpoints {
         answer.addProperty("couponNum", CouponEndpoints.usableCoupons(c));
         int cards = 0;
         for (JsonObject card : ownRows(c, "giftCards")) {
-            cards += card.get("cardStatus").getAsInt() == 0 ? 1 : 0;
+            cards += CouponEndpoints.unused(card) ? 1 : 0;
         }
         answer.addProperty("giftCardNum", cards);
         return answer;
