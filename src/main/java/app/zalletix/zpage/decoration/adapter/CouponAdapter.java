@@ -87,8 +87,6 @@ public class CouponAdapter extends DelegateAdapter.Adapter<CouponAdapter.CouponV
             @Override
             public void onNext(DiscountCouponResult result) {
                 super.onNext(result);
-                couponResult.setHasReceivedNum(couponResult.getHasReceivedNum() + 1);
-                couponResult.setGetNum(couponResult.getGetNum() + 1);
                 notifyItemChanged(position);
             }
         }));
@@ -111,7 +109,7 @@ public class CouponAdapter extends DelegateAdapter.Adapter<CouponAdapter.CouponV
     }
 
     /**
-     * 领取优惠券：只在可领状态下请求，成功提示"领取成功"，失败提示服务端信息
+     * 领取优惠券：只在可领状态下请求，成功提示"领取成功"并记入本券的已领数，失败提示服务端信息
      */
     static void receiveCoupon(final DecorationCouponEntity.DecorationCouponResult couponResult, final BaseObserver<DiscountCouponResult> observer) {
         if (couponResult == null || !canReceive(couponResult)) {
@@ -122,6 +120,8 @@ public class CouponAdapter extends DelegateAdapter.Adapter<CouponAdapter.CouponV
             public void onNext(DiscountCouponResult result) {
                 super.onNext(result);
                 ToastCenter.init().showCenter("领取成功");
+                couponResult.setHasReceivedNum(couponResult.getHasReceivedNum() + 1);
+                couponResult.setGetNum(couponResult.getGetNum() + 1);
                 if (observer != null) {
                     observer.onNext(result);
                 }

@@ -146,8 +146,6 @@ public class CouponSecondAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
             public void onNext(DiscountCouponResult discountCouponResult) {
                 super.onNext(discountCouponResult);
                 // 本行即显示领取后的状态（券列表页不刷新模块）
-                couponResult.setHasReceivedNum(couponResult.getHasReceivedNum() + 1);
-                couponResult.setGetNum(couponResult.getGetNum() + 1);
                 notifyItemChanged(position);
                 if (onReceivedCouponListener != null) {
                     onReceivedCouponListener.onReceived(requestId);
