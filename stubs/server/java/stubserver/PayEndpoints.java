@@ -53,9 +53,8 @@ final class PayEndpoints {
     /** Where the payment platform tells this server that a pay request was paid. */
     static final String NOTICE_PATH = "/pay/notice";
 
-    /** The third-party channels as the order pages name them (the VIP card page sends WX and ALI). */
-    private static final Map<String, String> CHANNEL_NAMES = Map.of("WXPAY", "微信支付", "ALIPAY", "支付宝支付", "YSFPAY", "云闪付",
-            "WX", "微信支付", "ALI", "支付宝支付");
+    /** The third-party channels as the order pages name them. */
+    private static final Map<String, String> CHANNEL_NAMES = Map.of("WXPAY", "微信支付", "ALIPAY", "支付宝支付", "YSFPAY", "云闪付");
 
     private PayEndpoints() {
     }

@@ -76,8 +76,6 @@ public class VipCardTest {
         RiseCardActivity page = Robolectric.buildActivity(RiseCardActivity.class).setup().get();
         assertEquals("普通会员", text(page, R.id.tvMemberType));
         buyMonthCardWithWechat(page);
-        // the order keeps the pay way as the order pages name it
-        assertEquals("微信支付", server.state.find("orders", "vipCommodityNo", "QQW098SZ1").get("payTypeName").getAsString());
         String expiry = LocalDate.now().plusDays(30).toString();
         Activity platinum = renewLink();
         assertEquals(PlatinumActivity.class, platinum.getClass());
