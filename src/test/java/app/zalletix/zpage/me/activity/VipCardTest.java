@@ -6,6 +6,7 @@ import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.waitFor;
 import static app.zalletix.TestBackend.customer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,6 +67,8 @@ public class VipCardTest {
     private static void buyMonthCardWithWechat(RiseCardActivity page) {
         waitFor(() -> "¥15.00".equals(text(page, R.id.tv_price)));
         UnifyPayPlugin.setPayResultForTest(UnifyPayPlugin.RESULT_SUCCESS);
+        // the toast of this purchase, not of one before
+        ShadowToast.reset();
         page.findViewById(R.id.ll_fragment_rise_card_pay).performClick();
         waitFor(() -> "开通成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         waitFor(page::isFinishing);
@@ -75,16 +78,20 @@ public class VipCardTest {
     public void monthCardPaidWithWechatThenRenewed() {
         RiseCardActivity page = Robolectric.buildActivity(RiseCardActivity.class).setup().get();
         assertEquals("普通会员", text(page, R.id.tvMemberType));
+        LocalDate before = LocalDate.now();
         buyMonthCardWithWechat(page);
-        String expiry = LocalDate.now().plusDays(30).toString();
         Activity platinum = renewLink();
         assertEquals(PlatinumActivity.class, platinum.getClass());
-        assertEquals("到期时间:  " + expiry, text(platinum, R.id.tv_activity_platinum_time).substring(0, 17));
+        // 30 days from the day it was paid on (the next one if midnight passed meanwhile)
+        String shown = text(platinum, R.id.tv_activity_platinum_time);
+        assertEquals("到期时间:  ", shown.substring(0, 7));
+        LocalDate expiry = LocalDate.parse(shown.substring(7, 17));
+        assertTrue(expiry.equals(before.plusDays(30)) || expiry.equals(LocalDate.now().plusDays(30)));
 
         // 续费 on the platinum page: another month card from the expiry on
         platinum.findViewById(R.id.bt_activity_platinum_renewal).performClick();
         buyMonthCardWithWechat((RiseCardActivity) start(nextIntent()));
-        assertEquals("到期时间:  " + LocalDate.now().plusDays(60), text(renewLink(), R.id.tv_activity_platinum_time).substring(0, 17));
+        assertEquals("到期时间:  " + expiry.plusDays(30), text(renewLink(), R.id.tv_activity_platinum_time).substring(0, 17));
     }
 
     @Test
