@@ -99,18 +99,18 @@ final class OrdersEndpoints {
         if (order.get("customerId").getAsLong() != c.customer().get("customerId").getAsLong()) {
             throw new ApiError("404", "订单不存在");
         }
-        return expire(order);
+        return expire(c, order);
     }
 
     private static String created(JsonObject order) {
         return order.has("createTime") ? order.get("createTime").getAsString() : "9999";
     }
 
-    /** An unpaid order past its deadline is cancelled. */
-    private static JsonObject expire(JsonObject order) {
+    /** An unpaid order past its deadline is cancelled: it gives back what a cancel by hand gives back. */
+    private static JsonObject expire(Call c, JsonObject order) {
         if (order.get("orderStatus").getAsInt() == 1 && (order.has("createTime") || order.has("payExpireTime"))
                 && PayEndpoints.deadline(order).getTime() <= System.currentTimeMillis()) {
-            order.addProperty("orderStatus", 2);
+            cancel(c, order);
         }
         return order;
     }
@@ -121,7 +121,7 @@ final class OrdersEndpoints {
         for (JsonElement element : c.state().list("orders")) {
             JsonObject order = element.getAsJsonObject();
             if (order.get("customerId").getAsLong() == customerId) {
-                orders.add(expire(order));
+                orders.add(expire(c, order));
             }
         }
         // newest first (an order without a createTime was placed in this run)
@@ -559,16 +559,24 @@ final class OrdersEndpoints {
         if (status != 1 && status != 3) {
             throw new ApiError("10301", "订单当前状态不能取消");
         }
-        if (status == 3) {
+        cancel(c, order);
+        JsonObject answer = new JsonObject();
+        answer.add("orderNo", order.get("orderNo"));
+        return answer;
+    }
+
+    /**
+     * Cancels the customer's order, by hand or by its pay deadline, and gives back what it took: a paid order's money,
+     * its place in its group.
+     */
+    private static void cancel(Call c, JsonObject order) {
+        if (order.get("orderStatus").getAsInt() == 3) {
             PayEndpoints.refund(c, order);
         }
         if (order.has("groupOrderNo")) {
             SearchEndpoints.leaveGroup(c.state(), order);
         }
         order.addProperty("orderStatus", 2);
-        JsonObject answer = new JsonObject();
-        answer.add("orderNo", order.get("orderNo"));
-        return answer;
     }
 
     private static Object receiptGoods(Call c) {

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -39,6 +40,8 @@ import app.zalletix.proxy.ConfirmDataProxy;
 import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
+import app.zalletix.zpage.order.activity.OrderListActivity;
+import app.zalletix.zpage.order.activity.OrderListTest;
 import app.zalletix.zpage.order.group.activity.GroupOrderListActivity;
 import app.zalletix.zpage.order.widget.OrderActionsTest;
 import app.zalletix.zpage.prodetails.ProDetailsActivity;
@@ -47,7 +50,7 @@ import stubserver.BackendServer;
 /**
  * J46: the group-buy link (link 41) opens the group-buy page: the store's running group buy, its goods and open groups;
  * its egg's product page shows the groups open to join, and the order placed from one of them is in that group until
- * it is cancelled;
+ * it is cancelled, by hand or by its pay deadline;
  * a cart's buy-gift promotion row opens the buy-gift page with all of the running buy-gift promotion's goods; the
  * customer's group order shows its group in the group orders (under the tab of a paid order) and its details.
  */
@@ -83,8 +86,8 @@ public class GroupBuyTest {
         assertEquals(2, ((ViewGroup) page.findViewById(R.id.ll_fight_avatars)).getChildCount());
     }
 
-    @Test
-    public void aCustomerJoinsAnOpenGroupOfTheEggs() {
+    /** From the group-buy link to the eggs' page, 小王's group and 去参团: the order placed (unpaid) in his group. */
+    private static String joinWangsGroup() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
         link.setLinkType(41);
@@ -110,15 +113,20 @@ public class GroupBuyTest {
         ConfirmOrderActivity confirm = (ConfirmOrderActivity) next();
         waitFor(() -> texts(confirm.findViewById(R.id.rvConfirmShop)).contains("土鸡蛋 10 枚"));
         confirm.findViewById(R.id.tvCommit).performClick();
-        ConfirmSuccessBean placed = (ConfirmSuccessBean) nextIntent().getSerializableExtra("successBean");
-        JsonObject order = server.state.get("orders", "orderNo", placed.getOrderNo());
+        return ((ConfirmSuccessBean) nextIntent().getSerializableExtra("successBean")).getOrderNo();
+    }
+
+    @Test
+    public void aCustomerJoinsAnOpenGroupOfTheEggs() {
+        String placed = joinWangsGroup();
+        JsonObject order = server.state.get("orders", "orderNo", placed);
         assertEquals("G1001", order.get("groupOrderNo").getAsString());
         JsonObject group = server.state.get("groupBuys", "groupOrderNo", "G1001");
         assertEquals("0", group.get("needPeopleNum").getAsString());
         assertTrue(group.getAsJsonArray("members").toString().contains("10001"));
 
         // cancelling the unpaid order gives the place back: 小王's group is open to join again
-        OrderDetailsReachActivity unpaid = OrderActionsTest.details(OrderDetailsReachActivity.class, placed.getOrderNo());
+        OrderDetailsReachActivity unpaid = OrderActionsTest.details(OrderDetailsReachActivity.class, placed);
         waitFor(() -> "待付款".equals(text(unpaid, R.id.tv_order_details_status)));
         unpaid.findViewById(R.id.tv_order_details_cancel).performClick();
         waitFor(() -> dialog() != null && dialog().findViewById(R.id.rg_reason) != null);
@@ -129,6 +137,21 @@ public class GroupBuyTest {
         RecyclerView again = next().findViewById(R.id.rv_recycleView);
         waitFor(() -> again.getAdapter().getItemCount() == 2 && again.findViewHolderForAdapterPosition(0) != null);
         assertEquals("小王", text(again.findViewHolderForAdapterPosition(0).itemView, R.id.tv_roll_name));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h670dp")
+    public void aJoinUnpaidPastItsDeadlineGivesThePlaceBack() {
+        String placed = joinWangsGroup();
+        // its pay deadline passes: the order list shows it cancelled, and 小王's group is open to join again
+        server.state.get("orders", "orderNo", placed).addProperty("payExpireTime", "2026-01-01 00:00:00");
+        RecyclerView list = Robolectric.buildActivity(OrderListActivity.class).setup().get().findViewById(R.id.recyclerView);
+        waitFor(() -> OrderListTest.orderNos(list).indexOf(placed) == 0 && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("已取消", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_order_status));
+        DecorationClickProxy.getInstance().jumpProDetail(RuntimeEnvironment.getApplication(), "101-5004");
+        RecyclerView groups = next().findViewById(R.id.rv_recycleView);
+        waitFor(() -> groups.getAdapter().getItemCount() == 2 && groups.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("小王", text(groups.findViewHolderForAdapterPosition(0).itemView, R.id.tv_roll_name));
     }
 
     @Test
