@@ -11,8 +11,10 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -870,10 +872,23 @@ final class SearchEndpoints {
         group.addProperty("needPeopleNum", String.valueOf(group.get("needPeopleNum").getAsInt() - 1));
     }
 
-    /** A cancelled group-buy order gives its customer's place in its group back. */
+    /**
+     * A group-buy order being cancelled gives its customer's place in its group back, except that a paid one leaves a
+     * made-up group made up, and that the group ends when its opener (its first member) leaves.
+     */
     static void leaveGroup(State state, JsonObject order) {
         JsonObject group = state.get("groupBuys", "groupOrderNo", order.get("groupOrderNo").getAsString());
         JsonArray members = group.getAsJsonArray("members");
+        if (order.get("orderStatus").getAsInt() == 3 && group.get("needPeopleNum").getAsInt() <= 0) {
+            return;
+        }
+        if (members.size() > 0 && members.get(0).getAsLong() == order.get("customerId").getAsLong()) {
+            // an open group ends now: the second before was its last
+            if (open(group)) {
+                group.addProperty("endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 1000)));
+            }
+            return;
+        }
         for (int i = members.size() - 1; i >= 0; i--) {
             if (members.get(i).getAsLong() == order.get("customerId").getAsLong()) {
                 members.remove(i);

@@ -50,7 +50,7 @@ import stubserver.BackendServer;
 /**
  * J46: the group-buy link (link 41) opens the group-buy page: the store's running group buy, its goods and open groups;
  * its egg's product page shows the groups open to join, and the order placed from one of them is in that group until
- * it is cancelled, by hand or by its pay deadline;
+ * it is cancelled, by hand or by its pay deadline; the opener's cancel ends a group;
  * a cart's buy-gift promotion row opens the buy-gift page with all of the running buy-gift promotion's goods; the
  * customer's group order shows its group in the group orders (under the tab of a paid order) and its details.
  */
@@ -152,6 +152,23 @@ public class GroupBuyTest {
         RecyclerView groups = next().findViewById(R.id.rv_recycleView);
         waitFor(() -> groups.getAdapter().getItemCount() == 2 && groups.findViewHolderForAdapterPosition(0) != null);
         assertEquals("小王", text(groups.findViewHolderForAdapterPosition(0).itemView, R.id.tv_roll_name));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h670dp")
+    public void theOpenersCancelEndsTheGroup() {
+        // the customer, 小鸿, cancels the paid order with which she opened her group
+        OrderDetailsReachActivity opener = OrderActionsTest.details(OrderDetailsReachActivity.class, "O20261205001");
+        waitFor(() -> opener.findViewById(R.id.tv_order_details_cancel).getVisibility() == View.VISIBLE);
+        opener.findViewById(R.id.tv_order_details_cancel).performClick();
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.rg_reason) != null);
+        dialog().findViewById(R.id.rb_cancel_reason_1).performClick();
+        dialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> "已取消".equals(text(opener, R.id.tv_order_details_status)));
+        // her group has ended: the eggs' page offers 小王's alone (on the card of a single group)
+        DecorationClickProxy.getInstance().jumpProDetail(RuntimeEnvironment.getApplication(), "101-5004");
+        View only = next().findViewById(R.id.rl_onlyone);
+        waitFor(() -> only.getVisibility() == View.VISIBLE && "小王".equals(text(only, R.id.tv_name)));
     }
 
     @Test
