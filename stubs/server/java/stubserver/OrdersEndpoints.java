@@ -567,7 +567,7 @@ final class OrdersEndpoints {
 
     /**
      * Cancels the customer's order, by hand or by its pay deadline, and gives back what it took: a paid order's money,
-     * its place in its group.
+     * its place in its group, the coupon it used.
      */
     private static void cancel(Call c, JsonObject order) {
         if (order.get("orderStatus").getAsInt() == 3) {
@@ -575,6 +575,9 @@ final class OrdersEndpoints {
         }
         if (order.has("groupOrderNo")) {
             SearchEndpoints.leaveGroup(c.state(), order);
+        }
+        if (order.has("usedCoupon")) {
+            CouponEndpoints.ownHolding(c, order.getAsJsonObject("usedCoupon").get("couponDetailNo").getAsString()).addProperty("status", 0);
         }
         order.addProperty("orderStatus", 2);
     }

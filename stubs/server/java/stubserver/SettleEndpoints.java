@@ -568,6 +568,8 @@ final class SettleEndpoints {
                 amount = amount.subtract(off).max(BigDecimal.ZERO);
                 usedCoupon = new JsonObject();
                 usedCoupon.add("couponId", vo.get("couponNo"));
+                // the holding it used, which a cancel gives back
+                usedCoupon.add("couponDetailNo", vo.get("couponDetailNo"));
                 usedCoupon.addProperty("discountMoney", money(off));
             }
         }

@@ -159,6 +159,22 @@ public class SettlementTest {
         RecyclerView list = Robolectric.buildActivity(OrderListActivity.class).setup().get().findViewById(R.id.recyclerView);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
                 && "-¥10.00".equals(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_discount)));
+
+        // cancelled on its details (its card opens them), the order gives the coupon back: the next checkout takes it off
+        RecyclerView goods = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler);
+        waitFor(() -> goods.getChildCount() > 0);
+        goods.getChildAt(0).performClick();
+        Activity details = next();
+        waitFor(() -> details.findViewById(R.id.tv_order_details_cancel).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.tv_order_details_cancel).performClick();
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.rg_reason) != null);
+        dialog().findViewById(R.id.rb_cancel_reason_1).performClick();
+        dialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> "已取消".equals(text(details, R.id.tv_order_details_status)));
+        TestBackend.addToCart(server, "c2", "101-5001");
+        server.state.find("carts", "itemId", "c2").addProperty("quantity", 5);
+        SettlementActivity again = settle("c2");
+        waitFor(() -> "¥44.40".equals(text(again, R.id.tvRealPayMoney)) && "-¥10.00".equals(text(laidOut(again.getWindow().getDecorView()), R.id.tvCoupon)));
     }
 
     private static PopupWindow coupons() {
