@@ -809,7 +809,12 @@ final class SettleEndpoints {
         return lines;
     }
 
-    /** A list of one ConfirmShopBean: the store's lines, its delivery ways, pickup point and time slots, no freight. */
+    /**
+     * A list of one ConfirmShopBean: the store's lines, its delivery ways, pickup point and time slots, no freight. A
+     * line's struck price (postedPrice) is the one the goods lists strike (ShellEndpoints.listBean; a points goods' own
+     * source price), and what a money order's goods come to below their struck prices is its discount (discountMap,
+     * which the page shows as 优惠 and takes off 商品金额).
+     */
     private static Object confirmShops(Call c, List<Line> lines) {
         if (lines.isEmpty()) {
             throw new ApiError("400", "请选择要结算的商品");
@@ -818,6 +823,7 @@ final class SettleEndpoints {
         JsonArray valid = new JsonArray();
         JsonArray invalid = new JsonArray();
         BigDecimal amount = BigDecimal.ZERO;
+        BigDecimal posted = BigDecimal.ZERO;
         for (Line line : lines) {
             JsonObject commodity = line.commodity;
             if (commodity.get("stock").getAsInt() < line.quantity) {
@@ -838,21 +844,28 @@ final class SettleEndpoints {
             BigDecimal lineAmount = confirmAmount(c, commodity, line.quantity, false);
             JsonObject priceMap = new JsonObject();
             priceMap.addProperty("salesPrice", money(each(lineAmount, line.quantity)));
-            priceMap.addProperty("postedPrice", commodity.get("sourcePrice").getAsString());
+            String struck = commodity.has("integral") ? commodity.get("sourcePrice").getAsString()
+                    : ShellEndpoints.listBean(c.state(), commodity, 0).get("sourcePrice").getAsString();
+            priceMap.addProperty("postedPrice", struck);
             row.add("priceMap", priceMap);
             row.add("giftDetailVos", new JsonArray());
             row.add("promotionInfos", new JsonArray());
             valid.add(row);
             amount = amount.add(lineAmount);
+            posted = posted.add(new BigDecimal(struck).multiply(BigDecimal.valueOf(line.quantity)));
         }
         JsonObject bean = new JsonObject();
         bean.addProperty("amount", money(amount));
         bean.addProperty("depositAmount", "0.00");
-        bean.add("discountMap", new JsonObject());
         int integral = 0;
         for (Line line : lines) {
             integral += line.commodity.has("integral") ? line.commodity.get("integral").getAsInt() * line.quantity : 0;
         }
+        JsonObject discounts = new JsonObject();
+        if (integral == 0 && posted.compareTo(amount) > 0) {
+            discounts.addProperty("商品优惠", posted.subtract(amount));
+        }
+        bean.add("discountMap", discounts);
         bean.addProperty("integral", integral);
         bean.addProperty("isIntegral", integral > 0);
         bean.addProperty("c2M", false);

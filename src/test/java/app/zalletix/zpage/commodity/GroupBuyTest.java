@@ -109,6 +109,9 @@ public class GroupBuyTest {
         ConfirmDataProxy.getInstance().clearData();
         ConfirmOrderActivity confirm = (ConfirmOrderActivity) next();
         waitFor(() -> texts(confirm.findViewById(R.id.rvConfirmShop)).contains("土鸡蛋 10 枚"));
+        // 商品金额 at the product page's struck 16.00, less 优惠, is the total
+        waitFor(() -> "¥8.00".equals(text(confirm, R.id.tvTotal)));
+        assertEquals(Arrays.asList("¥16", "¥8.0"), Arrays.asList(text(confirm, R.id.tvAmount), text(confirm, R.id.mDiscount)));
         confirm.findViewById(R.id.tvCommit).performClick();
         ConfirmSuccessBean placed = (ConfirmSuccessBean) nextIntent().getSerializableExtra("successBean");
         JsonObject order = server.state.get("orders", "orderNo", placed.getOrderNo());

@@ -6,6 +6,7 @@ import static app.zalletix.Screens.dialog;
 import static app.zalletix.Screens.laidOut;
 import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
+import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -71,6 +72,10 @@ public class ConfirmOrderTest {
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
 
         waitFor(() -> texts(confirm.findViewById(R.id.rvConfirmShop)).contains("土鸡蛋 10 枚"));
+        // the figures add up: 商品金额 at the 16.00 the lists strike, less the flash sale's 8.00, is the total
+        waitFor(() -> "¥8.00".equals(text(confirm, R.id.tvTotal)));
+        assertEquals("¥16", text(confirm, R.id.tvAmount));
+        assertEquals("¥8.0", text(confirm, R.id.mDiscount));
         // the time picker: the last slot of the last day
         clickable(confirm.findViewById(R.id.tvDeliveryTime)).performClick();
         waitFor(() -> dialog(PickDialog.class) != null);
