@@ -684,14 +684,19 @@ final class OrdersEndpoints {
         return answer;
     }
 
-    /** How many of the order's commodity have gone into after-sale records that were not cancelled. */
-    private static int refundedCount(State state, String orderNo, String commodityId) {
+    /** The id of the order's item at index (a commodity can be two items: a boost's piece and the others). */
+    private static String detailId(String orderNo, int index) {
+        return orderNo + "-" + index;
+    }
+
+    /** How many of the order's item (its detail id) have gone into after-sale records that were not cancelled. */
+    private static int refundedCount(State state, String orderNo, String detailId) {
         int count = 0;
         for (JsonElement element : state.list("refunds")) {
             JsonObject refund = element.getAsJsonObject();
             if (orderNo.equals(refund.get("orderNo").getAsString()) && refund.get("status").getAsInt() != 12) {
                 for (JsonElement item : refund.getAsJsonArray("items")) {
-                    if (commodityId.equals(item.getAsJsonObject().get("commodityId").getAsString())) {
+                    if (detailId.equals(item.getAsJsonObject().get("orderDetailId").getAsString())) {
                         count += item.getAsJsonObject().get("count").getAsInt();
                     }
                 }
@@ -708,11 +713,12 @@ final class OrdersEndpoints {
         }
         String orderNo = order.get("orderNo").getAsString();
         JsonArray list = new JsonArray();
-        for (JsonElement element : order.getAsJsonArray("items")) {
-            JsonObject item = element.getAsJsonObject();
+        JsonArray items = order.getAsJsonArray("items");
+        for (int i = 0; i < items.size(); i++) {
+            JsonObject item = items.get(i).getAsJsonObject();
             String commodityId = item.get("commodityId").getAsString();
             JsonObject commodity = commodity(c.state(), order, item);
-            int refunded = refundedCount(c.state(), orderNo, commodityId);
+            int refunded = refundedCount(c.state(), orderNo, detailId(orderNo, i));
             int refundable = item.get("count").getAsInt() - refunded;
             if (refundable <= 0) {
                 continue;
@@ -721,7 +727,7 @@ final class OrdersEndpoints {
             row.addProperty("commodityId", Integer.parseInt(commodityId));
             row.add("storeCommodityId", commodity.get("storeCommodityId"));
             row.add("storeCommoditySkuId", commodity.get("storeCommodityId"));
-            row.addProperty("orderDetailId", orderNo + "-" + commodityId);
+            row.addProperty("orderDetailId", detailId(orderNo, i));
             row.add("name", commodity.get("commodityName"));
             row.add("picUrl", commodity.get("commodityUrl"));
             row.addProperty("specDesc", "");
@@ -761,20 +767,21 @@ final class OrdersEndpoints {
             for (JsonElement element : back) {
                 JsonObject wanted = element.getAsJsonObject();
                 String detailId = wanted.get("orderDetailId").getAsString();
-                String commodityId = detailId.substring(detailId.lastIndexOf('-') + 1);
                 JsonObject orderItem = null;
-                for (JsonElement e : order.getAsJsonArray("items")) {
-                    if (commodityId.equals(e.getAsJsonObject().get("commodityId").getAsString())) {
-                        orderItem = e.getAsJsonObject();
+                JsonArray orderItems = order.getAsJsonArray("items");
+                for (int i = 0; i < orderItems.size(); i++) {
+                    if (detailId.equals(detailId(orderNo, i))) {
+                        orderItem = orderItems.get(i).getAsJsonObject();
                     }
                 }
                 int count = wanted.get("count").getAsInt();
                 if (orderItem == null || count <= 0
-                        || count > orderItem.get("count").getAsInt() - refundedCount(c.state(), orderNo, commodityId)) {
+                        || count > orderItem.get("count").getAsInt() - refundedCount(c.state(), orderNo, detailId)) {
                     throw new ApiError("10305", "售后商品数量不正确");
                 }
                 JsonObject item = new JsonObject();
-                item.addProperty("commodityId", commodityId);
+                item.add("commodityId", orderItem.get("commodityId"));
+                item.addProperty("orderDetailId", detailId);
                 item.addProperty("count", count);
                 item.add("price", orderItem.get("price"));
                 items.add(item);
@@ -785,8 +792,11 @@ final class OrdersEndpoints {
                 throw new ApiError("10304", "订单当前状态不能申请退款");
             }
             backType = 1;
-            for (JsonElement e : order.getAsJsonArray("items")) {
-                items.add(e.getAsJsonObject().deepCopy());
+            JsonArray orderItems = order.getAsJsonArray("items");
+            for (int i = 0; i < orderItems.size(); i++) {
+                JsonObject item = orderItems.get(i).getAsJsonObject().deepCopy();
+                item.addProperty("orderDetailId", detailId(orderNo, i));
+                items.add(item);
             }
             fee = new BigDecimal(order.get("orderAmount").getAsString());
         }

@@ -16,7 +16,8 @@
  * Goods under a running presale (promotion type 4, depositPrice a piece, returnDeposit) are checked out with their
  * deposit and ordered as a presale order (orderType 10) that pays the deposit first; delivery below the store's
  * startSendAmount doesn't start (the page's condition). On the confirm page, the customer's boost that has its
- * helpers prices one piece at the boost's price (and is ordered with it); points goods need the points.
+ * helpers prices one piece at the boost's price, a row and an order item of its own (and is ordered with it); points
+ * goods need the points.
  */
 package stubserver;
 
@@ -25,7 +26,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -834,24 +834,26 @@ final class SettleEndpoints {
                 invalid.add(row);
                 continue;
             }
-            JsonObject row = new JsonObject();
-            row.addProperty("commodityId", commodity.get("commodityId").getAsInt());
-            row.addProperty("commodityName", commodity.get("commodityName").getAsString());
-            row.addProperty("picUrl", commodity.get("commodityUrl").getAsString());
-            row.addProperty("quantity", line.quantity);
-            row.addProperty("specDesc", "");
-            row.addProperty("commodityType", commodity.has("commodityType") ? commodity.get("commodityType").getAsInt() : 0);
-            BigDecimal lineAmount = confirmAmount(c, commodity, line.quantity, false);
-            JsonObject priceMap = new JsonObject();
-            priceMap.addProperty("salesPrice", money(each(lineAmount, line.quantity)));
             String struck = commodity.has("integral") ? commodity.get("sourcePrice").getAsString()
                     : ShellEndpoints.listBean(c.state(), commodity, 0).get("sourcePrice").getAsString();
-            priceMap.addProperty("postedPrice", struck);
-            row.add("priceMap", priceMap);
-            row.add("giftDetailVos", new JsonArray());
-            row.add("promotionInfos", new JsonArray());
-            valid.add(row);
-            amount = amount.add(lineAmount);
+            // a row for each part of one price (a boost's piece is one of its own)
+            for (Part part : confirmParts(c, commodity, line.quantity, false)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("commodityId", commodity.get("commodityId").getAsInt());
+                row.addProperty("commodityName", commodity.get("commodityName").getAsString());
+                row.addProperty("picUrl", commodity.get("commodityUrl").getAsString());
+                row.addProperty("quantity", part.pieces);
+                row.addProperty("specDesc", "");
+                row.addProperty("commodityType", commodity.has("commodityType") ? commodity.get("commodityType").getAsInt() : 0);
+                JsonObject priceMap = new JsonObject();
+                priceMap.addProperty("salesPrice", money(part.price));
+                priceMap.addProperty("postedPrice", struck);
+                row.add("priceMap", priceMap);
+                row.add("giftDetailVos", new JsonArray());
+                row.add("promotionInfos", new JsonArray());
+                valid.add(row);
+                amount = amount.add(part.amount());
+            }
             posted = posted.add(new BigDecimal(struck).multiply(BigDecimal.valueOf(line.quantity)));
         }
         JsonObject bean = new JsonObject();
@@ -927,27 +929,40 @@ final class SettleEndpoints {
         return beans;
     }
 
-    /**
-     * What a line of the confirm page costs: its price (the running promotion's, SearchEndpoints.price) x quantity; the
-     * customer's boost on it that has its helpers (ProdetailsEndpoints.readyBoost) buys one piece at the boost's price,
-     * and is ordered with the order (ordering).
-     */
-    private static BigDecimal confirmAmount(Call c, JsonObject commodity, int quantity, boolean ordering) {
-        BigDecimal price = SearchEndpoints.price(c.state(), commodity);
-        JsonObject boost = ProdetailsEndpoints.readyBoost(c, string(commodity, "storeCommodityId"));
-        if (boost == null) {
-            return price.multiply(BigDecimal.valueOf(quantity));
+    /** Pieces of a line of the confirm page at one price. */
+    private static final class Part {
+        final int pieces;
+        final BigDecimal price;
+
+        Part(int pieces, BigDecimal price) {
+            this.pieces = pieces;
+            this.price = price;
         }
-        if (ordering) {
-            boost.addProperty("ordered", true);
+
+        BigDecimal amount() {
+            return price.multiply(BigDecimal.valueOf(pieces));
         }
-        BigDecimal boostPrice = money(c.state().get("boostPromotions", "promotionId", boost.get("promotionId").getAsString()), "boostPrice");
-        return price.multiply(BigDecimal.valueOf(quantity - 1)).add(boostPrice);
     }
 
-    /** What one piece of a line comes to (a boost line: one piece at the boost price, the rest at the running price). */
-    private static BigDecimal each(BigDecimal lineAmount, int quantity) {
-        return lineAmount.divide(BigDecimal.valueOf(quantity), 2, RoundingMode.HALF_UP);
+    /**
+     * What a line of the confirm page costs, in parts of one price each (every part's price x pieces is what it costs):
+     * its pieces at the running promotion's price (SearchEndpoints.price); the customer's boost on it that has its
+     * helpers (ProdetailsEndpoints.readyBoost) buys one piece at the boost's price, a part of its own (the first), and
+     * is ordered with the order (ordering).
+     */
+    private static List<Part> confirmParts(Call c, JsonObject commodity, int quantity, boolean ordering) {
+        List<Part> parts = new ArrayList<>();
+        JsonObject boost = ProdetailsEndpoints.readyBoost(c, string(commodity, "storeCommodityId"));
+        if (boost != null) {
+            if (ordering) {
+                boost.addProperty("ordered", true);
+            }
+            parts.add(new Part(1, money(c.state().get("boostPromotions", "promotionId", boost.get("promotionId").getAsString()), "boostPrice")));
+        }
+        if (quantity > parts.size()) {
+            parts.add(new Part(quantity - parts.size(), SearchEndpoints.price(c.state(), commodity)));
+        }
+        return parts;
     }
 
     private static JsonObject way(int type, String desc, boolean enable) {
@@ -1110,17 +1125,19 @@ final class SettleEndpoints {
         int size = 0;
         for (JsonObject[] line : lines) {
             int quantity = line[0].get("quantity").getAsInt();
-            BigDecimal lineAmount = confirmAmount(c, line[1], quantity, true);
-            amount = amount.add(lineAmount);
             line[1].addProperty("stock", line[1].get("stock").getAsInt() - quantity);
-            kept.add(orderItem(line[1], quantity, each(lineAmount, quantity)));
-            JsonObject dto = new JsonObject();
-            dto.addProperty("itemId", "");
-            dto.addProperty("commodityName", line[1].get("commodityName").getAsString());
-            dto.addProperty("commodityUrl", line[1].get("commodityUrl").getAsString());
-            dto.addProperty("quantity", quantity);
-            dto.addProperty("price", money(each(lineAmount, quantity)));
-            orderItems.add(dto);
+            // an item for each part of one price (a boost's piece is one of its own)
+            for (Part part : confirmParts(c, line[1], quantity, true)) {
+                amount = amount.add(part.amount());
+                kept.add(orderItem(line[1], part.pieces, part.price));
+                JsonObject dto = new JsonObject();
+                dto.addProperty("itemId", "");
+                dto.addProperty("commodityName", line[1].get("commodityName").getAsString());
+                dto.addProperty("commodityUrl", line[1].get("commodityUrl").getAsString());
+                dto.addProperty("quantity", part.pieces);
+                dto.addProperty("price", money(part.price));
+                orderItems.add(dto);
+            }
             size += quantity;
         }
         JsonObject order = newOrder(c, storeId, orderType, deliveryType, amount, kept);

@@ -265,7 +265,7 @@ public abstract class OrderDetailsBaseActivity extends BaseActivity implements O
         OrderRefundableAdapter adapter = new OrderRefundableAdapter(R.layout.item_order_refundable, items);
         Map<String, Integer> counts = new HashMap<>();
         for (OrderRefundableBeanRequest.RefundOrderItem item : items) {
-            counts.put(item.getCommodityId() + "", item.getRefundableCount());
+            counts.put(item.getOrderDetailId(), item.getRefundableCount());
         }
         adapter.setOnSelectOrderListener((selectMap, countMap, number) -> counts.putAll(countMap));
         recyclerView.setAdapter(adapter);
@@ -273,7 +273,7 @@ public abstract class OrderDetailsBaseActivity extends BaseActivity implements O
             ArrayList<OrderRefundableBeanRequest.RefundOrderItem> selected = new ArrayList<>();
             BigDecimal amount = BigDecimal.ZERO;
             for (OrderRefundableBeanRequest.RefundOrderItem item : items) {
-                Integer count = counts.get(item.getCommodityId() + "");
+                Integer count = counts.get(item.getOrderDetailId());
                 if (item.isSelect() && count != null && count > 0) {
                     item.setCount(count);
                     OrderRefundableBeanRequest.RefundOrderItem gift = item.getRefundableGift();

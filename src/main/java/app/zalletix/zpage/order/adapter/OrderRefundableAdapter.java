@@ -24,7 +24,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Keeps refund selection and quantities in maps keyed by commodity id as a string. Gift rows use
+ * Keeps refund selection and quantities in maps keyed by the order item's id (orderDetailId: an
+ * order can hold a commodity as two items, a boost's piece and the others). Gift rows use
  * their order gift id as the key in the same count map.
  */
 public class OrderRefundableAdapter extends BaseQuickAdapter<OrderRefundableBeanRequest.RefundOrderItem, BaseViewHolder> {
@@ -41,12 +42,12 @@ public class OrderRefundableAdapter extends BaseQuickAdapter<OrderRefundableBean
     public OrderRefundableAdapter(int layoutResId, List<OrderRefundableBeanRequest.RefundOrderItem> data) {
         super(layoutResId, data);
         this.data = data;
-        // Every commodity starts unselected, with its count set to the full refundable count. A
+        // Every order item starts unselected, with its count set to the full refundable count. A
         // gift entry is added only when the item has a refundable gift, and only that entry lets
         // the quantity handlers below update a gift count.
         for (int i = 0;i< data.size();i++){
-            mapSelect.put(data.get(i).getCommodityId()+"",false);
-            mapCount.put(data.get(i).getCommodityId()+"",data.get(i).getRefundableCount());
+            mapSelect.put(data.get(i).getOrderDetailId(),false);
+            mapCount.put(data.get(i).getOrderDetailId(),data.get(i).getRefundableCount());
             OrderRefundableBeanRequest.RefundOrderItem refundableGift = data.get(i).getRefundableGift();
             if(refundableGift != null){
                 mapCount.put(refundableGift.getOrderGiftId(), refundableGift.getRefundableCount());
@@ -59,7 +60,7 @@ public class OrderRefundableAdapter extends BaseQuickAdapter<OrderRefundableBean
           // Rows are not recycled, so each row keeps the views that the listeners below capture
           // for this item.
           helper.setIsRecyclable(false);
-        final String commodityId = item.getCommodityId()+"";
+        final String detailId = item.getOrderDetailId();
         CheckBox checkBox = helper.getView(R.id.ck_after_sale);
         ImageView imageView = helper.getView(app.eldatix.hongtong.R.id.iv_picUrl);
         TextView name = helper.getView(app.eldatix.hongtong.R.id.tv_name);
@@ -100,7 +101,7 @@ public class OrderRefundableAdapter extends BaseQuickAdapter<OrderRefundableBean
         changeNumEditViewRefund.setOnEditNumChangeListener(new ChangeNumEditViewRefund.OnEditNumChangeListener() {
                     @Override
                     public void onReduceNumClick(EditText editNum, int num) {
-                        mapCount.put(commodityId, num);
+                        mapCount.put(detailId, num);
                         if(giftOrderItem != null){
                             String giftKey = giftOrderItem.getOrderGiftId();
                             if(mapCount.containsKey(giftKey)){
@@ -126,7 +127,7 @@ public class OrderRefundableAdapter extends BaseQuickAdapter<OrderRefundableBean
 
                     @Override
                     public void onIncreaseNumClick(EditText editNum, int num) {
-                        mapCount.put(commodityId, num);
+                        mapCount.put(detailId, num);
                         if(giftOrderItem != null){
                             String giftKey = giftOrderItem.getOrderGiftId();
                             if(mapCount.containsKey(giftKey)){
@@ -154,7 +155,7 @@ public class OrderRefundableAdapter extends BaseQuickAdapter<OrderRefundableBean
         //选中改变
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             item.setSelect(isChecked);
-            mapSelect.put(commodityId,isChecked);
+            mapSelect.put(detailId,isChecked);
             if(onSelectOrderListener != null){
                 onSelectOrderListener.onSelectOrder(mapSelect,mapCount,changeNumEditViewRefund.getEditNumEt().getText().toString());
             }
@@ -186,7 +187,7 @@ public class OrderRefundableAdapter extends BaseQuickAdapter<OrderRefundableBean
         // into that same map.
         this.mapSelect = selectMap;
         for (int i = 0;i< data.size();i++){
-            selectMap.put(data.get(i).getCommodityId()+"",isAll);
+            selectMap.put(data.get(i).getOrderDetailId(),isAll);
             data.get(i).setSelect(isAll);
         }
         notifyDataSetChanged();
@@ -202,8 +203,8 @@ public class OrderRefundableAdapter extends BaseQuickAdapter<OrderRefundableBean
 
     public interface OnSelectOrderListener{
         /**
-         * selectMap holds the selected state per commodity id. selectMap1 holds counts for
-         * commodities and gifts. number is the edited row's quantity text, or null after
+         * selectMap holds the selected state per order item id. selectMap1 holds counts for
+         * order items and gifts. number is the edited row's quantity text, or null after
          * select-all.
          */
         void onSelectOrder(Map<String, Boolean> selectMap, Map<String, Integer> selectMap1,String number);

@@ -21,27 +21,35 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
+import app.zalletix.presenter.confirmorder.BuyShopNowModule;
+import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
+import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
 import app.zalletix.zpage.integral.IntegralRefundActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsBaseActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
+import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
 import stubserver.BackendServer;
 
 /**
  * J18: applying for after-sale on a done order's two commodities, the service centre, cancelling the application; an
- * express return sent back with a company from the list; a points order's refund.
+ * express return sent back with a company from the list; a points order's refund; a boost order's apples paid back as
+ * they were paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest {
@@ -132,6 +140,43 @@ public class AfterSaleTest {
         dialog().findViewById(R.id.btn_sure).performClick();
         waitFor(() -> "取消售后".equals(text(back, R.id.tv_refund_status)));
         assertEquals(6, server.state.find("orders", "orderNo", "O20261210001").get("orderStatus").getAsInt());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h670dp")
+    public void aBoostOrdersApplesArePaidBackAsTheyWerePaid() {
+        // three apples bought now with the customer's boost that has its helpers: one at the boost's 1.00, two at 10.88
+        JsonObject boost = new JsonObject();
+        boost.addProperty("promotionBoostNo", "B1");
+        boost.addProperty("promotionId", 905);
+        boost.addProperty("customerId", 10001);
+        boost.addProperty("storeCommodityId", "101-5001");
+        boost.addProperty("limitTime", "2099-12-31 23:59:59");
+        JsonArray helpers = new JsonArray();
+        helpers.add(new JsonObject());
+        helpers.add(new JsonObject());
+        boost.add("helpers", helpers);
+        server.state.list("boosts").add(boost);
+        BuyShopNowModule module = new BuyShopNowModule();
+        module.setCommodityId("5001");
+        module.setStoreId("101");
+        module.setQuantity(3);
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ConfirmOrderActivity.class).putExtra("buyNowModule", module).putExtra("confirmType", "buyNow")).setup().get();
+        waitFor(() -> "¥22.76".equals(text(confirm, R.id.tvTotal)));
+        confirm.findViewById(R.id.tvCommit).performClick();
+        String orderNo = ((ConfirmSuccessBean) nextIntent().getSerializableExtra("successBean")).getOrderNo();
+        // delivered and done
+        server.state.get("orders", "orderNo", orderNo).addProperty("orderStatus", 6);
+
+        // all three back: what they were paid, 1.00 + 2 x 10.88
+        OrderDetailsStoreDeliveryActivity details = details(OrderDetailsStoreDeliveryActivity.class, orderNo);
+        waitFor(() -> "申请售后".equals(text(details, R.id.tv_order_details_after_sale)));
+        ApplyAfterSaleActivity apply = apply(details, 2);
+        assertEquals("22.76元", text(apply, R.id.tv_refund_amount));
+        RecyclerView rows = submit(apply).findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getChildCount() == 1);
+        assertTrue(texts(rows).toString(), texts(rows).contains("退款: ¥22.76"));
     }
 
     @Test
