@@ -34,7 +34,9 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubserver.BackendServer.ApiError;
 import stubserver.BackendServer.Call;
@@ -1158,10 +1160,19 @@ final class OrdersEndpoints {
         comment.addProperty("sellerReply", "");
         comment.add("vipType", customer.getAsJsonObject("vipType").get("vipType"));
         c.state().list("comments").add(comment);
-        if (comments.size() + 1 >= order.getAsJsonArray("items").size()) {
+        if (comments.size() + 1 >= commodityIds(order).size()) {
             order.addProperty("isEvaluate", 1);
         }
         return true;
+    }
+
+    /** The order's commodities, each once (a boost's piece and the others are two items of one commodity). */
+    static Set<String> commodityIds(JsonObject order) {
+        Set<String> ids = new LinkedHashSet<>();
+        for (JsonElement item : order.getAsJsonArray("items")) {
+            ids.add(item.getAsJsonObject().get("commodityId").getAsString());
+        }
+        return ids;
     }
 
     /** The review of an order (by its orderId, as the order screens ask) or of the order a comment belongs to. */

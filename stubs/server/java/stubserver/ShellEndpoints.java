@@ -665,11 +665,14 @@ final class ShellEndpoints {
         return page(found, c.param("pageIndex"), c.param("pageSize"));
     }
 
-    /** A paid order adds one to the times the customer bought each of its commodities in its store ("purchases"). */
+    /**
+     * A paid order adds one to the times the customer bought each of its commodities in its store ("purchases"), once
+     * for a commodity of two items (a boost's piece and the others).
+     */
     static void notePurchases(State state, JsonObject order) {
         String customerId = order.get("customerId").getAsString();
-        for (JsonElement item : order.getAsJsonArray("items")) {
-            String storeCommodityId = order.get("storeId").getAsString() + "-" + item.getAsJsonObject().get("commodityId").getAsString();
+        for (String commodityId : OrdersEndpoints.commodityIds(order)) {
+            String storeCommodityId = order.get("storeId").getAsString() + "-" + commodityId;
             JsonObject purchase = null;
             for (JsonElement element : state.list("purchases")) {
                 JsonObject row = element.getAsJsonObject();
