@@ -132,6 +132,8 @@ public class MainShellTest {
         // cart tab, its "often bought" page: what the customer bought in store 101, most bought first
         activity.findViewById(R.id.tab_cart).performClick();
         assertEquals(MainActivity.TAB_CART, activity.getCurrentTab());
+        // its title is tapped once the pager shows its cart page (the pager resumes the page it turns to)
+        waitFor(() -> activity.findViewById(R.id.recyclerview) != null);
         activity.findViewById(R.id.tv_cart_buy).performClick();
         waitFor(() -> count(activity, R.id.often_recycler) == 2);
 

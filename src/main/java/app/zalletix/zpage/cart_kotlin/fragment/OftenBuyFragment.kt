@@ -57,7 +57,12 @@ class OftenBuyFragment : BaseFragment(), CartContact.OFenBuyView, OnRefreshListe
     }
 
     override fun initData() {
+        // 第一页在 onResume 里请求：购物车的 ViewPager2 每次选中这一页都会 resume 它
         presenter = CartOFenBuyPresenter(this, requireActivity()).also { lifecycle.addObserver(it) }
+    }
+
+    override fun onResume() {
+        super.onResume()
         onRefresh()
     }
 

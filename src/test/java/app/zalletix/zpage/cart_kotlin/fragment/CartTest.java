@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chinaums.pppay.unify.UnifyPayPlugin;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,6 +34,9 @@ import app.zalletix.view.customeview.dialog.ShopCartDeleteDialog;
 import app.zalletix.zpage.active.activity.PromotionActivity;
 import app.zalletix.zpage.cart_kotlin.CartModuleCouponDialog;
 import app.zalletix.zpage.coupon.CouponUseSearchActivity;
+import app.zalletix.zpage.order.activity.OrderListActivity;
+import app.zalletix.zpage.pay.PayActivity;
+import app.zalletix.zpage.pay.PaySuccessActivity;
 import app.zalletix.zpage.settlement.SettlementActivity;
 import stubserver.BackendServer;
 
@@ -39,7 +44,8 @@ import stubserver.BackendServer;
  * J10: the cart tab shows the server's cart, the + button changes the quantity there, settling opens checkout; lines
  * under a running promotion stand under its row, which opens the promotion, priced by the promotions (J44, J45);
  * edit mode deletes the chosen lines; a received coupon's make-up page lists the goods it is good for and counts the
- * checked lines and what is added towards its threshold.
+ * checked lines and what is added towards its threshold. The title's 我常买 page, shown again after a purchase, counts it
+ * (J54).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
@@ -148,6 +154,33 @@ public class CartTest {
         waitFor(() -> quantity("c2") == 2);
         addFound(makeUp, "苹果", "红富士苹果 1kg");
         waitFor(() -> quantity("c1") == 3 && "再买¥17.36可享优惠".equals(tip.getText().toString()));
+    }
+
+    @Test
+    public void oftenBoughtPageShowsAPurchaseWhenShownAgain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> "鸿通生鲜·西湖店".equals(((TextView) activity.findViewById(R.id.storeName)).getText().toString()));
+        activity.findViewById(R.id.tab_cart).performClick();
+        waitFor(() -> activity.findViewById(R.id.recyclerview) != null
+                && texts(laidOut(activity.findViewById(R.id.recyclerview))).contains("红富士苹果 1kg"));
+        activity.findViewById(R.id.tv_cart_buy).performClick();
+        waitFor(() -> texts(laidOut(activity.findViewById(R.id.often_recycler))).contains("买过3次"));
+        activity.findViewById(R.id.tv_cart_title).performClick();
+
+        // the seed's unpaid order of two apples, paid with WeChat at the cashier its 去付款 opens
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recyclerView);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_action_pay).performClick();
+        PayActivity pay = (PayActivity) Screens.next();
+        UnifyPayPlugin.setPayResultForTest(UnifyPayPlugin.RESULT_SUCCESS);
+        pay.findViewById(R.id.bt_pay).performClick();
+        assertEquals(PaySuccessActivity.class.getName(), nextIntent().getComponent().getClassName());
+        UnifyPayPlugin.setPayResultForTest(null);
+
+        // the cart tab's 我常买 shown again asks again: the apples bought once more
+        activity.findViewById(R.id.tv_cart_buy).performClick();
+        waitFor(() -> texts(laidOut(activity.findViewById(R.id.often_recycler))).contains("买过4次"));
     }
 
     /** Searches the make-up goods and adds the first one found, once it is the one named. */
