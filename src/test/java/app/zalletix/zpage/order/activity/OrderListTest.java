@@ -1,6 +1,7 @@
 package app.zalletix.zpage.order.activity;
 
 import static app.zalletix.Screens.dialog;
+import static app.zalletix.Screens.laidOut;
 import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.settle;
 import static app.zalletix.Screens.waitFor;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -32,7 +34,7 @@ import app.zalletix.entity.resulte.OrderBeanRequest;
 import app.zalletix.zpage.order.adapter.OrderListAdapter;
 import stubserver.BackendServer;
 
-/** J15: the order list's tabs, the order search, deleting a done order. */
+/** J15: the order list's tabs, the order search, deleting a done order, the goods strip of an order of several goods. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 
@@ -62,6 +64,23 @@ public class OrderListTest {
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_order_status)).getText().toString();
+    }
+
+    @Test
+    public void goodsStripIsOnePictureHigh() {
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> orderNos(list).size() == 8);
+        // the shipped order's apples and eggs side by side: each one picture high, with no gift or sold-out mark
+        status(list, 1);
+        RecyclerView strip = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler);
+        waitFor(() -> laidOut(strip) != null && strip.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            View goods = strip.getChildAt(i);
+            assertEquals(goods.findViewById(R.id.iv_icon).getHeight(), goods.getHeight());
+            assertEquals(View.GONE, goods.findViewById(R.id.gift).getVisibility());
+            assertEquals(View.GONE, goods.findViewById(R.id.giveFinish).getVisibility());
+        }
     }
 
     @Test
