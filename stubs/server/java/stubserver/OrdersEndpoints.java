@@ -13,7 +13,7 @@
  * (0 none, 1 applied, 3 issued a day after applying), an optional payExpireTime (else 30 minutes after createTime; an
  * unpaid order past it is cancelled when next read), an optional address (name, phone, address, latitude, longitude),
  * buyerRemark, the self-pickup's pickPeopleName, pickPeoplePhone and pick point (pickStoreId) and items (commodityId,
- * count, price, a buy-gift promotion's gifts), once
+ * count, price, a buy-gift promotion's gifts, the boostPromotionId of a piece bought at a boost's price), once
  * shipped an optional delivery (deliveryId and the courier's courierName, courierPhone, lat, lng, with trackUrl for a
  * third party's courier; or an express parcel's expressName and track steps), optional packages of a self-pickup
  * order (packageName, items, receiveTime once picked up), a presale order's (orderType 10; status 14 once the deposit
@@ -395,7 +395,10 @@ final class OrdersEndpoints {
         return answer;
     }
 
-    /** Order items (OrderItem) of the order's items, each with its gifts (a buy-gift promotion's). */
+    /**
+     * Order items (OrderItem) of the order's items, each with its gifts (a buy-gift promotion's) and the promotions it
+     * was bought in (promotionInfos: the boost promotion of a piece bought at its boost price, boostPromotionId).
+     */
     private static JsonArray orderItems(State state, JsonObject order, JsonArray from) {
         JsonArray items = new JsonArray();
         for (JsonElement element : from) {
@@ -411,6 +414,15 @@ final class OrdersEndpoints {
             if (item.has("gifts")) {
                 orderItem.add("gifts", orderItems(state, order, item.getAsJsonArray("gifts")));
             }
+            JsonArray promotionInfos = new JsonArray();
+            if (item.has("boostPromotionId")) {
+                JsonObject boost = state.get("boostPromotions", "promotionId", item.get("boostPromotionId").getAsString());
+                JsonObject info = new JsonObject();
+                info.add("promotionId", boost.get("promotionId"));
+                info.add("promotionType", boost.get("promotionType"));
+                promotionInfos.add(info);
+            }
+            orderItem.add("promotionInfos", promotionInfos);
             items.add(orderItem);
         }
         return items;

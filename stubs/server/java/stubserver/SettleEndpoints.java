@@ -16,7 +16,8 @@
  * Goods under a running presale (promotion type 4, depositPrice a piece, returnDeposit) are checked out with their
  * deposit and ordered as a presale order (orderType 10) that pays the deposit first; delivery below the store's
  * startSendAmount doesn't start (the page's condition). On the confirm page, the customer's boost that has its
- * helpers prices one piece at the boost's price (and is ordered with it); points goods need the points.
+ * helpers prices one piece at the boost's price (and is ordered with it, the order's item keeping the boost's
+ * promotion, boostPromotionId); points goods need the points.
  */
 package stubserver;
 
@@ -1097,10 +1098,16 @@ final class SettleEndpoints {
         int size = 0;
         for (JsonObject[] line : lines) {
             int quantity = line[0].get("quantity").getAsInt();
+            JsonObject boost = ProdetailsEndpoints.readyBoost(c, string(line[1], "storeCommodityId"));
             BigDecimal lineAmount = confirmAmount(c, line[1], quantity, true);
             amount = amount.add(lineAmount);
             line[1].addProperty("stock", line[1].get("stock").getAsInt() - quantity);
-            kept.add(orderItem(line[1], quantity, each(lineAmount, quantity)));
+            JsonObject row = orderItem(line[1], quantity, each(lineAmount, quantity));
+            // a piece bought at the boost's price: the item keeps the boost's promotion (the order details answer it)
+            if (boost != null) {
+                row.add("boostPromotionId", boost.get("promotionId"));
+            }
+            kept.add(row);
             JsonObject dto = new JsonObject();
             dto.addProperty("itemId", "");
             dto.addProperty("commodityName", line[1].get("commodityName").getAsString());

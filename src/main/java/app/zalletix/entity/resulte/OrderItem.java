@@ -18,6 +18,7 @@ public class OrderItem implements Serializable, MultiItemEntity {
     private String commodityTags;
     private boolean gift;
     private List<OrderItem> gifts;
+    private List<Item.PromotionInfo> promotionInfos;
 
     @Override
     public int getItemType() {
@@ -66,5 +67,12 @@ public class OrderItem implements Serializable, MultiItemEntity {
 
     public List<OrderItem> getGifts() {
         return gifts;
+    }
+
+    /**
+     * 商品下单时参与的促销（12 助力：按助力价买的）
+     */
+    public List<Item.PromotionInfo> getPromotionInfos() {
+        return promotionInfos;
     }
 }

@@ -28,16 +28,19 @@ import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.DecorationEntity;
 import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
+import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
+import app.zalletix.zpage.order.widget.OrderActionsTest;
 import app.zalletix.zpage.pay.PayActivity;
 import app.zalletix.zpage.zhuli.activity.SupportActiveActivity;
 import app.zalletix.zpage.zhuli.activity.SupportDetailActivity;
 import stubserver.BackendServer;
 
 /**
- * J47: a boost push opens the commodity's boost page; "launch" starts the customer's boost on the server and the
- * page then shows it running with the invite button, and the invite's poster the boost's price; once it has its helpers, buying now orders the apple at the
- * boost's price. The boost link (link 12, activity type 12) lists the running boost promotion's goods, and the
- * customer's own boosts above them.
+ * J47: a boost push opens the commodity's boost page; "launch" starts the customer's boost on the server and the page
+ * then shows it running with the invite button, and the invite's poster the boost's price; once it has its helpers,
+ * buying now orders the apple at the boost's price, and cancelling that order warns that the boost goes with it. The
+ * boost link (link 12, activity type 12) lists the running boost promotion's goods, and the customer's own boosts
+ * above them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -98,6 +101,14 @@ public class SupportDetailTest {
         // the order made: the cashier asks for the boost price
         PayActivity pay = (PayActivity) Screens.next();
         waitFor(() -> "¥1.00".equals(Screens.text(pay, R.id.tv_pay_amount)));
+
+        // cancelling the order from its details warns that the boost goes with it (J17)
+        String orderNo = Screens.text(pay, R.id.tv_pay_order_no).replace("订单编号：", "");
+        OrderDetailsStoreDeliveryActivity details = OrderActionsTest.details(OrderDetailsStoreDeliveryActivity.class, orderNo);
+        waitFor(() -> "待付款".equals(Screens.text(details, R.id.tv_order_details_status)));
+        details.findViewById(R.id.tv_order_details_cancel).performClick();
+        waitFor(() -> Screens.dialog() != null && Screens.dialog().findViewById(R.id.rg_reason) != null);
+        assertTrue(Screens.texts(Screens.dialog().getWindow().getDecorView()).contains("该订单为助力订单，取消后助力将失效"));
     }
 
     @Test

@@ -222,9 +222,27 @@ public abstract class OrderDetailsBaseActivity extends BaseActivity implements O
             return;
         }
         CancelOrderDialog dialog = new CancelOrderDialog();
-        dialog.bindItemData(orderDetails.getOrderItems(), orderDetails.getStore() == null ? null : orderDetails.getStore().getStoreId(), false);
+        dialog.bindItemData(orderDetails.getOrderItems(), orderDetails.getStore() == null ? null : orderDetails.getStore().getStoreId(), isBoostOrder());
         dialog.setOnSureClickListener(isAdd -> cancelPresenter.cancerOrder(orderNo, this));
         dialog.show(getSupportFragmentManager().beginTransaction(), "cancelOrder");
+    }
+
+    /** Whether a piece of the order was bought at a boost's price: an item's promotion of type 12 (助力活动, Constants.promotionTypeSpareArray). */
+    private boolean isBoostOrder() {
+        if (ListUtils.isEmpty(orderDetails.getOrderItems())) {
+            return false;
+        }
+        for (app.zalletix.entity.resulte.OrderItem item : orderDetails.getOrderItems()) {
+            if (item.getPromotionInfos() == null) {
+                continue;
+            }
+            for (app.zalletix.entity.resulte.Item.PromotionInfo info : item.getPromotionInfos()) {
+                if (info.getPromotionType() == 12) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void startPay() {
