@@ -16,8 +16,8 @@
  * Goods under a running presale (promotion type 4, depositPrice a piece, returnDeposit) are checked out with their
  * deposit and ordered as a presale order (orderType 10) that pays the deposit first; delivery below the store's
  * startSendAmount doesn't start (the page's condition). On the confirm page, the customer's boost that has its
- * helpers prices one piece at the boost's price, a row and an order item of its own (and is ordered with it); points
- * goods need the points.
+ * helpers prices one piece at the boost's price, a row and an order item of its own (and is ordered with it, the
+ * item keeping the boost's promotion, boostPromotionId); points goods need the points.
  */
 package stubserver;
 
@@ -935,10 +935,13 @@ final class SettleEndpoints {
     private static final class Part {
         final int pieces;
         final BigDecimal price;
+        /** The boost whose price it is (its piece), else null. */
+        final JsonElement boostPromotionId;
 
-        Part(int pieces, BigDecimal price) {
+        Part(int pieces, BigDecimal price, JsonElement boostPromotionId) {
             this.pieces = pieces;
             this.price = price;
+            this.boostPromotionId = boostPromotionId;
         }
 
         BigDecimal amount() {
@@ -959,10 +962,11 @@ final class SettleEndpoints {
             if (ordering) {
                 boost.addProperty("ordered", true);
             }
-            parts.add(new Part(1, money(c.state().get("boostPromotions", "promotionId", boost.get("promotionId").getAsString()), "boostPrice")));
+            parts.add(new Part(1, money(c.state().get("boostPromotions", "promotionId", boost.get("promotionId").getAsString()), "boostPrice"),
+                    boost.get("promotionId")));
         }
         if (quantity > parts.size()) {
-            parts.add(new Part(quantity - parts.size(), SearchEndpoints.price(c.state(), commodity)));
+            parts.add(new Part(quantity - parts.size(), SearchEndpoints.price(c.state(), commodity), null));
         }
         return parts;
     }
@@ -1131,7 +1135,12 @@ final class SettleEndpoints {
             // an item for each part of one price (a boost's piece is one of its own)
             for (Part part : confirmParts(c, line[1], quantity, true)) {
                 amount = amount.add(part.amount());
-                kept.add(orderItem(line[1], part.pieces, part.price));
+                JsonObject row = orderItem(line[1], part.pieces, part.price);
+                // the piece bought at the boost's price keeps the boost's promotion (the order details answer it)
+                if (part.boostPromotionId != null) {
+                    row.add("boostPromotionId", part.boostPromotionId);
+                }
+                kept.add(row);
                 JsonObject dto = new JsonObject();
                 dto.addProperty("itemId", "");
                 dto.addProperty("commodityName", line[1].get("commodityName").getAsString());
