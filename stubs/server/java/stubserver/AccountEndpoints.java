@@ -138,7 +138,8 @@ final class AccountEndpoints {
 
     /**
      * Registers (or logs in) the phone proven by an SMS code, or the phone a one-tap token stands for; a member card
-     * number, when given, must belong to that phone.
+     * number, when given, must belong to that phone, and binding it adds the card's points to the account's (with a
+     * points record).
      */
     private static Object registerAndLogin(Call c) {
         State state = c.state();
@@ -154,8 +155,9 @@ final class AccountEndpoints {
             state.useSmsCode(phone, c.required("code"));
         }
         String cardNo = c.param("cardNo");
+        JsonObject card = null;
         if (cardNo != null && !cardNo.isEmpty()) {
-            JsonObject card = state.get("memberCards", "cardNo", cardNo);
+            card = state.get("memberCards", "cardNo", cardNo);
             if (!phone.equals(card.get("mobile").getAsString())) {
                 throw new ApiError("10016", "会员卡与手机号不匹配");
             }
@@ -165,8 +167,9 @@ final class AccountEndpoints {
         if (newcomer) {
             customer = state.newCustomer(phone);
         }
-        if (cardNo != null && !cardNo.isEmpty()) {
+        if (card != null && !(customer.has("memberCardNo") && cardNo.equals(customer.get("memberCardNo").getAsString()))) {
             customer.addProperty("memberCardNo", cardNo);
+            CouponEndpoints.addPoints(state, customer, card.get("integral").getAsInt(), "会员卡积分");
         }
         return loginResult(state, customer, state.login(customer), newcomer);
     }

@@ -8,7 +8,6 @@ import static app.zalletix.Screens.text;
 import static app.zalletix.Screens.type;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.zalletix.R;
+import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
@@ -76,11 +76,14 @@ public class LoginTest {
         return server.state.smsCode(phone);
     }
 
-    private void assertLoggedInToMain(String phone) {
-        assertEquals("app.zalletix.MainActivity", nextIntent().getComponent().getClassName());
+    /** The intent of the main screen that the login started. */
+    private Intent assertLoggedInToMain(String phone) {
+        Intent main = nextIntent();
+        assertEquals("app.zalletix.MainActivity", main.getComponent().getClassName());
         JsonObject customer = server.state.customerByToken(LoginManager.getInstance().getToken());
         assertEquals(phone, customer.get("phone").getAsString());
         assertEquals(phone, Constants.getAccountPhone());
+        return main;
     }
 
     @Test
@@ -188,7 +191,9 @@ public class LoginTest {
         cards.findViewById(R.id.bt_card_bind).performClick();
         shadowOf(register).receiveResult(pick, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
 
-        assertLoggedInToMain("13900139000");
-        assertNotNull(server.state.find("customers", "memberCardNo", "MH0000003"));
+        // the chosen card's 80 points are the new account's: the me tab shows them
+        Activity main = Screens.start(assertLoggedInToMain("13900139000"));
+        main.findViewById(R.id.tab_me).performClick();
+        waitFor(() -> "80".equals(text(main, R.id.tv_me_integral)));
     }
 }
