@@ -49,6 +49,14 @@ public class CouponPackageBuyTest {
         waitFor(() -> "鲜果省钱包".equals(text(page, R.id.title)) && page.findViewById(R.id.buy).getVisibility() == View.VISIBLE);
         assertEquals("¥9.90", text(page, R.id.finalMoney));
         assertEquals("券包内含2张券", text(page, R.id.detailTitleTip));
+        // its money-off coupons, which add up to its value
+        assertEquals("总价值¥20.00", text(page, R.id.detailMoneyTip));
+        RecyclerView coupons = page.findViewById(R.id.recyclerView);
+        waitFor(() -> coupons.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals("¥10 " + (i == 0 ? "满50减10" : "满80减10"),
+                    text(coupons.getChildAt(i), R.id.couponMoney) + " " + text(coupons.getChildAt(i), R.id.couponType));
+        }
 
         for (int bought = 1; bought <= 2; bought++) {
             buyOne(page);
