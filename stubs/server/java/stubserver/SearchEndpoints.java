@@ -576,14 +576,14 @@ final class SearchEndpoints {
         return answer;
     }
 
-    /** The goods of one promotion (with its promotion price), a page at a time. */
+    /** The goods of one promotion (with its promotion price, see pageBean), a page at a time. */
     private static Object activePromotionCommodityList(Call c) {
         JsonObject promotion = c.state().get("promotions", "promotionId", c.required("promotionId"));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement id : promotion.getAsJsonArray("storeCommodityIds")) {
             JsonObject commodity = c.state().find("commodities", "storeCommodityId", id.getAsString());
             if (commodity != null) {
-                rows.add(ShellEndpoints.listBean(c.state(), commodity, 0));
+                rows.add(pageBean(c.state(), commodity, promotion));
             }
         }
         JsonObject page = page(rows, c.param("pageIndex"), c.param("pageSize"));
@@ -593,13 +593,24 @@ final class SearchEndpoints {
         return answer;
     }
 
-    /** A discount promotion (discount "8.5" = 85%) sells at the discounted price; the shelf price becomes the source price. */
+    /**
+     * A commodity's bean under the promotion (null: none): a discount promotion (discount "8.5" = 85%) sells at the
+     * discounted price (price); the shelf price becomes the source price.
+     */
     static JsonObject promotionPrice(JsonObject bean, JsonObject promotion) {
-        if (promotion.has("discount")) {
+        if (promotion != null && promotion.has("discount")) {
             bean.addProperty("sourcePrice", bean.get("finalPrice").getAsString());
-            bean.addProperty("finalPrice", BackendServer.money(discounted(promotion, BackendServer.money(bean, "finalPrice"))));
+            bean.addProperty("finalPrice", BackendServer.money(price(bean, promotion)));
         }
         return bean;
+    }
+
+    /**
+     * A commodity on a promotion's own page, at that promotion's price: its own discount when it has one (also before
+     * it starts or beside another running one), else what the commodity sells at now (discountOf).
+     */
+    private static JsonObject pageBean(State state, JsonObject commodity, JsonObject promotion) {
+        return ShellEndpoints.listBean(commodity, 0, promotion.has("discount") ? promotion : discountOf(state, commodity));
     }
 
     private static BigDecimal discounted(JsonObject promotion, BigDecimal price) {
@@ -633,11 +644,15 @@ final class SearchEndpoints {
         return runningOne(state, commodity, promotion -> promotion.has("discount"));
     }
 
-    /** What a piece of the commodity sells at now: its shelf price, discounted by discountOf as promotionPrice does. */
+    /** What a piece of the commodity sells at now: its price under discountOf. */
     static BigDecimal price(State state, JsonObject commodity) {
-        JsonObject promotion = discountOf(state, commodity);
+        return price(commodity, discountOf(state, commodity));
+    }
+
+    /** What a piece of the commodity sells at under the promotion (null: none): its shelf price, less the promotion's discount when it has one. */
+    static BigDecimal price(JsonObject commodity, JsonObject promotion) {
         BigDecimal shelf = BackendServer.money(commodity, "finalPrice");
-        return promotion == null ? shelf : discounted(promotion, shelf);
+        return promotion == null || !promotion.has("discount") ? shelf : discounted(promotion, shelf);
     }
 
     /**
@@ -685,7 +700,7 @@ final class SearchEndpoints {
 
     /**
      * A page of one promotion's goods in the store (of that promotion type when one is given), the promotion's
-     * discount (in tenths, 8.5 = 85%) taken off the final price; answers promotionId with them.
+     * discount (in tenths, 8.5 = 85%) taken off the final price (pageBean); answers promotionId with them.
      */
     private static Object promotionCommodity(Call c) {
         String storeId = c.required("storeId");
@@ -707,7 +722,7 @@ final class SearchEndpoints {
             if (commodity == null) {
                 continue;
             }
-            rows.add(ShellEndpoints.listBean(c.state(), commodity, 0));
+            rows.add(pageBean(c.state(), commodity, promotion));
         }
         JsonObject page = page(rows, c.param("pageIndex"), c.param("pageSize"));
         page.add("promotionId", promotion.get("promotionId"));
@@ -716,8 +731,8 @@ final class SearchEndpoints {
 
     /**
      * The promotions of promotionIdList (group ids when groupType is 32), or without ids the store's flash sales of the
-     * status, each with its status now and its first pageSize goods at the promotion's price (decorated flash-sale
-     * style 2 and presale blocks).
+     * status, each with its status now and its first pageSize goods at the promotion's price (pageBean; decorated
+     * flash-sale style 2 and presale blocks).
      */
     private static Object promotionsWithGoods(Call c) {
         String storeId = c.required("storeId");
@@ -741,7 +756,7 @@ final class SearchEndpoints {
             for (JsonElement id : promotion.getAsJsonArray("storeCommodityIds")) {
                 JsonObject commodity = c.state().find("commodities", "storeCommodityId", id.getAsString());
                 if (commodity != null && goods.size() < size) {
-                    goods.add(ShellEndpoints.listBean(c.state(), commodity, 0));
+                    goods.add(pageBean(c.state(), commodity, promotion));
                 }
             }
             row.add("commodities", goods);

@@ -690,11 +690,12 @@ final class ShellEndpoints {
 
     /** A commodity as the app's CategoryCommoditiesResult.ListBean, priced by its running discount (SearchEndpoints.discountOf). */
     static JsonObject listBean(State state, JsonObject commodity, int purchasedNum) {
-        JsonObject bean = commodity.deepCopy();
-        JsonObject discount = SearchEndpoints.discountOf(state, commodity);
-        if (discount != null) {
-            SearchEndpoints.promotionPrice(bean, discount);
-        }
+        return listBean(commodity, purchasedNum, SearchEndpoints.discountOf(state, commodity));
+    }
+
+    /** A commodity as ListBean priced under the promotion (null: the shelf price), as SearchEndpoints.promotionPrice does. */
+    static JsonObject listBean(JsonObject commodity, int purchasedNum, JsonObject promotion) {
+        JsonObject bean = SearchEndpoints.promotionPrice(commodity.deepCopy(), promotion);
         bean.remove("categoryId");
         int stock = commodity.get("stock").getAsInt();
         bean.addProperty("purchasedNum", purchasedNum);

@@ -7,9 +7,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,9 +46,11 @@ import stubserver.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
 
+    private BackendServer server;
+
     @Before
     public void setUp() {
-        BackendServer server = TestBackend.start();
+        server = TestBackend.start();
         TestBackend.signIn(server);
         Constants.cacheStoreId("101");
     }
@@ -92,6 +98,22 @@ public class PromotionTest {
     public void discountPageShowsItsGoods() {
         assertEquals(Arrays.asList("水果限时折扣", "红富士苹果 1kg"),
                 pageGoods(open(ActiveDiscountActivity.class), R.id.vp_active, "红富士苹果 1kg").subList(0, 2));
+    }
+
+    @Test
+    public void eachDiscountTabPricesItsGoodsByItsOwnDiscount() {
+        // the apples under a second discount, 70%, beside 901's 85%
+        server.state.list("promotions").add(JsonParser.parseString("{\"promotionId\": 908, \"promotionType\": 1, \"name\": \"苹果 7 折\","
+                + " \"storeId\": \"101\", \"discount\": 7, \"startTime\": \"2024-01-01 00:00:00\", \"endTime\": \"2099-12-31 23:59:59\","
+                + " \"storeCommodityIds\": [\"101-5001\"]}"));
+        Activity page = open(ActiveDiscountActivity.class);
+        ViewPager pager = page.findViewById(R.id.vp_active);
+        waitFor(() -> Screens.clickText(page.findViewById(R.id.magic_indicator), "苹果 7 折"));
+        View[] second = new View[1];
+        waitFor(() -> pager.getCurrentItem() == 1 && (second[0] = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView()) != null
+                && texts(second[0]).contains("红富士苹果 1kg"));
+        // 12.80 at 70%, not at 901's 85% (10.88)
+        assertEquals(Arrays.asList("红富士苹果 1kg", "¥12.80", "¥8.96"), texts(second[0]).subList(0, 3));
     }
 
     private static Activity open(Class<? extends Activity> page) {

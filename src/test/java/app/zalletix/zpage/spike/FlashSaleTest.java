@@ -11,12 +11,15 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.zalletix.MainActivity;
@@ -64,6 +67,25 @@ public class FlashSaleTest {
         // 土鸡蛋 16.00 at half price
         assertTrue(shown.toString(), shown.contains("土鸡蛋 10 枚"));
         assertTrue(shown.toString(), shown.toString().contains("8"));
+    }
+
+    @Test
+    public void aSessionNotBegunListsItsOwnPrice() {
+        // a later session of the egg at 60%: the running session 903 sells it at half price meanwhile
+        server.state.list("promotions").add(JsonParser.parseString("{\"promotionId\": 909, \"promotionType\": 5, \"name\": \"元旦秒杀\","
+                + " \"storeId\": \"101\", \"discount\": 6, \"startTime\": \"2099-01-01 10:00:00\", \"endTime\": \"2099-01-01 22:00:00\","
+                + " \"storeCommodityIds\": [\"101-5004\"]}"));
+        DecorationClickProxy.getInstance().jumpSpike(Robolectric.buildActivity(Activity.class).setup().get(), "909", 0);
+
+        SpikeActivity page = (SpikeActivity) next();
+        ViewPager pager = page.findViewById(R.id.viewPager);
+        RecyclerView[] goods = new RecyclerView[1];
+        waitFor(() -> pager.getChildCount() > 0
+                && (goods[0] = pager.getChildAt(0).findViewById(R.id.decorationRecyclerView)) != null
+                && goods[0].findViewHolderForAdapterPosition(0) != null);
+        // 16.00 at the session's 60%, not at 903's half price
+        List<String> shown = texts(goods[0]);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("土鸡蛋 10 枚", "¥16.00", "¥9.60")));
     }
 
     @Test
