@@ -215,7 +215,7 @@ final class SearchEndpoints {
                 if (!keyword.isEmpty() && !commodity.get("commodityName").getAsString().contains(keyword)) {
                     continue;
                 }
-                goods.add(searchGoods(commodity));
+                goods.add(searchGoods(c.state(), commodity));
             }
             boolean nameMatches = !keyword.isEmpty() && store.get("name").getAsString().contains(keyword);
             if (goods.size() == 0 && !nameMatches) {
@@ -245,15 +245,17 @@ final class SearchEndpoints {
         return answer;
     }
 
-    private static JsonObject searchGoods(JsonObject commodity) {
+    /** A found commodity priced as the goods lists price it (ShellEndpoints.listBean), with the pieces sold of it. */
+    private static JsonObject searchGoods(State state, JsonObject commodity) {
+        JsonObject bean = ShellEndpoints.listBean(state, commodity, 0);
         JsonObject goods = new JsonObject();
         goods.add("storeCommodityId", commodity.get("storeCommodityId"));
         goods.add("commodityName", commodity.get("commodityName"));
         goods.add("commodityUrl", commodity.get("commodityUrl"));
-        goods.addProperty("soldQuantity", commodity.has("sold") ? commodity.get("sold").getAsString() : "0");
+        goods.addProperty("soldQuantity", String.valueOf(ShellEndpoints.sold(state, commodity)));
         JsonObject sku = new JsonObject();
-        sku.add("finalPrice", commodity.get("finalPrice"));
-        sku.add("originPrice", commodity.get("sourcePrice"));
+        sku.add("finalPrice", bean.get("finalPrice"));
+        sku.add("originPrice", bean.get("sourcePrice"));
         goods.add("storeCommoditySkuDto", sku);
         return goods;
     }
