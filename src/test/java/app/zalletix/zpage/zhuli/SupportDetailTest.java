@@ -7,11 +7,8 @@ import static app.zalletix.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -24,16 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
-
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
 import app.zalletix.entity.resulte.DecorationEntity;
-import app.zalletix.presenter.confirmorder.BuyShopNowModule;
-import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
-import app.zalletix.proxy.ConfirmDataProxy;
 import app.zalletix.zpage.confirmorder.ConfirmOrderActivity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
@@ -46,9 +38,9 @@ import stubserver.BackendServer;
 /**
  * J47: a boost push opens the commodity's boost page; "launch" starts the customer's boost on the server and the page
  * then shows it running with the invite button, and the invite's poster the boost's price; once it has its helpers,
- * buying now orders the apple at the boost's price (of three apples, that one piece: the others at the running
- * price), and cancelling that order warns that the boost goes with it. The boost link (link 12, activity type 12)
- * lists the running boost promotion's goods, and the customer's own boosts above them.
+ * buying now orders the apple at the boost's price, and cancelling that order warns that the boost goes with it. The
+ * boost link (link 12, activity type 12) lists the running boost promotion's goods, and the customer's own boosts
+ * above them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -123,37 +115,6 @@ public class SupportDetailTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h670dp")
-    public void aBoostLineOfThreeApplesPricesEachPieceAsPaid() {
-        BackendServer server = TestBackend.start();
-        TestBackend.signIn(server);
-        Constants.cacheStoreId("101");
-        JsonObject boost = launchBoost(server);
-        boost.getAsJsonArray("helpers").add(new JsonObject());
-        boost.getAsJsonArray("helpers").add(new JsonObject());
-        // the boost page's buy-now module, for three apples (a confirm page clears the checkout it was handed when
-        // it is destroyed: tests don't destroy theirs)
-        ConfirmDataProxy.getInstance().clearData();
-        BuyShopNowModule module = new BuyShopNowModule();
-        module.setCommodityId("5001");
-        module.setStoreId("101");
-        module.setQuantity(3);
-        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                ConfirmOrderActivity.class).putExtra("buyNowModule", module).putExtra("confirmType", "buyNow")).setup().get();
-        waitFor(() -> "¥22.76".equals(Screens.text(confirm, R.id.tvTotal)));
-        confirm.findViewById(R.id.tvCommit).performClick();
-        String orderNo = ((ConfirmSuccessBean) Screens.nextIntent().getSerializableExtra("successBean")).getOrderNo();
-        // the order's goods: the boost's apple at 1.00 and the other two at the fruit discount's 10.88, as they were paid
-        OrderDetailsStoreDeliveryActivity details = OrderActionsTest.details(OrderDetailsStoreDeliveryActivity.class, orderNo);
-        RecyclerView goods = details.findViewById(R.id.rv_order_details_items);
-        waitFor(() -> goods.getAdapter().getItemCount() > 0);
-        Screens.laidOut(goods);
-        assertEquals(Screens.texts(goods).toString(), 2, goods.getChildCount());
-        assertTrue(Screens.texts(goods).toString(), Screens.texts(goods.getChildAt(0)).containsAll(Arrays.asList("¥1.00", "x1")));
-        assertTrue(Screens.texts(goods).toString(), Screens.texts(goods.getChildAt(1)).containsAll(Arrays.asList("¥10.88", "x2")));
-    }
-
-    @Test
     public void boostLinkListsTheRunningBoostAndTheCustomersOwn() {
         BackendServer server = TestBackend.start();
         TestBackend.signIn(server);
@@ -179,7 +140,7 @@ public class SupportDetailTest {
     }
 
     /** The seed customer launches the boost of promotion 905 on the apple (no helpers yet). */
-    private static JsonObject launchBoost(BackendServer server) {
+    public static JsonObject launchBoost(BackendServer server) {
         JsonObject boost = new JsonObject();
         boost.addProperty("promotionBoostNo", "B1");
         boost.addProperty("promotionId", 905);

@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
@@ -44,6 +46,7 @@ import app.zalletix.zpage.order.activity.OrderDetailsBaseActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
+import app.zalletix.zpage.zhuli.SupportDetailTest;
 import stubserver.BackendServer;
 
 /**
@@ -64,7 +67,10 @@ public class AfterSaleTest {
 
     /** Asks for after-sale in the details, ticking the goods where they are offered; the application with "商品质量问题". */
     private static ApplyAfterSaleActivity apply(OrderDetailsBaseActivity details, int goods) {
-        details.findViewById(R.id.tv_order_details_after_sale).performClick();
+        // (the button holds its words before the details arrive: it shows with them)
+        View afterSale = details.findViewById(R.id.tv_order_details_after_sale);
+        waitFor(() -> afterSale.getVisibility() == View.VISIBLE);
+        afterSale.performClick();
         if (goods > 0) {
             // (the request's loading dialog may show and go after it: look among the shown ones)
             Dialog[] shown = new Dialog[1];
@@ -146,17 +152,9 @@ public class AfterSaleTest {
     @Config(qualifiers = "w360dp-h670dp")
     public void aBoostOrdersApplesArePaidBackAsTheyWerePaid() {
         // three apples bought now with the customer's boost that has its helpers: one at the boost's 1.00, two at 10.88
-        JsonObject boost = new JsonObject();
-        boost.addProperty("promotionBoostNo", "B1");
-        boost.addProperty("promotionId", 905);
-        boost.addProperty("customerId", 10001);
-        boost.addProperty("storeCommodityId", "101-5001");
-        boost.addProperty("limitTime", "2099-12-31 23:59:59");
-        JsonArray helpers = new JsonArray();
-        helpers.add(new JsonObject());
-        helpers.add(new JsonObject());
-        boost.add("helpers", helpers);
-        server.state.list("boosts").add(boost);
+        JsonObject boost = SupportDetailTest.launchBoost(server);
+        boost.getAsJsonArray("helpers").add(new JsonObject());
+        boost.getAsJsonArray("helpers").add(new JsonObject());
         BuyShopNowModule module = new BuyShopNowModule();
         module.setCommodityId("5001");
         module.setStoreId("101");
@@ -169,9 +167,16 @@ public class AfterSaleTest {
         // delivered and done
         server.state.get("orders", "orderNo", orderNo).addProperty("orderStatus", 6);
 
-        // all three back: what they were paid, 1.00 + 2 x 10.88
+        // the order's goods as they were paid: the boost's apple at 1.00, the other two at the fruit discount's 10.88
         OrderDetailsStoreDeliveryActivity details = details(OrderDetailsStoreDeliveryActivity.class, orderNo);
         waitFor(() -> "申请售后".equals(text(details, R.id.tv_order_details_after_sale)));
+        RecyclerView goods = details.findViewById(R.id.rv_order_details_items);
+        waitFor(() -> goods.getAdapter().getItemCount() > 0);
+        Screens.laidOut(goods);
+        assertEquals(texts(goods).toString(), 2, goods.getChildCount());
+        assertTrue(texts(goods).toString(), texts(goods.getChildAt(0)).containsAll(Arrays.asList("¥1.00", "x1")));
+        assertTrue(texts(goods).toString(), texts(goods.getChildAt(1)).containsAll(Arrays.asList("¥10.88", "x2")));
+        // all three back: 1.00 + 2 x 10.88
         ApplyAfterSaleActivity apply = apply(details, 2);
         assertEquals("22.76元", text(apply, R.id.tv_refund_amount));
         RecyclerView rows = submit(apply).findViewById(R.id.recyclerView);
