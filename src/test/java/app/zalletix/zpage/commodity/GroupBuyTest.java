@@ -129,13 +129,7 @@ public class GroupBuyTest {
         assertTrue(group.getAsJsonArray("members").toString().contains("10001"));
 
         // cancelling the unpaid order gives the place back: 小王's group is open to join again
-        OrderDetailsReachActivity unpaid = OrderActionsTest.details(OrderDetailsReachActivity.class, placed);
-        waitFor(() -> "待付款".equals(text(unpaid, R.id.tv_order_details_status)));
-        unpaid.findViewById(R.id.tv_order_details_cancel).performClick();
-        waitFor(() -> dialog() != null && dialog().findViewById(R.id.rg_reason) != null);
-        dialog().findViewById(R.id.rb_cancel_reason_1).performClick();
-        dialog().findViewById(R.id.tv_sure).performClick();
-        waitFor(() -> "已取消".equals(text(unpaid, R.id.tv_order_details_status)));
+        OrderActionsTest.cancel(OrderActionsTest.details(OrderDetailsReachActivity.class, placed));
         DecorationClickProxy.getInstance().jumpProDetail(RuntimeEnvironment.getApplication(), "101-5004");
         RecyclerView again = next().findViewById(R.id.rv_recycleView);
         waitFor(() -> again.getAdapter().getItemCount() == 2 && again.findViewHolderForAdapterPosition(0) != null);
@@ -161,13 +155,7 @@ public class GroupBuyTest {
     @Config(qualifiers = "w360dp-h670dp")
     public void theOpenersCancelEndsTheGroup() {
         // the customer, 小鸿, cancels the paid order with which she opened her group
-        OrderDetailsReachActivity opener = OrderActionsTest.details(OrderDetailsReachActivity.class, "O20261205001");
-        waitFor(() -> opener.findViewById(R.id.tv_order_details_cancel).getVisibility() == View.VISIBLE);
-        opener.findViewById(R.id.tv_order_details_cancel).performClick();
-        waitFor(() -> dialog() != null && dialog().findViewById(R.id.rg_reason) != null);
-        dialog().findViewById(R.id.rb_cancel_reason_1).performClick();
-        dialog().findViewById(R.id.tv_sure).performClick();
-        waitFor(() -> "已取消".equals(text(opener, R.id.tv_order_details_status)));
+        OrderActionsTest.cancel(OrderActionsTest.details(OrderDetailsReachActivity.class, "O20261205001"));
         // her group has ended: the eggs' page offers 小王's alone (on the card of a single group)
         DecorationClickProxy.getInstance().jumpProDetail(RuntimeEnvironment.getApplication(), "101-5004");
         View only = next().findViewById(R.id.rl_onlyone);

@@ -57,6 +57,7 @@ import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.confirmorder.RealNameActivity;
 import app.zalletix.zpage.order.activity.OrderListActivity;
 import app.zalletix.zpage.order.adapter.OrderListAdapter;
+import app.zalletix.zpage.order.widget.OrderActionsTest;
 import app.zalletix.zpage.pay.PayActivity;
 import stubserver.BackendServer;
 
@@ -164,13 +165,7 @@ public class SettlementTest {
         RecyclerView goods = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler);
         waitFor(() -> goods.getChildCount() > 0);
         goods.getChildAt(0).performClick();
-        Activity details = next();
-        waitFor(() -> details.findViewById(R.id.tv_order_details_cancel).getVisibility() == View.VISIBLE);
-        details.findViewById(R.id.tv_order_details_cancel).performClick();
-        waitFor(() -> dialog() != null && dialog().findViewById(R.id.rg_reason) != null);
-        dialog().findViewById(R.id.rb_cancel_reason_1).performClick();
-        dialog().findViewById(R.id.tv_sure).performClick();
-        waitFor(() -> "已取消".equals(text(details, R.id.tv_order_details_status)));
+        OrderActionsTest.cancel(next());
         TestBackend.addToCart(server, "c2", "101-5001");
         server.state.find("carts", "itemId", "c2").addProperty("quantity", 5);
         SettlementActivity again = settle("c2");

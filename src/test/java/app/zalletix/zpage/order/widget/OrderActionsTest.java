@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -53,6 +54,16 @@ public class OrderActionsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Cancels the order on its details for the first reason, as the customer does; waits for 已取消. */
+    public static void cancel(Activity details) {
+        waitFor(() -> details.findViewById(R.id.tv_order_details_cancel).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.tv_order_details_cancel).performClick();
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.rg_reason) != null);
+        dialog().findViewById(R.id.rb_cancel_reason_1).performClick();
+        dialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> "已取消".equals(status(details)));
+    }
+
     private static String status(Activity activity) {
         return ((android.widget.TextView) activity.findViewById(R.id.tv_order_details_status)).getText().toString();
     }
@@ -93,13 +104,7 @@ public class OrderActionsTest {
     @Test
     public void cancellingAPaidOrderGivesItsMoneyBack() {
         // the seed's order paid with 17.80 of the balance
-        OrderDetailsReachActivity order = details(OrderDetailsReachActivity.class, "O20261209001");
-        waitFor(() -> !status(order).isEmpty());
-        order.findViewById(R.id.tv_order_details_cancel).performClick();
-        waitFor(() -> dialog() != null && dialog().findViewById(R.id.rg_reason) != null);
-        dialog().findViewById(R.id.rb_cancel_reason_1).performClick();
-        dialog().findViewById(R.id.tv_sure).performClick();
-        waitFor(() -> "已取消".equals(status(order)));
+        cancel(details(OrderDetailsReachActivity.class, "O20261209001"));
         BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
         waitFor(() -> "106.30".equals(((TextView) balance.findViewById(R.id.balanceDetail)).getText().toString()));
     }
