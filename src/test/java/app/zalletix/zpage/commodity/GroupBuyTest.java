@@ -130,10 +130,7 @@ public class GroupBuyTest {
 
         // cancelling the unpaid order gives the place back: 小王's group is open to join again
         OrderActionsTest.cancel(OrderActionsTest.details(OrderDetailsReachActivity.class, placed));
-        DecorationClickProxy.getInstance().jumpProDetail(RuntimeEnvironment.getApplication(), "101-5004");
-        RecyclerView again = next().findViewById(R.id.rv_recycleView);
-        waitFor(() -> again.getAdapter().getItemCount() == 2 && again.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("小王", text(again.findViewHolderForAdapterPosition(0).itemView, R.id.tv_roll_name));
+        assertWangsGroupOffered();
     }
 
     @Test
@@ -145,6 +142,11 @@ public class GroupBuyTest {
         RecyclerView list = Robolectric.buildActivity(OrderListActivity.class).setup().get().findViewById(R.id.recyclerView);
         waitFor(() -> OrderListTest.orderNos(list).indexOf(placed) == 0 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("已取消", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_order_status));
+        assertWangsGroupOffered();
+    }
+
+    /** The eggs' page offers 小王's group to join, first of its two open groups. */
+    private static void assertWangsGroupOffered() {
         DecorationClickProxy.getInstance().jumpProDetail(RuntimeEnvironment.getApplication(), "101-5004");
         RecyclerView groups = next().findViewById(R.id.rv_recycleView);
         waitFor(() -> groups.getAdapter().getItemCount() == 2 && groups.findViewHolderForAdapterPosition(0) != null);

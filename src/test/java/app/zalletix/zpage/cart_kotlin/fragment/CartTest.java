@@ -59,15 +59,21 @@ public class CartTest {
         MainActivity.lastTabCurrent = MainActivity.TAB_HOME;
     }
 
+    /** The main screen once its store is known, turned to the cart tab. */
+    private static MainActivity cartTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> "鸿通生鲜·西湖店".equals(((TextView) activity.findViewById(R.id.storeName)).getText().toString()));
+        activity.findViewById(R.id.tab_cart).performClick();
+        return activity;
+    }
+
     private int quantity(String itemId) {
         return server.state.find("carts", "itemId", itemId).get("quantity").getAsInt();
     }
 
     @Test
     public void quantityChangeAndSettle() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> "鸿通生鲜·西湖店".equals(((TextView) activity.findViewById(R.id.storeName)).getText().toString()));
-        activity.findViewById(R.id.tab_cart).performClick();
+        MainActivity activity = cartTab();
 
         waitFor(() -> activity.findViewById(R.id.recyclerview) != null
                 && texts(laidOut(activity.findViewById(R.id.recyclerview))).contains("红富士苹果 1kg"));
@@ -91,9 +97,7 @@ public class CartTest {
         TestBackend.addToCart(server, "c2", "101-5005");
         TestBackend.addToCart(server, "c3", "101-5004");
         server.state.find("carts", "itemId", "c2").addProperty("quantity", 2);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> "鸿通生鲜·西湖店".equals(((TextView) activity.findViewById(R.id.storeName)).getText().toString()));
-        activity.findViewById(R.id.tab_cart).performClick();
+        MainActivity activity = cartTab();
 
         // the apples under the fruit discount, the rice under the money-off, whose row opens its promotion page; the
         // eggs' flash sale and group buy have no cart row
@@ -113,9 +117,7 @@ public class CartTest {
 
     @Test
     public void deleteInEditMode() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> "鸿通生鲜·西湖店".equals(((TextView) activity.findViewById(R.id.storeName)).getText().toString()));
-        activity.findViewById(R.id.tab_cart).performClick();
+        MainActivity activity = cartTab();
         waitFor(() -> activity.findViewById(R.id.recyclerview) != null
                 && texts(laidOut(activity.findViewById(R.id.recyclerview))).contains("红富士苹果 1kg"));
 
@@ -134,9 +136,7 @@ public class CartTest {
         // the rice is left unchecked: make-up counts the checked apples only, as the cart's total does
         TestBackend.addToCart(server, "c2", "101-5005");
         server.state.find("carts", "itemId", "c2").addProperty("checked", false);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> "鸿通生鲜·西湖店".equals(((TextView) activity.findViewById(R.id.storeName)).getText().toString()));
-        activity.findViewById(R.id.tab_cart).performClick();
+        MainActivity activity = cartTab();
         waitFor(() -> activity.findViewById(R.id.recyclerview) != null
                 && Screens.withText(laidOut(activity.findViewById(R.id.recyclerview)), "领券") != null);
         Screens.clickable(Screens.withText(activity.findViewById(R.id.recyclerview), "领券")).performClick();
@@ -158,9 +158,7 @@ public class CartTest {
 
     @Test
     public void oftenBoughtPageShowsAPurchaseWhenShownAgain() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> "鸿通生鲜·西湖店".equals(((TextView) activity.findViewById(R.id.storeName)).getText().toString()));
-        activity.findViewById(R.id.tab_cart).performClick();
+        MainActivity activity = cartTab();
         waitFor(() -> activity.findViewById(R.id.recyclerview) != null
                 && texts(laidOut(activity.findViewById(R.id.recyclerview))).contains("红富士苹果 1kg"));
         activity.findViewById(R.id.tv_cart_buy).performClick();
