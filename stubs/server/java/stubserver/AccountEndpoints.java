@@ -139,7 +139,7 @@ final class AccountEndpoints {
     /**
      * Registers (or logs in) the phone proven by an SMS code, or the phone a one-tap token stands for; a member card
      * number, when given, must belong to that phone, and binding it adds the card's points to the account's (with a
-     * points record).
+     * points record) the first time only.
      */
     private static Object registerAndLogin(Call c) {
         State state = c.state();
@@ -167,9 +167,13 @@ final class AccountEndpoints {
         if (newcomer) {
             customer = state.newCustomer(phone);
         }
-        if (card != null && !(customer.has("memberCardNo") && cardNo.equals(customer.get("memberCardNo").getAsString()))) {
+        if (card != null) {
             customer.addProperty("memberCardNo", cardNo);
-            CouponEndpoints.addPoints(state, customer, card.get("integral").getAsInt(), "会员卡积分");
+            // a card's points reach its account once, however often it is chosen again
+            if (!card.has("pointsAdded")) {
+                card.addProperty("pointsAdded", true);
+                CouponEndpoints.addPoints(state, customer, card.get("integral").getAsInt(), "会员卡积分");
+            }
         }
         return loginResult(state, customer, state.login(customer), newcomer);
     }

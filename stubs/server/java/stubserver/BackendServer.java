@@ -109,6 +109,7 @@ public final class BackendServer {
                 throw new ApiError("990401", "签名错误");
             }
             synchronized (this) {
+                OrdersEndpoints.expireLapsed(call);
                 Object data = endpoint.handle(call);
                 envelope.addProperty("code", "0");
                 envelope.addProperty("message", "");

@@ -150,8 +150,12 @@ final class CouponEndpoints {
 
     /** The signed-in customer's holding (the state's own row) whose detail number is detailNo, or null. */
     static JsonObject ownHolding(Call c, String detailNo) {
-        String customerId = c.customer().get("customerId").getAsString();
-        for (JsonElement element : c.state().list("customerCoupons")) {
+        return holding(c.state(), c.customer().get("customerId").getAsString(), detailNo);
+    }
+
+    /** The customer's holding whose detail number is detailNo, or null. */
+    static JsonObject holding(State state, String customerId, String detailNo) {
+        for (JsonElement element : state.list("customerCoupons")) {
             JsonObject held = element.getAsJsonObject();
             if (customerId.equals(held.get("customerId").getAsString()) && detailNo.equals(detailNo(held, customerId))) {
                 return held;

@@ -101,20 +101,25 @@ final class OrdersEndpoints {
         if (order.get("customerId").getAsLong() != c.customer().get("customerId").getAsLong()) {
             throw new ApiError("404", "订单不存在");
         }
-        return expire(c, order);
+        return order;
     }
 
     private static String created(JsonObject order) {
         return order.has("createTime") ? order.get("createTime").getAsString() : "9999";
     }
 
-    /** An unpaid order past its deadline is cancelled: it gives back what a cancel by hand gives back. */
-    private static JsonObject expire(Call c, JsonObject order) {
-        if (order.get("orderStatus").getAsInt() == 1 && (order.has("createTime") || order.has("payExpireTime"))
-                && PayEndpoints.deadline(order).getTime() <= System.currentTimeMillis()) {
-            cancel(c, order);
+    /**
+     * Every unpaid order past its deadline, whoever placed it, is cancelled before a call reads the state: it gives
+     * back what a cancel by hand gives back.
+     */
+    static void expireLapsed(Call c) {
+        for (JsonElement element : c.state().list("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("orderStatus").getAsInt() == 1 && (order.has("createTime") || order.has("payExpireTime"))
+                    && PayEndpoints.deadline(order).getTime() <= System.currentTimeMillis()) {
+                cancel(c, order);
+            }
         }
-        return order;
     }
 
     private static List<JsonObject> ownOrders(Call c) {
@@ -123,7 +128,7 @@ final class OrdersEndpoints {
         for (JsonElement element : c.state().list("orders")) {
             JsonObject order = element.getAsJsonObject();
             if (order.get("customerId").getAsLong() == customerId) {
-                orders.add(expire(c, order));
+                orders.add(order);
             }
         }
         // newest first (an order without a createTime was placed in this run)
@@ -293,20 +298,7 @@ final class OrdersEndpoints {
         storeBean.add("storeId", order.get("storeId"));
         storeBean.add("name", store.get("name"));
         row.add("store", storeBean);
-        JsonArray infos = new JsonArray();
-        for (JsonElement element : order.getAsJsonArray("items")) {
-            JsonObject item = element.getAsJsonObject();
-            JsonObject commodity = commodity(state, order, item);
-            JsonObject info = new JsonObject();
-            info.add("commodityId", item.get("commodityId"));
-            info.add("name", commodity.get("commodityName"));
-            info.add("picUrl", commodity.get("commodityUrl"));
-            info.add("count", item.get("count"));
-            info.add("price", item.get("price"));
-            info.add("finalPrice", item.get("price"));
-            infos.add(info);
-        }
-        row.add("commodityInfos", infos);
+        row.add("commodityInfos", listInfos(state, order, order.getAsJsonArray("items")));
         // a paid self-pickup order waits at the store (outbound 6: 待自提); its booked pickup slot (bespokeTimeFrom, bespokeTimeTo)
         row.addProperty("outboundStatus", order.get("orderStatus").getAsInt() == 3 && order.get("deliveryType").getAsInt() == 3 ? 6 : 0);
         if (order.has("selfPickUpInfo")) {
@@ -395,6 +387,27 @@ final class OrdersEndpoints {
             answer.add("orderBackVo", back);
         }
         return answer;
+    }
+
+    /** The order list's commodityInfos of the order's items, each with its gifts (a buy-gift promotion's). */
+    private static JsonArray listInfos(State state, JsonObject order, JsonArray from) {
+        JsonArray infos = new JsonArray();
+        for (JsonElement element : from) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject commodity = commodity(state, order, item);
+            JsonObject info = new JsonObject();
+            info.add("commodityId", item.get("commodityId"));
+            info.add("name", commodity.get("commodityName"));
+            info.add("picUrl", commodity.get("commodityUrl"));
+            info.add("count", item.get("count"));
+            info.add("price", item.get("price"));
+            info.add("finalPrice", item.get("price"));
+            if (item.has("gifts")) {
+                info.add("gifts", listInfos(state, order, item.getAsJsonArray("gifts")));
+            }
+            infos.add(info);
+        }
+        return infos;
     }
 
     /**
@@ -580,8 +593,8 @@ final class OrdersEndpoints {
     }
 
     /**
-     * Cancels the customer's order, by hand or by its pay deadline, and gives back what it took: a paid order's money,
-     * its place in its group, the coupon it used.
+     * Cancels an order, by hand or by its pay deadline, and gives back what it took: a paid order's money, its place
+     * in its group, the coupon it used (to the order's customer).
      */
     private static void cancel(Call c, JsonObject order) {
         if (order.get("orderStatus").getAsInt() == 3) {
@@ -591,7 +604,8 @@ final class OrdersEndpoints {
             SearchEndpoints.leaveGroup(c.state(), order);
         }
         if (order.has("usedCoupon")) {
-            CouponEndpoints.ownHolding(c, order.getAsJsonObject("usedCoupon").get("couponDetailNo").getAsString()).addProperty("status", 0);
+            CouponEndpoints.holding(c.state(), order.get("customerId").getAsString(),
+                    order.getAsJsonObject("usedCoupon").get("couponDetailNo").getAsString()).addProperty("status", 0);
         }
         order.addProperty("orderStatus", 2);
     }
@@ -791,22 +805,22 @@ final class OrdersEndpoints {
             backType = 0;
             for (JsonElement element : back) {
                 JsonObject wanted = element.getAsJsonObject();
-                String detailId = wanted.get("orderDetailId").getAsString();
+                String wantedId = wanted.get("orderDetailId").getAsString();
                 JsonObject orderItem = null;
                 JsonArray orderItems = order.getAsJsonArray("items");
                 for (int i = 0; i < orderItems.size(); i++) {
-                    if (detailId.equals(detailId(orderNo, i))) {
+                    if (wantedId.equals(detailId(orderNo, i))) {
                         orderItem = orderItems.get(i).getAsJsonObject();
                     }
                 }
                 int count = wanted.get("count").getAsInt();
                 if (orderItem == null || count <= 0
-                        || count > orderItem.get("count").getAsInt() - refundedCount(c.state(), orderNo, detailId)) {
+                        || count > orderItem.get("count").getAsInt() - refundedCount(c.state(), orderNo, wantedId)) {
                     throw new ApiError("10305", "售后商品数量不正确");
                 }
                 JsonObject item = new JsonObject();
                 item.add("commodityId", orderItem.get("commodityId"));
-                item.addProperty("orderDetailId", detailId);
+                item.addProperty("orderDetailId", wantedId);
                 item.addProperty("count", count);
                 item.add("price", orderItem.get("price"));
                 items.add(item);

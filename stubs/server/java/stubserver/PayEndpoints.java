@@ -117,14 +117,11 @@ final class PayEndpoints {
         return order;
     }
 
-    /** An unpaid order that may still be paid: its deadline has not passed. */
+    /** An unpaid order that may still be paid (one past its deadline was cancelled before the call, expireLapsed). */
     private static JsonObject payableOrder(Call c, String tradeNo) {
         JsonObject order = ownOrder(c, tradeNo);
         if (order.get("orderStatus").getAsInt() != 1) {
             throw new ApiError("400", order.get("orderStatus").getAsInt() == 2 ? "订单已取消" : "订单已支付");
-        }
-        if (deadline(order).before(new Date())) {
-            throw new ApiError("400", "订单已超时关闭");
         }
         return order;
     }

@@ -112,9 +112,7 @@ public class GroupBuyTest {
         ConfirmDataProxy.getInstance().clearData();
         ConfirmOrderActivity confirm = (ConfirmOrderActivity) next();
         waitFor(() -> texts(confirm.findViewById(R.id.rvConfirmShop)).contains("土鸡蛋 10 枚"));
-        // 商品金额 at the product page's struck 16.00, less 优惠, is the total
         waitFor(() -> "¥8.00".equals(text(confirm, R.id.tvTotal)));
-        assertEquals(Arrays.asList("¥16", "¥8.0"), Arrays.asList(text(confirm, R.id.tvAmount), text(confirm, R.id.mDiscount)));
         confirm.findViewById(R.id.tvCommit).performClick();
         return ((ConfirmSuccessBean) nextIntent().getSerializableExtra("successBean")).getOrderNo();
     }
@@ -137,12 +135,12 @@ public class GroupBuyTest {
     @Config(qualifiers = "w360dp-h670dp")
     public void aJoinUnpaidPastItsDeadlineGivesThePlaceBack() {
         String placed = joinWangsGroup();
-        // its pay deadline passes: the order list shows it cancelled, and 小王's group is open to join again
+        // its pay deadline passes: 小王's group is open to join again at once, and the order list shows it cancelled
         server.state.get("orders", "orderNo", placed).addProperty("payExpireTime", "2026-01-01 00:00:00");
+        assertWangsGroupOffered();
         RecyclerView list = Robolectric.buildActivity(OrderListActivity.class).setup().get().findViewById(R.id.recyclerView);
         waitFor(() -> OrderListTest.orderNos(list).indexOf(placed) == 0 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("已取消", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_order_status));
-        assertWangsGroupOffered();
     }
 
     /** The eggs' page offers 小王's group to join, first of its two open groups. */

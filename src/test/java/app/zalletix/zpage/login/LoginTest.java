@@ -176,6 +176,21 @@ public class LoginTest {
         card.addProperty("mobile", "13900139000");
         card.addProperty("integral", "80");
         server.state.list("memberCards").add(card);
+        // the chosen card's 80 points are the new account's; the other card (35) adds its own; each adds once: the me
+        // tab shows the points after each of these registrations
+        int[] cardChosen = {1, 0, 1};
+        String[] points = {"80", "115", "115"};
+        for (int time = 0; time < 3; time++) {
+            registerWithCard(cardChosen[time]);
+            Activity main = Screens.start(assertLoggedInToMain("13900139000"));
+            main.findViewById(R.id.tab_me).performClick();
+            String shown = points[time];
+            waitFor(() -> shown.equals(text(main, R.id.tv_me_integral)));
+        }
+    }
+
+    /** Registers 13900139000 with an SMS code, choosing the phone's member card at this place of the list. */
+    private void registerWithCard(int position) {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
                 new Intent().putExtra("phone", "13900139000")).setup().get();
         type(register, R.id.et_register_activity_msgCode, smsCode(register, R.id.tv_register_activity_getMsgCode, "13900139000"));
@@ -187,13 +202,8 @@ public class LoginTest {
         VipCardBindActivity cards = (VipCardBindActivity) Robolectric.buildActivity(VipCardBindActivity.class, pick).setup().get();
         RecyclerView list = cards.findViewById(R.id.rv_card_list);
         waitFor(() -> list.getChildCount() == 2);
-        list.getChildAt(1).performClick();
+        list.getChildAt(position).performClick();
         cards.findViewById(R.id.bt_card_bind).performClick();
         shadowOf(register).receiveResult(pick, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
-
-        // the chosen card's 80 points are the new account's: the me tab shows them
-        Activity main = Screens.start(assertLoggedInToMain("13900139000"));
-        main.findViewById(R.id.tab_me).performClick();
-        waitFor(() -> "80".equals(text(main, R.id.tv_me_integral)));
     }
 }

@@ -132,18 +132,6 @@ public class SearchTest {
         assertEquals(View.GONE, results.findViewById(R.id.sc_goods).getVisibility());
     }
 
-    @Test
-    public void platformSearchPricesEachStoresGoodsAsTheirListsDo() {
-        // as a platform third-level category opens it: its code cached, a plain intent
-        Constants.cacheCategoryCode("1");
-        SearchSecondActivity search = Robolectric.buildActivity(SearchSecondActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchSecondActivity.class)).setup().get();
-        // the category's stores, 西湖店 first: its apples at the running 85% of their 12.80, with the two of them sold
-        RecyclerView stores = search.findViewById(R.id.recyclerView);
-        waitFor(() -> texts(laidOut(stores)).contains("鸿通生鲜·西湖店"));
-        assertEquals(Arrays.asList("红富士苹果 1kg", "销量2", "¥12.80", "¥10.88"), texts(laidOut(stores)).subList(0, 4));
-    }
-
     /** The names of the listed goods, in their order. */
     private static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();

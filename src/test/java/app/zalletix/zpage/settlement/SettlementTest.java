@@ -133,6 +133,12 @@ public class SettlementTest {
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
                 && "待付款".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order_status)).getText().toString()));
         assertEquals(success.getOrderNo(), ((OrderListAdapter) list.getAdapter()).getData().get(0).getOrderNo());
+        // its card shows the apples and their greens, marked as the gift, and counts them all
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        RecyclerView goods = card.findViewById(R.id.recycler);
+        waitFor(() -> laidOut(goods) != null && goods.getChildCount() == 2);
+        assertEquals(View.VISIBLE, goods.getChildAt(1).findViewById(R.id.gift).getVisibility());
+        assertEquals("共3件", text(card, R.id.allTotal));
     }
 
     @Test

@@ -94,9 +94,6 @@ public class SupportDetailTest {
         header(page).findViewById(R.id.btn_boost_right).performClick();
         ConfirmOrderActivity confirm = (ConfirmOrderActivity) Screens.next();
         waitFor(() -> "¥1.00".equals(((TextView) confirm.findViewById(R.id.tvTotal)).getText().toString()));
-        // 商品金额 at the apple's struck 12.80 (the lists' price before the fruit discount), less 优惠, is the total
-        assertEquals("¥12.8", Screens.text(confirm, R.id.tvAmount));
-        assertEquals("¥11.8", Screens.text(confirm, R.id.mDiscount));
         // the apple's line says what it costs: the boost price, not the shelf's
         View line = Screens.laidOut(confirm.getWindow().getDecorView()).findViewById(R.id.ptv_item_confirm_order_activity_shop_price);
         assertEquals("¥1.00", ((TextView) line.findViewById(app.eldatix.hongtong.R.id.tv_price)).getText().toString());

@@ -124,14 +124,6 @@ class OftenBuyFragment : BaseFragment(), CartContact.OFenBuyView, OnRefreshListe
         msg?.let { ToastCenter.init().showCenter(it) }
     }
 
-    override fun onHiddenChanged(hidden: Boolean) {
-        super.onHiddenChanged(hidden)
-        // 回到常买页时刷新（购物车里可能刚买过）
-        if (!hidden && presenter != null) {
-            onRefresh()
-        }
-    }
-
     companion object {
         private const val PAGE_SIZE = 20
 

@@ -227,7 +227,9 @@ public abstract class OrderDetailsBaseActivity extends BaseActivity implements O
         dialog.show(getSupportFragmentManager().beginTransaction(), "cancelOrder");
     }
 
-    /** Whether a piece of the order was bought at a boost's price: an item's promotion of type 12 (助力活动, Constants.promotionTypeSpareArray). */
+    /**
+     * 订单里是否有按助力价买的商品：商品的活动类型为 12（助力活动，见 Constants.promotionTypeSpareArray）
+     */
     private boolean isBoostOrder() {
         if (ListUtils.isEmpty(orderDetails.getOrderItems())) {
             return false;

@@ -72,7 +72,7 @@ public class OrderListTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> orderNos(list).size() == 8);
         // the shipped order's apples and eggs side by side: each one picture high, with no gift or sold-out mark
-        status(list, 1);
+        assertEquals("已发货", status(list, 1));
         RecyclerView strip = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler);
         waitFor(() -> laidOut(strip) != null && strip.getChildCount() == 2);
         for (int i = 0; i < 2; i++) {
