@@ -298,7 +298,7 @@ final class OrdersEndpoints {
         storeBean.add("storeId", order.get("storeId"));
         storeBean.add("name", store.get("name"));
         row.add("store", storeBean);
-        row.add("commodityInfos", listInfos(state, order, order.getAsJsonArray("items")));
+        row.add("commodityInfos", orderItems(state, order, order.getAsJsonArray("items")));
         // a paid self-pickup order waits at the store (outbound 6: 待自提); its booked pickup slot (bespokeTimeFrom, bespokeTimeTo)
         row.addProperty("outboundStatus", order.get("orderStatus").getAsInt() == 3 && order.get("deliveryType").getAsInt() == 3 ? 6 : 0);
         if (order.has("selfPickUpInfo")) {
@@ -389,30 +389,10 @@ final class OrdersEndpoints {
         return answer;
     }
 
-    /** The order list's commodityInfos of the order's items, each with its gifts (a buy-gift promotion's). */
-    private static JsonArray listInfos(State state, JsonObject order, JsonArray from) {
-        JsonArray infos = new JsonArray();
-        for (JsonElement element : from) {
-            JsonObject item = element.getAsJsonObject();
-            JsonObject commodity = commodity(state, order, item);
-            JsonObject info = new JsonObject();
-            info.add("commodityId", item.get("commodityId"));
-            info.add("name", commodity.get("commodityName"));
-            info.add("picUrl", commodity.get("commodityUrl"));
-            info.add("count", item.get("count"));
-            info.add("price", item.get("price"));
-            info.add("finalPrice", item.get("price"));
-            if (item.has("gifts")) {
-                info.add("gifts", listInfos(state, order, item.getAsJsonArray("gifts")));
-            }
-            infos.add(info);
-        }
-        return infos;
-    }
-
     /**
-     * Order items (OrderItem) of the order's items, each with its gifts (a buy-gift promotion's) and the promotions it
-     * was bought in (promotionInfos: the boost promotion of a piece bought at its boost price, boostPromotionId).
+     * Order items (OrderItem, and the order list's commodityInfos) of the order's items, each with its gifts (a
+     * buy-gift promotion's) and the promotions it was bought in (promotionInfos: the boost promotion of a piece bought
+     * at its boost price, boostPromotionId).
      */
     private static JsonArray orderItems(State state, JsonObject order, JsonArray from) {
         JsonArray items = new JsonArray();
@@ -424,6 +404,7 @@ final class OrdersEndpoints {
             orderItem.add("name", commodity.get("commodityName"));
             orderItem.add("picUrl", commodity.get("commodityUrl"));
             orderItem.add("count", item.get("count"));
+            orderItem.add("price", item.get("price"));
             orderItem.add("finalPrice", item.get("price"));
             orderItem.add("integral", commodity.get("integral"));
             if (item.has("gifts")) {
