@@ -11,7 +11,7 @@
  * (1 unpaid, 2 cancelled, 3 paid and not shipped, 5 shipped, 6 done, 13 in after-sale),
  * deliveryType (1 express, 2 store delivery, 3 self-pickup), orderAmount, payTypeName, isEvaluate, invoiceStatus
  * (0 none, 1 applied, 3 issued a day after applying), an optional payExpireTime (else 30 minutes after createTime; an
- * unpaid order past it is cancelled when next read), an optional address (name, phone, address, latitude, longitude),
+ * unpaid order past it is cancelled at the next call), an optional address (name, phone, address, latitude, longitude),
  * buyerRemark, the self-pickup's pickPeopleName, pickPeoplePhone and pick point (pickStoreId) and items (commodityId,
  * count, price, a buy-gift promotion's gifts, the boostPromotionId of a piece bought at a boost's price), once
  * shipped an optional delivery (deliveryId and the courier's courierName, courierPhone, lat, lng, with trackUrl for a

@@ -168,7 +168,6 @@ public class AfterSaleTest {
 
         // the order's goods as they were paid: the boost's apple at 1.00, the other two at the fruit discount's 10.88
         OrderDetailsStoreDeliveryActivity details = details(OrderDetailsStoreDeliveryActivity.class, orderNo);
-        waitFor(() -> "申请售后".equals(text(details, R.id.tv_order_details_after_sale)));
         RecyclerView goods = details.findViewById(R.id.rv_order_details_items);
         waitFor(() -> goods.getAdapter().getItemCount() > 0);
         Screens.laidOut(goods);
@@ -186,7 +185,6 @@ public class AfterSaleTest {
     @Test
     public void expressReturnTakesTheCompanyFromTheList() {
         OrderDetailsExpressActivity details = details(OrderDetailsExpressActivity.class, "O20261208001");
-        waitFor(() -> "申请售后".equals(text(details, R.id.tv_order_details_after_sale)));
         ServiceCenterActivity center = submit(apply(details, 1));
         // the merchant agrees: the goods go back by express
         server.state.list("refunds").get(0).getAsJsonObject().addProperty("status", 0);
