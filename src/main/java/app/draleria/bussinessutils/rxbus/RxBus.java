@@ -6,6 +6,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -28,6 +29,8 @@ public class RxBus {
 
     private final Subject<Object> bus = PublishSubject.create().toSerialized();
     private final Map<Class<?>, Object> stickyEvents = new ConcurrentHashMap<>();
+    private final Map<Class<?>, Long> stickyOrder = new ConcurrentHashMap<>();
+    private final AtomicLong stickySeq = new AtomicLong();
     private final Map<Object, CompositeDisposable> subscriptions = new ConcurrentHashMap<>();
 
     public static RxBus getDefault() {
@@ -48,6 +51,7 @@ public class RxBus {
         if (event == null) {
             return;
         }
+        stickyOrder.put(event.getClass(), stickySeq.incrementAndGet());
         stickyEvents.put(event.getClass(), event);
         bus.onNext(event);
     }
@@ -102,12 +106,19 @@ public class RxBus {
         if (exact != null) {
             return exact;
         }
+        Object latest = null;
+        long latestSeq = Long.MIN_VALUE;
         for (Map.Entry<Class<?>, Object> entry : stickyEvents.entrySet()) {
             if (eventType.isAssignableFrom(entry.getKey())) {
-                return entry.getValue();
+                Long seq = stickyOrder.get(entry.getKey());
+                long s = seq == null ? 0L : seq;
+                if (latest == null || s > latestSeq) {
+                    latest = entry.getValue();
+                    latestSeq = s;
+                }
             }
         }
-        return null;
+        return latest;
     }
 
     private static Scheduler scheduler(ThreadMode mode) {
