@@ -88,8 +88,7 @@ public class ShareCenter {
             }
 
             // The engine runs only after the bitmap callback reports back. On success with an
-            // empty image path, only a toast is shown and no engine runs, so no completion is
-            // reported and the timer stays pending.
+            // empty image path, a toast is shown, no engine runs and status 1 is reported.
             if (showQRCodeDialog && shareBean.getViewToBitmapCallback() != null) {
                 shareBean.getViewToBitmapCallback().onStart(platform);
                 shareBean.getViewToBitmapCallback().setViewToBitmapEndCallback(new ViewToBitmapCallback.ViewToBitmapEndCallback() {
@@ -109,6 +108,7 @@ public class ShareCenter {
                             Log.d("viewToBitmap", "onViewToBitmapShare onEnd");
                         } else {
                             ToastUtils.init().show("图片生成失败");
+                            shareCallback.onShareComplete(1, platform);
                         }
                     }
                 });
@@ -307,6 +307,7 @@ public class ShareCenter {
                         shareEngine.share(context, content, shareCallback);
                     } else {
                         ToastUtils.init().show("图片生成失败");
+                        shareCallback.onShareComplete(1, platform);
                     }
                 }
             });
@@ -321,8 +322,8 @@ public class ShareCenter {
     final class DefaultShareCallback implements ShareCallback {
 
         /**
-         * Status 0 is success, 1 failure and 2 cancel. With a caller callback the state is not
-         * cleared here and stays until the timeout check clears it. Otherwise a toast is posted to
+         * Status 0 is success, 1 failure and 2 cancel. With a caller callback the state is
+         * cleared first and the caller callback is then invoked. Otherwise a toast is posted to
          * the main thread and the state is then cleared.
          */
         @Override
@@ -330,7 +331,9 @@ public class ShareCenter {
             // 移除计时器，
             handler.removeCallbacks(shareTimeoutAction);
             if (customerShareCallback != null) {
-                customerShareCallback.onShareComplete(status, platform);
+                ShareCallback callback = customerShareCallback;
+                clear();
+                callback.onShareComplete(status, platform);
             } else {
                 handler.post(new Runnable() {
                     @Override
