@@ -191,15 +191,15 @@ public class UMShareAction {
                         tempValue = w;
                         while (tempValue > maxWidth) {
 
-                            // Each step doubles the factor and divides the already reduced value
-                            // by it. For height 2000 and max 600 this gives 1000 at 2, then 250 at
-                            // 4, so inSampleSize ends as 4.
-                            tempValue = tempValue / (inSampleSize *= 2);
+                            // Each step doubles the factor and divides the original value by it.
+                            // For height 2000 and max 600 this gives 1000 at 2, then 500 at 4, so
+                            // inSampleSize ends as 4.
+                            tempValue = w / (inSampleSize *= 2);
                         }
                     } else {
                         tempValue = h;
                         while (tempValue > maxHeight) {
-                            tempValue = tempValue / (inSampleSize *= 2);
+                            tempValue = h / (inSampleSize *= 2);
                         }
                     }
                     defaultinOptions.inSampleSize = inSampleSize;
