@@ -98,6 +98,7 @@ public class DefaultShareDialog extends BaseShareUi {
     protected void onDataCreate(List<ItemData> data) {
         final LinearLayout shareLayout = (LinearLayout) shareWindow
                 .findViewById(R.id.ll_item_container);
+        shareLayout.removeAllViews();
 
         // 分享渠道行数
         int lineNum;

@@ -78,6 +78,7 @@ public class DoubleTipsShareDialog extends BaseShareUi {
     @Override
     protected void onDataCreate(List<ItemData> data) {
         final LinearLayout shareLayout = (LinearLayout) mShareWindow.findViewById(R.id.ll_item_container);
+        shareLayout.removeAllViews();
 
         // 分享渠道行数
         int lineNum = 0;

@@ -72,9 +72,8 @@ public class GroupOnShareDialog extends BaseShareUi {
 
     @Override
     protected void onDataCreate(List<ItemData> dataList) {
-        // Rows are appended to this container and nothing is removed first, so every call adds
-        // another set of rows.
         LinearLayout container = (LinearLayout) mShareWindow.findViewById(R.id.ll_item_container);
+        container.removeAllViews();
 
         // five items per row
         int rowCount = dataList.size() % 5 == 0 ? (dataList.size() /5) : (dataList.size()/5+1);

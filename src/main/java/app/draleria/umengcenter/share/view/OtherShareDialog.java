@@ -56,8 +56,8 @@ public class OtherShareDialog extends BaseShareUi {
     @Override
     protected void onDataCreate(List<ItemData> dataList) {
         LinearLayout container = (LinearLayout) mShareWindow.findViewById(R.id.ll_item_container);
+        container.removeAllViews();
 
-        // Items are appended to the container on every call; nothing is cleared first.
         for(final ItemData item : dataList)
         {
             View itemView = View.inflate(mContext, R.layout.item_share, null);
