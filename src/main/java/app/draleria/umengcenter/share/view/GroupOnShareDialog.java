@@ -45,9 +45,9 @@ public class GroupOnShareDialog extends BaseShareUi {
         mShareWindow.setContentView(R.layout.dialog_share_groupon_success); // 设置布局
         mShareWindow.findViewById(R.id.ll_fenxiang_kuang_bg).setBackgroundResource(getBackgroundDrawableResource());
         Button btnCancelView = (Button) mShareWindow.findViewById(R.id.btn_cancel);
-        btnCancelView.setTextColor(getCofirmBtnTextColor());
+        btnCancelView.setTextColor(ContextCompat.getColor(mContext,getCofirmBtnTextColor()));
         btnCancelView.setBackgroundColor(ContextCompat.getColor(mContext,getCofirmBtnColor()));
-        ((TextView)mShareWindow.findViewById(R.id.tv_title)).setTextColor(getTipColorResource());
+        ((TextView)mShareWindow.findViewById(R.id.tv_title)).setTextColor(ContextCompat.getColor(mContext,getTipColorResource()));
 
         // Widening the window to the full screen width makes the bottom-anchored sheet span edge
         // to edge. The attributes must be written back for the change to apply.

@@ -48,8 +48,8 @@ public class NormalShareDialog extends BaseShareUi {
         shareWindow.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         shareWindow.setContentView(R.layout.dialog_normal_share); // 设置布局
         shareWindow.findViewById(R.id.root).setBackgroundResource(getBackgroundDrawableResource());
-        ((Button)shareWindow.findViewById(R.id.btn_cancel)).setBackgroundColor(getCofirmBtnColor());
-        ((TextView)shareWindow.findViewById(R.id.tv_title)).setTextColor(getTipColorResource());
+        ((Button)shareWindow.findViewById(R.id.btn_cancel)).setBackgroundColor(context.getResources().getColor(getCofirmBtnColor()));
+        ((TextView)shareWindow.findViewById(R.id.tv_title)).setTextColor(context.getResources().getColor(getTipColorResource()));
         // Full screen width, so the bottom-anchored sheet spans edge to edge.
         WindowManager.LayoutParams lp = shareWindow.getWindow().getAttributes();
         lp.width = context.getResources().getDisplayMetrics().widthPixels;
