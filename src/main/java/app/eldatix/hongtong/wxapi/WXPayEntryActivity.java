@@ -68,14 +68,14 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		Log.e(TAG, "payEntry errorCode:"+ resp.errCode+" -- errorStr:"+ resp.errStr);;
 		// Responses of any other type leave the activity open.
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-			// The codes -2 and -1 are passed on as they are. Any other code, including 0, yields
-			// 0.
+			// The codes 0 and -2 are passed on as they are. Any other code, including -1, yields
+			// -1.
 			int tag = 0;
 			
 			if (resp.errCode == -2) {
 				tag = -2;
 			}
-			if (resp.errCode == -1) {
+			if (resp.errCode != 0 && resp.errCode != -2) {
 				if (!StringUtils.isEmpty(resp.errStr)) {
 					String errStr = resp.errStr;
 				}
