@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity implements MainContact.View, NumH
         if (index == TAB_FIFTH && fragments[TAB_FIFTH] != null
                 && !fifthPageId.equals(BottomMenuHelper.getInterestingLifePageId())) {
             // 菜单配置换了页面，重新创建
-            transaction.remove(fragments[TAB_FIFTH]);
+            getSupportFragmentManager().beginTransaction().remove(fragments[TAB_FIFTH]).commitNowAllowingStateLoss();
             fragments[TAB_FIFTH] = null;
         }
         if (fragments[index] == null) {
