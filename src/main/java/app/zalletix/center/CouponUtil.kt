@@ -208,7 +208,7 @@ object CouponUtil {
                     textView.visibility = View.GONE
                 }
                 !TextUtils.isEmpty(validityStartDay) -> {
-                    textView.visibility = View.VISIBLE
+                    if (validityStartDay != "0") textView.visibility = View.VISIBLE
                     if (validityStartDay == "0") {
                         expire.invoke()
                     } else
