@@ -71,8 +71,9 @@ public class TimeCenter {
         long serverTime = TimeCenter.serverTime;
         // serverTime 0 means saveRealtime was never called.
         if (serverTime == 0) {
-            Log.d(TAG, "serverTime没有获取到，请检查是否调用getServerTime，当前默认返回（本地时间+设备开机时间差）");
+            Log.d(TAG, "serverTime没有获取到，请检查是否调用getServerTime，当前默认返回本地时间");
             serverTime = System.currentTimeMillis();
+            elapsedTime = elapsedRealtime;
         }
 
         // Server time plus time elapsed since it was saved. E.g. 1,000,000 saved at elapsed 5,000,
@@ -103,8 +104,8 @@ public class TimeCenter {
                         if (!TextUtils.isEmpty(time)) {
                             try {
 
-                                isHasServerTime = true;
                                 TimeCenter.saveRealtime(simpleDateFormat.parse(time).getTime());
+                                isHasServerTime = true;
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
