@@ -5,8 +5,10 @@ import android.util.Log;
 
 import app.zalletix.common.utils.FileUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
@@ -38,14 +40,17 @@ public class AppDownloadManager {
         }
         //子线程下载apk
         new Thread(() -> {
+            HttpURLConnection con = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url1 = new URL(url);
-                HttpURLConnection con = (HttpURLConnection) url1.openConnection();
+                con = (HttpURLConnection) url1.openConnection();
                 con.setRequestProperty("Accept-Encoding", "identity");
                 con.connect();
                 int total = con.getContentLength();
-                InputStream is = con.getInputStream();
-                FileOutputStream fos = new FileOutputStream(apkFile, true);
+                is = con.getInputStream();
+                fos = new FileOutputStream(apkFile, true);
                 byte[] buffer = new byte[1024 * 8];
                 int count = 0;
                 int len1;
@@ -75,8 +80,22 @@ public class AppDownloadManager {
                     mUpdateListener.onNetError(e.getMessage());
                 }
                 Log.e("AppDownloadManager", "安装包下载失败: " + e.toString());
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
+                if (con != null) {
+                    con.disconnect();
+                }
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public interface OnUpdateListener {
