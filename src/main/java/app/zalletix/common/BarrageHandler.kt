@@ -32,6 +32,7 @@ class BarrageHandler(barrageView: View?, msgView: TextView?, headView: ImageView
     private var mDataList: ArrayList<BarrageData>? = null
     private var showIndex = 0
     private var requestOptions: RequestOptions = PictureDealCenter.createCircle()
+    private var headTarget: Target? = null
 
     /**
      * Does nothing when the list is empty or the index is out of range. The hide step is posted
@@ -46,6 +47,7 @@ class BarrageHandler(barrageView: View?, msgView: TextView?, headView: ImageView
     }
 
     private val hideRunnable: Runnable = Runnable {
+        headTarget = null
         if (mBarrageView != null) {
             mBarrageView?.visibility = View.GONE
             if (handler != null) {
@@ -132,17 +134,17 @@ class BarrageHandler(barrageView: View?, msgView: TextView?, headView: ImageView
                             .into(object : Target {
                                 override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom?) {
                                     head.setImageBitmap(bitmap)
-                                    showBarrageView()
+                                    if (headTarget === this) showBarrageView()
                                 }
 
                                 override fun onBitmapFailed(e: java.lang.Exception?, errorDrawable: Drawable?) {
-                                    showBarrageView()
+                                    if (headTarget === this) showBarrageView()
                                 }
 
                                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
 
                                 }
-                            })
+                            }.also { headTarget = it })
                 }
             }
         }
