@@ -169,7 +169,7 @@ public class JiGuangHelp {
                 .setStatusBarDarkMode(true)
                 .setStatusBarColorWithNav(true)
                 .setNavTextColor(context.getResources().getColor(R.color.tv_color_black))  //标题栏文字颜色
-                .setNavReturnImgPath(String.valueOf(R.drawable.system_icon_back))  //返回按钮图片
+                .setNavReturnImgPath("system_icon_back")  //返回按钮图片
                 .setLogoWidth(80)  //logo宽度
                 .setLogoHeight(80) //logo高度
                 .setLogoHidden(false)  //是否隐藏logo
@@ -177,7 +177,7 @@ public class JiGuangHelp {
                 .setLogBtnText("本机号码一键登录")
                 .setLogBtnHeight( 44)
                 .setLogBtnTextColor(context.getResources().getColor(R.color.tv_color_222))
-                .setLogBtnImgPath(String.valueOf(R.drawable.bg_round_main_color))
+                .setLogBtnImgPath("bg_round_main_color")
                 .setAppPrivacyOne("《" + context.getResources().getString(R.string.app_name) + "会员协议》",Constants.VIP_DETAIL)
                 .setAppPrivacyTwo("《隐私政策》",Constants.USER_DETAIL_INTIMATE)
                 .setAppPrivacyColor(context.getResources().getColor(R.color.tv_color_b2),context.getResources().getColor(R.color.color_orange))
@@ -188,14 +188,14 @@ public class JiGuangHelp {
                 .setPrivacyNavReturnBtn(imageButton)
                 .setPrivacyStatusBarColorWithNav(true)
                 .setPrivacyStatusBarDarkMode(true)
-                .setUncheckedImgPath(String.valueOf(R.drawable.icon_check_false))
-                .setCheckedImgPath(String.valueOf(R.drawable.icon_check_true))
+                .setUncheckedImgPath("icon_check_false")
+                .setCheckedImgPath("icon_check_true")
                 .setSloganTextColor(context.getResources().getColor(R.color.tv_color_b2))
                 .setPrivacyCheckboxSize(20)
                 .setPrivacyText("我已阅读并同意", "、", "与", "并授权"+context.getResources().getString(R.string.app_name)+"获取本地号码")
                 .setSloganTextSize(12)
                 .setLogoOffsetY(130)
-                .setLogoImgPath(String.valueOf(R.drawable.center_icon_moren_touxiang))
+                .setLogoImgPath("center_icon_moren_touxiang")
                 .setNumFieldOffsetY(223)
                 .setSloganOffsetY(253)
                 .setLogBtnOffsetY(307)
