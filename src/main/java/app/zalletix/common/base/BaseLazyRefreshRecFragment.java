@@ -182,9 +182,11 @@ public abstract class BaseLazyRefreshRecFragment extends BaseFragment implements
         if (!NetworkUtils.isConnected()) {
             refreshComplete();
             stopLoading();
-            smartRefreshLayout.setVisibility(View.GONE);
-            placeholderView.setVisibility(View.VISIBLE);
-            placeholderView.showNetworkView(getContext());
+            if (placeholderView != null) {
+                smartRefreshLayout.setVisibility(View.GONE);
+                placeholderView.setVisibility(View.VISIBLE);
+                placeholderView.showNetworkView(getContext());
+            }
             return;
         }
         // 设置开始加载标记
@@ -274,6 +276,7 @@ public abstract class BaseLazyRefreshRecFragment extends BaseFragment implements
         // 如果是下拉刷新，清除原来的数据
         if (isDrawDown  && adapter != null) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             Log.d(TAG, "clear adapter and index is 1");
         }
         Log.d(TAG, "adapter is not null:" + (adapter != null) + " -- has data:" + (currentList != null && currentList.size() > 0));
