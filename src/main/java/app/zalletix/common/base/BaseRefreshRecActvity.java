@@ -149,9 +149,11 @@ public abstract class BaseRefreshRecActvity extends BaseActivity implements OnRe
         if (!NetworkUtils.isConnected()) {
             refreshComplete();
             stopLoading();
-            smartRefreshLayout.setVisibility(View.GONE);
-            placeholderView.setVisibility(View.VISIBLE);
-            placeholderView.showNetworkView(App.getContext());
+            if (placeholderView != null) {
+                smartRefreshLayout.setVisibility(View.GONE);
+                placeholderView.setVisibility(View.VISIBLE);
+                placeholderView.showNetworkView(App.getContext());
+            }
             return;
         }
         // 设置开始加载标记
