@@ -169,6 +169,7 @@ public abstract class BaseRefreshRecActvity2 extends BaseActivity implements OnR
         currentList = list;
         if (freshAdapter && adapter != null) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         if (adapter != null && list != null && list.size() > 0) {
             adapter.addData(list);
