@@ -71,7 +71,8 @@ inline fun Context.showOnlyConfirmSimpleTipDialog(
 ) {
     showSimpleTipDialog(
             tipContent = tipContent,
-            cancelContent = showConfirmContent,
+            showCancel = false,
+            confirmContent = showConfirmContent,
             confirmCallback = confirmCallback,
             showTitle = showTitle,
             titleContent = showTitleContent
