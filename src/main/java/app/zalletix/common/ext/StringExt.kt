@@ -35,8 +35,8 @@ fun String.mobileHide(): String {
  */
 fun String.formatDistance(isShowCopyWriting: Boolean = true): String {
     return when {
-        // Empty input gives "(距您0m)" with the text, but only "m" without it.
-        this.isEmpty() -> return if (isShowCopyWriting) "(距您0m)" else "${this}m"
+        // Empty input gives "(距您0m)" with the text, and "0m" without it.
+        this.isEmpty() -> return if (isShowCopyWriting) "(距您0m)" else "0m"
         BigDecimal(this) < BigDecimal("1000") -> if (isShowCopyWriting) "(距您${this}m)" else "${this}m"
         else -> {
             // Input of 1000 or more is divided by 1000, rounding up to one decimal: "1234" gives
