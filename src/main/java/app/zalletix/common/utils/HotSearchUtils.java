@@ -47,6 +47,9 @@ public class HotSearchUtils {
     public void dealHot(TextView textView, final String hotSearch){
         if (!TextUtils.isEmpty(dealHotSearch(hotSearch))){
             //刷新热搜
+            if (subscribe!=null){
+                subscribe.dispose();
+            }
             subscribe = Flowable.interval(5, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
