@@ -138,7 +138,7 @@ public class ProductStockUtils {
 
 
                 for (int s = 0; s < MatrixItemCount; s++) {
-                    int storeCommodityNum = stockList.get(i).getValidPartition().get(s).getCartItems().size();
+                    int storeCommodityNum = stockList.get(i).getValidPartition().get(s).getCartItems() == null ? 0 : stockList.get(i).getValidPartition().get(s).getCartItems().size();
                     for (int k = 0; k < storeCommodityNum; k++) {
                         ShoppingCartBean.ValidPartitionBean.CartItemsBean StoreCommodity = stockList.get(i).getValidPartition().get(s).getCartItems().get(k);
                         //商品id，商品数量
