@@ -152,11 +152,12 @@ public class UpdateUtils {
             @Override
             public void onNetError(String msg) {
                 retryTime += 1;
-                isDownloading = false;
-                if (retryTime < 3) {
-                    if (!TextUtils.isEmpty(downloadUrl)) {
-                        downloadManager.downloadApk(downloadUrl);
-                    }
+                if (retryTime < 3 && !TextUtils.isEmpty(downloadUrl)) {
+                    downloadManager.downloadApk(downloadUrl);
+                } else {
+                    retryTime = 0;
+                    isDownloading = false;
+                    mNotificationManager.cancel(NOTIFY_ID);
                 }
             }
         });
