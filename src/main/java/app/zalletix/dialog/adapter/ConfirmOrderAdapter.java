@@ -37,6 +37,8 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<ConfirmOrderAdapte
     public void setList(List<ConfirmBean> list,TextView t){
         listBeans = list;
         stock = t;
+        isSelected.clear();
+        pos = 1;
         for (int i = 0; i < listBeans.size(); i++) {
             if(i ==0){
                 isSelected.add(true); // 初始化时，默认第一个选中
