@@ -31,7 +31,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discount_details, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discount_details, parent, false);
         return new ViewHolder(view);
     }
 
