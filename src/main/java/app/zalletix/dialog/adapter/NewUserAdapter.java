@@ -33,7 +33,7 @@ public class NewUserAdapter extends RecyclerView.Adapter<NewUserAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_user, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_user, parent, false);
         return new ViewHolder(view);
     }
 
