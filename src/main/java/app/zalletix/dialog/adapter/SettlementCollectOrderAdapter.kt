@@ -49,16 +49,18 @@ class SettlementCollectOrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
 
     fun setDataList(dataList: MutableList<CategoryCommoditiesResult.ListBean>) {
         mListBean = dataList
-        // The empty state is decided only here.
+        // The empty state is decided here and updated when items are added.
         isEmpty = dataList.isEmpty()
         notifyDataSetChanged()
     }
 
     fun addDataList(dataList: MutableList<CategoryCommoditiesResult.ListBean>) {
+        val wasEmpty = isEmpty
         mListBean.addAll(dataList)
+        isEmpty = mListBean.isEmpty()
         // The start index is computed after addAll. With 10 existing items and 5 added, the range
         // inserted is 10 to 14.
-        notifyItemRangeInserted(mListBean.size - dataList.size, dataList.size)
+        if (wasEmpty) notifyDataSetChanged() else notifyItemRangeInserted(mListBean.size - dataList.size, dataList.size)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -203,7 +205,7 @@ class SettlementCollectOrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                         price = when (LoginManager.getInstance().userInfo.vipType?.vipType ?: 1) {
                             1 -> bean.sourcePriceMap?.normalSourcePrice ?: bean.sourcePrice
                             2 -> bean.sourcePriceMap?.vipSourcePrice ?: bean.sourcePrice
-                            else -> bean.finalPrice
+                            else -> bean.sourcePrice
                         }
                     }
                     if (subtract > 0) {
