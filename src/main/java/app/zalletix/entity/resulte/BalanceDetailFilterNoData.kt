@@ -35,7 +35,7 @@ data class BalanceDetailFilterNoData(
     class Creator : Parcelable.Creator<BalanceDetailFilterNoData> {
         override fun createFromParcel(source: Parcel): BalanceDetailFilterNoData {
             return BalanceDetailFilterNoData(
-                    source.readString()
+                    source.readString() ?: ""
             )
         }
 
