@@ -164,7 +164,7 @@ public class CommodityEvaluateResult implements Serializable, MultiItemEntity {
      * Unlike the comment entries, content is returned unchanged. score and item1 to item5 default
      * to 0.
      */
-    public class OrderCommentEntity {
+    public class OrderCommentEntity implements Serializable {
         private int score;
         private int item1;
         private int item2;
