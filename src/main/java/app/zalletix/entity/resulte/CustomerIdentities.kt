@@ -29,11 +29,11 @@ data class CustomerIdentities(
         val CREATOR: Parcelable.Creator<CustomerIdentities> =
             object : Parcelable.Creator<CustomerIdentities> {
                 override fun createFromParcel(source: Parcel): CustomerIdentities = CustomerIdentities(
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
-                    source.readString()
+                    source.readString() ?: "",
+                    source.readString() ?: "",
+                    source.readString() ?: "",
+                    source.readString() ?: "",
+                    source.readString() ?: ""
                 )
                 override fun newArray(size: Int): Array<CustomerIdentities?> = arrayOfNulls(size)
             }
