@@ -60,8 +60,8 @@ data class CustomerInfo(
                             this.add(CustomerIdentities.CREATOR.createFromParcel(source))
                         }
                     }) else null,
-                source.readString(),
-                source.readString(),
+                source.readString() ?: "",
+                source.readString() ?: "",
                 source.readInt() != 0
             )
             override fun newArray(size: Int): Array<CustomerInfo?> = arrayOfNulls(size)
