@@ -39,11 +39,11 @@ data class DecorationVideoEntity(
             Parcelable.Creator<DecorationVideoEntity> {
             override fun createFromParcel(source: Parcel): DecorationVideoEntity =
                 DecorationVideoEntity(
-                    source.readString(),
-                    source.readString(),
-                    source.readString(),
+                    source.readString()!!,
+                    source.readString()!!,
+                    source.readString()!!,
                     source.readInt(),
-                    source.readString(),
+                    source.readString()!!,
                     if (source.readInt() != 0) DecorationVideoRelationEntity.CREATOR.createFromParcel(source) as DecorationVideoRelationEntity else null
                 )
 
