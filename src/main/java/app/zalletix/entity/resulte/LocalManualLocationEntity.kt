@@ -27,8 +27,8 @@ data class LocalManualLocationEntity(val latitude: Double = 37.868918, val longi
             return LocalManualLocationEntity(
                     parcel.readDouble(),
                     parcel.readDouble(),
-                    parcel.readString(),
-                    parcel.readString())
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "")
         }
 
         override fun newArray(size: Int): Array<LocalManualLocationEntity?> {
