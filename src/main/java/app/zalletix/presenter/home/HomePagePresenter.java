@@ -62,6 +62,10 @@ public class HomePagePresenter extends BaseNPresenter {
      * once per presenter.
      */
     private boolean isHasShowPop = false;
+    /**
+     * The queue index after a dialog that hideAllDialog closed, or -1. resumePop goes on from it.
+     */
+    private int nextPopIndex = -1;
     private boolean isShowRed = false;
     /**
      * Stays -1 until the ad page request answers. A value of 1 is later replaced by a random 2 or
@@ -356,14 +360,28 @@ public class HomePagePresenter extends BaseNPresenter {
      */
     public void hideAllDialog() {
         if (dialogList != null) {
-            for (Dialog dialog : dialogList) {
+            for (int i = 0; i < dialogList.size(); i++) {
+                Dialog dialog = dialogList.get(i);
                 if (dialog.isShowing()) {
+                    dialog.setOnDismissListener(null);
                     dialog.dismiss();
+                    nextPopIndex = i + 1;
                 }
             }
         }
         if (couponDialog != null && couponDialog.isShowing()) {
             couponDialog.show();
+        }
+    }
+
+    /**
+     * 首页重新显示：接着弹 hideAllDialog 打断的弹窗队列
+     */
+    public void resumePop() {
+        if (nextPopIndex > 0) {
+            int index = nextPopIndex;
+            nextPopIndex = -1;
+            showPop(index);
         }
     }
 

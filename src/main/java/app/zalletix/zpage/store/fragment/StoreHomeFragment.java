@@ -324,6 +324,8 @@ public class StoreHomeFragment extends BaseLazyFragment implements HomePageView 
         } else if (matchedStore != null && !matchedStore.getStoreId().equals(Constants.getStoreId())) {
             // 在别处换了门店，回到首页重新加载
             loadHome();
+        } else {
+            homePagePresenter.resumePop();
         }
     }
 
