@@ -63,8 +63,11 @@ public class AddressProxy {
         // whenever settlement is express-delivery only.
         event.isChange = !SettlementJumpDataHelper.Companion.getInstance().getOnlyExpressDeliveryForSettlement();
         // 列表可能在回调中被清空，每次循环都重新判断
-        for (int i = 0; mList != null && i < mList.size(); i++) {
-            mList.get(i).OnAddressChange(event);
+        List<OnAddressChangeListener> snapshot = mList == null ? null : new ArrayList<>(mList);
+        for (int i = 0; mList != null && i < snapshot.size(); i++) {
+            if (mList.contains(snapshot.get(i))) {
+                snapshot.get(i).OnAddressChange(event);
+            }
         }
     }
 
