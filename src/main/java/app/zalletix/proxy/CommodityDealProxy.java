@@ -71,7 +71,7 @@ public class CommodityDealProxy {
     private static final int STATUS_NOT_START = 1;
     private static final int STATUS_ONGOING = 2;
 
-    private Context mContext;
+    private WeakReference<Context> mContextRef;
     private CategoryCommoditiesResult.ListBean mData;
     private DecorationExtendEntity mExtendEntity;
     private int mBindType;
@@ -105,8 +105,12 @@ public class CommodityDealProxy {
     }
 
     public CommodityDealProxy with(Context context) {
-        mContext = context;
+        mContextRef = new WeakReference<>(context);
         return this;
+    }
+
+    private Context currentContext() {
+        return mContextRef == null ? null : mContextRef.get();
     }
 
     /**
@@ -208,7 +212,8 @@ public class CommodityDealProxy {
      */
     public CommodityDealProxy dealCommodityPic(ImageView commodityPic, String url, RequestOptions requestOptions, Drawable placeHolder, int picW, int picH) {
         if (commodityPic != null) {
-            Decoration.dealPic(mContext != null ? mContext : commodityPic.getContext(), url, commodityPic, picW, picH, requestOptions, placeHolder);
+            Context context = currentContext();
+            Decoration.dealPic(context != null ? context : commodityPic.getContext(), url, commodityPic, picW, picH, requestOptions, placeHolder);
         }
         return this;
     }
@@ -343,7 +348,7 @@ public class CommodityDealProxy {
     }
 
     private TextView createTagView(String label, int maxLength, boolean nearlyBuy, String color) {
-        Context context = mContext;
+        Context context = currentContext();
         PromotionTextConfig config = mPromotionTextConfig != null ? mPromotionTextConfig : new PromotionTextConfig();
         TextView textView = new TextView(context);
         textView.setSingleLine(config.getMaxLines() <= 1);
@@ -608,7 +613,7 @@ public class CommodityDealProxy {
 
         if (stockView != null) {
             boolean showStock = mShowStock && (mExtendEntity == null || mExtendEntity.isShowStock());
-            boolean showSale = mShowSale || (mExtendEntity != null && mExtendEntity.isShowSaleCount());
+            boolean showSale = mExtendEntity != null ? mExtendEntity.isShowSaleCount() : mShowSale;
             if (showStock || showSale) {
                 stockView.setVisibility(View.VISIBLE);
                 stockView.setOnlyShowStock(showStock && !showSale);
