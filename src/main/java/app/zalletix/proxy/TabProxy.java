@@ -2,6 +2,7 @@ package app.zalletix.proxy;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -73,7 +74,7 @@ public class TabProxy {
                             colorTransitionPagerTitleView.getPaddingTop(),
                             colorTransitionPagerTitleView.getPaddingRight(),
                             colorTransitionPagerTitleView.getPaddingBottom());
-                    simplePagerTitleView.setTextSize(colorTransitionPagerTitleView.getTextSize());
+                    simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, colorTransitionPagerTitleView.getTextSize());
                     if (titleList != null) {
                         simplePagerTitleView.setText(titleList.get(index));
                     }
