@@ -262,8 +262,10 @@ public class ThirdPayProxy implements IPayCallBack, UnifyPayListener, OnActivity
                 payCallBack(0);
                 break;
             case "1000"://取消
+                boolean showToast = isShowToast;
                 isShowToast = false;
                 payCallBack(-2);
+                isShowToast = showToast;
                 break;
             default:
                 payCallBack(-1);
