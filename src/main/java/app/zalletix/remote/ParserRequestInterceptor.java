@@ -66,6 +66,7 @@ public class ParserRequestInterceptor implements Interceptor {
         ResponseBody body = response.body();
         if (body != null) {
             JsonElement rootElement = parser.parse(body.charStream());
+            body.close();
             if (rootElement.isJsonObject()) {
                 JsonObject jsonObject = rootElement.getAsJsonObject();
                 if (jsonObject.get("code") != null) {
