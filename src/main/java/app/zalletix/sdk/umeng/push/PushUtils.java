@@ -42,7 +42,7 @@ public class PushUtils {
     private static PushUtils pushUtils;
     private PushResult mPushResult;
     private HashMap<String, Object> map;
-    Disposable dis;
+    static Disposable dis;
 
 
 
@@ -80,7 +80,11 @@ public class PushUtils {
             String urlJsonStr = jsonObject.getJSONObject("extra").optString("url");
 
             Gson gson = new Gson();
-            mPushResult = gson.fromJson(urlJsonStr, PushResult.class);
+            PushResult pushResult = gson.fromJson(urlJsonStr, PushResult.class);
+            if (pushResult == null) {
+                return;
+            }
+            mPushResult = pushResult;
             Log.e("1111111111111", "onMsg: " + mPushResult.getUrlType() + "-----" + mPushResult.getUrlValue());
             if (hashMap == null) {
                 hashMap = new HashMap<>();
