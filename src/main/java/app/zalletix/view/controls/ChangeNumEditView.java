@@ -62,6 +62,7 @@ public class ChangeNumEditView extends FrameLayout implements View.OnClickListen
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.ChangeNumEditView);
         btn_color=typedArray.getResourceId(0, R.drawable.bg_rd_f2_f2_5p);
         edit_color=typedArray.getResourceId(1, R.drawable.bg_rd_f2_f2_5p);
+        typedArray.recycle();
 
         // Inflates straight into this FrameLayout, so the child views are looked up from it.
         View mView = LayoutInflater.from(mContext).inflate(R.layout.layout_change_num_edit, this);
@@ -130,9 +131,9 @@ public class ChangeNumEditView extends FrameLayout implements View.OnClickListen
         switch (v.getId()) {
             case R.id.jia_num_btn: {
                 mCurrentNum = BaseParser.parseInt(StringUtils.isEmpty(num) ? "0" : num);
-                // At or above the maximum the count is kept, and the listener gets onAddTipClick
+                // At or above a positive maximum the count is kept, and the listener gets onAddTipClick
                 // instead of an increase.
-                if (mCurrentNum >= mMaxNum) {
+                if (mMaxNum > 0 && mCurrentNum >= mMaxNum) {
                     if (mListener != null) {
                         mListener.onAddTipClick();
                     }
@@ -151,8 +152,8 @@ public class ChangeNumEditView extends FrameLayout implements View.OnClickListen
             }
             case R.id.jian_num_btn: {
                 mCurrentNum = BaseParser.parseInt(StringUtils.isEmpty(num) ? "0" : num);
-                // Only an exact match with the minimum stops the decrement.
-                if (mCurrentNum == mMinNum) {
+                // At or below the minimum the decrement is stopped.
+                if (mCurrentNum <= mMinNum) {
                     break;
                 }
                 mCurrentNum--;
@@ -233,13 +234,13 @@ public class ChangeNumEditView extends FrameLayout implements View.OnClickListen
 
     /**
      * Clamps the typed value to [mMinNum, mMaxNum], and empty text gives the minimum. With min 1
-     * and max 5, "" gives 1 and "9" gives 5.
+     * and max 5, "" gives 1 and "9" gives 5. A max of 0 or below applies no upper clamp.
      */
     public int getCount() {
         String num = mEditNumEt.getText().toString();
         if (StringUtils.isEmpty(num) || Integer.parseInt(num) < mMinNum)
             return mMinNum;
-        else if (Integer.parseInt(num) > mMaxNum)
+        else if (mMaxNum > 0 && Integer.parseInt(num) > mMaxNum)
             return mMaxNum;
         else
             return Integer.parseInt(num);

@@ -58,6 +58,7 @@ public class ChangeNumEditViewRefund extends FrameLayout implements View.OnClick
         TypedArray attributes = mContext.obtainStyledAttributes(attrs, R.styleable.ChangeNumEditView);
         btn_color = attributes.getResourceId(0, R.drawable.bg_rd_f2_f2_5p);// 默认背景色
         edit_color = attributes.getResourceId(1, R.drawable.bg_rd_f2_f2_5p);// 默认背景色
+        attributes.recycle();
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_change_num_edit_refund, this);
         mIncreaseBtn = (ImageButton) view.findViewById(R.id.jia_num_btn);
         mReduceBtn = (ImageButton) view.findViewById(R.id.jian_num_btn);
