@@ -112,7 +112,8 @@ public class CountDownTimeView extends LinearLayout {
 
     private void start(String endTime, String nowTime, long interval, OnCountDownTimeListener listener) {
         cancel();
-        long remain = parse(endTime) - parse(nowTime);
+        long now = parse(nowTime);
+        long remain = parse(endTime) - (now > 0 ? now : System.currentTimeMillis());
         if (remain <= 0) {
             show(0);
             if (listener != null) {
