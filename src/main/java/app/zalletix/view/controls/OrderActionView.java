@@ -296,6 +296,7 @@ public class OrderActionView extends RelativeLayout implements View.OnClickListe
         // Intent extra.
         this.data = (ArrayList<CommodityInfo>) data;
         //获取第一个分享图片
+        mainPicBmp = null;
         if (bean.getCommodityInfos().size() > 0) {
             // The bitmap loads asynchronously. Sharing before it arrives sends no message.
             getMainBmp(Glide.with(context),bean.getCommodityInfos().get(0).getPicUrl());
