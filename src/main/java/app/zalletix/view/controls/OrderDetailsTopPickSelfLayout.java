@@ -108,10 +108,10 @@ public class OrderDetailsTopPickSelfLayout extends RelativeLayout {
                 if (orderDetails.getOrderBackVo().getTotalNum() == 1) {
                     intent.putExtra("storeId", orderDetails.getStore().getStoreId());
                     intent.putExtra("orderBackId", orderDetails.getOrderBackVo().getOrderBackId());
-                    // A single-item record opens its detail page. backType 1 goes to the refund
-                    // page, and any other backType goes to a returned-goods page chosen by
+                    // A single-item record opens its detail page. A refund (any backType but 0)
+                    // goes to the refund page, a return (0) to a returned-goods page chosen by
                     // delivery type.
-                    if (orderDetails.getOrderBackVo().getBackType() == 1) {
+                    if (orderDetails.getOrderBackVo().getBackType() != 0) {
                         intent.setClass(mContext, RefundDetailsActivity.class);
                     } else {
                         // Delivery type 1 opens the express return page. Every other value opens
@@ -139,6 +139,7 @@ public class OrderDetailsTopPickSelfLayout extends RelativeLayout {
      */
     public void setData(OrderDetailsBeanRequest detailsBean) {
         orderDetails = detailsBean;
+        if (countTimeDown != null) countTimeDown.cancel();
         tv_pay_time.setVisibility(View.GONE);
         int status = detailsBean.getOrderStatus();
         switch (status) {
@@ -278,6 +279,7 @@ public class OrderDetailsTopPickSelfLayout extends RelativeLayout {
         if (detailsDepositBean == null || detailsDepositBean.getDetailsBean() == null || orderDepositInfo == null)
             return;
         orderDetails = detailsDepositBean.getDetailsBean();
+        if (countTimeDown != null) countTimeDown.cancel();
         // Both time lines are hidden first. Only statuses 1, 2 and 14 turn them back on.
         tv_deposit_pay_time.setVisibility(GONE);
         tv_pay_time.setVisibility(View.GONE);
@@ -481,6 +483,12 @@ public class OrderDetailsTopPickSelfLayout extends RelativeLayout {
             }
         });
         this.countTimeDown.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countTimeDown != null) countTimeDown.cancel();
     }
 
     public void setOnTimeOverListener(OnTimeOverListener listener) {
