@@ -27,7 +27,7 @@ public class PriceEditView extends AppCompatEditText {
     }
 
     private void initInputFilter() {
-        setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         // setFilters replaces the whole filter array, so a maxLength set in XML does not apply.
         setFilters(new InputFilter[]{new PriceInputFilter()});
     }
