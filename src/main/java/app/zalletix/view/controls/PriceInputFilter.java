@@ -68,12 +68,17 @@ public class PriceInputFilter implements InputFilter {
         }
         // The new text is appended at the end for the cap check whatever the cursor position. For
         // example, "2147483647" + "1" exceeds the cap and is rejected.
-        double value = Double.parseDouble(destText + sourceText);
+        double value;
+        try {
+            value = Double.parseDouble(destText + sourceText);
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         if (value > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
 
-        // For a plain insertion, dstart equals dend, so this yields just sourceText.
-        return dest.subSequence(dstart, dend) + sourceText;
+        // The source text replaces the selected range, or is inserted when nothing is selected.
+        return sourceText;
     }
 }

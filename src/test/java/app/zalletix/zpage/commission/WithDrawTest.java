@@ -66,6 +66,9 @@ public class WithDrawTest {
         settle();
         assertFalse(withDraw.isFinishing());
         assertEquals(0, server.state.list("withDrawApplies").size());
+        // typed over the refused amount, the new digit replaces it
+        amount.getText().replace(0, 2, "5");
+        assertEquals("5", amount.getText().toString());
 
         amount.setText("20");
         withDraw.findViewById(R.id.btn_withdraw).performClick();
