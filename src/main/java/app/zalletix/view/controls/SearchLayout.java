@@ -66,6 +66,7 @@ public class SearchLayout extends RelativeLayout {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                iv_clear.setVisibility(s.length() > 0 ? VISIBLE : GONE);
                 if (onSearchListener != null) {
                     onSearchListener.onSearchTextChanged(s.toString());
                 }
