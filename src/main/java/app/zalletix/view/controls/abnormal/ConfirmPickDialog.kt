@@ -42,7 +42,7 @@ class ConfirmPickDialog : BaseDialog {
         if (this.findViewById<TextView>(R.id.pickTime) == null)return
         this.findViewById<TextView>(R.id.pickTime).text = pickTimes
         val selfPickConfigs = data.deliveryInfo?.selfPickConfigs
-        if(selfPickConfigs!=null){
+        if(selfPickConfigs!=null && selfPickConfigs.isNotEmpty()){
             val cusLocation = LatLng(App.getContext().customerLat, App.getContext().customerLng)
             val tStoreLocation = LatLng(selfPickConfigs[0].lat.toDouble(), selfPickConfigs[0].lng.toDouble())
             val distance = dealDistance(cusLocation, tStoreLocation)

@@ -361,7 +361,7 @@ class AddressAdapter(private val mActivity: SettlementActivity) : DelegateAdapte
         holder.ll_pick_address.visibility = View.VISIBLE
         holder.llPickStoreInfo.visibility = View.GONE
         entity?.also { newConfirmShopEntity ->
-            newConfirmShopEntity.deliveryInfo?.selfPickConfigs?.also {
+            newConfirmShopEntity.deliveryInfo?.selfPickConfigs?.takeIf { it.isNotEmpty() }?.also {
                 // When the order is entirely YiYe, store info stays hidden. Otherwise it depends
                 // on whether O2O self-pick is selected.
                 if (newConfirmShopEntity.isAllYiYe()) {
