@@ -131,7 +131,12 @@ public class WheelView extends FrameLayout {
                     offset += itemHeight;
                     currentItem++;
                 }
-                offset = Math.max(-itemHeight / 2f, Math.min(itemHeight / 2f, offset));
+                if (currentItem == 0) {
+                    offset = Math.min(itemHeight / 2f, offset);
+                }
+                if (currentItem == count - 1) {
+                    offset = Math.max(-itemHeight / 2f, offset);
+                }
                 rebuildItems();
                 return true;
             case MotionEvent.ACTION_UP:
