@@ -82,9 +82,6 @@ public class AnimView extends View {
             }
             canvas.drawCircle(rect.centerX(), rect.centerY(),
                     raduis, paint);
-            if(scaledBitmap!=null){
-                scaledBitmap.recycle();
-            }
         }
     }
 
@@ -104,7 +101,11 @@ public class AnimView extends View {
             // earlier shader is kept.
             if (rect.width() > 0 && rect.height() > 0) {
                Bitmap bitmapScaled=Bitmap.createScaledBitmap(bitmap, rect.width(), rect.height(), false);
+                Bitmap previous = scaledBitmap;
                 setBitmapShader(bitmapScaled);
+                if(previous!=null && previous!=bitmap && previous!=bitmapScaled){
+                    previous.recycle();
+                }
             }
             invalidate();
         }
