@@ -67,6 +67,8 @@ class CartExpireCombinationView : LinearLayout {
                     // background.
                     addView(createItemView(data, index == max - 1))
             }
+        else
+            open()
     }
 
     private fun createItemView(bean: ShoppingCartBean.InvalidPartitionBean, isLastItem: Boolean): View {
