@@ -279,6 +279,13 @@ public class CustomerOnePlusNView extends ConstraintLayout {
 
             if(i>0){
                 params.leftToRight = imageViews.get(i-1).getId();
+            }else{
+                params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+            }
+            if(i<colWights.length-1){
+                params.rightToLeft = imageViews.get(i+1).getId();
+            }else{
+                params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
             }
 
             addView(imageViews.get(i),params);
