@@ -66,9 +66,9 @@ public class DiscountGroup extends LinearLayout {
             TextView descTextView = (TextView) inflate.findViewById(app.eldatix.hongtong.R.id.desc);
             titleTextView.setText(text);
             descTextView.setText(label);
-            // Only positive ints are applied. An opaque ARGB color such as 0xFF000000 is negative
-            // as an int, so it keeps the color set in the layout.
-            if (labelColor > 0) {
+            // Any non-zero int is applied as an ARGB color. A value of 0 means no color is given,
+            // so it keeps the color set in the layout.
+            if (labelColor != 0) {
                 descTextView.setTextColor(labelColor);
             }
         }
