@@ -57,6 +57,7 @@ public class PayMethodView extends LinearLayout{
         // Reads index 0 of the PayMethodView styleable, defaulting to true. It must run before
         // init(), which reads the flag.
         isAddCloudPay=ta.getBoolean(0,true);
+        ta.recycle();
     }
 
     private void init() {
@@ -86,8 +87,9 @@ public class PayMethodView extends LinearLayout{
     }
 
     public void clearAllPayMethod(){
-           // Only the child views are removed; the methodViews list keeps its items.
+           // The child views are removed and the methodViews list is emptied.
            removeAllViews();
+           methodViews.clear();
     }
 
     /**
