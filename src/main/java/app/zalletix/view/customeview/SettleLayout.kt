@@ -105,7 +105,7 @@ class SettleLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
 
 
     //获取选中商品的commodityNo
-    fun getCommodityNos() = selectValidPartitionBean.flatMap { it.cartItems }.flatMap { mutableListOf(it.commodityNo) }.joinToString(";")
+    fun getCommodityNos() = selectValidPartitionBean.flatMap { it.cartItems }.filter { it.isChecked }.flatMap { mutableListOf(it.commodityNo) }.joinToString(";")
 
     fun setPresenter(presenter: CartNPresenter?) {
         cartNPresenter = presenter
@@ -231,8 +231,8 @@ class SettleLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }
             }
         }
-        // A cart whose only item is disabled is not shown as fully selected.
-        return if (totalCount == disEnableCount && disEnableCount == 1) {
+        // A cart whose items are all disabled is not shown as fully selected.
+        return if (totalCount == disEnableCount && disEnableCount >= 1) {
             false
         } else {
             isCheckedAll
