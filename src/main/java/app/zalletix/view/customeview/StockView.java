@@ -166,6 +166,9 @@ public class StockView extends ConstraintLayout {
                 temp.setSpan(new ForegroundColorSpan(numTextColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 temp.setSpan(new AbsoluteSizeSpan(numTextSize), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvSource.setText(temp);
+                tvSource.setVisibility(VISIBLE);
+                TextView other = saleCount ? stock : this.saleCount;
+                if (line != null && other != null && other.getVisibility() == VISIBLE) line.setVisibility(VISIBLE);
 
             } else {
                 if (saleCount) {
