@@ -120,11 +120,11 @@ public class SubscriptView extends ConstraintLayout {
 
     private void addAllImg(String imgUrl) {
         subscriptAll.setVisibility(VISIBLE);
-        // This overwrites the shared options. Every later load in this view, including later tags
-        // in the same loop, uses dp_6 corners instead of the attribute radius.
-        requestOptions = PictureDealCenter.createRequestOptions(new CenterCrop(),
+        // The full overlay uses its own dp_6 corners; the shared options keep the attribute radius.
+        RequestOptions allOptions = PictureDealCenter.createRequestOptions(new CenterCrop(),
                 new RoundedCorners(Decoration.getDistance(R.dimen.dp_6)));
-        loadPic(subscriptAll, imgUrl);
+        Decoration.dealPic(getContext(), imgUrl, subscriptAll,
+                0, 0, allOptions, null);
     }
 
     /**
