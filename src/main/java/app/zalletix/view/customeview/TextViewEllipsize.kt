@@ -32,13 +32,13 @@ class TextViewEllipsize {
         }else {
             if (textStr != null) {
                 if(textStr.length > maxSize){
-                    // Every mode keeps the head. For "abcdefgh" with maxSize 5, END or null gives
-                    // "abcde...", START gives "...abcde", and MIDDLE gives the full text.
+                    // END and null keep the head, START keeps the tail. For "abcdefgh" with maxSize 5, END or null gives
+                    // "abcde...", START gives "...defgh", and MIDDLE gives the full text.
                     val subStr = textStr.substring(0,maxSize)
                     if(ellipsize != null){
                         when (ellipsize) {
                             TextUtils.TruncateAt.START ->{
-                                textView.text = "...$subStr"
+                                textView.text = "...${textStr.substring(textStr.length - maxSize)}"
                             }
                             TextUtils.TruncateAt.MIDDLE ->{
                                 textView.text = textStr
