@@ -280,6 +280,12 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener, 
             case R.id.tv_city_list_dialog_reload:
                 initLocation();
                 break;
+            case R.id.item_head_city_list_dialog_cityName:
+                if (Locationword != null) {
+                    dismiss();
+                    mCityUpdataNewChangeInterface.getCityDataNewChange(Locationword);
+                }
+                break;
             default:
                 break;
         }
@@ -380,7 +386,7 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener, 
             @Override
             public void getLocation(BaseMapLocation mapLocation) {
                 Locationword = new CityListBean();
-                Locationword.setName(mapLocation.getAddressName());
+                Locationword.setName(mapLocation.getCity());
                 Locationword.setAdcode(mapLocation.getCityType());
                 tvHeadCityName.setText(mapLocation.getCity());
                 tvAddress.setText(mapLocation.getAddressName());
