@@ -104,6 +104,7 @@ class AccountCancelLocalNoticeActivity : BaseActivity() {
                     "7.如果您有分销权限，在账号注销后，您的分佣明细和提现记录将视为自动放弃且无法恢复。且该账号关联的导购/团长账号同时会被注销。 \n" +
                     "8.注销该账户时，同一账户关联APP和小程序会同时被注销。")
             .setFontSize(14,true)
+            .setForegroundColor(findColor(R.color.tv_color_666))
             .create()
     }
 }
