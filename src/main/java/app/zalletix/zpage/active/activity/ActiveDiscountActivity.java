@@ -171,6 +171,7 @@ public class ActiveDiscountActivity extends BaseActivity implements PromotionVie
         activeGroupFragmentAdapter.notifyDataSetChanged();
         // The indicator is built only after the pages exist, so its count matches the adapter.
         setIndicator();
+        vp_active.setCurrentItem(status);
     }
 
     @Override
