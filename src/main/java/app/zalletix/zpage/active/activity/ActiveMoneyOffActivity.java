@@ -159,11 +159,12 @@ public class ActiveMoneyOffActivity extends BaseActivity implements PromotionVie
         // getList() must be non-null.
         for (int i = 0; i < promotionResultList.getList().size(); i++) {
             titles.add(promotionResultList.getList().get(i).getPromotionName());
-            fragments.add(ActiveMoneyOffFragment.newInstance(promotionResultList.getList().get(i).getPromotionId(),promotionResultList.getList().get(0).getPromotionName()));
+            fragments.add(ActiveMoneyOffFragment.newInstance(promotionResultList.getList().get(i).getPromotionId(),promotionResultList.getList().get(i).getPromotionName()));
         }
         activeGroupFragmentAdapter.notifyDataSetChanged();
         // The indicator is built only after the pages exist, so its count matches the adapter.
         setIndicator();
+        vp_active.setCurrentItem(status);
     }
 
     @Override
