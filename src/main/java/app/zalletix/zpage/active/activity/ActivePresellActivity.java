@@ -77,7 +77,7 @@ public class ActivePresellActivity extends BaseActivity implements PromotionView
         getLifecycle().addObserver(mPromotionPresenter);
 
         String promotionId = getIntent().getStringExtra("promotionId");
-        mPromotionPresenter.getPromotionList(new PromotionModule(4,2,1,10,"1438", 3, Constants.getStoreId()));
+        mPromotionPresenter.getPromotionList(new PromotionModule(4,2,1,10,promotionId != null ? promotionId : "1438", 3, Constants.getStoreId()));
     }
 
     private void setIndicator(){
