@@ -184,9 +184,12 @@ class HotCommodityActivity : BaseActivity(), HotCommodityContract.IView, NumHelp
     }
 
     private fun setIndicator() {
-        // Built only on the first result; later results reuse it, and getCount picks up the new
-        // titleList size.
-        if (commonNavigator != null) return
+        // Built only on the first result; later results reuse it and refresh it, so getCount
+        // picks up the new titleList size.
+        if (commonNavigator != null) {
+            commonNavigator?.notifyDataSetChanged()
+            return
+        }
         commonNavigator = CommonNavigator(this@HotCommodityActivity)
         commonNavigator?.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
