@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -42,6 +43,7 @@ public class LocationPoiView implements PoiSearch.OnPoiSearchListener, TextWatch
     private List<LocationInfoBean> mListSearch = new ArrayList<>();
     EditText mSearchContent;
     private String mCityName;
+    private String mKeyword;
     private int flag;
     private int mMark;
 
@@ -163,6 +165,7 @@ public class LocationPoiView implements PoiSearch.OnPoiSearchListener, TextWatch
         // Clearing first keeps old results from showing while the new request is out.
         mListSearch.clear();
         mLocationSearchListAdapter.notifyDataSetChanged();
+        mKeyword = keyword;
         // The type is empty. The city set by the constructor or setCityName bounds the query.
         PoiSearch.Query query = new PoiSearch.Query(keyword, "", mCityName);
         try {
@@ -176,10 +179,11 @@ public class LocationPoiView implements PoiSearch.OnPoiSearchListener, TextWatch
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
-        ArrayList<PoiItem> poiItemList = poiResult.getPois();
         // 1000 is the search API's success code. On any other code the list stays empty, as
-        // cleared in setSearchApi.
-        if (rCode == 1000) {
+        // cleared in setSearchApi. Answers for an older keyword are ignored.
+        if (rCode == 1000 && poiResult != null && poiResult.getQuery() != null
+                && TextUtils.equals(mKeyword, poiResult.getQuery().getQueryString())) {
+            ArrayList<PoiItem> poiItemList = poiResult.getPois();
             mListSearch.clear();
             // getSearchListData appends to mListSearch and returns that same list.
             mListSearch = getSearchListData(poiItemList);
