@@ -340,7 +340,7 @@ public class LocationView implements AMapLocationListener, LocationSource, PoiSe
                 // Only the first successful result searches nearby, zooms to 17, centers the
                 // camera and feeds the blue dot. Later results just update the fields.
                 // setFirstLoc(true) turns this back on.
-                if (isFirstLoc) {
+                if (isFirstLoc && aMap != null) {
                     setSearchApi(amapLocation.getLatitude(), amapLocation.getLongitude(), mContext);
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(17));
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude())));
@@ -402,10 +402,10 @@ public class LocationView implements AMapLocationListener, LocationSource, PoiSe
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
-        ArrayList<PoiItem> poiItemList = poiResult.getPois();
         // 1000 is the search API's success code. Other codes leave the list empty, as cleared in
         // setSearchApi.
-        if (rCode == 1000) {
+        if (rCode == 1000 && poiResult != null) {
+            ArrayList<PoiItem> poiItemList = poiResult.getPois();
             mList.clear();
             // getListData appends to mList and returns that same object, so mList stays the
             // instance the adapter was built with.
