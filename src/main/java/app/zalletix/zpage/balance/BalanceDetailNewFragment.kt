@@ -87,7 +87,11 @@ class BalanceDetailNewFragment : BaseFragment(), BalanceDetailContract.View {
             adapter.setNewData(rows)
         } else {
             pageIndex = requested
-            adapter.addData(rows)
+            if (rows.isNotEmpty() && adapter.data.firstOrNull() is BalanceDetailFilterNoData) {
+                adapter.setNewData(rows)
+            } else {
+                adapter.addData(rows)
+            }
         }
         if (pageInationEntity == null || requested >= pageInationEntity.pages) {
             adapter.loadMoreEnd()
