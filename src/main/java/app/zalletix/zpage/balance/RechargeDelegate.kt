@@ -87,6 +87,8 @@ class RechargeDelegate {
         reChargeAmountTextView.alpha = 0.5f
         reChargeAmountTextLastView.alpha = 0.5f
         reChargeTipView.alpha = 0.5f
+        reChargeAmountTextView.setShadowLayer(0F, 0F, 0F, 0)
+        reChargeAmountTextLastView.setShadowLayer(0F, 0F, 0F, 0)
 
         val layoutParams: ConstraintLayout.LayoutParams = cardRootView.layoutParams as ConstraintLayout.LayoutParams
         // Unselected cards shrink to a fixed 244x150 dp box held at the parent's top and left,
