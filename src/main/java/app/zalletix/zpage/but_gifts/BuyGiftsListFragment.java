@@ -186,6 +186,9 @@ public class BuyGiftsListFragment extends BaseLazyFragment implements OnRefreshL
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 1){
+                    pageIndex -= 1;
+                }
                 finishLoading();
                 ToastCenter.init().showCenter(e.getMessage());
             }
