@@ -53,7 +53,7 @@ class CartCouponAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         if(null!=discountCouponResult) {
             //成功
             ToastCenter.init().showCenter("领取成功")
-            val data = couponPopup!!.data
+            val data = couponPopup?.data ?: return
             for (i in 0 until data.size) {
                 val couponReceiveBean = data[i]
                 // Rows are matched by couponNo; every matching row takes the received counts and
