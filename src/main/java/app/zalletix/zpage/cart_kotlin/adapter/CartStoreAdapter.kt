@@ -86,7 +86,7 @@ class CartStoreAdapter(private val mTitle: String?,
         } else if (labelStr?.contains("配送") == true) {
             labelView.setBackgroundResource(R.drawable.bg_cart_store_lable_peisong)
             labelView.setTextColor(Color.parseColor("#009f00"))
-        } else if (labelStr?.contains("下单") == true || mLabel?.contains("发货") == true) {
+        } else if (labelStr?.contains("下单") == true || labelStr?.contains("发货") == true) {
             labelView.setBackgroundResource(R.drawable.bg_cart_store_lable_yushou)
             labelView.setTextColor(Color.parseColor("#a842ec"))
         } else if (labelStr?.contains("快递") == true) {
