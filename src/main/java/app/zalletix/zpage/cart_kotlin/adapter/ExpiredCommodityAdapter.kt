@@ -469,6 +469,7 @@ class ExpiredCommodityAdapter(expiredData: List<ShoppingCartBean.InvalidPartitio
                     // The bean's combinationQuantity is lowered locally before the request. For
                     // example, 3 becomes 2, and every member's module carries 2 while keeping its
                     // own quantity.
+                    if (combinationQuantity - 1 < 0) return@setOnClickListener
                     combinationQuantity = combinationQuantity - 1
                     val newCount = combinationQuantity
                     val list = arrayListOf<ModityCartShopModule>()
