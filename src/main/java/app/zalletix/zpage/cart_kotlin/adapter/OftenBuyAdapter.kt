@@ -34,7 +34,7 @@ import com.belrotia.point.BPSDK
 class OftenBuyAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     private var mList: List<CategoryCommoditiesResult.ListBean>? = null
     private val requestOptions by lazy {
-        PictureDealCenter.createRequestOptions(CenterCrop(), RoundedCorners(R.dimen.dp_6))
+        PictureDealCenter.createRequestOptions(CenterCrop(), RoundedCorners(Decoration.getDistance(R.dimen.dp_6)))
     }
     /**
      * Price text sizes in dp, by index: currency sign, integer part, decimal part.
