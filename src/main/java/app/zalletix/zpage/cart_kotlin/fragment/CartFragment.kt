@@ -94,6 +94,7 @@ class CartFragment : BaseFragment(), CartContact.View,OnRefreshListener,OnLoadMo
     private val emptyAdapter by lazy {EmptyAdapter()}
     private var mIvTop: ImageView? = null
     private var mRvScrollY = 0
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     private var adapterList: List<DelegateAdapter.Adapter<*>>? = null
     private var isAddCart = false
 
@@ -324,7 +325,8 @@ class CartFragment : BaseFragment(), CartContact.View,OnRefreshListener,OnLoadMo
      */
     private fun initRecyclerViewScrollListener(){
         val helper = RecycleViewScrollToTopHelper(null, null, false)
-        recyclerview?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { recyclerview?.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Idle hands the go-top icon to the helper for a delayed hide. Any other state
@@ -357,7 +359,8 @@ class CartFragment : BaseFragment(), CartContact.View,OnRefreshListener,OnLoadMo
                     isAddCart = false
                 }
             }
-        })
+        }
+        scrollListener?.let { recyclerview?.addOnScrollListener(it) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
