@@ -17,8 +17,8 @@ import app.zalletix.common.base.BaseFragment
 class NewCartFragment : BaseFragment() {
 
     /**
-     * Both pages are built once with this fragment, and createFragment returns these same
-     * instances rather than new ones.
+     * Both pages are built with this fragment, and createFragment replaces each entry with the
+     * new instance that it returns.
      */
     val fragmentItems: MutableList<Fragment> = mutableListOf(
     CartFragment.newInstance(), OftenBuyFragment.newInstance())
@@ -111,7 +111,8 @@ class NewCartFragment : BaseFragment() {
                     return fragmentItems.size
                 }
                 override fun createFragment(position: Int): Fragment {
-                    val fragment=fragmentItems[position]
+                    val fragment = if (position == 0) CartFragment.newInstance() else OftenBuyFragment.newInstance()
+                    fragmentItems[position] = fragment
                     // The title-bar views are handed to CartFragment before it is returned, so
                     // findViews must run before the pager can create pages.
                     setViewToCartFragment(fragment)
