@@ -107,6 +107,7 @@ class CartCombinationView @JvmOverloads constructor(
             visibility = View.GONE
             return
         }
+        visibility = View.VISIBLE
         mCartItemsBean?.forEachIndexed { index, cartItemsBean ->
             if (index == 0) {
                 // The first item must be stored before initEachItem(0) runs, because the title and
