@@ -41,7 +41,8 @@ public abstract class BaseCartRefreshRecFragment extends BaseFragment
 
 
     /**
-     * Set before onDataPrepare and cleared only in executeOnLoadFinish. If a subclass never
+     * Set before onDataPrepare and cleared by executeOnLoadDataSuccess or executeOnLoadFinish; a
+     * load more that ends in executeOnLoadFinish alone steps pageIndex back. If a subclass never
      * finishes, load more stays blocked.
      */
     private boolean isGettingData = false;//是否正在请求数据,防止重复提交请求
@@ -201,8 +202,10 @@ public abstract class BaseCartRefreshRecFragment extends BaseFragment
         // Keeps the last page so that onLoadMore and viewHandler can judge whether the end was
         // reached.
         currentList = list;
+        isGettingData = false;
         if (freshAdapter && adapter != null) {//如果刷新数据则清除之前的数据项
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             Log.d(TAG, "clear adapter and index is " + 1);
         }
         Log.d(TAG, "adapter is not null:" + (adapter != null)
@@ -216,6 +219,9 @@ public abstract class BaseCartRefreshRecFragment extends BaseFragment
 
     protected void executeOnLoadFinish() {
         if (smartRefreshLayout != null) refreshComplete();
+        if (isGettingData && !isDrawDown) {
+            --pageIndex;
+        }
         isGettingData = false;
         viewHandler();
     }
@@ -233,7 +239,7 @@ public abstract class BaseCartRefreshRecFragment extends BaseFragment
 
         // A full page hides the end footer. A shorter page turns load more off and shows the
         // footer only if setFooterTxt was called.
-        if (currentList.size() == pageSize) {//TODO 理论上不等于pageSize的时候,就已经没有数据了
+        if (currentList != null && currentList.size() == pageSize) {//TODO 理论上不等于pageSize的时候,就已经没有数据了
             if (footerLl != null)
                 footerLl.setVisibility(View.GONE);
         } else {
