@@ -469,8 +469,10 @@ public class CartNPresenter extends BaseNPresenter implements CartContact.Presen
                         if (!ListUtils.isEmpty(entity.getData())) {
                             mView.orderCheck(entity.getData(), msg, isC2m, selectModule);
                         }
+                    } else if ("990407".equals(entity.getCode())) {
+                        mView.onLimitingError();
                     } else {
-                        // Any non-"0" code shows the server message as-is.
+                        // Any other non-"0" code shows the server message as-is.
                         ToastCenter.init().showCenter(entity.getMsg());
 
                     }
