@@ -104,8 +104,8 @@ public class CommissionDetailActivity extends BaseActivity implements Commission
                 mAdapter.loadMoreComplete();
             } else {
                 mAdapter.loadMoreEnd();
-                // isFoot is set once and nothing here clears it, so the footer is added at most
-                // once per activity.
+                // isFoot is cleared when a first page replaces the list, so the footer is added at
+                // most once per search.
                 if(!isFoot){
                     isFoot = true;
                     View footerView = LayoutInflater.from(this).inflate(R.layout.view_normal_footer,null);
@@ -118,6 +118,10 @@ public class CommissionDetailActivity extends BaseActivity implements Commission
     private boolean isFoot = false;
     private void setFirstData(List<CommissionDetailBean> beanList){
         // A null or empty first page clears the list and shows the common empty view.
+        if(isFoot){
+            mAdapter.removeAllFooterView();
+            isFoot = false;
+        }
         if(beanList == null || beanList.size() == 0){
             mAdapter.setNewData(null);
             mAdapter.setEmptyView(R.layout.empty_common_nothing, mRecyclerView);

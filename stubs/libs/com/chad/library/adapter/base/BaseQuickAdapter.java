@@ -162,6 +162,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    public void removeAllFooterView() {
+        if (getFooterLayoutCount() == 0) {
+            return;
+        }
+        mFooterLayout.removeAllViews();
+        notifyDataSetChanged();
+    }
+
     /** 替换尾部中第 index 个 view；尾部没有那么多 view 时追加到末尾 */
     public void setFooterView(View footer, int index) {
         if (mFooterLayout == null || index < 0 || index >= mFooterLayout.getChildCount()) {
