@@ -184,9 +184,9 @@ public class MyCommissionActivity extends BaseActivity implements CommissionCont
         tvCanWithdraw.setText("￥" + dataBean.getEnableApplyAmount());
         tvIngWithdraw.setText("￥" + dataBean.getProcessingApplyAmount());
         tvUnsettleWithdraw.setText("￥" + dataBean.getWaitSettleAmount());
-        // The interval value is inserted as returned, so the text reads as that many days until
-        // the commission can be withdrawn.
-        tvExplain.setText("说明：" + "订单佣金将在顾客订单完成后"+ dataBean.getCloseOrderInterval() +"天后方可转为可提现佣金");
+        // The interval value is inserted as returned ("0" when null), so the text reads as that
+        // many days until the commission can be withdrawn.
+        tvExplain.setText("说明：" + "订单佣金将在顾客订单完成后"+ (dataBean.getCloseOrderInterval() == null ? "0" : dataBean.getCloseOrderInterval()) +"天后方可转为可提现佣金");
     }
 
 }
