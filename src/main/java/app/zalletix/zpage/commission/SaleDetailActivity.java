@@ -103,6 +103,7 @@ public class SaleDetailActivity extends BaseActivity implements CommissionDetail
                             mAdapter.notifyDataSetChanged();
                         }else{
                             bean.setEndTime(time);
+                            mAdapter.notifyDataSetChanged();
                         }
 
                         // Reloads only once both ends of the range are set. The reload is page 1
