@@ -88,7 +88,7 @@ public class SpecialCommodityActivity extends BaseActivity implements NumHelper.
                 fragment = BuyGiftsFragment.newInstance(sceneId, 8, isShowAll, objectiveType);
                 break;
         }
-        if(null != fragment) {
+        if(null != fragment && savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
         }
 
