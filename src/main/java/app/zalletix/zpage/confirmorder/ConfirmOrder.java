@@ -183,6 +183,7 @@ public class ConfirmOrder {
     private boolean isPick;
     private String groupOrderNo;
     private String packingFee = "0.00";
+    private OnGlobalLayoutListener spaceLayoutListener;
 
     /**
      * 标题底部模块
@@ -474,8 +475,9 @@ public class ConfirmOrder {
     private boolean checkIsInRange() {
         // This is true only when more than one mode is listed and one of them is an enabled store
         // delivery (type 2). A store-delivery-only list returns false.
-        List<ConfirmShopBean.StoreDeliveryInfoBean.StoreInfoBean.SupportDeliveryListBean> supportDeliveryList = confirmBean.getStoreDeliveryInfo().getStoreDeliveryConfig().getSupportDeliveryList();
-        if (supportDeliveryList.size() > 1) {
+        ConfirmShopBean.StoreDeliveryInfoBean.StoreDeliveryConfig storeDeliveryConfig = confirmBean.getStoreDeliveryInfo().getStoreDeliveryConfig();
+        List<ConfirmShopBean.StoreDeliveryInfoBean.StoreInfoBean.SupportDeliveryListBean> supportDeliveryList = storeDeliveryConfig == null ? null : storeDeliveryConfig.getSupportDeliveryList();
+        if (supportDeliveryList != null && supportDeliveryList.size() > 1) {
             for (ConfirmShopBean.StoreDeliveryInfoBean.StoreInfoBean.SupportDeliveryListBean listBean : supportDeliveryList) {
                 if (listBean.getType() == 2 && listBean.isEnable()) {
                     return true;
@@ -581,7 +583,7 @@ public class ConfirmOrder {
                 // Later code detects the mode by comparing tvAloneTilt's text with "门店自提" and
                 // "快递配送" (calculateAmount, o2oFreight, submitOrderSuccess, portionExpiry).
                 // Changing these labels changes freight, totals and the reported delivery type.
-                // The "门店核销" label matches neither check.
+                // The "门店核销" label matches only submitOrderSuccess, which reports it as 3.
                 for (int i = 0; i < supportDeliveryList.size(); i++) {
                     ConfirmShopBean.StoreDeliveryInfoBean.StoreInfoBean.SupportDeliveryListBean supportDeliveryListBean = supportDeliveryList.get(i);
                     if (supportDeliveryList.size() == 1) {
@@ -665,6 +667,7 @@ public class ConfirmOrder {
             if (StringUtils.isEmpty(couponPrice)) {
                 mRelativeLayoutBj.setVisibility(View.GONE);
             } else {
+                mRelativeLayoutBj.setVisibility(View.VISIBLE);
                 mTextViewBj.setText("¥" + couponPrice);
             }
         } else {
@@ -723,10 +726,14 @@ public class ConfirmOrder {
     }
 
     private void dealSpace() {
-        // Each call adds another listener. The listener stays attached and runs on every later
-        // layout pass of aAddress.
+        // Each call replaces the earlier listener. The listener stays attached and runs on every
+        // later layout pass of aAddress.
         ViewTreeObserver vto = aAddress.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new OnGlobalLayoutListener());
+        if (spaceLayoutListener == null) {
+            spaceLayoutListener = new OnGlobalLayoutListener();
+        }
+        vto.removeOnGlobalLayoutListener(spaceLayoutListener);
+        vto.addOnGlobalLayoutListener(spaceLayoutListener);
     }
 
     public void storeShow() {
@@ -1003,7 +1010,7 @@ public class ConfirmOrder {
             String couponName = CouponUtil.getCouponCommodityPageTitle(couponNewVo.getType(), couponNewVo.getRequiredMoney(), couponNewVo.getDiscountMoney(), couponNewVo.getDiscount());
             // Only the first "无门槛" in the coupon title is removed.
             tvCouponNum.setText(couponName.replaceFirst("无门槛", ""));
-            confirmBean.getUsableCoupons().get(0).setCheck(true);
+            couponNewVo.setCheck(true);
             ivCoupon.setVisibility(View.GONE);
             tvCouponNum.setVisibility(View.VISIBLE);
             ll_coupon.setVisibility(View.VISIBLE);
@@ -1139,6 +1146,8 @@ public class ConfirmOrder {
                     //获取开始起配金额
                     List<ConfirmShopBean.StoreDeliveryInfoBean.PostFeeListBean> postFeeList = confirmBean.getStoreDeliveryInfo().getPostFeeList();
                     if (!ListUtils.isEmpty(postFeeList)) {
+                        tvCommit.setText("提交订单");
+                        isGather = false;
                         for (int i = 0; i < postFeeList.size(); i++) {
                             if (deliveryBean.getType() == postFeeList.get(i).getDeliveryType()) {
                                 ConfirmShopBean.StoreDeliveryInfoBean.StoreDeliveryConfig.HomeDeliveryConfig homeDeliveryConfig = confirmBean.getStoreDeliveryInfo().getStoreDeliveryConfig().getHomeDeliveryConfig();
@@ -1173,6 +1182,7 @@ public class ConfirmOrder {
                                         }
                                     }
                                 }
+                                break;
                             } else {
                                 tvCommit.setText("提交订单");
                                 isGather = false;
@@ -1814,7 +1824,7 @@ public class ConfirmOrder {
             if (llAloneTilt.getVisibility() == View.VISIBLE) {
                 if ("快递配送".equals(tvAloneTilt.getText())) {
                     successBean.setDeliveryType(1);
-                } else if ("门店自提".equals(tvAloneTilt.getText())) {
+                } else if ("门店自提".equals(tvAloneTilt.getText()) || "门店核销".equals(tvAloneTilt.getText())) {
                     successBean.setDeliveryType(3);
                 } else {
                     successBean.setDeliveryType(2);
