@@ -161,6 +161,7 @@ public class OrderRemarkActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            integerList.clear();
         }
         // The shortcut tags are redrawn in non-edit mode whether or not anything was deleted.
         OrderRemarkHelp.getInstance().dealShortcut(this, etInput, tagFlowLayout, false);
