@@ -6,6 +6,7 @@ import android.text.TextPaint;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -142,16 +143,20 @@ public class OrderRemarkHelp {
                     }
                 }
                 textView.setText(beanList.get(position).getName());
-                // This listener is never removed, so the check runs on every layout pass. It swaps
-                // the background whenever the measured text is wider than the view.
-                textView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-                    //判断宽度||字体大小
-                    TextPaint textPaint = textView.getPaint();
-                    textPaint.setTextSize(textView.getTextSize());
-                    int textWidth = (int) textPaint.measureText(textView.getText().toString());
-                    if (textWidth > textView.getWidth()) {
-                        textView.setBackgroundResource(R.drawable.bg_b2_2);
+                // This listener removes itself after the first layout pass. It swaps the
+                // background when the measured text is wider than the view.
+                textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        //判断宽度||字体大小
+                        TextPaint textPaint = textView.getPaint();
+                        textPaint.setTextSize(textView.getTextSize());
+                        int textWidth = (int) textPaint.measureText(textView.getText().toString());
+                        if (textWidth > textView.getWidth()) {
+                            textView.setBackgroundResource(R.drawable.bg_b2_2);
 
+                        }
                     }
                 });
 
