@@ -34,13 +34,14 @@ public class PickListNAdapter extends RecyclerView.Adapter<PickListNAdapter.Pick
     private Activity activity;
 
     /**
-     * Adds one selection flag per config, true where its name equals pickMobile, so pickMobile
+     * Replaces the selection flags with one per config, true where its name equals pickMobile, so pickMobile
      * must not be null. The activity must be a PickListNActivity, because the navigation button
      * casts it to one.
      */
     public void setList(List<SelfPickConfig> selfPickConfigs, String pickMobile, Activity activity) {
         listBeans = selfPickConfigs;
         this.activity = activity;
+        isSelected.clear();
         for (int i = 0; i < listBeans.size(); i++) {
             isSelected.add(pickMobile.equals(listBeans.get(i).getName()));
         }
