@@ -1,6 +1,9 @@
 package app.zalletix.zpage.confirmorder.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.widget.CheckedTextView;
 
 import app.zalletix.R;
@@ -19,6 +22,10 @@ public class StoreDeliveryAdapter extends BaseQuickAdapter<ConfirmShopBean.Store
     @Override
     protected void convert(BaseViewHolder helper, ConfirmShopBean.StoreDeliveryInfoBean.StoreInfoBean.SupportDeliveryListBean item) {
         CheckedTextView textView = helper.getView(R.id.ctv_item_confirm_order_activity_storeDelivery);
+        if (textView.getTag() == null) {
+            textView.setTag(new Object[]{textView.getTextColors(), textView.getTextSize(), textView.getTypeface(), textView.getBackground()});
+        }
+        Object[] defaults = (Object[]) textView.getTag();
 
         textView.setText(item.getDesc());
 
@@ -33,12 +40,17 @@ public class StoreDeliveryAdapter extends BaseQuickAdapter<ConfirmShopBean.Store
             textView.setTextSize(16);
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
+            textView.setTextColor((ColorStateList) defaults[0]);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) defaults[1]);
+            textView.setTypeface((Typeface) defaults[2]);
             textView.setChecked(item.isCheck());
         }
 
         //如果当前item被选中，设置样式
         if (item.isCheck() && item.getPosition() == helper.getAdapterPosition()) {
             textView.setBackgroundResource(R.drawable.js_btn_left);
+        } else {
+            textView.setBackground((Drawable) defaults[3]);
         }
     }
 }
