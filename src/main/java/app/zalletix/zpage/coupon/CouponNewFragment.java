@@ -110,9 +110,15 @@ public class CouponNewFragment extends BaseLazyFragment implements PastCouponVie
 
     @Override
     public void getCoupon(CouponNewResult couponResult) {
-        // Refresh is closed on every response. On a null result or a null list, load-more is not
-        // finished in this method.
+        // Refresh is closed on every response. On a null result or a null list, load-more is
+        // finished and the page index steps back to the last loaded page.
         finishReFresh();
+        if (couponResult == null || couponResult.getList() == null) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+            finishLoadMore(0);
+        }
         if (couponResult != null) {
             List<CouponNewVo> couponList = couponResult.getList();
             if (couponList != null) {
@@ -144,6 +150,9 @@ public class CouponNewFragment extends BaseLazyFragment implements PastCouponVie
 
     @Override
     public void onFail(Throwable throwable) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         finishReFresh();
         finishLoadMore(0);
     }
