@@ -119,6 +119,10 @@ class CouponReceiveCenterActivity : BaseNetDataBindingActivity<ActivitySmartRefr
      */
     private fun bindCartCouponData(couponResult: CouponNewResult?) {
         finishReFresh()
+        if (couponResult?.list == null) {
+            finishLoadMore(0)
+            if (pageIndex > 1) --pageIndex
+        }
         couponResult?.run {
             list?.let {
                 if (pageIndex == 1) adapter.setNewData(it) else adapter.addData(it)
