@@ -59,7 +59,7 @@ class CouponUsePresenter(val view: CouponUseContact.CouponUseView, val activity:
                                             val categoryBean = NewStoreClassificationEntity()
                                             categoryBean.name = "全部${it.name}分类"
                                             categoryBean.categoryCode = it.categoryCode
-                                            it.childCategory.add(0, categoryBean)
+                                            it.childCategory?.add(0, categoryBean)
                                         }
                                     }
                                 }
