@@ -168,6 +168,7 @@ class CouponUseSearchActivity : BaseNetDataBindingActivity<ActivityCouponUseSear
         if (pageIndex == 1) {
             delegateAdapter.setAdapters(listOf(decorationCommodityAdapter, noMoreAdapter))
             binding.recyclerView.adapter = delegateAdapter
+            noMoreAdapter.showOrHide(false)
             decorationCommodityAdapter.setDataList(data)
         } else {
             decorationCommodityAdapter.addDataList(data)
@@ -181,6 +182,7 @@ class CouponUseSearchActivity : BaseNetDataBindingActivity<ActivityCouponUseSear
 
     override fun onError(code: String?, msg: String?) {
         RefreshHelper.finish(binding.smartRefresh)
+        if (pageIndex > 1) pageIndex -= 1
     }
 
     private var commodityName: String = ""
@@ -188,9 +190,10 @@ class CouponUseSearchActivity : BaseNetDataBindingActivity<ActivityCouponUseSear
     private var pageIndex = 1
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // No request is made without a query; the refresh is not finished here.
+        // No request is made without a query; the refresh is finished here.
         if (commodityName.isEmpty()) {
             ToastCenter.init().showCenter("请输入商品名称")
+            RefreshHelper.finish(binding.smartRefresh)
             return
         }
         // A refresh always restarts from page 1.
@@ -201,6 +204,7 @@ class CouponUseSearchActivity : BaseNetDataBindingActivity<ActivityCouponUseSear
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         if (commodityName.isEmpty()) {
             ToastCenter.init().showCenter("请输入商品名称")
+            RefreshHelper.finish(binding.smartRefresh)
             return
         }
         // The page number is advanced before the request is made.
