@@ -141,7 +141,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 holder.commodityParentPrice.getSourceText().setVisibility(View.VISIBLE);
                 holder.commodityParentPrice.setSourceText(giftBean.getSourcePrice());
                 holder.commodityParentPrice.getSourceText().getPaint().setAntiAlias(true);
-                holder.commodityParentPrice.getSourceText().getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.commodityParentPrice.getSourceText().getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }
 
         } else {

@@ -894,7 +894,7 @@ class CartCommodityAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
                 holder.itemView.findViewById<PriceTagsView>(R.id.commodityGifPrice).setSourceText(giveawayBean.sourcePrice)
                 holder.itemView.findViewById<PriceTagsView>(R.id.commodityGifPrice).sourceText.getPaint()
                     .setAntiAlias(true)
-                holder.itemView.findViewById<PriceTagsView>(R.id.commodityGifPrice).sourceText.paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+                holder.itemView.findViewById<PriceTagsView>(R.id.commodityGifPrice).sourceText.paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG)
                 return
             } else {
                 holder.itemView.findViewById<ConstraintLayout>(R.id.buyGifItem).visibility = View.GONE

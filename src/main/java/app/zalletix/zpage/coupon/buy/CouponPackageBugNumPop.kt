@@ -128,7 +128,7 @@ class CouponPackageBugNumPop(private val context: Activity,
         name.text = entity.couponPackageName
         sourceMoney.paint.apply {
             isAntiAlias = true
-            flags = Paint.STRIKE_THRU_TEXT_FLAG
+            flags = flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
 
