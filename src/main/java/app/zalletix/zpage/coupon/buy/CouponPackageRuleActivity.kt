@@ -31,7 +31,9 @@ class CouponPackageRuleActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Without this, a later launch that sets no rule text would show the previous rules.
-        CouponPackageJumpDataHelper.instance.clear()
+        if (isFinishing) {
+            CouponPackageJumpDataHelper.instance.clear()
+        }
     }
 
     companion object {
