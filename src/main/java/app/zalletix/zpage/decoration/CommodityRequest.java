@@ -163,7 +163,10 @@ public class CommodityRequest {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (observer != null) observer.onNext(false);
+                        if (observer != null) {
+                            observer.onNext(false);
+                            observer.onComplete();
+                        }
                     }
 
                     @Override
