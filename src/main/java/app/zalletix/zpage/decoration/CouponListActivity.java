@@ -119,8 +119,10 @@ public class CouponListActivity extends BaseActivity implements OnRefreshLoadMor
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
-        if (couponSecondDecoration != null) {
+        if (couponSecondDecoration != null && !ListUtils.isEmpty(couponSecondDecoration.getComInfo())) {
             loadSecondCouponData(couponSecondDecoration.getComInfo());
+        } else {
+            finishLoading();
         }
     }
 
