@@ -256,7 +256,14 @@ public class Decoration {
         this.isCache = isCache;
         this.decorationEntity = decorationEntity;
         if (decorationEntity == null) return;
-        //初始化存放数据
+        //初始化存放数据，先释放上一次的视频模块资源
+        if (adapters != null) {
+            for (DelegateAdapter.Adapter adapter : adapters) {
+                if (adapter instanceof ProdetailPicAndVideoAdapter) {
+                    ((ProdetailPicAndVideoAdapter) adapter).release();
+                }
+            }
+        }
         adapters = new LinkedList<>();
         helperSparseArray = new SparseArray<>();
         delegateAdapter = new DelegateAdapter(virtualLayoutManager);
