@@ -192,6 +192,9 @@ public class DecorationAnchorFragment extends BaseLazyFragment implements OnLoad
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 finishLoadMore();
             }
         }, pageType);
