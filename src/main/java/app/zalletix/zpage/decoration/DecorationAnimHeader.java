@@ -38,6 +38,7 @@ public class DecorationAnimHeader extends InternalAbstract implements RefreshHea
     private onMovingOffset onMovingOffset;
 
     private ValueAnimator valueAnimator;
+    private boolean resumeOnAttach;
 
     public DecorationAnimHeader(Context context) {
         this(context, null);
@@ -135,6 +136,7 @@ public class DecorationAnimHeader extends InternalAbstract implements RefreshHea
         // The return value is the delay before the header closes. On failure the animation keeps
         // running.
         if (success) {
+            resumeOnAttach = false;
             if (valueAnimator != null) {
                 valueAnimator.cancel();
             }
@@ -142,6 +144,24 @@ public class DecorationAnimHeader extends InternalAbstract implements RefreshHea
         } else {
             return Integer.MAX_VALUE;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach && valueAnimator != null) {
+            resumeOnAttach = false;
+            valueAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (valueAnimator != null && valueAnimator.isStarted()) {
+            resumeOnAttach = true;
+            valueAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setOnMoving(DecorationAnimHeader.onMoving onMoving) {
