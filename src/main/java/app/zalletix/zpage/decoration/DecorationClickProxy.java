@@ -661,8 +661,8 @@ public class DecorationClickProxy {
                         } else {
                             notifyShop();
                         }
-                        //保存购物车数量 这用只加一个。所以数量写死
-                        ProductStockUtils.getInstance().saveItemNumber(cartResult.getStoreCommodityId(), "1");
+                        //保存购物车数量 按本次加入的数量记录
+                        ProductStockUtils.getInstance().saveItemNumber(cartResult.getStoreCommodityId(), String.valueOf(selectNum <= 0 ? 1 : selectNum));
                     }
 
                     @Override
