@@ -42,6 +42,7 @@ public class CountDownTimerAdapter extends DelegateAdapter.Adapter<CountDownTime
     private DecorationTimerEntity decorationTimerEntity;
     private DecorationExtendEntity mExtendEntity;
     private CountDownTimer countDownTimer;
+    private CountDownTimerViewHolder mHolder;
     private RequestOptions requestOptions;
     /**
      * getItemCount returns 0 while this is false.
@@ -105,6 +106,7 @@ public class CountDownTimerAdapter extends DelegateAdapter.Adapter<CountDownTime
     @Override
     public void onBindViewHolder(@NonNull CountDownTimerViewHolder holder, int position) {
         if(decorationTimerEntity!=null){
+            mHolder=holder;
 
             final Context context=holder.itemView.getContext();
             if(requestOptions==null){
@@ -141,7 +143,7 @@ public class CountDownTimerAdapter extends DelegateAdapter.Adapter<CountDownTime
                 }else {
 
                     // Only the first bind starts the end countdown; later binds reuse it. Its
-                    // observer writes into the holder captured on that first bind.
+                    // observer writes into the most recently bound holder.
                     if(countDownTimer==null){
                         countDownTimer=TimerHelper.getInstance().startTimer(Long.valueOf(currentTime),Long.valueOf(endTime), new BaseObserver<String>(){
                             @Override
@@ -151,9 +153,9 @@ public class CountDownTimerAdapter extends DelegateAdapter.Adapter<CountDownTime
                                     if(s.equals("0")){
                                         // "0" means time is up. Any other value is the
                                         // remaining-time text.
-                                        holder.timer.setContent("已结束:", "00:00:00");
+                                        mHolder.timer.setContent("已结束:", "00:00:00");
                                     }else {
-                                        holder.timer.setContent("仅剩:", s);
+                                        mHolder.timer.setContent("仅剩:", s);
                                     }
 
                                 }
