@@ -99,6 +99,7 @@ public class CouponAdapter extends DelegateAdapter.Adapter<CouponAdapter.CouponV
         } else {
             holder.commodityName.setText("");
             holder.commodityPrice.setText("");
+            holder.commodityPic.setImageDrawable(null);
             holder.itemView.setOnClickListener(null);
         }
     }
