@@ -161,6 +161,7 @@ public class CouponSecondAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
         } else {
             realHolder.commodityName.setText("");
             realHolder.commodityPrice.setText("");
+            realHolder.commodityPic.setImageDrawable(null);
             realHolder.itemView.setOnClickListener(null);
         }
     }
