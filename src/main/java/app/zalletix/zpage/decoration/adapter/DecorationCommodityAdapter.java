@@ -66,7 +66,7 @@ public class DecorationCommodityAdapter extends DelegateAdapter.Adapter<Recycler
      */
     private HorizontalScrollCommodityAdapter commodityAdapter;
     /**
-     * Set only on the first type 4 bind, together with the inner list's item decoration.
+     * Set on the first bind of each type 4 holder, together with that inner list's item decoration.
      */
     private LinearLayoutManager linearLayoutManager;
 
@@ -503,9 +503,9 @@ public class DecorationCommodityAdapter extends DelegateAdapter.Adapter<Recycler
                     .dealPrice(realHolder.commodityPrice,false,1,8);
         } else if (holder instanceof SingleLineScrollViewHolder) {
             SingleLineScrollViewHolder realHolder = (SingleLineScrollViewHolder) holder;
-            // Configured only on the first bind. Later binds reuse the same manager, so the corner
-            // decoration is added once.
-            if (linearLayoutManager == null) {
+            // Configured only on the first bind of each holder. Later binds reuse that holder's
+            // manager, so the corner decoration is added once per list.
+            if (realHolder.horizontalRecycle.getLayoutManager() == null) {
                 linearLayoutManager = new LinearLayoutManager(realHolder.itemView.getContext());
                 linearLayoutManager.setInitialPrefetchItemCount(4);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -519,6 +519,8 @@ public class DecorationCommodityAdapter extends DelegateAdapter.Adapter<Recycler
                 commodityAdapter = new HorizontalScrollCommodityAdapter(requestOptions,isShowShoppingCart,idValue,2,groupType);
                 commodityAdapter.setDecorationModule(decorationModule);
                 commodityAdapter.setExtendEntity(extendEntity);
+            }
+            if (realHolder.horizontalRecycle.getAdapter() != commodityAdapter) {
                 realHolder.horizontalRecycle.setAdapter(commodityAdapter);
             }
             // Each bind hands the whole list to the inner adapter; getItemCount gives this type a

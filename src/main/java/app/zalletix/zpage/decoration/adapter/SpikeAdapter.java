@@ -131,9 +131,9 @@ public class SpikeAdapter extends DelegateAdapter.Adapter<SpikeAdapter.SpikeView
             requestOptions = new RequestOptions().transform(new CenterCrop());
         }
 
-        // Only a holder bound while these fields are still null gets the layout manager, corner
-        // decoration and adapter attached.
-        if (linearLayoutManager == null) {
+        // Each holder gets the layout manager and corner decoration on its first bind; the
+        // commodity adapter is made once and attached to every holder.
+        if (holder.horizontalRecycle.getLayoutManager() == null) {
             linearLayoutManager = new LinearLayoutManager(context);
             // For a nested horizontal list, this many items are prefetched when the row is about
             // to scroll into view.
@@ -147,6 +147,8 @@ public class SpikeAdapter extends DelegateAdapter.Adapter<SpikeAdapter.SpikeView
             commodityAdapter = new HorizontalScrollCommodityAdapter(requestOptions, isShowShoppingCart, idValue, 3, groupType);
             commodityAdapter.setDecorationModule(decorationModule);
             commodityAdapter.setSpike(true);
+        }
+        if (holder.horizontalRecycle.getAdapter() != commodityAdapter) {
             holder.horizontalRecycle.setAdapter(commodityAdapter);
         }
         // The data is pushed on every bind, even when the inner adapter is reused.
