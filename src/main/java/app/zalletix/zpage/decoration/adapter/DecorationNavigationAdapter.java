@@ -98,12 +98,15 @@ public class DecorationNavigationAdapter extends DelegateAdapter.Adapter<Recycle
             NavigationViewHolder navigationViewHolder = (NavigationViewHolder) holder;
             navigationViewHolder.navigationImage.setLayoutParams(new LinearLayout.LayoutParams(height, height));
             // Each detail's value holds the JSON for one menu entry. Gson gives null for a null or
-            // empty value, and then the icon and name are left as they were.
+            // empty value, and then the icon shows the placeholder and the name is cleared.
             DecorationNavigationEntity navigationEntity = gson.fromJson(list.get(position).getValue(), DecorationNavigationEntity.class);
             if (navigationEntity != null) {
                 Context context = holder.itemView.getContext();
                 Decoration.dealPic(context, navigationEntity.getIconUrl(), navigationViewHolder.navigationImage, height, height, null, placeholderDrawable);
                 navigationViewHolder.navigationName.setText(navigationEntity.getName());
+            } else {
+                navigationViewHolder.navigationImage.setImageDrawable(placeholderDrawable);
+                navigationViewHolder.navigationName.setText("");
             }
             // The click passes the detail, the module and the position to the jump proxy.
             navigationViewHolder.navigationParent.setOnClickListener(view -> {

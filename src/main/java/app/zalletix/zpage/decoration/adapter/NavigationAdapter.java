@@ -91,7 +91,8 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Na
             navigationImage.setLayoutParams(layoutParams);
 
 
-            // Gson returns null for a null value, and then the image and name are not touched.
+            // Gson returns null for a null value, and then the image shows the placeholder and the
+            // name is cleared.
             DecorationNavigationEntity navigationEntity = gson.fromJson(list.get(position).getValue(), DecorationNavigationEntity.class);
 
             if (navigationEntity != null) {
@@ -104,6 +105,9 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Na
                         null,
                         placeholderDrawable);
                 holder.navigationName.setText(navigationEntity.getName());
+            } else {
+                navigationImage.setImageDrawable(placeholderDrawable);
+                holder.navigationName.setText("");
             }
 
             // The click also passes the row position along with the detail and the module.

@@ -89,12 +89,15 @@ public class NavigationScrollItemAdapter extends RecyclerView.Adapter<Navigation
             // square size.
             holder.navigationImage.setLayoutParams(new LinearLayout.LayoutParams(height, height));
             DecorationNavigationEntity decorationNavigationEntity = gson.fromJson(list.get(position).getValue(), DecorationNavigationEntity.class);
-            // A null parse result leaves a recycled holder's previous image, name and colour in
-            // place, but its click listener is still replaced.
+            // A null parse result shows the placeholder and clears the name; the click listener
+            // is still replaced.
             if (decorationNavigationEntity != null) {
                 Decoration.dealPic(holder.itemView.getContext(), decorationNavigationEntity.getIconUrl(), holder.navigationImage, height, height, null, placeholderDrawable);
                 holder.navigationName.setText(decorationNavigationEntity.getName());
                 holder.navigationName.setTextColor(Color.parseColor(navigationNameTextColor));
+            } else {
+                holder.navigationImage.setImageDrawable(placeholderDrawable);
+                holder.navigationName.setText("");
             }
 
             // The click passes the raw detail, not the parsed entity, together with the module and
