@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +77,25 @@ public class EatMoreTest {
         Screens.clickable(Screens.withText(page.findViewById(R.id.recyclerView), "苹果鸡蛋早餐")).performClick();
         Activity recipe = Screens.next();
         waitFor(() -> Screens.texts(laidOut(recipe.findViewById(R.id.decorationRecyclerView))).contains("9赞"));
+    }
+
+    @Test
+    public void allAfterAnEmptyGroupTabShowsEveryRecipe() {
+        BackendServer server = TestBackend.start();
+        TestBackend.signIn(server);
+        Constants.cacheStoreId("101");
+        Constants.cacheChannelId("1");
+        server.state.list("eatGroups").add(JsonParser.parseString(
+                "{\"groupId\": 3, \"groupName\": \"夜宵\", \"sort\": 3, \"channelId\": \"1\"}"));
+
+        DecorationClickProxy.getInstance().jumpEatMoreFromProDetail(RuntimeEnvironment.getApplication());
+        Activity page = Screens.next();
+        ViewGroup tabs = page.findViewById(R.id.ll_eat_tabs);
+        waitFor(() -> tabs.getChildCount() == 4);
+        tabs.getChildAt(3).performClick();
+        waitFor(() -> recipes(page).contains("暂无数据"));
+        tabs.getChildAt(0).performClick();
+        waitFor(() -> recipes(page).containsAll(Arrays.asList("苹果鸡蛋早餐", "清炒小青菜")));
     }
 
     @Test

@@ -100,12 +100,16 @@ public class EatAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Always switches back to DEFAULT. A null list keeps the previous data and skips the refresh.
+     * Always switches back to DEFAULT. A null list keeps the previous data and skips the refresh
+     * unless the adapter was in EMPTY.
      */
     public void setDataList(List<EatEntity> eatList) {
+        boolean wasEmpty = type == EMPTY;
         setType(DEFAULT);
         if (eatList != null) {
             this.list = eatList;
+            notifyDataSetChanged();
+        } else if (wasEmpty) {
             notifyDataSetChanged();
         }
     }
@@ -120,15 +124,19 @@ public class EatAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Appends and announces only the new range. For example, 4 old items plus 3 new ones gives
-     * start 4 and count 3.
+     * Appends and announces only the newly shown range. For example, 4 old items plus 3 new ones
+     * gives start 4 and count 3 when no cap applies.
      */
     public void addDataList(List<EatEntity> eatList) {
+        int oldCount = getItemCount();
         if (list == null) {
             list = new ArrayList<>();
         }
         list.addAll(eatList);
-        notifyItemRangeInserted(list.size() - eatList.size(), eatList.size());
+        int newCount = getItemCount();
+        if (newCount > oldCount) {
+            notifyItemRangeInserted(oldCount, newCount - oldCount);
+        }
     }
 
     public void setExtendEntity(DecorationExtendEntity extendEntity) {
@@ -154,9 +162,9 @@ public class EatAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        // The holder is chosen by the adapter's current type, not by viewType. onBindViewHolder
-        // checks the holder class, so either kind binds.
-        if (type == EMPTY){
+        // The holder is chosen by viewType, which getItemViewType takes from the adapter's
+        // current type. onBindViewHolder checks the holder class, so either kind binds.
+        if (viewType == EMPTY){
             return new EmptyViewHolder(Decoration.createView(parent.getContext(),R.layout.empty_common_nothing,parent,false));
         } else {
             return new EatViewHolder(Decoration.createView(parent.getContext(), R.layout.view_decoration_eat, parent, false));
@@ -269,6 +277,11 @@ public class EatAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder>
     }
 
     public int getType() {
+        return type;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
         return type;
     }
 
