@@ -44,8 +44,8 @@ public class IndexAdapter extends DelegateAdapter.Adapter<IndexAdapter.IndexView
 
     @Override
     public void onBindViewHolder(@NonNull IndexViewHolder holder, int position, @NonNull List<Object> payloads) {
-        // Any payload is treated as a selection change. A full bind sets only the count, so the
-        // selection is applied only through this path.
+        // Any payload is treated as a selection change. A full bind sets the count and then the
+        // selection.
         if (!ListUtils.isEmpty(payloads)) {
             holder.indexView.setSelection(selectedPosition);
         } else {
@@ -62,6 +62,7 @@ public class IndexAdapter extends DelegateAdapter.Adapter<IndexAdapter.IndexView
     @Override
     public void onBindViewHolder(@NonNull IndexViewHolder holder, int position) {
         holder.indexView.setItemCount(indexCount);
+        holder.indexView.setSelection(selectedPosition);
     }
 
     @NonNull
