@@ -70,6 +70,8 @@ public class NavigationScrollAdapter extends DelegateAdapter.Adapter<NavigationS
         // effect on the next bind.
         LinearLayoutManager layoutManager = new LinearLayoutManager(viewHolder.itemView.getContext());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        viewHolder.navigationRecyclerView.clearOnScrollListeners();
+        scrollX = 0;
         viewHolder.navigationRecyclerView.setLayoutManager(layoutManager);
 
         NavigationScrollParentAdapter parentAdapter = new NavigationScrollParentAdapter(row, column);
