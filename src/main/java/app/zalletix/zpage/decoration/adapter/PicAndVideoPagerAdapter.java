@@ -44,8 +44,8 @@ public class PicAndVideoPagerAdapter extends PagerAdapter {
         if (views != null) {
             PicEntity entity = views.get(position);
             Context context = container.getContext();
-            // Entities that are null or have no main view fall through to the base PagerAdapter,
-            // which creates no page view of its own.
+            // Entities that are null or have no main view fall through to an empty placeholder
+            // page below.
             if (entity != null && entity.getMainView() != null) {
                 container.addView(entity.getMainView());
                 if (!TextUtils.isEmpty(entity.getUrl())) {
@@ -62,7 +62,9 @@ public class PicAndVideoPagerAdapter extends PagerAdapter {
                 return entity.getMainView();
             }
         }
-        return super.instantiateItem(container, position);
+        View emptyPage = new View(container.getContext());
+        container.addView(emptyPage);
+        return emptyPage;
     }
 
     @Override
