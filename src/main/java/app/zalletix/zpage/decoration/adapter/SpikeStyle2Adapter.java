@@ -94,9 +94,9 @@ public class SpikeStyle2Adapter extends DelegateAdapter.Adapter<SpikeStyle2Adapt
                 titleManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 timeRecycleView.setLayoutManager(titleManager);
             }
-            // Created once; the scroll listener reads this field, so it must stay the manager of
-            // the commodity list.
-            if (layoutManager == null) {
+            // Created once per commodity list view; the scroll listener reads this field, so it must
+            // stay the manager of the commodity list.
+            if (layoutManager == null || commodityRecyclerView.getLayoutManager() != layoutManager) {
                 layoutManager = new LinearLayoutManager(context);
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 commodityRecyclerView.setLayoutManager(layoutManager);
@@ -123,7 +123,10 @@ public class SpikeStyle2Adapter extends DelegateAdapter.Adapter<SpikeStyle2Adapt
                 }
             });
 
-            commodityRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (holder.scrollListener != null) {
+                commodityRecyclerView.removeOnScrollListener(holder.scrollListener);
+            }
+            holder.scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -138,7 +141,8 @@ public class SpikeStyle2Adapter extends DelegateAdapter.Adapter<SpikeStyle2Adapt
                         timeRecycleView.scrollToPosition(checkPosition);
                     }
                 }
-            });
+            };
+            commodityRecyclerView.addOnScrollListener(holder.scrollListener);
         }
     }
 
@@ -157,6 +161,7 @@ public class SpikeStyle2Adapter extends DelegateAdapter.Adapter<SpikeStyle2Adapt
         RecyclerView commodityRecyclerView;
         @BindView(R.id.bg)
         ImageView bg;
+        RecyclerView.OnScrollListener scrollListener;
 
         public SpikeStyle2ViewHolder(View itemView) {
             super(itemView);
