@@ -30,6 +30,7 @@ import app.zalletix.zpage.prodetails.widget.MyDecorationJZVideo
 import app.zalletix.zpage.settlement.adapter.help.BaseViewHolder
 
 import cn.jzvd.JZVideoPlayer
+import cn.jzvd.JZVideoPlayerManager
 import cn.jzvd.JZVideoPlayerStandard
 
 import com.airbnb.lottie.LottieAnimationView
@@ -111,16 +112,17 @@ class VideoAdapter(
                 .setOnClickListener { videoLikeClick(entity.videoUrl, holder, entity,true) }
 
         // This listener is set on the player class rather than on this view, so each bind replaces
-        // it and events are reported through the video bound last.
+        // it; events are reported through the list player that is playing.
         JZVideoPlayer.setJzUserAction { eventType, _, _, _ ->
+            val current = JZVideoPlayerManager.getFirstFloor() as? MyDecorationJZVideo ?: video
             when (eventType) {
                 3 -> {
                     //暂停播放
-                    video.reportEvent("video_pause_click")
+                    current.reportEvent("video_pause_click")
                 }
                 7 -> {
                     //点击全屏
-                    video.reportEvent("video_enlarge_click")
+                    current.reportEvent("video_enlarge_click")
                 }
             }
         }
@@ -179,6 +181,7 @@ class VideoAdapter(
 
         video.reportEvent("video_view")
 
+        holder.itemView.tag = entity
         getVideoLikeCount(entity.videoUrl, holder, entity)
 
 
@@ -199,7 +202,9 @@ class VideoAdapter(
     private fun getVideoLikeCount(videoUrl: String, holder: VideoViewHolder, entity: DecorationVideoEntity) {
         presenter.getVideoRelationInfo(videoUrl) {
             entity.relationEntity = it
-            setNum(holder, it)
+            if (holder.itemView.tag === entity) {
+                setNum(holder, it)
+            }
         }
     }
 
