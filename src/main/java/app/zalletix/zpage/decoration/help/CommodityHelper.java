@@ -562,6 +562,10 @@ public class CommodityHelper implements BaseDecorationHelper, OnLoadMoreListener
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                // A failed further page is retried by the next load-more.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 // Closes the footer on failure so it does not stay in the loading state.
                 finishLoadMore();
             }
