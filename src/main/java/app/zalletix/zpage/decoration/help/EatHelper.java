@@ -50,8 +50,8 @@ public class EatHelper implements BaseDecorationHelper, OnLoadMoreListener {
     private SmartRefreshLayout smartRefreshLayout;
     private boolean isEnableLoadMore = false;
     /**
-     * Shared by the bottom list and the sticky titles request. It starts at 1 and only onLoadMore
-     * raises it.
+     * Shared by the bottom list and the sticky titles request. It starts at 1; onLoadMore raises it
+     * and a failed further page lowers it again.
      */
     private int pageIndex = 1;
     private SparseArray<EatAdapter> sparseArray;
@@ -59,7 +59,7 @@ public class EatHelper implements BaseDecorationHelper, OnLoadMoreListener {
     private CommodityRequest commodityRequest;
     private boolean isDecorationLast;
     /**
-     * Fixed tags for style 2, kept apart from the counting style-1 tags.
+     * Tags for style 2, kept apart from the counting style-1 tags. The middle tag counts up per module.
      */
     private int lastRequestTagId = 100001;//底部更多请求标记
     private int middleMoreAdapterRequestTagId = 100002;//中间点击更多请求标记
@@ -134,8 +134,9 @@ public class EatHelper implements BaseDecorationHelper, OnLoadMoreListener {
                         sparseArray.put(lastRequestTagId, eatAdapter1);
                         loadDataNoTab(null, pageIndex, lastRequestTagId, extendEntity.isShowCategory(), true);
                     } else {
-                        sparseArray.put(middleMoreAdapterRequestTagId, eatAdapter1);
-                        loadDataNoTab(null, pageIndex, middleMoreAdapterRequestTagId, extendEntity.isShowCategory(), false);
+                        int middleTagId = middleMoreAdapterRequestTagId++;
+                        sparseArray.put(middleTagId, eatAdapter1);
+                        loadDataNoTab(null, pageIndex, middleTagId, extendEntity.isShowCategory(), false);
                     }
                 }
                 break;
@@ -223,6 +224,16 @@ public class EatHelper implements BaseDecorationHelper, OnLoadMoreListener {
                                     finishLoadMoreWithNoMoreData();
                                 }
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed further page is retried by the next load-more.
+                        if (isLoadModule && pageIndex > 1) {
+                            EatHelper.this.pageIndex--;
+                            finishLoadMore();
                         }
                     }
                 });
