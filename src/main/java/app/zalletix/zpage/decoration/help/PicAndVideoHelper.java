@@ -113,13 +113,13 @@ public class PicAndVideoHelper implements BaseDecorationHelper {
             root.addView(indicator, indicatorParams);
             if (recyclerView != null) {
                 // 轮播滑出列表时停止视频
-                recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+                root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override
-                    public void onChildViewAttachedToWindow(@NonNull View view) {
+                    public void onViewAttachedToWindow(@NonNull View view) {
                     }
 
                     @Override
-                    public void onChildViewDetachedFromWindow(@NonNull View view) {
+                    public void onViewDetachedFromWindow(@NonNull View view) {
                         if (view == root) {
                             JZVideoPlayer.releaseAllVideos();
                         }
