@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
+import android.util.SparseIntArray;
 
 import app.zalletix.common.base.BaseDecorationHelper;
 import app.zalletix.common.base.BaseObserver;
@@ -55,11 +56,11 @@ public class SpikeHelper implements BaseDecorationHelper {
     };
 
     /**
-     * Holds the link type of the most recently decorated module. reloadData uses this value rather
-     * than the type the reloading adapter was built with, so with several modules the latest type
-     * wins.
+     * Holds the link type of the most recently decorated module. reloadData uses the type stored
+     * for the reloading adapter's tag instead.
      */
     private int groupType;
+    private final SparseIntArray spikeGroupTypes = new SparseIntArray();
 
     public SpikeHelper(Context context) {
         this.context = context;
@@ -92,6 +93,7 @@ public class SpikeHelper implements BaseDecorationHelper {
                             spikeAdapterSparseArray = new SparseArray<>();
                         }
                         spikeAdapterSparseArray.put(tagId, spikeAdapter);
+                        spikeGroupTypes.put(tagId, groupType);
                         loadData(groupType, groupValue, tagId);
                     }
                 }
@@ -130,11 +132,11 @@ public class SpikeHelper implements BaseDecorationHelper {
     }
 
     /**
-     * Re-requests style 1 data for one adapter, using the group type of the last decorated module.
+     * Re-requests style 1 data for one adapter, using the group type that adapter was built with.
      */
     public void reloadData(String linkValue, int tagId) {
         Log.e(this.getClass().getSimpleName(), "重新请求数据");
-        loadData(groupType, linkValue, tagId);
+        loadData(spikeGroupTypes.get(tagId, groupType), linkValue, tagId);
     }
 
     /**
