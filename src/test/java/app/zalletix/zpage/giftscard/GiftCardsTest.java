@@ -74,6 +74,22 @@ public class GiftCardsTest {
     }
 
     @Test
+    public void aCardOfNineteenNinetyIsOrderedToTheFen() {
+        server.state.list("giftCardTemplates").get(0).getAsJsonObject().getAsJsonArray("groupList").get(0).getAsJsonObject()
+                .addProperty("cardFaceAmount", "19.90");
+        GiftsCardMallActivity mall = Robolectric.buildActivity(GiftsCardMallActivity.class).setup().get();
+        waitFor(() -> withText(mall.getWindow().getDecorView(), "中秋团圆卡") != null);
+        clickable(withText(mall.getWindow().getDecorView(), "中秋团圆卡")).performClick();
+        Activity card = next();
+        waitFor(() -> texts(card.getWindow().getDecorView()).contains("共1件"));
+        card.findViewById(R.id.btn_buy).performClick();
+
+        assertEquals("19.90", ((ConfirmSuccessBean) nextIntent().getSerializableExtra("successBean")).getAmount());
+        JsonObject item = server.state.list("giftCardOrders").get(0).getAsJsonObject().getAsJsonArray("orderItems").get(0).getAsJsonObject();
+        assertEquals("1990", item.get("giftCardMoney").getAsString());
+    }
+
+    @Test
     public void rechargeMyCardIntoTheBalance() {
         MyGiftCardListActivity mine = myCards();
         clickable(withText(mine.getWindow().getDecorView(), "充值")).performClick();

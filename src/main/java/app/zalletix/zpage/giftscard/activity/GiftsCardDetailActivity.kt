@@ -238,8 +238,8 @@ class GiftsCardDetailActivity : BaseActivity(), GiftCardDetailContact.IView {
             moneyEntityList[0].isChecked = true
             // Face value is stored in fen as a whole-number string, e.g. "12.5" becomes "1250".
             // The first amount is preselected at quantity 1, so price equals face value here.
-            giftCardMoney = "${(moneyEntityList[0].money.toDouble() * 100).toInt()}"
-            giftCardPrice = "${(moneyEntityList[0].money.toDouble() * 100).toInt()}"
+            giftCardMoney = "${Math.round(moneyEntityList[0].money.toDouble() * 100)}"
+            giftCardPrice = "${Math.round(moneyEntityList[0].money.toDouble() * 100)}"
             tv_total_num.text = "共1件"
             val differentColor = TextSizeUtils.getGiftDetailPrice("合计: ¥${NumUtils.formatGiftMoney(moneyEntityList[0].money, 1)}")
             tv_total_money.text = differentColor
@@ -255,10 +255,10 @@ class GiftsCardDetailActivity : BaseActivity(), GiftCardDetailContact.IView {
             listData[position].isChecked = true
             moneyAdapter.notifyDataSetChanged()
             quantity = listData[position].quantity
-            giftCardMoney = "${(listData[position].money.toDouble() * 100).toInt()}"
+            giftCardMoney = "${Math.round(listData[position].money.toDouble() * 100)}"
             // Price is the total for the chosen quantity, e.g. money "50" with quantity 3 gives
             // "15000", while giftCardMoney stays "5000".
-            giftCardPrice = "${(listData[position].money.toDouble() * quantity * 100).toInt()}"
+            giftCardPrice = "${Math.round(listData[position].money.toDouble() * quantity * 100)}"
             tv_total_num.text = "共${quantity}件"
             val differentColor = TextSizeUtils.getGiftDetailPrice("合计: ¥${NumUtils.formatGiftMoney(listData[position].money, quantity)}")
             tv_total_money.text = differentColor
@@ -268,8 +268,8 @@ class GiftsCardDetailActivity : BaseActivity(), GiftCardDetailContact.IView {
                 quantity = num
                 // Same fen conversion as an item click, but the quantity comes from the adapter
                 // callback rather than from the entity.
-                giftCardMoney = "${(money.toDouble() * 100).toInt()}"
-                giftCardPrice = "${(money.toDouble() * num * 100).toInt()}"
+                giftCardMoney = "${Math.round(money.toDouble() * 100)}"
+                giftCardPrice = "${Math.round(money.toDouble() * num * 100)}"
                 tv_total_num.text = "共${num}件"
                 val differentColor = TextSizeUtils.getGiftDetailPrice("合计: ¥${NumUtils.formatGiftMoney(money, num)}")
                 tv_total_money.text = differentColor
