@@ -62,8 +62,16 @@ class MyGiftCardListActivity : BaseNetActivity(), MyGiftCardTabContact.IView {
      */
     fun refreshStatusFragment(cardStatus: Int) {
         val index = tabs.indexOfFirst { it.cardStatus == cardStatus }
-        if (index >= 0 && fragments[index].view != null) {
-            fragments[index].onRefreshList()
+        val viewPager = findViewById<ViewPager>(R.id.vp_gift_card_list)
+        val adapter = viewPager?.adapter
+        if (index >= 0 && adapter != null) {
+            // 重建后页面可能是系统恢复的实例，从适配器取当前实际挂载的页面
+            adapter.startUpdate(viewPager)
+            val fragment = adapter.instantiateItem(viewPager, index) as? MyGiftCardFragment
+            adapter.finishUpdate(viewPager)
+            if (fragment != null && fragment.view != null) {
+                fragment.onRefreshList()
+            }
         }
         presenter.getMyCardTabList()
     }
