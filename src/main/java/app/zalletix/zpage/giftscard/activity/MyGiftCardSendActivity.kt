@@ -85,7 +85,7 @@ class MyGiftCardSendActivity :BaseActivity(), MyGiftCardSendContact.IView {
 
                 // A click does not send directly: it refetches the details, and cardDetails sends
                 // only if the status still allows it. isSending blocks repeat sends until
-                // sendSuccess or onError clears it.
+                // sendSuccess, onError or a status that cannot be sent clears it.
                 if (!isSending) {
                     BPSDK.getInstance().track(this, "give_send-to-friend_click")
                     isSending = true
@@ -149,6 +149,7 @@ class MyGiftCardSendActivity :BaseActivity(), MyGiftCardSendContact.IView {
                 }
             }
             else ->{
+                isSending = false
                 showToast(result.toastMsg)
                 MyGiftCardListActivity.startMyGiftCardListPager(this)
             }
