@@ -37,7 +37,9 @@ class GiftCardHorizontalAdapter(  private val mContext: Context, private val mDa
 
         // The spacing between cards is the dp_15 dimension.
         val decoration = BaseDecoration(1, Decoration.getDistance(R.dimen.dp_15))
-        holder.itemView.findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(decoration)
+        if (holder.itemView.findViewById<RecyclerView>(R.id.recyclerView).itemDecorationCount == 0) {
+            holder.itemView.findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(decoration)
+        }
 
         // A fresh inner adapter is built on every bind, so the nested list shows mDatas as it
         // stands at that moment.
