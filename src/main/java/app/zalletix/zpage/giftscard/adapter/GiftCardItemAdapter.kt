@@ -75,8 +75,8 @@ class GiftCardItemAdapter(private var mContext: Context, private var mDatas: Lis
         // are added.
         holder.itemView.findViewById<TAGFlowLayout>(R.id.commodityTag).removeAllViews()
         holder.itemView.findViewById<TAGFlowLayout>(R.id.commodityTag).setSingleLine(true)
-        // Each comma-separated label becomes its own tag view, in the order given.
-        data.cardLabel.split(",").forEach { labelStr ->
+        // Each non-empty comma-separated label becomes its own tag view, in the order given.
+        data.cardLabel.split(",").filter { it.isNotEmpty() }.forEach { labelStr ->
             createTagItemView(holder.itemView.findViewById<TAGFlowLayout>(R.id.commodityTag),labelStr)
         }
     }
