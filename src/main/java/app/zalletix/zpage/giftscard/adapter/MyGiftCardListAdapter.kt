@@ -91,6 +91,9 @@ class MyGiftCardListAdapter : RecyclerView.Adapter<MyGiftCardListAdapter.MyViewH
         list?.let {
             val item = it[i]
             viewHolder.llLookDes.visibility = if (item.cardStatus == 2) View.VISIBLE else View.GONE//是否显示查看赠送信息
+            viewHolder.tvGivePerson.visibility = View.GONE
+            viewHolder.tvGiveTime.visibility = View.GONE
+            viewHolder.imgLookDes.rotation = 0f
 
             viewHolder.tvCardNo.text = "卡号：${item.cardNo}"
             viewHolder.tvCollectionWay.text = "方式：${if (item.cardSource == 0) "自己购买" else "好友赠送(${item.sendCustomerNickName ?: ""})"}" //领取方法
@@ -161,6 +164,7 @@ class MyGiftCardListAdapter : RecyclerView.Adapter<MyGiftCardListAdapter.MyViewH
 
         fun bindGiveAwayClick(){
             tvGiveAway.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // The view tag holds the last accepted click time; a null tag counts as 0, so the
                 // first click always passes.
                 val lastClickTime = (it.tag?:0L) as Long
@@ -179,6 +183,7 @@ class MyGiftCardListAdapter : RecyclerView.Adapter<MyGiftCardListAdapter.MyViewH
 
         fun bindRechargeClick(){
             tvRecharge.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val lastClickTime = (it.tag?:0L) as Long
                 val currentClickTime = System.currentTimeMillis()
                 if (currentClickTime-lastClickTime>=1500){
