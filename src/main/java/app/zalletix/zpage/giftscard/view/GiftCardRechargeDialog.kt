@@ -51,6 +51,7 @@ class GiftCardRechargeDialog(
         }
         // Confirming does not dismiss; the dialog stays open until the recharge request returns.
         findViewById<TextView>(R.id.tv_sure).setOnClickListener {
+            it.isEnabled = false
             recharge()
         }
     }
