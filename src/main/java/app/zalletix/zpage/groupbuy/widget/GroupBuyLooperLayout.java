@@ -55,6 +55,7 @@ public class GroupBuyLooperLayout extends FrameLayout {
     private TextView mTvCover;
     private OnGroupBuyListener mlistener;
     private TextView tv_sku;
+    private CountDownTimer mCountDownTimer;
 
     public GroupBuyLooperLayout(Context context) {
         super(context);
@@ -138,6 +139,7 @@ public class GroupBuyLooperLayout extends FrameLayout {
             // with no items, no auto-roll and the "more" link hidden.
             if (groupList.size() == 1) {
                 rl_onlyone.setVisibility(VISIBLE);
+                mRecyclerView.stop();
                 mRecyclerView.setVisibility(GONE);
                 bindOnlyOneData(groupList.get(0));
             } else {
@@ -150,6 +152,7 @@ public class GroupBuyLooperLayout extends FrameLayout {
                     mRecyclerView.start();
                     tv_more_group.setVisibility(VISIBLE);
                 } else {
+                    mRecyclerView.stop();
                     tv_more_group.setVisibility(INVISIBLE);
                 }
             }
@@ -176,8 +179,11 @@ public class GroupBuyLooperLayout extends FrameLayout {
         String endTime = bean.getEndTime();
         long time = DateUtils.calSeconds(leftTime, endTime);
         // If the end time is already past, onTick never runs and the countdown text stays as it
-        // was. Each call starts its own timer.
-        new CountDownTimer(time * 1000, 1000) {
+        // was. Each call cancels the previous timer and starts a new one.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        mCountDownTimer = new CountDownTimer(time * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 String timeStr = DateUtils.getTimeStr(millisUntilFinished);
@@ -249,11 +255,15 @@ public class GroupBuyLooperLayout extends FrameLayout {
     }
 
     /**
-     * Stops auto-roll and tears down the adapter. The hosting screen calls this when it goes away.
+     * Stops auto-roll and the countdown and tears down the adapter. The hosting screen calls this when it goes away.
      */
     public void release() {
         if (mRecyclerView != null) {
             mRecyclerView.stop();
+        }
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
         }
         if (mAdapter != null) {
             mAdapter.onDestroy();
