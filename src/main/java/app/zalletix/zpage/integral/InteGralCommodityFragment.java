@@ -167,7 +167,10 @@ public class InteGralCommodityFragment extends BaseLazyFragment implements OnLoa
 
     @Override
     public void onError(String errMsg) {
-
+        if (smartRefresh != null && smartRefresh.getState() == RefreshState.Loading) {
+            pageIndex--;
+            smartRefresh.finishLoadMore();
+        }
     }
 
     @Override
@@ -181,9 +184,9 @@ public class InteGralCommodityFragment extends BaseLazyFragment implements OnLoa
                 commodityAdapter.setDataList(list);
             }
 
-            // A null or empty list in this response hides the grid and shows llEmpty.
-            smartRefresh.setVisibility(ListUtils.isEmpty(entity.getList()) ? View.GONE : View.VISIBLE);
-            llEmpty.setVisibility(ListUtils.isEmpty(entity.getList()) ? View.VISIBLE : View.GONE);
+            // A null or empty first page hides the grid and shows llEmpty.
+            smartRefresh.setVisibility(pageIndex == 1 && ListUtils.isEmpty(entity.getList()) ? View.GONE : View.VISIBLE);
+            llEmpty.setVisibility(pageIndex == 1 && ListUtils.isEmpty(entity.getList()) ? View.VISIBLE : View.GONE);
 
             // Fewer items than CommodityRequest.pageSize marks the last page.
             if (list != null && list.size() < CommodityRequest.pageSize) {

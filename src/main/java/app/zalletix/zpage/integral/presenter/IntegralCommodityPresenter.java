@@ -35,11 +35,17 @@ public class IntegralCommodityPresenter extends BaseNPresenter implements Integr
         // priceState goes out as categoryType; the server never sees a key named priceState.
         map.put("categoryType", priceState);
 
-        // Only successful results reach the view; on failure dealCommodityResult is not called.
+        // Only successful results reach dealCommodityResult; a failure goes to the view's onError.
         NetFactory.SERVICE_API.getIntegralMall(map).subscribe(new BSuccessObserver<ProductEntity<IntegralCommodityEntity>>(this) {
             @Override
             public void onSuccess(ProductEntity<IntegralCommodityEntity> entity) {
                 view.dealCommodityResult(entity);
+            }
+
+            @Override
+            protected boolean onFail(String code, String message) {
+                view.onError(message);
+                return super.onFail(code, message);
             }
         });
     }
