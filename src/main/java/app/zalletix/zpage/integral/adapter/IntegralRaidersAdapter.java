@@ -67,14 +67,16 @@ public class IntegralRaidersAdapter extends DelegateAdapter.Adapter<IntegralRaid
 
     @Override
     public void onBindViewHolder(@NonNull IntegralRaidersViewHolder holder, int position) {
-        // The grid, its adapter and its decoration are built only on the first bind. Later binds
-        // reuse them, so the adapter keeps the list it received here.
+        // The grid, its layout manager and its decoration are set up once per holder view. Every
+        // bind passes the current list to the shared inner adapter.
         if (itemRaidersAdapter == null) {
+            itemRaidersAdapter = new IntegralItemRaidersAdapter();
+        }
+        itemRaidersAdapter.setList(list, configEntity);
+        if (holder.raidersRecyclerView.getAdapter() != itemRaidersAdapter) {
             Context context = holder.itemView.getContext();
             GridLayoutManager manager = new GridLayoutManager(context, 2);
             holder.raidersRecyclerView.setLayoutManager(manager);
-            itemRaidersAdapter = new IntegralItemRaidersAdapter();
-            itemRaidersAdapter.setList(list, configEntity);
             holder.raidersRecyclerView.setAdapter(itemRaidersAdapter);
             holder.raidersRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
