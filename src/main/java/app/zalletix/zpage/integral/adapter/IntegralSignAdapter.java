@@ -60,8 +60,8 @@ public class IntegralSignAdapter extends DelegateAdapter.Adapter<IntegralSignAda
 
     /**
      * When a config is already present, a new one clears isNeedScroll. Later binds then keep the
-     * existing strip and do not rebuild or re-scroll it. Only the first rule with integralWay 0
-     * sets integralValue.
+     * existing strip, only refreshing its list, and rebuild or re-scroll it only for a holder
+     * without an adapter. Only the first rule with integralWay 0 sets integralValue.
      */
     public void setConfigEntity(IntegralConfigEntity configEntity) {
         if (this.configEntity != null) {
@@ -92,7 +92,8 @@ public class IntegralSignAdapter extends DelegateAdapter.Adapter<IntegralSignAda
     /**
      * Null is ignored. Every entry must have a non-null time. The list is changed in place and the
      * same list is handed to SignItemAdapter. If several entries match today, the last one sets
-     * signPosition. If none match, signPosition keeps its earlier value.
+     * signPosition. If none match in a new list, signPosition is -1; the same list passed again
+     * keeps its earlier value.
      */
     public void setModel(List<IntegralSignEntity> model) {
         if (model == null) {
@@ -100,6 +101,9 @@ public class IntegralSignAdapter extends DelegateAdapter.Adapter<IntegralSignAda
         }
         //初始化显示签到记录的模型
         String yearAndMonthAndDay = TimerHelper.getInstance().getYmd(TimeCenter.getRealCurrentTime());
+        if (model != this.model) {
+            signPosition = -1;
+        }
         for (int i = 0; i < model.size(); i++) {
             IntegralSignEntity signEntity = model.get(i);
             if (signEntity.getTime().equals(yearAndMonthAndDay)) {
@@ -135,7 +139,7 @@ public class IntegralSignAdapter extends DelegateAdapter.Adapter<IntegralSignAda
                 holder.integralValue.setTypeface(typeface);
                 holder.signLayout.setVisibility(configEntity.isOpenCheckIn() ? View.VISIBLE : View.GONE);
                 //如果是第一次进入页面的需要滑动到今天的位置
-                if (isNeedScroll) {
+                if (isNeedScroll || holder.signRecyclerView.getAdapter() == null) {
                     // The override makes smoothScrollToPosition use CenterSmoothScroller, so the
                     // target item lands in the middle instead of just coming into view.
                     linearLayoutManager = new LinearLayoutManager(context) {
@@ -151,8 +155,11 @@ public class IntegralSignAdapter extends DelegateAdapter.Adapter<IntegralSignAda
                     itemAdapter = new SignItemAdapter();
                     holder.signRecyclerView.setAdapter(itemAdapter);
                     itemAdapter.setList(model);
-                    // Sets the button state and scrolls to today, on the first build only.
+                    // Sets the button state and scrolls to today, on each build of the strip.
                     changeSignStatus(holder, true);
+                } else if (itemAdapter != null) {
+                    itemAdapter.setList(model);
+                    changeSignStatus(holder, false);
                 }
                 // Listeners are attached again on every bind and capture this holder and its
                 // context.
