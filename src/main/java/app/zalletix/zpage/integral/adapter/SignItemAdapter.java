@@ -74,6 +74,7 @@ public class SignItemAdapter extends RecyclerView.Adapter<SignItemAdapter.SignIt
                 if (signEntity.isToday()) {
                     // Today's label is only fake-bolded. The other days also get the integral
                     // font.
+                    holder.signTime.setTypeface(holder.defaultTypeface);
                     holder.signTime.getPaint().setFakeBoldText(true);
                     holder.signIcon.setImageResource(signEntity.isSign() ?
                             R.drawable.icon_signon_today_selected : R.drawable.icon_signon_today);
@@ -132,10 +133,12 @@ public class SignItemAdapter extends RecyclerView.Adapter<SignItemAdapter.SignIt
         ImageView signIcon;
         @BindView(R.id.signTime)
         TextView signTime;
+        Typeface defaultTypeface;
 
         public SignItemViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTypeface = signTime.getTypeface();
         }
     }
 }
