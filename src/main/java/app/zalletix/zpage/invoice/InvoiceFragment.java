@@ -130,6 +130,9 @@ public class InvoiceFragment extends BaseFragment implements InvoiceContact.View
 
     @Override
     public void onError() {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         RefreshHelper.finish(smartRefresh);
         if (adapter.getData().isEmpty()) {
             empty.setVisibility(View.GONE);
