@@ -205,6 +205,9 @@ public class RegisterActivity extends BaseActivity implements CountTimer.OnBacll
                 if (Constants.isOpenCardBind()) {
                     HashMap<String, String> map = MapFactory.ofStringMap();
                     map.put("mobile", originalMobile);
+                    carts = null;
+                    mCardNo = null;
+                    btNext.setTag(null);
                     cardPresenter.getVipCardList(map);
                 }
                 BlockPuzzleDialog dialog = new BlockPuzzleDialog(this, this);

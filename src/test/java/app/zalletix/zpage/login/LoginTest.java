@@ -14,12 +14,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -187,6 +190,20 @@ public class LoginTest {
             String shown = points[time];
             waitFor(() -> shown.equals(text(main, R.id.tv_me_integral)));
         }
+    }
+
+    @Test
+    public void aCorrectedNumberRegistersWithoutTheFirstNumbersCard() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
+                new Intent().putExtra("phone", "13900139000")).setup().get();
+        smsCode(register, R.id.tv_register_activity_getMsgCode, "13900139000");
+        // the code went to a wrong number: after the countdown the number is corrected and its own code asked for
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        type(register, R.id.et_register_activity_phone, "13600136000");
+        type(register, R.id.et_register_activity_msgCode, smsCode(register, R.id.tv_register_activity_getMsgCode, "13600136000"));
+        register.findViewById(R.id.ck_login_activity_check).performClick();
+        register.findViewById(R.id.bt_register_activity_next).performClick();
+        assertLoggedInToMain("13600136000");
     }
 
     /** Registers 13900139000 with an SMS code, choosing the phone's member card at this place of the list. */
