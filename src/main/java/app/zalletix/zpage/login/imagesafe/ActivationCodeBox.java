@@ -115,7 +115,7 @@ public class ActivationCodeBox extends RelativeLayout {
         // On the delete key the observer is told. Returning false leaves the key to the EditText,
         // so the character is still removed.
         etCode.setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_DEL)
+            if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN)
             if (observer!=null){
                 observer.onComplete();
             }
