@@ -7,6 +7,8 @@ import android.util.Base64;
 import android.util.LruCache;
 import android.util.TypedValue;
 
+import java.io.IOException;
+
 public class ImageUtil {
 
     private LruCache<String, Bitmap> mMemoryCache;//图片缓存技术
@@ -25,7 +27,10 @@ public class ImageUtil {
 
         TypedValue tv = new TypedValue();
 
-        context.getResources().openRawResource(vectorDrawableId,tv);
+        try {
+            context.getResources().openRawResource(vectorDrawableId,tv).close();
+        } catch (IOException ignored) {
+        }
         options.inTargetDensity = tv.density;
 
         // With scaling off, the bitmap keeps the pixel size of the chosen resource file, whatever
