@@ -109,6 +109,7 @@ public class AllPublishAssessmentCenterActivity extends BaseActivity implements 
         // The list is cleared on every click, including back. Each tab then restarts at page 1, so
         // new results replace the old ones.
         mList.clear();
+        mAllPublishAssessmentCenterAdapter.notifyDataSetChanged();
         switch (v.getId()) {
             case R.id.tv_publish_assessment_center_all:
                 mark = 0;
@@ -185,6 +186,7 @@ public class AllPublishAssessmentCenterActivity extends BaseActivity implements 
         // The list is cleared first, so the reloaded page 1 replaces the old items instead of
         // being appended.
         mList.clear();
+        mAllPublishAssessmentCenterAdapter.notifyDataSetChanged();
         select();
         refreshLayout.finishRefresh();
     }
