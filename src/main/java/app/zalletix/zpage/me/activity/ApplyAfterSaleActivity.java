@@ -106,6 +106,10 @@ public class ApplyAfterSaleActivity extends BaseActivity implements View.OnClick
      * what is submitted.
      */
     private List<LocalMedia> upLoadList = new ArrayList<LocalMedia>();
+    /**
+     * Photos whose server delete is pending, in request order.
+     */
+    private List<LocalMedia> pendingDelList = new ArrayList<LocalMedia>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -313,8 +317,9 @@ public class ApplyAfterSaleActivity extends BaseActivity implements View.OnClick
 
         @Override
         public void onDelPicClick(int position) {
-            // The delete callback only receives a URL, so the position is kept here for removal.
+            // The delete callback only receives a URL, so the photo is kept here for removal.
             delIndex = position;
+            pendingDelList.add(upLoadList.get(position));
             deleteImgPresenter.deleteImg(upLoadList.get(position).getPath());
         }
     };
@@ -405,9 +410,22 @@ public class ApplyAfterSaleActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void deleteImg(String url) {
-        // Removes an entry only once a delete position has been recorded.
-        if (upLoadList != null && delIndex != -1) {
-            upLoadList.remove(delIndex);
+        // Removes an entry only once a delete has been requested, matching the URL when possible,
+        // else the latest request (a failed delete never answers).
+        LocalMedia target = null;
+        for (LocalMedia m : pendingDelList) {
+            if (url != null && url.equals(m.getPath())) {
+                target = m;
+                break;
+            }
+        }
+        if (target == null && !pendingDelList.isEmpty()) {
+            target = pendingDelList.get(pendingDelList.size() - 1);
+        }
+        if (upLoadList != null && target != null) {
+            pendingDelList.remove(target);
+            upLoadList.remove(target);
+            delIndex = -1;
             adapter.setList(upLoadList);
             adapter.notifyDataSetChanged();
         }
