@@ -91,10 +91,10 @@ public class CollectActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // The manage text is hidden only when index 3 is selected and shown for every
+                // The manage text is hidden only when index 2 is selected and shown for every
                 // other index.
                 mPosition = position;
-                if(position == 3){
+                if(position == 2){
                     tv_activity_collect_manege.setVisibility(View.INVISIBLE);
                 }else{
                     tv_activity_collect_manege.setVisibility(View.VISIBLE);
