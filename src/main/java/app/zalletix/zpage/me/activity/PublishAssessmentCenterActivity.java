@@ -87,6 +87,9 @@ public class PublishAssessmentCenterActivity extends BaseActivity implements Pub
     private EditText etContent;
     private PublishAssessmentPresenter presenter;
     private int pending;
+    private int saved;
+    private List<String> pendingLabels;
+    private String pendingContent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,20 +199,27 @@ public class PublishAssessmentCenterActivity extends BaseActivity implements Pub
             PublishHelp.getInstance().dealCommit(labels, rt_activity_publish_expressage, expressReasons);
         }
         String content = etContent.getText().toString().trim();
-        pending = shops.size();
-        for (Shop shop : shops) {
-            PublishAssessmentModule module = new PublishAssessmentModule();
-            module.setOrderId(orderId);
-            module.setCommodityId(shop.id);
-            module.setScore((int) rt_activity_publish_logistics.getStart());
-            module.setItem2((int) rt_activity_publish_deliver.getStart());
-            module.setItem3(isExpress ? (int) rt_activity_publish_expressage.getStart() : 0);
-            module.setContent(content);
-            module.setImgs(new ArrayList<>());
-            module.setLabels(labels);
-            module.setAnonymity(0);
-            presenter.saveComment(module);
+        pendingLabels = labels;
+        pendingContent = content;
+        pending = shops.size() - saved;
+        if (pending > 0) {
+            submitNext();
         }
+    }
+
+    private void submitNext() {
+        Shop shop = shops.get(saved);
+        PublishAssessmentModule module = new PublishAssessmentModule();
+        module.setOrderId(orderId);
+        module.setCommodityId(shop.id);
+        module.setScore((int) rt_activity_publish_logistics.getStart());
+        module.setItem2((int) rt_activity_publish_deliver.getStart());
+        module.setItem3(isExpress ? (int) rt_activity_publish_expressage.getStart() : 0);
+        module.setContent(pendingContent);
+        module.setImgs(new ArrayList<>());
+        module.setLabels(pendingLabels);
+        module.setAnonymity(0);
+        presenter.saveComment(module);
     }
 
     @Override
@@ -228,10 +238,13 @@ public class PublishAssessmentCenterActivity extends BaseActivity implements Pub
             showToast("评价提交失败");
             return;
         }
+        saved++;
         pending--;
         if (pending <= 0) {
             showToast("评价成功");
             finish();
+        } else {
+            submitNext();
         }
     }
 
