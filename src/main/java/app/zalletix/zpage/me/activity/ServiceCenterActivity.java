@@ -100,14 +100,14 @@ public class ServiceCenterActivity extends BaseActivity implements OrderRefundsL
     }
 
     /**
-     * 仅退款进退款详情；退货按配送方式进快递寄回或送回门店的详情
+     * 仅退款、退差价进退款详情；退货按配送方式进快递寄回或送回门店的详情
      */
     private void openDetails(OrderRefundsRequest.Refunds item) {
         Intent intent = new Intent();
         intent.putExtra("storeId", item.getStoreId());
         intent.putExtra("orderBackId", item.getOrderBackId());
         intent.putExtra("orderNo", item.getOrderNo());
-        if (item.getBackType() == 1) {
+        if (item.getBackType() != 0) {
             intent.setClass(this, RefundDetailsActivity.class);
         } else if (item.getDeliveryType() == 1) {
             intent.setClass(this, ReturnedGoodsDetailsExpressActivity.class);
