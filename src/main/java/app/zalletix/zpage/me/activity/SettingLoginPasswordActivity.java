@@ -146,9 +146,9 @@ public class SettingLoginPasswordActivity extends BaseActivity implements OldPas
     }
 
     /**
-     * 两个密码框共用：按当前步骤的输入是否齐全启用按钮，并清掉错误提示
+     * 三个密码框共用：按当前步骤的输入是否齐全启用按钮，并清掉错误提示
      */
-    @OnTextChanged(value = {R.id.et_setting_login_password_que_ren, R.id.et_setting_login_password_former_paw},
+    @OnTextChanged(value = {R.id.et_setting_login_password, R.id.et_setting_login_password_que_ren, R.id.et_setting_login_password_former_paw},
             callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable editable) {
         if (tv_setting_login_password_errPwd == null) {

@@ -35,6 +35,10 @@ public class SettingLoginPasswordActivity_ViewBinding implements Unbinder {
 
   private TextWatcher view2131820732TextWatcher;
 
+  private View view2131820733;
+
+  private TextWatcher view2131820733TextWatcher;
+
   private View view2131820730;
 
   private View view2131820734;
@@ -81,7 +85,24 @@ public class SettingLoginPasswordActivity_ViewBinding implements Unbinder {
     // library's tv_title id.
     target.tvTitle = Utils.findRequiredViewAsType(source, io.rong.imkit.R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tv_setting_login_password_errPwd = Utils.findRequiredViewAsType(source, R.id.tv_setting_login_password_errPwd, "field 'tv_setting_login_password_errPwd'", TextView.class);
-    target.et_setting_login_password = Utils.findRequiredViewAsType(source, R.id.et_setting_login_password, "field 'et_setting_login_password'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_setting_login_password, "field 'et_setting_login_password' and method 'afterTextChanged'");
+    target.et_setting_login_password = Utils.castView(view, R.id.et_setting_login_password, "field 'et_setting_login_password'", EditText.class);
+    view2131820733 = view;
+    view2131820733TextWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable p0) {
+        target.afterTextChanged(p0);
+      }
+    };
+    ((TextView) view).addTextChangedListener(view2131820733TextWatcher);
     view = Utils.findRequiredView(source, R.id.et_setting_login_password_que_ren, "field 'et_setting_login_password_que_ren' and method 'afterTextChanged'");
     target.et_setting_login_password_que_ren = Utils.castView(view, R.id.et_setting_login_password_que_ren, "field 'et_setting_login_password_que_ren'", EditText.class);
     view2131820731 = view;
@@ -97,7 +118,7 @@ public class SettingLoginPasswordActivity_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable p0) {
-        // Both password fields call this same target method with only the Editable, so the
+        // All three password fields call this same target method with only the Editable, so the
         // activity has to tell the fields apart itself.
         target.afterTextChanged(p0);
       }
@@ -192,6 +213,9 @@ public class SettingLoginPasswordActivity_ViewBinding implements Unbinder {
     view2131820718 = null;
     view2131820719.setOnClickListener(null);
     view2131820719 = null;
+    ((TextView) view2131820733).removeTextChangedListener(view2131820733TextWatcher);
+    view2131820733TextWatcher = null;
+    view2131820733 = null;
     ((TextView) view2131820731).removeTextChangedListener(view2131820731TextWatcher);
     view2131820731TextWatcher = null;
     view2131820731 = null;
