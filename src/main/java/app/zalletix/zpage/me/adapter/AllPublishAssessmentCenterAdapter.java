@@ -90,6 +90,7 @@ public class AllPublishAssessmentCenterAdapter extends BaseMultiItemQuickAdapter
             tvDepict.setText(entity.getDepict());
         }
         // VIP types 2 and 3 both show the same badge. Other types set no badge here.
+        tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         if (entity.getVipType() == 2) {
             if (!entity.isAnonymity()) {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, mContext.getResources().getDrawable(R.drawable.icon_vip_white_user), null);
