@@ -42,6 +42,7 @@ public class RefundReasonAdapter extends RecyclerView.Adapter<RefundReasonAdapte
     public void setList(List<RefundReasonBean> listBeans, TextView stock) {
         this.listBeans = listBeans;
         this.stock = stock;
+        isSelected.clear();
         for (int i = 0; i < listBeans.size(); i++) {
             isSelected.add(false);
         }
