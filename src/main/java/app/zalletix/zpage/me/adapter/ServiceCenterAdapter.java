@@ -91,6 +91,7 @@ public class ServiceCenterAdapter extends BaseMultiItemQuickAdapter<OrderRefunds
         sparseArray.put(1,git_two);
         sparseArray.put(2,git_three);
         sparseArray.put(3,git_four);
+        for (int i=0;i<sparseArray.size();i++) sparseArray.valueAt(i).setVisibility(View.GONE);
 
         // Holders are reused, so the button and refund text are reset here. The status switch then
         // shows or hides them for this item.
@@ -288,8 +289,9 @@ public class ServiceCenterAdapter extends BaseMultiItemQuickAdapter<OrderRefunds
             }
 
         } else {
-            // With no pictures, only the single image view is hidden.
+            // With no pictures, the single image view and the grid are hidden.
             iv_commodity_pictures.setVisibility(View.GONE);
+            rl_multiple.setVisibility(View.GONE);
         }
 
     }
