@@ -40,8 +40,8 @@ public class UpProjectImgAdapter extends BaseQuickAdapter<String, BaseViewHolder
         ImageView camera = helper.getView(R.id.iv_item_publish_center_camera);
         TextView select = helper.getView(R.id.tv_item_publish_center_select_number);
 
-        // convert has no position argument and relies on pos from the latest getItemViewType call,
-        // which must be for this position.
+        // convert has no position argument, so it takes the position this holder is being bound to.
+        final int pos = helper.getLayoutPosition();
         if (data != null && pos < data.size()) {
             icon.setVisibility(View.VISIBLE);
             PicassoUtils.loadImage(mContext, item, icon);
@@ -74,7 +74,7 @@ public class UpProjectImgAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        // Records the position for convert to use.
+        // Records the most recently queried position.
         pos = position;
         // Each position reports its own view type, so RecyclerView reuses a holder only for the
         // same position.
