@@ -29,6 +29,12 @@ public class AssessmentCenterPresenter extends BaseNPresenter {
                     public void onSuccess(OrderBeanRequest orderBeanRequest) {
                         mAssessmentCenterView.getCommentList(orderBeanRequest);
                     }
+
+                    @Override
+                    protected boolean onFail(String code, String msg) {
+                        mAssessmentCenterView.onError(msg);
+                        return super.onFail(code, msg);
+                    }
                 });
     }
 }

@@ -140,6 +140,9 @@ public class StayCenterFragment extends BaseLazyFragment implements AssessmentCe
         // after the old ones.
         mPageNum = 1;
         mList.clear();
+        if (seeEvaluateAdapter != null) {
+            seeEvaluateAdapter.notifyDataSetChanged();
+        }
         getDataList(mPageNum);
         refreshLayout.finishRefresh();
     }
@@ -169,10 +172,14 @@ public class StayCenterFragment extends BaseLazyFragment implements AssessmentCe
     }
 
     /**
-     * Errors only dismiss the loading state. The list and mPageNum keep their current values.
+     * Errors dismiss the loading state and step mPageNum back past a page that failed to load.
+     * The list keeps its current values.
      */
     @Override
     public void onError(String msg) {
         hintLoading();
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
     }
 }
