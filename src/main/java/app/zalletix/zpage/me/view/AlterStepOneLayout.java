@@ -210,4 +210,10 @@ public class AlterStepOneLayout extends FrameLayout implements GetMsgCodeView, C
             mCountTimer = null;
         }
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancel();
+        super.onDetachedFromWindow();
+    }
 }

@@ -228,6 +228,23 @@ public class AlterStepTwoLayout extends FrameLayout implements GetMsgCodeView, C
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A countdown stopped on detach starts again when the view is shown again.
+        if (mCountTimer != null && isWaitVerifyCodeReturn) {
+            mCountTimer.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mCountTimer != null) {
+            mCountTimer.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onError(String errorMsg) {
 
 
