@@ -38,6 +38,12 @@ public class OrderListPresenter extends BaseNPresenter {
                         orderListView.orderListSuccess(data);
 
                     }
+
+                    @Override
+                    protected boolean onFail(String code, String msg) {
+                        orderListView.onError(msg);
+                        return super.onFail(code, msg);
+                    }
                 });
     }
 

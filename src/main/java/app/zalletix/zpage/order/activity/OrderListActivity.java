@@ -53,6 +53,7 @@ public class OrderListActivity extends BaseActivity implements OrderListView, Or
     private OrderReceiptGoodsPresenter receiptPresenter;
     private int tabIndex = 0;
     private int pageIndex = 1;
+    private int loadingPage = 1;
 
     public static void start(Context context, int tabIndex) {
         context.startActivity(new Intent(context, OrderListActivity.class).putExtra(EXTRA_TAB, tabIndex));
@@ -110,13 +111,14 @@ public class OrderListActivity extends BaseActivity implements OrderListView, Or
     }
 
     private void loadPage(int page) {
-        pageIndex = page;
+        loadingPage = page;
         presenter.getOrderList(ORDER_STATES[tabIndex], page, PAGE_SIZE, this);
     }
 
     @Override
     public void orderListSuccess(OrderBeanRequest data) {
         List<OrderBeanRequest.ListBean> list = data == null || data.getList() == null ? new ArrayList<>() : data.getList();
+        pageIndex = loadingPage;
         if (pageIndex == 1) {
             RefreshHelper.finishRefresh(smartRefresh);
             adapter.setNewData(list);
