@@ -276,6 +276,7 @@ class OrderSearchActivity : BaseNetDataBindingActivity<ActivityOrderSearchBindin
             }
         }else{
             if(presenter.index  == 1){
+                binding.smartRefresh.setNoMoreData(false)
                 orderListAdapter.setNewData(orderBeanRequests.list)
             }else{
 
