@@ -207,17 +207,23 @@ public class Decoration {
         fragmentManager = null;
         virtualLayoutManager = null;
         if (adapters != null) {
-            //视频模块需要释放相关资源
-            for (int i = 0; i < adapters.size(); i++) {
-                DelegateAdapter.Adapter adapter = adapters.get(i);
-                if (adapter instanceof ProdetailPicAndVideoAdapter) {
-                    ((ProdetailPicAndVideoAdapter) adapter).release();
-                }
-            }
+            releaseVideoAdapters();
             adapters = null;
         }
         helperSparseArray = null;
         finishObserver = null;
+    }
+
+    /**
+     * 视频模块需要释放相关资源
+     */
+    private void releaseVideoAdapters() {
+        for (int i = 0; i < adapters.size(); i++) {
+            DelegateAdapter.Adapter adapter = adapters.get(i);
+            if (adapter instanceof ProdetailPicAndVideoAdapter) {
+                ((ProdetailPicAndVideoAdapter) adapter).release();
+            }
+        }
     }
 
     /**
@@ -258,11 +264,7 @@ public class Decoration {
         if (decorationEntity == null) return;
         //初始化存放数据，先释放上一次的视频模块资源
         if (adapters != null) {
-            for (DelegateAdapter.Adapter adapter : adapters) {
-                if (adapter instanceof ProdetailPicAndVideoAdapter) {
-                    ((ProdetailPicAndVideoAdapter) adapter).release();
-                }
-            }
+            releaseVideoAdapters();
         }
         adapters = new LinkedList<>();
         helperSparseArray = new SparseArray<>();

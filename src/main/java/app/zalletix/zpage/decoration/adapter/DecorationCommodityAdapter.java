@@ -65,10 +65,6 @@ public class DecorationCommodityAdapter extends DelegateAdapter.Adapter<Recycler
      * Inner adapter for type 4. It is created on the first bind and reused on every later bind.
      */
     private HorizontalScrollCommodityAdapter commodityAdapter;
-    /**
-     * Set on the first bind of each type 4 holder, together with that inner list's item decoration.
-     */
-    private LinearLayoutManager linearLayoutManager;
 
     // 源数据
     private List<CategoryCommoditiesResult.ListBean> dataList;
@@ -506,7 +502,7 @@ public class DecorationCommodityAdapter extends DelegateAdapter.Adapter<Recycler
             // Configured only on the first bind of each holder. Later binds reuse that holder's
             // manager, so the corner decoration is added once per list.
             if (realHolder.horizontalRecycle.getLayoutManager() == null) {
-                linearLayoutManager = new LinearLayoutManager(realHolder.itemView.getContext());
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(realHolder.itemView.getContext());
                 linearLayoutManager.setInitialPrefetchItemCount(4);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 realHolder.horizontalRecycle.setLayoutManager(linearLayoutManager);

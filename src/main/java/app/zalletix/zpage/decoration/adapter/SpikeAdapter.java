@@ -50,7 +50,6 @@ public class SpikeAdapter extends DelegateAdapter.Adapter<SpikeAdapter.SpikeView
     private CountDownTimer countDownTimer;
     private Disposable disposable;
     private List<CategoryCommoditiesResult.ListBean> dataList;
-    private LinearLayoutManager linearLayoutManager;
     private HorizontalScrollCommodityAdapter commodityAdapter;
     private RequestOptions requestOptions;
     private boolean isShowShoppingCart;
@@ -134,7 +133,7 @@ public class SpikeAdapter extends DelegateAdapter.Adapter<SpikeAdapter.SpikeView
         // Each holder gets the layout manager and corner decoration on its first bind; the
         // commodity adapter is made once and attached to every holder.
         if (holder.horizontalRecycle.getLayoutManager() == null) {
-            linearLayoutManager = new LinearLayoutManager(context);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             // For a nested horizontal list, this many items are prefetched when the row is about
             // to scroll into view.
             linearLayoutManager.setInitialPrefetchItemCount(4);

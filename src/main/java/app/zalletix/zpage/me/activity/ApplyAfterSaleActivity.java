@@ -97,11 +97,6 @@ public class ApplyAfterSaleActivity extends BaseActivity implements View.OnClick
     private DeleteImgPresenter deleteImgPresenter;
     private OrderApplyRefundsPresenter refundsPresenter;
     /**
-     * Position of the photo whose server delete is pending. -1 means no delete has been requested
-     * yet.
-     */
-    private int delIndex = -1;
-    /**
      * Server URLs of uploaded photos. This list is what the grid shows after the first upload and
      * what is submitted.
      */
@@ -318,7 +313,6 @@ public class ApplyAfterSaleActivity extends BaseActivity implements View.OnClick
         @Override
         public void onDelPicClick(int position) {
             // The delete callback only receives a URL, so the photo is kept here for removal.
-            delIndex = position;
             pendingDelList.add(upLoadList.get(position));
             deleteImgPresenter.deleteImg(upLoadList.get(position).getPath());
         }
@@ -425,7 +419,6 @@ public class ApplyAfterSaleActivity extends BaseActivity implements View.OnClick
         if (upLoadList != null && target != null) {
             pendingDelList.remove(target);
             upLoadList.remove(target);
-            delIndex = -1;
             adapter.setList(upLoadList);
             adapter.notifyDataSetChanged();
         }

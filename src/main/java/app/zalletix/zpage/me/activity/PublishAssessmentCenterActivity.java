@@ -86,7 +86,6 @@ public class PublishAssessmentCenterActivity extends BaseActivity implements Pub
     private boolean isExpress;
     private EditText etContent;
     private PublishAssessmentPresenter presenter;
-    private int pending;
     private int saved;
     private List<String> pendingLabels;
     private String pendingContent;
@@ -201,8 +200,7 @@ public class PublishAssessmentCenterActivity extends BaseActivity implements Pub
         String content = etContent.getText().toString().trim();
         pendingLabels = labels;
         pendingContent = content;
-        pending = shops.size() - saved;
-        if (pending > 0) {
+        if (saved < shops.size()) {
             submitNext();
         }
     }
@@ -239,8 +237,7 @@ public class PublishAssessmentCenterActivity extends BaseActivity implements Pub
             return;
         }
         saved++;
-        pending--;
-        if (pending <= 0) {
+        if (saved >= shops.size()) {
             showToast("评价成功");
             finish();
         } else {

@@ -16,7 +16,6 @@ import java.util.List;
 
 public class UpProjectImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private List<String> data;
-    private int pos;
     private OnClickDeleteListener mListener;
     private Context mContext;
 
@@ -74,8 +73,6 @@ public class UpProjectImgAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        // Records the most recently queried position.
-        pos = position;
         // Each position reports its own view type, so RecyclerView reuses a holder only for the
         // same position.
         return position;

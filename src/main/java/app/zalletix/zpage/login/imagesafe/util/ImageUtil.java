@@ -7,8 +7,6 @@ import android.util.Base64;
 import android.util.LruCache;
 import android.util.TypedValue;
 
-import java.io.IOException;
-
 public class ImageUtil {
 
     private LruCache<String, Bitmap> mMemoryCache;//图片缓存技术
@@ -27,10 +25,7 @@ public class ImageUtil {
 
         TypedValue tv = new TypedValue();
 
-        try {
-            context.getResources().openRawResource(vectorDrawableId,tv).close();
-        } catch (IOException ignored) {
-        }
+        context.getResources().getValue(vectorDrawableId, tv, true);
         options.inTargetDensity = tv.density;
 
         // With scaling off, the bitmap keeps the pixel size of the chosen resource file, whatever
