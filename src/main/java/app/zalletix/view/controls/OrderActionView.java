@@ -292,6 +292,9 @@ public class OrderActionView extends RelativeLayout implements View.OnClickListe
     public void setData(OrderBeanRequest.ListBean bean, List<CommodityInfo> data, Activity activity) {
         mActivity=activity;
         this.orderBean = bean;
+        // A recycled row drops the deposit bean of the order it showed before; setDepositData
+        // sets it again for a presale order.
+        this.listBean = null;
         // The list must be an ArrayList or this cast throws. The same object is later passed as an
         // Intent extra.
         this.data = (ArrayList<CommodityInfo>) data;

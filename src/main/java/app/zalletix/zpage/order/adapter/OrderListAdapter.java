@@ -264,6 +264,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest
                     tv_realPayName.setText("实付:");
                 }
                 //隐藏定金相关模块
+                rlNormal.setVisibility(View.VISIBLE);
                 llDeposit.setVisibility(View.GONE);
                 llFinalPay.setVisibility(View.GONE);
                 // type 1 is the order-status list and type 2 is the invoice list. For any other
@@ -416,6 +417,9 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest
                                     orderActionView.setVisiblePayDepositOrFinal(1);
                                     orderActionView.setDepositData(item);
                                     tvOrderStatus.setText(DateUtils.getDepositTime(item.getFinalPayEndTime()) + "结束支付尾款");
+                                } else {
+                                    tvOrderStatus.setText("待支付尾款");
+                                    orderActionView.setVisibleNoEnabled();
                                 }
                             } else {
                                 tvOrderStatus.setText(DateUtils.getDepositTime(item.getFinalPayStartTime()) + "开始支付尾款");

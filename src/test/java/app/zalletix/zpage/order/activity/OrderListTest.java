@@ -7,14 +7,17 @@ import static app.zalletix.Screens.settle;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -125,5 +128,27 @@ public class OrderListTest {
         dialog().findViewById(R.id.btn_sure).performClick();
         waitFor(() -> orderNos(list).size() == 7);
         assertNull(server.state.find("orders", "orderNo", "O20261210001"));
+    }
+
+    @Test
+    public void theRowThatShowedThePresaleOrderShowsAndPaysTheUnpaidOrder() {
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> orderNos(list).size() == 8);
+        // the presale order waiting for its final payment at the top of the screen, then the unpaid tab
+        assertEquals("O20261206001", orderNos(list).get(5));
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(5, 0);
+        waitFor(() -> list.findViewHolderForAdapterPosition(5) != null);
+        View presaleRow = list.findViewHolderForAdapterPosition(5).itemView;
+        activity.findViewById(R.id.tv_order_tab_unpay).performClick();
+        waitFor(() -> orderNos(list).size() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertSame(presaleRow, row);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rl_normal).getVisibility());
+        // the cashier asks for the unpaid order's 25.60, not the presale order's final 49.00
+        row.findViewById(R.id.tv_order_action_pay).performClick();
+        Activity pay = next();
+        waitFor(() -> "¥25.60".equals(Screens.text(pay, R.id.tv_pay_amount)));
+        assertEquals("订单编号：O20261214001", Screens.text(pay, R.id.tv_pay_order_no));
     }
 }
