@@ -90,10 +90,11 @@ public class OrderRefundableAdapter extends BaseQuickAdapter<OrderRefundableBean
         }else {
             refunedCount.setVisibility(View.GONE);
         }
-        // The quantity is bounded to 0 through the refundable count and starts at that maximum,
-        // which matches the count stored by the constructor.
+        // The quantity is bounded to 0 through the refundable count and shows the count stored
+        // for this item, which the constructor sets to that maximum.
         changeNumEditViewRefund.setNumConstraint(0,item.getRefundableCount());
-        changeNumEditViewRefund.setText(item.getRefundableCount()+"");
+        Integer storedCount = mapCount.get(detailId);
+        changeNumEditViewRefund.setText((storedCount != null ? storedCount : item.getRefundableCount())+"");
         // The state is restored before this bind attaches its listener, so restoring it does not
         // report a change.
         checkBox.setChecked(item.isSelect());
@@ -170,7 +171,8 @@ public class OrderRefundableAdapter extends BaseQuickAdapter<OrderRefundableBean
                     .setMaxLines(2)
                     .create()
                     .setContent("赠品", giftOrderItem.getName());
-            giftCount.setText("x" + giftOrderItem.getRefundableCount());
+            Integer storedGiftCount = mapCount.get(giftOrderItem.getOrderGiftId());
+            giftCount.setText("x" + (storedGiftCount != null ? storedGiftCount : giftOrderItem.getRefundableCount()));
         }else {
             giftLayout.setVisibility(View.GONE);
         }
