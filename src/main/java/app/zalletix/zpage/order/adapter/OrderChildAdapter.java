@@ -36,8 +36,7 @@ public class OrderChildAdapter extends BaseMultiItemQuickAdapter<OrderBeanReques
         ImageView iv_child_phone_tow = helper.getView(R.id.iv_child_phone_tow);
         ImageView iv_child_phone_three = helper.getView(R.id.iv_child_phone_three);
 
-        // Only the delivery label is bound. Types other than 1, 2 and 3 leave whatever text the
-        // layout or a recycled row last held.
+        // Only the delivery label is bound. Types other than 1, 2 and 3 clear it.
         switch (item.getDeliveryType()) {
             case 1:
                 tv_type_child.setText("快递");
@@ -49,7 +48,7 @@ public class OrderChildAdapter extends BaseMultiItemQuickAdapter<OrderBeanReques
                 tv_type_child.setText("门店自提");
                 break;
             default:
-
+                tv_type_child.setText("");
         }
 
 

@@ -512,7 +512,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest
                 }
                 // A non-empty order type name takes the badge over from the delivery type.
                 // Otherwise delivery 1, 2 and 3 give the express, in-store delivery and pickup
-                // badges.
+                // badges, and any other type clears the badge.
                 if (!StringUtils.isEmpty(item.getOrderTypeName())) {
                     tvType.setText(item.getOrderTypeName());
                     tvType.setTextColor(Color.parseColor("#a842ec"));
@@ -533,6 +533,10 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest
                             tvType.setText("配送");
                             tvType.setTextColor(Color.parseColor("#009f00"));
                             tvType.setBackgroundResource(R.drawable.bg_ordertype_1);
+                            break;
+                        default:
+                            tvType.setText("");
+                            tvType.setBackgroundResource(0);
                             break;
                     }
                 }

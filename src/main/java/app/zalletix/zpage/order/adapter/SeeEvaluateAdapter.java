@@ -212,7 +212,7 @@ public class SeeEvaluateAdapter extends BaseMultiItemQuickAdapter<OrderBeanReque
                 tvType.setText(orderBean.getStore().getName());
             }
             // A non-empty order type name takes precedence over the delivery-type tag. Delivery
-            // type 0, or an unlisted value, leaves the tag as it was.
+            // type 0, or an unlisted value, clears the tag.
             if (!StringUtils.isEmpty(orderBean.getOrderTypeName())) {
                 tvTypeChild.setText(orderBean.getOrderTypeName());
                 tvTypeChild.setTextColor(Color.parseColor("#a842ec"));
@@ -221,6 +221,9 @@ public class SeeEvaluateAdapter extends BaseMultiItemQuickAdapter<OrderBeanReque
                 //配送方式：0未知，1快递配送，2门店配送，3上门自提
                 switch (deliveryType){
                     case 0:
+                    default:
+                        tvTypeChild.setText("");
+                        tvTypeChild.setBackgroundResource(0);
                         break;
                     case 1:
                         tvTypeChild.setText("快递订单");

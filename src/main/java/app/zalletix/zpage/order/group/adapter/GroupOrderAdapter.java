@@ -59,7 +59,7 @@ public class GroupOrderAdapter extends BaseMultiItemQuickAdapter<OrderBeanReques
         });
         if(listBean!=null){
             tv_type.setText(listBean.getStore().getName());
-            // Delivery types other than 1, 2 and 3 leave tv_type_child unchanged.
+            // Delivery types other than 1, 2 and 3 clear tv_type_child.
             switch (listBean.getDeliveryType()){
                 case 1:
                     tv_type_child.setText("快递");
@@ -75,6 +75,10 @@ public class GroupOrderAdapter extends BaseMultiItemQuickAdapter<OrderBeanReques
                     tv_type_child.setText("自提");
                     tv_type_child.setTextColor(Color.parseColor("#f23d3d"));
                     tv_type_child.setBackgroundResource(R.drawable.bg_ordertype_2);
+                    break;
+                default:
+                    tv_type_child.setText("");
+                    tv_type_child.setBackgroundResource(0);
                     break;
             }
             // Requires at least one commodity, because get(0) throws on an empty list. The first
