@@ -4,6 +4,7 @@ import static app.zalletix.Screens.clickText;
 import static app.zalletix.Screens.dialog;
 import static app.zalletix.Screens.next;
 import static app.zalletix.Screens.nextIntent;
+import static app.zalletix.Screens.settle;
 import static app.zalletix.Screens.start;
 import static app.zalletix.Screens.texts;
 import static app.zalletix.Screens.waitFor;
@@ -53,6 +54,13 @@ public class PetCardTest {
         Intent centreIntent = nextIntent();
         ActivityController<PetCardCenterActivity> controller = Robolectric.buildActivity(PetCardCenterActivity.class, centreIntent).setup();
         PetCardCenterActivity centre = controller.get();
+
+        // the bind page's title-bar back closes it
+        centre.findViewById(R.id.btn_bind_petcard).performClick();
+        Activity left = next();
+        left.findViewById(R.id.ibt_back).performClick();
+        assertTrue(left.isFinishing());
+        settle(); // the page's click listeners take one click at a time
 
         centre.findViewById(R.id.btn_bind_petcard).performClick();
         Activity bind = next();
