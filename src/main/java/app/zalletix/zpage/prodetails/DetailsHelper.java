@@ -213,7 +213,7 @@ public class DetailsHelper {
                         textView.setTextColor(getRadioCheckedAlphaColor(alpha));
                     }
                 } else {
-                    v.setAlpha((int) (255 * alpha));
+                    v.setAlpha(alpha);
                 }
             }
             return alpha;
