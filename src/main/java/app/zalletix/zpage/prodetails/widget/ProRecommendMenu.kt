@@ -125,7 +125,17 @@ class ProRecommendMenu @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun initData() {
         dealPageData()
-        dealTotalAmount(0)
+        dealTotalAmount(recipeIndex(0))
+    }
+
+    /**
+     * Maps a pager position to the index in the full recipe list; only recipes with a title get a page.
+     */
+    private fun recipeIndex(position: Int): Int {
+        val list = cookBookListEntity.list ?: return position
+        var seen = -1
+        list.forEachIndexed { i, recipe -> if (recipe.mainHead != null && ++seen == position) return i }
+        return position
     }
 
     private fun dealTotalPrice(eatData: RecommendEatEntity) {
@@ -310,7 +320,7 @@ class ProRecommendMenu @JvmOverloads constructor(context: Context, attrs: Attrib
             // Recalculates the button count and total price for the newly shown recipe.
             override fun onPageSelected(position: Int) {
                 BPSDK.getInstance().track(App.context, "goods-detail_menu_click")
-                dealTotalAmount(position)
+                dealTotalAmount(recipeIndex(position))
             }
         })
 
