@@ -2,6 +2,7 @@ package app.zalletix.zpage.search;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -98,12 +99,24 @@ public class HeaderSearchLayout extends FrameLayout implements
 
     public HeaderSearchLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mContext = findActivity(context);
         init();
     }
 
     public HeaderSearchLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = findActivity(context);
         init();
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
 
