@@ -262,7 +262,7 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Searc
                 // tap does not leave it stale.
                 if (!isOpenPop) {
                     showPopupWindow();
-                    isOpenPop = true;
+                    isOpenPop = popupWindow != null && popupWindow.isShowing();
                 }else {
                     dismissPop();
                     isOpenPop = false;
@@ -542,6 +542,7 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Searc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RxBus.getDefault().unregister(this);
         // Releases the adapter listener and the go-top timer when the page is destroyed.
         if (productAdapter != null) productAdapter.removeListener();
         if (recycleViewScrollToTopHelper != null) recycleViewScrollToTopHelper.cancelTimer();
