@@ -174,7 +174,7 @@ class SettlementActivity : BaseActivity(), ISettlementContact.IView {
                     }
                     if (data is List<*>) {
                         for (item in data) {
-                            if (data is InvalidItems && data.itemId == next) {
+                            if (item is InvalidItems && item.itemId == next) {
                                 iterator.remove()
                                 break
                             }
@@ -490,7 +490,7 @@ class SettlementActivity : BaseActivity(), ISettlementContact.IView {
                 // Ids of items that were ordered are removed from the cart item ids. The ids that
                 // remain are posted with event 15.
                 val itemIds = getCurrentSubmitModule().itemIds
-                itemIds.remove(it.itemId)
+                itemIds?.remove(it.itemId)
             }
             AppEventBus.getInstance().post(15, getCurrentSubmitModule().itemIds)
             //提交订单成功后结果返回
