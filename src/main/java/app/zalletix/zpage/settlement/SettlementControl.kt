@@ -307,8 +307,8 @@ class SettlementControl(val activity: SettlementActivity, private val isC2M: Boo
                             // Modules are matched by key. The chosen delivery method is kept only
                             // if the refreshed module still offers it, while remark, out-of-stock
                             // handling and the optimal coupon are always carried over.
-                            if (module.key == cModule.key && module.mySelectableDeliveryMethod != null) {
-                                if (cModule.moduleBaseInfo.selectableDeliveryMethods
+                            if (module.key == cModule.key) {
+                                if (module.mySelectableDeliveryMethod != null && cModule.moduleBaseInfo.selectableDeliveryMethods
                                         .contains(module.mySelectableDeliveryMethod!!)
                                 ) {
                                     cModule.mySelectableDeliveryMethod = module.mySelectableDeliveryMethod
