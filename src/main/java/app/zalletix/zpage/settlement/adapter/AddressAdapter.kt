@@ -59,6 +59,10 @@ class AddressAdapter(private val mActivity: SettlementActivity) : DelegateAdapte
 
     fun setData(entity: NewConfirmShopEntity) {
         this.entity = entity
+        // Both flags are read before the row is bound again (getIsC2m on refresh, getIsSeaMail at
+        // submit), so they are set from the new entity here.
+        isC2m = entity.modules.any { it.moduleBaseInfo.moduleGroupType.c2M }
+        isSeaMail = entity.modules.any { module -> module.items.any { it.commodityType == 1 || it.commodityType == 2 } }
         // hasAddress is cleared until the next bind; showDelivery sets it back to true when an
         // address is present.
         hasAddress = false
@@ -86,6 +90,7 @@ class AddressAdapter(private val mActivity: SettlementActivity) : DelegateAdapte
         holder.ll_receipt_address.visibility = View.GONE
         holder.ll_c2m_express_address.visibility = View.GONE
         holder.ll_pickInfo.visibility = View.GONE
+        holder.rl_direct_mail.visibility = View.GONE
         if (entity != null) {
 
 
