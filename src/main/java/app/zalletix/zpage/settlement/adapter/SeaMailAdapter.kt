@@ -34,14 +34,15 @@ class SeaMailAdapter(private val mActivity: SettlementActivity) : DelegateAdapte
 
     /**
      * Scans every item of every module and stops at the first one with commodityType 1 or 2. The
-     * flag is set and the list refreshed only on such a match. A null entity or null modules leave
-     * the flag as it was.
+     * flag is set on such a match and cleared otherwise, and the list is refreshed either way. A
+     * null entity or null modules leave the flag as it was.
      */
     fun setData(entity: NewConfirmShopEntity?) {
         this.entity = entity
         if (entity != null) {
             val modules = entity.modules
             if (modules != null) {
+                isSeaMail = false
                 for (moduleInfo in modules) {
                     val items = moduleInfo.items
                     for (item in items) {
@@ -52,6 +53,7 @@ class SeaMailAdapter(private val mActivity: SettlementActivity) : DelegateAdapte
                         }
                     }
                 }
+                notifyDataSetChanged()
             }
         }
     }
