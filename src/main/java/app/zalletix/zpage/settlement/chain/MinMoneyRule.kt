@@ -24,10 +24,10 @@ class MinMoneyRule : Rule {
             return
         }
         if (module.mySelectableDeliveryMethod?.type == 2) {
-            // A null list gives null, but a non-null list must hold a deliveryType 2 entry, since
-            // first throws otherwise.
+            // A null priceInfo, a null list or a list without a deliveryType 2 entry gives null,
+            // and the check is skipped.
             val o2OFreightCouponVo =
-                module.priceInfo!!.o2oDeliveryFeeList?.first { it.deliveryType == 2 }
+                module.priceInfo?.o2oDeliveryFeeList?.firstOrNull { it.deliveryType == 2 }
             val deliveryFreightVo = o2OFreightCouponVo?.deliveryFreightVo
             if (deliveryFreightVo != null && module.priceInfo!!.baseFee != null) {
                 val afterUseCouponMoney = BigDecimal(module.priceInfo!!.baseFee!!.amount)
