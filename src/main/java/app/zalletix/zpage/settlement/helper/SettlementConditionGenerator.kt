@@ -43,7 +43,7 @@ class SettlementConditionGenerator(private val settlementAdapter: SettlementAdap
     fun getAllSpecifyPickWay(): Set<Int> {
         return settlementAdapter.getAdapterData().map { it.mySelectableDeliveryMethod?.type ?: -1 }.toMutableList().run {
             if (contains(-1))
-                remove(-1)
+                removeAll { it == -1 }
             toSet()
         }
 
