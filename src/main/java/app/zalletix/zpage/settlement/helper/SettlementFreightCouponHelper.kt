@@ -135,6 +135,7 @@ class SettlementFreightCouponHelper(private val activity: Activity,
                     // box section is shown.
                     it.setItemType(-1)//不能和CouponNewPop里面的type一样
                     it.setUsable(true)//可用
+                    it.isSelected = false
                     coupons.add(it)
                 }else {
                     it.setUsable(false)//不可用
