@@ -191,6 +191,7 @@ public class SpikeActivity extends BaseActivity implements SpikeContract.View, N
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.shopLayout:
+            case R.id.spikeShop:
                 UIHelper.startShopSecondPage(this);
                 break;
             case app.eldatix.hongtong.R.id.iv_share://分享

@@ -27,6 +27,7 @@ import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
+import app.zalletix.zpage.cart_kotlin.ShopCartActivity;
 import app.zalletix.zpage.decoration.DecorationClickProxy;
 import app.zalletix.zpage.spike_new.SpikeNewActivity;
 import stubserver.BackendServer;
@@ -67,6 +68,10 @@ public class FlashSaleTest {
         // 土鸡蛋 16.00 at half price
         assertTrue(shown.toString(), shown.contains("土鸡蛋 10 枚"));
         assertTrue(shown.toString(), shown.toString().contains("8"));
+
+        // the cart picture at the top opens the cart
+        page.findViewById(R.id.spikeShop).performClick();
+        assertTrue(next() instanceof ShopCartActivity);
     }
 
     @Test
