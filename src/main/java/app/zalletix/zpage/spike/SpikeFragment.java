@@ -165,6 +165,9 @@ public class SpikeFragment extends BaseLazyFragment implements SpikeContract.Fra
         hintLoadingDialog();
         // Each finish call does nothing unless the header or footer is in the matching state. That
         // is why both are called here whichever gesture started the request.
+        if(smartRefresh != null && smartRefresh.getState() == RefreshState.Loading && pageIndex > 1){
+            pageIndex--;
+        }
         finishLoadMore(0);
         finishReFresh();
     }
