@@ -153,6 +153,9 @@ public class SpikeNewFragment extends BaseLazyFragment implements SpikeContract.
     public void onError(String errorMsg) {
         // Both indicators are closed on failure so the header and footer do not keep spinning.
         hintLoadingDialog();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         finishLoadMore(0);
         finishReFresh();
     }
