@@ -59,6 +59,9 @@ public class SpikePersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // shifted left to overlap the one before.
                 if (position > 0) {
                     changeLp(viewHolder.itemView);
+                } else {
+                    ((ViewGroup.MarginLayoutParams) viewHolder.itemView.getLayoutParams()).leftMargin = viewHolder.startMargin;
+                    viewHolder.itemView.requestLayout();
                 }
             }
         }
@@ -104,9 +107,12 @@ public class SpikePersonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @BindView(app.eldatix.hongtong.R.id.head)
         CircleImageView head;
 
+        int startMargin;
+
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            startMargin = ((ViewGroup.MarginLayoutParams) itemView.getLayoutParams()).leftMargin;
         }
     }
 
