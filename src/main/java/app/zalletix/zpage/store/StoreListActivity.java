@@ -45,7 +45,7 @@ public class StoreListActivity extends BaseRefreshRecActvity implements View.OnC
     TextView tv_empty_click;
 
     private StoreListPresenter storeListPresenter;
-    private String storeName= "示例门店";
+    private String storeName= "";
     private List<StoresBeanResult.StroeListBean> data=new ArrayList<>();
 
     /**
@@ -75,7 +75,7 @@ public class StoreListActivity extends BaseRefreshRecActvity implements View.OnC
         StoresModule module=new StoresModule();
         module.setLat(App.getContext().current_lat+"");
         module.setLng(App.getContext().current_lng+"");
-        // storeName starts from a fixed default and is replaced by each search text, so every
+        // storeName starts empty and is replaced by each search text, so every
         // later page request carries the last search.
         module.setName(storeName);
 
