@@ -34,10 +34,12 @@ public class StoresAdapter extends BaseMultiItemQuickAdapter<StoresBeanResult.St
         // Distance is shown as received with "m" appended, with no unit conversion.
         tvDistance.setText(item.getDistance() + "m");
         tvAddress.setText(item.getAddress());
-        // When the rating is null the bar is left as it was. A non-numeric rating string makes
+        // When the rating is null the bar is cleared to zero stars. A non-numeric rating string makes
         // Float.valueOf throw NumberFormatException.
         if (item.getStarRating() != null) {
             rbEvaluateStore.setStar(Float.valueOf(item.getStarRating()));
+        } else {
+            rbEvaluateStore.setStar(0f);
         }
     }
 }
