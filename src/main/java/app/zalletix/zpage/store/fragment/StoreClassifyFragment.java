@@ -75,6 +75,10 @@ public class StoreClassifyFragment extends BaseLazyFragment implements ClassifyV
      * 要选中的分类 code（广告、装修链接 21 传入）
      */
     private String selectCode;
+    /**
+     * 最近一次商品请求的序号，只展示最近一次请求的结果
+     */
+    private int commodityRequestId;
 
     public static StoreClassifyFragment newInstance() {
         return new StoreClassifyFragment();
@@ -166,6 +170,12 @@ public class StoreClassifyFragment extends BaseLazyFragment implements ClassifyV
 
     @Override
     protected void onInvisible() {
+    }
+
+    @Override
+    public void onDestroy() {
+        RxBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -272,11 +282,15 @@ public class StoreClassifyFragment extends BaseLazyFragment implements ClassifyV
         module.setAssociateCategoryCode(categoryCode);
         module.setPageIndex(1);
         module.setPageSize(CommodityRequest.pageSize);
+        final int requestId = ++commodityRequestId;
         NetFactory.SERVICE_API.getSearchGoodsList(module)
                 .compose(this.<CategoryCommoditiesResult>bindToLifecycle())
                 .subscribe(new SuccessObserver<CategoryCommoditiesResult>() {
                     @Override
                     public void onSuccess(CategoryCommoditiesResult result) {
+                        if (requestId != commodityRequestId) {
+                            return;
+                        }
                         List<CategoryCommoditiesResult.ListBean> list = result == null ? null : result.getList();
                         commodities.clear();
                         if (list != null) {
@@ -294,7 +308,9 @@ public class StoreClassifyFragment extends BaseLazyFragment implements ClassifyV
 
                     @Override
                     protected boolean onFail(String code, String msg) {
-                        showEmpty(msg);
+                        if (requestId == commodityRequestId) {
+                            showEmpty(msg);
+                        }
                         return super.onFail(code, msg);
                     }
                 });
