@@ -93,9 +93,8 @@ public class RemindCacheHelper {
             List<RemindCache> list = cacheDao.loadAll();
             if(!ListUtils.isEmpty(list)){
                 for (int i=0;i<list.size();i++) {
-                    // Only rows whose date string equals DateUtils.getOldDate(-1) exactly are
-                    // removed.
-                    if(DateUtils.getOldDate(-1).equals(list.get(i).getDate())){
+                    // Rows whose date string differs from DateUtils.getOldDate(0) are removed.
+                    if(!DateUtils.getOldDate(0).equals(list.get(i).getDate())){
                         delete(list.get(i).getStoreId());
                     }
                 }
