@@ -42,7 +42,7 @@ class SupportActiveShareHelper {
         shareConfig.shareContent = "你的好友邀请你${commodity.finalPrice}元拿${commodity.commodityName}"
         // The mini-program path carries the boost number, goal type 1 and the current customer id,
         // so userInfo must be set.
-        shareConfig.miniPath = " /pages/stores-list/stores-list?promotionBoostNo=${promotionBoostNo}&boostGoalType=1&shareCustomerId=${LoginManager.getInstance().userInfo.customerId}"
+        shareConfig.miniPath = "/pages/stores-list/stores-list?promotionBoostNo=${promotionBoostNo}&boostGoalType=1&shareCustomerId=${LoginManager.getInstance().userInfo.customerId}"
         shareConfig.shareUrl = commodity.commodityUrl
         // Hides the previous popup before the presenter is replaced, so it is not left open.
         sharePresenter?.also {
@@ -68,8 +68,8 @@ class SupportActiveShareHelper {
         val shareConfig = ShareConfig()
         shareConfig.shareContent = "我正在参与一个好玩的活动，你也来看看～"
         shareConfig.miniPath= "/pages/stores-list/stores-list?isPowerctivity=true"
-        sharePresenter = SharePresenter()
         sharePresenter?.hideSharePop()
+        sharePresenter = SharePresenter()
         sharePresenter?.setShareBmp(BitmapFactory.decodeResource(context.resources, R.drawable.support_active_page_share_icon))
         sharePresenter?.showSharePop(root,shareConfig, false, object : SharePopDialog.onItemCLickListener{
             override fun onItemClick(position: Int) {
