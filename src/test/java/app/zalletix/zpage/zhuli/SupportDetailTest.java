@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -116,13 +117,7 @@ public class SupportDetailTest {
         BackendServer server = TestBackend.start();
         TestBackend.signIn(server);
         Constants.cacheStoreId("101");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
-        link.setLinkType(12);
-        link.setLinkValue("{\"activityType\":12,\"idStr\":\"905\"}");
-        DecorationClickProxy.getInstance().jumpByLinkType(home, link);
-
-        SupportActiveActivity page = (SupportActiveActivity) Screens.next();
+        SupportActiveActivity page = openBoostLink("905");
         View list = page.findViewById(R.id.parentRecyclerView);
         // promotion 905 (苹果助力 1 元购): its apple, to be launched
         waitFor(() -> Screens.texts(list).contains("红富士苹果 1kg"));
@@ -134,6 +129,27 @@ public class SupportDetailTest {
         launchBoost(server);
         ((SmartRefreshLayout) page.findViewById(R.id.smartRefresh)).autoRefresh();
         waitFor(() -> Screens.texts(list).contains("我发起的助力商品") && Screens.texts(list).contains("邀请好友"));
+    }
+
+    @Test
+    public void aBoostWithoutGoodsShowsTheEmptyPageAndRecommendations() {
+        BackendServer server = TestBackend.start();
+        TestBackend.signIn(server);
+        Constants.cacheStoreId("101");
+        server.state.list("boostPromotions").add(JsonParser.parseString("{\"promotionId\": 908, \"promotionType\": 12,"
+                + " \"name\": \"空助力\", \"storeId\": \"101\", \"startTime\": \"2024-01-01 00:00:00\","
+                + " \"endTime\": \"2099-12-31 23:59:59\", \"storeCommodityIds\": [], \"description\": \"\"}"));
+        View list = openBoostLink("908").findViewById(R.id.parentRecyclerView);
+        waitFor(() -> Screens.texts(list).contains("为你推荐") && Screens.texts(list).contains("红富士苹果 1kg"));
+    }
+
+    /** The boost link (link 12) of a promotion, opened from a page. */
+    private static SupportActiveActivity openBoostLink(String promotionId) {
+        DecorationEntity.DecorationDetail link = new DecorationEntity.DecorationDetail();
+        link.setLinkType(12);
+        link.setLinkValue("{\"activityType\":12,\"idStr\":\"" + promotionId + "\"}");
+        DecorationClickProxy.getInstance().jumpByLinkType(Robolectric.buildActivity(Activity.class).setup().get(), link);
+        return (SupportActiveActivity) Screens.next();
     }
 
     /** The seed customer launches the boost of promotion 905 on the apple (no helpers yet). */

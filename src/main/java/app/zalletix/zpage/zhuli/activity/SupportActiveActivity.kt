@@ -214,6 +214,7 @@ class SupportActiveActivity : BaseActivity(),ISupportContact.IView, ShareView,
         }
         shopping_cart_num.text = NumHelper.getInstance().finalShopNum
         smartRefresh.setOnRefreshListener(this)
+        smartRefresh.setOnLoadMoreListener(this)
         // Load more stays off until single-activity paging enables it. autoRefresh fires
         // onRefresh, which runs the first initData.
         smartRefresh.setEnableLoadMore(false)
@@ -263,16 +264,15 @@ class SupportActiveActivity : BaseActivity(),ISupportContact.IView, ShareView,
         // The cast lets dealSupportAnchorData remove entries in place, so the list handed in must
         // be mutable, or the iterator's remove throws.
         mSupportingList = supportList as MutableList<StartTimeScopePromotionBean>?
+        // Empty activities are dropped before the single-or-anchor choice, so an activity without
+        // commodities never counts toward the size > 1 test.
+        dealSupportAnchorData()
         if (mSupportingList.isNullOrEmpty() && mSupportFromMeEntity.isNullOrEmpty()) {
             initEmptyDataView()
             delegateAdapter?.setAdapters(adapters)
             parentRecyclerView.adapter = delegateAdapter
             return
         }
-        // Empty activities are dropped before the single-or-anchor choice, so an activity without
-        // commodities never counts toward the size > 1 test.
-        dealSupportAnchorData()
-
         initAdvertAdapter()
 
         // Order matters: the advert comes first, then the my-support title and list, then the
@@ -404,12 +404,13 @@ class SupportActiveActivity : BaseActivity(),ISupportContact.IView, ShareView,
             // page.
             mStoreCommodityIds = storeCommodityIds
             if (storeCommodityIds != null) {
+                totalPage = (storeCommodityIds.size + pageSize - 1) / pageSize
                 // Only the current page of ids is requested. With 75 ids and pageSize 30, page 1
                 // sends ids 0–29 and page 2 sends ids 30–59. The slice is copied into its own
                 // ArrayList rather than kept as a view of the bean's list.
                 if (storeCommodityIds.size > pageSize) { //数据大于了pageSize
                     storeCommodityIds =
-                            ArrayList(storeCommodityIds.subList((pageIndex - 1) * pageSize, (pageIndex) * pageSize)) //查询的分页数据
+                            ArrayList(storeCommodityIds.subList((pageIndex - 1) * pageSize, minOf((pageIndex) * pageSize, storeCommodityIds.size))) //查询的分页数据
                     smartRefresh.setEnableLoadMore(true)
                 } else {
                     smartRefresh.setEnableLoadMore(false)
@@ -476,7 +477,7 @@ class SupportActiveActivity : BaseActivity(),ISupportContact.IView, ShareView,
     }
 
     override fun onGetRecommendForU(categoryCommoditiesResult: CategoryCommoditiesResult?) {
-        recommendForUAdapter?.let {
+        if (!isShowRecommend) {
             categoryCommoditiesResult?.let {
                 val list = categoryCommoditiesResult.list
                 list?.let {
@@ -487,6 +488,8 @@ class SupportActiveActivity : BaseActivity(),ISupportContact.IView, ShareView,
                     recommendForUAdapter = RecommendForUAdapter()
                     adapters.add(recommendForUAdapter!!)
                     recommendForUAdapter?.setData(list)
+                    isShowRecommend = true
+                    delegateAdapter?.setAdapters(adapters)
                 }
             }
         }
