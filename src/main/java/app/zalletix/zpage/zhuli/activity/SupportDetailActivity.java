@@ -216,6 +216,8 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements
         // commodity id is present.
         if (promotionId != 0 && !TextUtils.isEmpty(commodityId)) {
             detailPresenter.getBoostDetail(commodityId, promotionBoostNo);
+        } else {
+            finishRefresh();
         }
     }
 
@@ -240,7 +242,8 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements
             } else {
                 List<CategoryCommoditiesResult.ListBean.PromotionSummaryInfosBean> infoList = detailBean.getPromotionSummaryInfos();
                 // If several summaries have type 12, the last one sets promotionId. If none has
-                // it, promotionId keeps its earlier value, which may be 0.
+                // it, promotionId is 0.
+                promotionId = 0;
                 for (CategoryCommoditiesResult.ListBean.PromotionSummaryInfosBean info : infoList) {
                     if (info.getPromotionType() == 12) {
                         promotionId = info.getPromotionId();
