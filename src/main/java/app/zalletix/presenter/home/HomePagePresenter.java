@@ -180,7 +180,7 @@ public class HomePagePresenter extends BaseNPresenter {
 
         // zip waits for all four requests. Keys 0, 2, 3 and 4 are read back by the same numbers in
         // the subscriber, so change both sides together.
-        Observable.zip(activity, redEnvelope,list1,single,(activity1, redEnvelope1,distribute,single1) -> {
+        addSubscribe(Observable.zip(activity, redEnvelope,list1,single,(activity1, redEnvelope1,distribute,single1) -> {
             Map<Integer,Object> map = new HashMap<>();
             map.put(0,activity1);
             map.put(2,redEnvelope1);
@@ -275,7 +275,7 @@ public class HomePagePresenter extends BaseNPresenter {
                         // not called.
                         LogNUtil.error("弹窗出现异常 ："+throwable.getMessage());
                     }
-                });
+                }));
     }
 
     public static void main(String[] ss){
@@ -297,7 +297,7 @@ public class HomePagePresenter extends BaseNPresenter {
         params.put("channelId", storeId);
         // The dialog is shown at once, outside the dialogList queue, and always gets false for its
         // flag.
-        NetFactory.SERVICE_API.getAutoDistributeCouponsList(params).subscribe(couponResult -> {
+        addSubscribe(NetFactory.SERVICE_API.getAutoDistributeCouponsList(params).subscribe(couponResult -> {
             if (!ListExtKt.kotIsNullOrEmpty(couponResult.getCouponDetailResults())) {
                 DistributeCouponsDialog couponsDialog;
                 if (couponResult.getCouponDetailResults().size() == 1) {
@@ -308,7 +308,7 @@ public class HomePagePresenter extends BaseNPresenter {
                 couponsDialog.setEntity(couponResult);
                 couponsDialog.show();
             }
-        }, threble -> mHomePageView.onError(threble.getMessage()));
+        }, threble -> mHomePageView.onError(threble.getMessage())));
 
     }
 
@@ -410,7 +410,7 @@ public class HomePagePresenter extends BaseNPresenter {
                 map.put("selfPickConfigId", macthedStoreEntity.getConfigId());
             }
         }
-        NetFactory.SERVICE_API.getHomePageInfo(map).subscribe(homePageInfoResult -> {
+        addSubscribe(NetFactory.SERVICE_API.getHomePageInfo(map).subscribe(homePageInfoResult -> {
             // The second argument tells the view whether a storeId was sent.
             mHomePageView.dealHomePageInfo(homePageInfoResult, !TextUtils.isEmpty(storeId));
         }, threble -> {
@@ -420,7 +420,7 @@ public class HomePagePresenter extends BaseNPresenter {
                 ToastCenter.init().showCenter(threble.getMessage());
             }
             mHomePageView.onError(threble.getMessage());
-        });
+        }));
     }
 
     public void getConfigByChannelNo(String storeId) {

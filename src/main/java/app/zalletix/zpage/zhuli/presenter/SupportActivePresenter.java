@@ -18,6 +18,7 @@ import app.draleria.bussinessutils.utils.MapFactory;
 import app.draleria.bussinessutils.utils.StringUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.schedulers.Schedulers;
 
@@ -84,7 +85,7 @@ public class SupportActivePresenter extends BaseNPresenter implements ISupportCo
 
         // zip pairs the first emission of each source. If either request fails, the error handler
         // runs once and the success callback does not.
-        Observable.zip(SupportFromMeObservable, SupportActiveObservable, new BiFunction<List<CategoryCommoditiesResult.ListBean>, List<StartTimeScopePromotionBean>, HashMap<Integer, Object>>() {
+        Disposable disposable = Observable.zip(SupportFromMeObservable, SupportActiveObservable, new BiFunction<List<CategoryCommoditiesResult.ListBean>, List<StartTimeScopePromotionBean>, HashMap<Integer, Object>>() {
             @Override
             public HashMap<Integer, Object> apply(List<CategoryCommoditiesResult.ListBean> listBeans, List<StartTimeScopePromotionBean> startTimeScopePromotionBeans) throws Exception {
 
@@ -104,6 +105,7 @@ public class SupportActivePresenter extends BaseNPresenter implements ISupportCo
                 }, throwable -> {
                     mIView.onError("getSupportFromMeAndSupportingData error" + throwable.toString());
                 });
+        addSubscribe(disposable);
     }
 
 
