@@ -117,6 +117,7 @@ public class Layout_User extends FrameLayout {
         // Every view is reset first, so rebinding with empty URLs or name brings back placeholders
         // instead of leaving the previous user's images or name.
         iv_center_1.setImageResource(R.drawable.item_help_white);
+        iv_center_clicksee.setVisibility(GONE);
         iv_center_2.setImageResource(R.drawable.img_help_portrait_none);
         iv_center_1.setBorderWidth(DisplayUtil.dip2px(getContext(),0));
         iv_center_2.setBorderWidth(DisplayUtil.dip2px(getContext(),0));
