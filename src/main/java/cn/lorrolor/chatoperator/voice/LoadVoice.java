@@ -71,7 +71,10 @@ public class LoadVoice extends AsyncTask<String, Void, Boolean> {
             // 下载文件从mp3到amr
             if (file.getName().endsWith("mp3")) {
                 String filePath = file.getName().substring(0, file.getName().indexOf('.')) + ".amr";
-                file.renameTo(new File(filePath));
+                File amrFile = new File(directory, filePath);
+                if (file.renameTo(amrFile)) {
+                    file = amrFile;
+                }
             }
             return true;
         } catch (Exception e) {
