@@ -136,7 +136,7 @@ public class HyperMsgManager {
                 urlHead += "&pagelevel=" + GlobalUtilFactory.getGlobalUtil().pageLevel;
             }
             // roleType is 0 when clientType is 1, and 1 for any other client type.
-            urlHead += "roleType="+(1==GlobalUtilFactory.clientType?0:1);
+            urlHead += (urlHead.endsWith("&") || urlHead.endsWith("?") ? "" : "&") + "roleType="+(1==GlobalUtilFactory.clientType?0:1);
             NHttpUitls nHttpUitls = NHttpUitls.getInstance();
             String message10 = "";
 
