@@ -79,7 +79,7 @@ public class NIMTimer {
      * @param interval
      *         间隔时间
      *      */
-    public static void addRunable(final Runnable runnable,final long interval) {
+    public static synchronized void addRunable(final Runnable runnable,final long interval) {
         try {
 
             // The ticker starts even when the task is rejected below (null, or interval of 0 or
@@ -102,7 +102,7 @@ public class NIMTimer {
      * @param runnable
      *          runnable
      */
-     public static void removeRunable(final Runnable runnable) {
+     public static synchronized void removeRunable(final Runnable runnable) {
          try {
              if (runnable != null) {
                  TASK_INTERVAL.remove(runnable);
