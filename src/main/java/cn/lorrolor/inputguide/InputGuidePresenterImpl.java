@@ -63,6 +63,7 @@ public class InputGuidePresenterImpl extends BasePresenterImpl<InputGuideContrac
     public void onEditContentChanged(String content) {
         // 检查是否开启输入引导
         if (!checkEnableInputGuide()) return;
+        if (isKeywordInvalid(content)) return;
 
         // Each edit starts a request with no delay.
         requestGuideAtOnce(content);
