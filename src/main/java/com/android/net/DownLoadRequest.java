@@ -36,7 +36,7 @@ public class DownLoadRequest implements DownloadProgressObserver {
                 }
             }
         }
-        return new DownLoadRequest();
+        return instance;
     }
 
     public DownLoadRequest() {
@@ -97,28 +97,37 @@ public class DownLoadRequest implements DownloadProgressObserver {
                             //写入文件处理
                             if (body==null){
                                 // A null body writes nothing and calls no observer.
+                                downloadProgressObserverList.remove(finalDownLoadObserver);
                                 return;
                             }
                             // Runs on the observer thread, which ioT sets to the Android main
                             // thread, and overwrites any existing file.
-                            FileOutputStream fos = new FileOutputStream(targetFile);
                             //获取输入流
                             InputStream is = body.byteStream();
-                            byte[] buf = new byte[1024];
-                            int len;
-                            // read returns -1 at end of stream. Each write copies at most 1024
-                            // bytes.
-                            while ((len = is.read(buf)) != -1) {
+                            try {
+                                FileOutputStream fos = new FileOutputStream(targetFile);
+                                try {
+                                    byte[] buf = new byte[1024];
+                                    int len;
+                                    // read returns -1 at end of stream. Each write copies at most 1024
+                                    // bytes.
+                                    while ((len = is.read(buf)) != -1) {
 
-                                fos.write(buf, 0, len);
+                                        fos.write(buf, 0, len);
+                                    }
+                                } finally {
+                                    fos.close();
+                                }
+                            } finally {
+                                is.close();
+                                downloadProgressObserverList.remove(finalDownLoadObserver);
                             }
-                            fos.close();
-                            is.close();
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             //通知调用方下载出错
+                            downloadProgressObserverList.remove(finalDownLoadObserver);
                             if (finalDownLoadObserver != null) {
                                 // toString gives the exception class name and its message.
                                 finalDownLoadObserver.onError(throwable.toString());
