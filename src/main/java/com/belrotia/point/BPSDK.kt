@@ -65,13 +65,13 @@ class BPSDK {
     }
 
     fun signInWithAny(context: Context, uid: String, map: Map<String, Any>) {
-        iStatistics?.run { signInWithAny(context, uid, map) }
+        iStatistics?.run { signInWithAny(context, uid, map.toMutableMap()) }
     }
 
     fun signOut() { iStatistics?.run { signOut() } }
 
     fun setSuperProperty(context: Context, map: Map<String, Any>?) {
-        iStatistics?.run { setSuperProperty(context, map) }
+        iStatistics?.run { setSuperProperty(context, map?.toMutableMap()) }
     }
 
     companion object {
