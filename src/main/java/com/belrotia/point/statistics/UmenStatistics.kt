@@ -79,14 +79,15 @@ class UmenStatistics : IStatistics {
         if(commonMap==null){
             commonMap= mutableMapOf()
         }
-        // The uid stays in the common properties and is attached to every later event that is sent
-        // with properties.
+        // The uid stays in the common properties until sign-out and is attached to every later event
+        // that is sent with properties.
         commonMap!!["customerId"]=uid
         MobclickAgent.onProfileSignIn(uid)
     }
 
 
     override fun signOut() {
+        commonMap?.remove("customerId")
         MobclickAgent.onProfileSignOff()
     }
 
