@@ -41,7 +41,7 @@ public class NSTimer {
         TASK_LAST_RUN_TIME.clear();
     }
 
-    public static void addRunable(Runnable r, long tm) {
+    public static synchronized void addRunable(Runnable r, long tm) {
         try {
             init();
             if (r != null && tm > 0) {
@@ -55,7 +55,7 @@ public class NSTimer {
         }
     }
 
-    public static void removeRunable(Runnable r) {
+    public static synchronized void removeRunable(Runnable r) {
         if (r != null) {
             try {
                 TASK_INTERVAL.remove(r);
