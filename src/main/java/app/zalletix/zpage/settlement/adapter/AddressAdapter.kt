@@ -60,7 +60,8 @@ class AddressAdapter(private val mActivity: SettlementActivity) : DelegateAdapte
     fun setData(entity: NewConfirmShopEntity) {
         this.entity = entity
         // Both flags are read before the row is bound again (getIsC2m on refresh, getIsSeaMail at
-        // submit), so they are set from the new entity here.
+        // submit), so they are set from the new entity here, and the bind shows the rows from them.
+        // commodityType 1 or 2 marks a cross-border item.
         isC2m = entity.modules.any { it.moduleBaseInfo.moduleGroupType.c2M }
         isSeaMail = entity.modules.any { module -> module.items.any { it.commodityType == 1 || it.commodityType == 2 } }
         // hasAddress is cleared until the next bind; showDelivery sets it back to true when an
@@ -116,33 +117,11 @@ class AddressAdapter(private val mActivity: SettlementActivity) : DelegateAdapte
                 }
             }
 
-            entity?.modules?.also { modules ->
-
-                //是否是C2M商家
-                for (module in modules) {
-                    if (module.moduleBaseInfo.moduleGroupType.c2M) {
-                        isC2m = true
-                        showC2mExpressAddress(holder)
-                    }
-                }
-                // With no modules the direct-mail row is hidden. Otherwise it is made visible only
-                // when a cross-border item is found.
-                if (modules.isEmpty()) {
-                    holder.rl_direct_mail.visibility = View.GONE
-                }
-
-                //跨境商家
-                for (module in modules) {
-                    for (item in module.items) {
-                        // commodityType 1 or 2 marks a cross-border item. The break leaves only
-                        // the items loop, and the outer loop still visits every module.
-                        if (item.commodityType == 1 || item.commodityType == 2) {
-                            isSeaMail = true
-                            break
-                        }
-                    }
-                }
+            //是否是C2M商家
+            if (isC2m) {
+                showC2mExpressAddress(holder)
             }
+            //跨境商家
             if (isSeaMail) {
                 holder.rl_direct_mail.visibility = View.VISIBLE
                 //设置该单的包裹实名认证信息

@@ -2,7 +2,6 @@ package app.zalletix.zpage.store.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
@@ -67,35 +66,20 @@ public class StoreThirdClassifyAdapter extends BaseMultiItemQuickAdapter<StoreTh
         } else {
             if(measureTextWidth(context, ct.getText().toString())>maxWidth){
                 layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
-                saveDefaultStyle(ct);
                 ct.setBackgroundResource(R.drawable.bg_classify_top);
                 ct.setPadding(padding_w,0,padding_w,0);
                 ct.setMaxEms(ct.getText().toString().length());
             } else {
-                restoreDefaultStyle(ct);
+                // A recycled chip loses the wide chip's background and padding: the layout's chip
+                // has neither.
+                ct.setBackground(null);
+                ct.setPadding(0, 0, 0, 0);
                 ct.setMaxEms(MAX_TEXT_SIZE);
                 layoutParams = new LinearLayout.LayoutParams(width_2, height);
             }
         }
 
         ct.setLayoutParams(layoutParams);
-    }
-
-    private void saveDefaultStyle(CheckedTextView ct){
-        if(ct.getTag(R.id.ct_item_store_classify_fragment_third_name) == null){
-            ct.setTag(R.id.ct_item_store_classify_fragment_third_name, new Object[]{ct.getBackground(),
-                    new int[]{ct.getPaddingLeft(), ct.getPaddingTop(), ct.getPaddingRight(), ct.getPaddingBottom()}});
-        }
-    }
-
-    private void restoreDefaultStyle(CheckedTextView ct){
-        Object[] style = (Object[]) ct.getTag(R.id.ct_item_store_classify_fragment_third_name);
-        if(style == null){
-            return;
-        }
-        ct.setBackground((Drawable) style[0]);
-        int[] padding = (int[]) style[1];
-        ct.setPadding(padding[0], padding[1], padding[2], padding[3]);
     }
 
     /**
