@@ -40,7 +40,7 @@ import app.zalletix.zpage.login.OauthActivity;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import stubserver.BackendServer;
 
-/** J1 launch (privacy consent, Umeng start, splash ad and countdown, update check and download, routing) and J2 first-run guide. */
+/** Launch (privacy consent, Umeng start, splash ad and countdown, update check and download, routing) and the first-run guide. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -61,7 +61,7 @@ import app.zalletix.zpage.store.fragment.StoreHomeFragment;
 import stubserver.BackendServer;
 
 /**
- * J3: the main shell's tabs switch and each shows what the stand-in server holds; a failed home load shows the
+ * The main shell's tabs switch and each shows what the stand-in server holds; a failed home load shows the
  * error page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -142,7 +142,7 @@ public class MainShellTest {
         assertTrue(shown(activity) instanceof StoreHomeFragment);
     }
 
-    /** J42: each entry of the me tab opens its screen with the extras that screen reads. */
+    /** Each entry of the me tab opens its screen with the extras that screen reads. */
     @Test
     public void meTabEntriesOpenTheirScreens() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -210,7 +210,7 @@ public class MainShellTest {
         assertEquals(orderNo, details.getStringExtra("orderNo"));
     }
 
-    /** J42: the me tab opens with two balance-due orders (their strip rolls on endless rows); its second row is the second order. */
+    /** The me tab opens with two balance-due orders (their strip rolls on endless rows); its second row is the second order. */
     @Test
     public void meTabOpensWithTwoBalanceDueOrders() {
         JsonObject second = server.state.find("orders", "orderNo", "O20261206001").deepCopy();

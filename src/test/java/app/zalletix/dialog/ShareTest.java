@@ -39,7 +39,7 @@ import app.zalletix.zpage.store.StoreActivity;
 import stubserver.BackendServer;
 
 /**
- * J39: sharing an order from the pay result page offers WeChat in the share sheet, which closes once chosen; a decorated
+ * Sharing an order from the pay result page offers WeChat in the share sheet, which closes once chosen; a decorated
  * page (link 8) whose extend sets share texts shows its content and its share icon, which opens the sheet and tells the
  * server the customer shared; the sheet's 生成海报 shows the page's poster; a store page's menu 分享 opens the sheet.
  */

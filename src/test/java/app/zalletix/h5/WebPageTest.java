@@ -29,7 +29,7 @@ import app.zalletix.zpage.me.activity.CommonSettingActivity;
 import stubserver.BackendServer;
 
 /**
- * J53: the user agreement opens in the H5 page, which loads its URL and takes its title from the page's JS bridge; the
+ * The user agreement opens in the H5 page, which loads its URL and takes its title from the page's JS bridge; the
  * 趣生活 tab's banner (link 2) opens its H5 page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import app.zalletix.zpage.store.activity.StoreClassifyActivity;
 import stubserver.BackendServer;
 
 /**
- * J6: the blocks of the home's second tab: its video is liked, its ad (link 8) opens a decorated page and the goods
+ * The blocks of the home's second tab: its video is liked, its ad (link 8) opens a decorated page and the goods
  * block's "more" lists the block's goods in the current store; a coupon link (28) shows the coupon,
  * whose "use" lists the goods it can be used on; a goods link (5) to a good sold out or not in the store says so.
  */

@@ -24,7 +24,7 @@ import cn.lorrolor.utils.base.GlobalUtilFactory;
 import stubserver.BackendServer;
 
 /**
- * J51: "customer service" on the product page fetches the store's chat template and keeps it for the chat; the home
+ * "customer service" on the product page fetches the store's chat template and keeps it for the chat; the home
  * keeps its store's template, so a "contact the store" link (31) opens the chat (whose server is out of reach here).
  */
 @RunWith(RobolectricTestRunner.class)

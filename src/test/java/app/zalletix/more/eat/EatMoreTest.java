@@ -34,7 +34,7 @@ import app.zalletix.zpage.decoration.DecorationSecondActivity;
 import stubserver.BackendServer;
 
 /**
- * J49: "what to eat" more page from the home's eat block: the group tabs and every recipe, newest first; a group tab
+ * "what to eat" more page from the home's eat block: the group tabs and every recipe, newest first; a group tab
  * shows only its recipes; a like stays, on the recipe's page too. The product page shows the recipes that use the commodity, a tab each, adds a
  * recipe's goods at once and leads to the more page and to each recipe's page.
  */

@@ -40,7 +40,7 @@ import app.zalletix.zpage.decoration.DecorationClickProxy;
 import stubserver.BackendServer;
 
 /**
- * J44: a decorated promotion link (link 11) opens the promotion page, one tab per promotion with its goods; a money-off
+ * A decorated promotion link (link 11) opens the promotion page, one tab per promotion with its goods; a money-off
  * link (link 12, activity type 5) the money-off page; the discount page shows its goods.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import app.zalletix.zpage.settlement.SettlementActivity;
 import stubserver.BackendServer;
 
 /**
- * J21: the address book lists the customer's addresses; a new one, placed on the map, is saved and listed; checkout's
+ * The address book lists the customer's addresses; a new one, placed on the map, is saved and listed; checkout's
  * 切换地址 picks one of them.
  */
 @RunWith(RobolectricTestRunner.class)

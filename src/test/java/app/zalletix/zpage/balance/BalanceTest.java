@@ -36,7 +36,7 @@ import app.zalletix.zpage.pay.PaySuccessActivity;
 import stubserver.BackendServer;
 
 /**
- * J34: the balance page shows the server's balance; recharge first asks for a pay password, and with one set it
+ * The balance page shows the server's balance; recharge first asks for a pay password, and with one set it
  * makes a recharge order of the chosen amount and goes to the cashier with it, where paying it raises the balance;
  * the details split spending and recharges; the pay code page shows the balance's code.
  */

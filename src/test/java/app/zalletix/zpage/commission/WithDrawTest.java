@@ -27,7 +27,7 @@ import app.zalletix.TestBackend;
 import stubserver.BackendServer;
 
 /**
- * J40: a guide withdraws part of the commission to the balance; more than the withdrawable amount is refused. The
+ * A guide withdraws part of the commission to the balance; more than the withdrawable amount is refused. The
  * commission page's details list the guide's commission orders, and the sales details sum them by month.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import stubserver.BackendServer;
 
 /**
- * J46: the group-buy link (link 41) opens the group-buy page: the store's running group buy, its goods and open groups;
+ * The group-buy link (link 41) opens the group-buy page: the store's running group buy, its goods and open groups;
  * its egg's product page shows the groups open to join, and the order placed from one of them is in that group until
  * it is cancelled, by hand or by its pay deadline; the opener's cancel ends a group;
  * a cart's buy-gift promotion row opens the buy-gift page with all of the running buy-gift promotion's goods; the

@@ -42,7 +42,7 @@ import app.zalletix.zpage.pay.PayActivity;
 import stubserver.BackendServer;
 
 /**
- * J12: buy-now confirm page of one box of eggs, a delivery slot from the time picker; submitting places the order at
+ * Buy-now confirm page of one box of eggs, a delivery slot from the time picker; submitting places the order at
  * the server and opens the cashier; cross-border goods need a real name only where the page offers it. A points mall
  * goods is checked out on the same page and paid with points (too few points make no order); the exchange records
  * list it.

@@ -44,7 +44,7 @@ import app.zalletix.zpage.me.activity.RangeStoreActivity;
 import stubserver.BackendServer;
 
 /**
- * J31: my coupons (the usable ones), their use record, the stores a coupon is usable in, and 去使用 opening the goods
+ * My coupons (the usable ones), their use record, the stores a coupon is usable in, and 去使用 opening the goods
  * the coupon can buy (an in-store coupon's till page with its number and QR code); the coupon centre's list, receiving a coupon
  * there; a decorated coupon list (link 25), receiving a coupon there too; a push for usable coupons.
  */

@@ -36,7 +36,7 @@ import app.zalletix.zpage.giftscard.activity.MyGiftCardSendActivity;
 import stubserver.BackendServer;
 
 /**
- * J33: the gift card mall shows the channel's cards; a card's page orders it for the cashier; my unused cards are
+ * The gift card mall shows the channel's cards; a card's page orders it for the cashier; my unused cards are
  * recharged into the balance or sent to a friend through WeChat.
  */
 @RunWith(RobolectricTestRunner.class)

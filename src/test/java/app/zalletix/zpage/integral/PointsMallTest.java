@@ -33,7 +33,7 @@ import app.zalletix.zpage.decoration.DecorationClickProxy;
 import stubserver.BackendServer;
 
 /**
- * J37: link 30 opens the points mall once the store's channel has points switched on; the mall shows the customer's
+ * Link 30 opens the points mall once the store's channel has points switched on; the mall shows the customer's
  * points and goods; the daily sign-in adds the rule's points once; a coupon of the mall is exchanged for points.
  */
 @RunWith(RobolectricTestRunner.class)

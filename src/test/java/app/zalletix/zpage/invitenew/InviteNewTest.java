@@ -37,7 +37,7 @@ import app.zalletix.zpage.sharenew.ShareNewActivity;
 import stubserver.BackendServer;
 
 /**
- * J38: the invite-new page shows the activity, the reward earned and the customer's invitees; an ended one closes.
+ * The invite-new page shows the activity, the reward earned and the customer's invitees; an ended one closes.
  * The invite-friends page lists the users the customer invited; a share-coupon link (link 29) opens the share page of
  * its coupon, whose face-to-face invitation shows the coupon's share code.
  */

@@ -29,7 +29,7 @@ import app.zalletix.zpage.order.adapter.OrderListAdapter;
 import com.google.gson.JsonObject;
 import stubserver.BackendServer;
 
-/** J20: applying for an invoice of a done order in the invoice centre, then its details, then the issued invoice. */
+/** Applying for an invoice of a done order in the invoice centre, then its details, then the issued invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest {
 

@@ -33,7 +33,7 @@ import app.zalletix.R;
 import app.zalletix.TestBackend;
 import stubserver.BackendServer;
 
-/** J41: applying to be a group leader (sex picker, store chosen from the list), and a second application refused. */
+/** Applying to be a group leader (sex picker, store chosen from the list), and a second application refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyLeaderTest {
 

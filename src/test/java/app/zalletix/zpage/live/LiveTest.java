@@ -36,7 +36,7 @@ import app.zalletix.zpage.prodetails.ProDetailsActivity;
 import stubserver.BackendServer;
 
 /**
- * J50: a live link (24) enters the room: its title, likes and commodities show, a sent message reaches the room, and
+ * A live link (24) enters the room: its title, likes and commodities show, a sent message reaches the room, and
  * closing leaves it; an ended room closes again. A commodity of the room's list opens its page (once), with the stream.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,8 +44,8 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 import stubserver.BackendServer;
 
 /**
- * J22 login (SMS code after the slider captcha, password, WeChat with phone binding), J23 one-tap login, J24
- * registration with card choice.
+ * Login (SMS code after the slider captcha, password, WeChat with phone binding), one-tap login and registration
+ * with card choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

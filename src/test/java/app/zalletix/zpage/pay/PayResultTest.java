@@ -38,7 +38,7 @@ import app.zalletix.zpage.order.activity.OrderListActivity;
 import stubserver.BackendServer;
 
 /**
- * J14: after paying, the result page gives the order's coupons once and leads to the orders, or shows the order's share
+ * After paying, the result page gives the order's coupons once and leads to the orders, or shows the order's share
  * red packet; an order of 100 or more earns a lottery chance (and its red packet opens once the lottery is closed);
  * below, goods of the store to go on shopping.
  */

@@ -52,7 +52,7 @@ import app.draleria.bussinessutils.utils.MD5Util;
 import stubserver.BackendServer;
 
 /**
- * J13: the cashier of the seed's unpaid order (25.60): WeChat (cancelled, then paid), 云闪付, the balance behind the pay
+ * The cashier of the seed's unpaid order (25.60): WeChat (cancelled, then paid), 云闪付, the balance behind the pay
  * password, the balance with WeChat for the rest, a stored-value card; a gift card order's own result pages.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import app.zalletix.common.SpManager;
 import app.zalletix.zpage.petcard.dialog.UnbindCardDialog;
 import stubserver.BackendServer;
 
-/** J35: a stored-value card is bound, its trades are listed from its row, and its money moves into the balance. */
+/** A stored-value card is bound, its trades are listed from its row, and its money moves into the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class PetCardTest {
 

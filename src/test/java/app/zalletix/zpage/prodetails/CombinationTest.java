@@ -35,7 +35,7 @@ import app.zalletix.zpage.decoration.DecorationClickProxy;
 import stubserver.BackendServer;
 
 /**
- * J48: a combo link (43) lists the named packages with their price and parts; "add" puts the package into the cart,
+ * A combo link (43) lists the named packages with their price and parts; "add" puts the package into the cart,
  * where it shows as one combo, and checkout prices it as the cart does.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import app.zalletix.zpage.settlement.SettlementActivity;
 import stubserver.BackendServer;
 
 /**
- * J9: a product card opens the product page, which shows the store's commodity (with what it sold and its promotions),
+ * A product card opens the product page, which shows the store's commodity (with what it sold and its promotions),
  * adds it to the cart through the SKU pop, lists its reviews by kind, makes its poster and opens the store choice;
  * buy-now checks out the quantity chosen in the SKU pop and submitting it opens the cashier; a sold-out commodity
  * can't be bought.

@@ -24,7 +24,7 @@ import app.zalletix.common.Constants;
 import stubserver.BackendServer;
 
 /**
- * J54: the search page's "我常买" row lists what the customer bought in the store; a customer who bought nothing there
+ * The search page's "我常买" row lists what the customer bought in the store; a customer who bought nothing there
  * is told so.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import app.zalletix.common.Constants;
 import stubserver.BackendServer;
 
 /**
- * J8: the store's hot words, suggestions while typing, the empty box searching the home bar's hot word (the box's word
+ * The store's hot words, suggestions while typing, the empty box searching the home bar's hot word (the box's word
  * where the store has none), the result page with its price sort and category filter, and adding a result to the cart.
  */
 @RunWith(RobolectricTestRunner.class)

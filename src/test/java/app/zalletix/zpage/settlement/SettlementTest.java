@@ -62,7 +62,7 @@ import app.zalletix.zpage.pay.PayActivity;
 import stubserver.BackendServer;
 
 /**
- * J11: checkout of the cart's apples (at the fruit discount's 10.88) to the default address; submitting places the
+ * Checkout of the cart's apples (at the fruit discount's 10.88) to the default address; submitting places the
  * order with the buy-gift promotion's greens (as the order pages read it) and opens the cashier; the customer's best
  * coupon taken off, or left unused in the coupon dialog. Picked up in the store instead, at a pick point from the list,
  * which the order keeps, in another slot picked on a phone's screen, which the order list then shows; cross-border goods bought now with the buyer's real

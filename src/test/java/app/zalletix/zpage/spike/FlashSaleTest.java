@@ -33,7 +33,7 @@ import app.zalletix.zpage.spike_new.SpikeNewActivity;
 import stubserver.BackendServer;
 
 /**
- * J45: a flash-sale block opens the flash-sale page: its session, on sale, with the session's goods; the home's block
+ * A flash-sale block opens the flash-sale page: its session, on sale, with the session's goods; the home's block
  * (style 2) shows the session's goods itself and opens the new flash-sale page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,10 +45,10 @@ import app.zalletix.zpage.address.AddressSearchActivity;
 import stubserver.BackendServer;
 
 /**
- * J4: the home bar's store name picks another store, its location picks a new place on the map or in the address
+ * The home bar's store name picks another store, its location picks a new place on the map or in the address
  * book and the home follows it to the nearest store of the place's city, its map pick takes its city from the server's
  * list and the map's search, once the launch's privacy terms are agreed, asks AMap's place search;
- * J5: a first visit to the home shows the store's pop-up and the coupon handed out, and seeing them clears them.
+ * A first visit to the home shows the store's pop-up and the coupon handed out, and seeing them clears them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)

@@ -31,7 +31,7 @@ import app.zalletix.zpage.store.activity.StoreClassifyActivity;
 import stubserver.BackendServer;
 
 /**
- * J43: the favourites list the followed stores; a followed store's page shows its goods, and its "分类" opens that
+ * The favourites list the followed stores; a followed store's page shows its goods, and its "分类" opens that
  * store's goods by category (not the home store's); its menu's 取消关注 takes it off the favourites.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import app.zalletix.zpage.zhuli.activity.SupportDetailActivity;
 import stubserver.BackendServer;
 
 /**
- * J47: a boost push opens the commodity's boost page; "launch" starts the customer's boost on the server and the page
+ * A boost push opens the commodity's boost page; "launch" starts the customer's boost on the server and the page
  * then shows it running with the invite button, and the invite's poster the boost's price; once it has its helpers,
  * buying now orders the apple at the boost's price, and cancelling that order warns that the boost goes with it. The
  * boost link (link 12, activity type 12) lists the running boost promotion's goods, and the customer's own boosts
@@ -103,7 +103,7 @@ public class SupportDetailTest {
         PayActivity pay = (PayActivity) Screens.next();
         waitFor(() -> "¥1.00".equals(Screens.text(pay, R.id.tv_pay_amount)));
 
-        // cancelling the order from its details warns that the boost goes with it (J17)
+        // cancelling the order from its details warns that the boost goes with it
         String orderNo = Screens.text(pay, R.id.tv_pay_order_no).replace("订单编号：", "");
         OrderDetailsStoreDeliveryActivity details = OrderActionsTest.details(OrderDetailsStoreDeliveryActivity.class, orderNo);
         waitFor(() -> "待付款".equals(Screens.text(details, R.id.tv_order_details_status)));

@@ -31,7 +31,7 @@ import app.zalletix.zpage.me.activity.CommonSettingActivity;
 import stubserver.BackendServer;
 
 /**
- * J29: cancelling the account: a reason, the notice, the server's check (the unspent balance is shown as a problem),
+ * Cancelling the account: a reason, the notice, the server's check (the unspent balance is shown as a problem),
  * the SMS code; the server records the cancellation and the app logs out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,11 +41,10 @@ import app.zalletix.zpage.settlement.SettlementActivity;
 import stubserver.BackendServer;
 
 /**
- * J10: the cart tab shows the server's cart, the + button changes the quantity there, settling opens checkout; lines
- * under a running promotion stand under its row, which opens the promotion, priced by the promotions (J44, J45);
+ * The cart tab shows the server's cart, the + button changes the quantity there, settling opens checkout; lines
+ * under a running promotion stand under its row, which opens the promotion, priced by the promotions;
  * edit mode deletes the chosen lines; a received coupon's make-up page lists the goods it is good for and counts the
- * checked lines and what is added towards its threshold. The title's 我常买 page, shown again after a purchase, counts it
- * (J54).
+ * checked lines and what is added towards its threshold. The title's 我常买 page, shown again after a purchase, counts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {

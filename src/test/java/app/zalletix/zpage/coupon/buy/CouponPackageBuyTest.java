@@ -27,7 +27,7 @@ import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import stubserver.BackendServer;
 
 /**
- * J32: a coupon pack shows its price and coupons; buying makes an unpaid order for the cashier, up to the limit; paid,
+ * A coupon pack shows its price and coupons; buying makes an unpaid order for the cashier, up to the limit; paid,
  * it gives the customer its coupons.
  */
 @RunWith(RobolectricTestRunner.class)

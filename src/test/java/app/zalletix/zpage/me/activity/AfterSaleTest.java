@@ -49,7 +49,7 @@ import app.zalletix.zpage.zhuli.SupportDetailTest;
 import stubserver.BackendServer;
 
 /**
- * J18: applying for after-sale on a done order's two commodities, the service centre, cancelling the application; an
+ * Applying for after-sale on a done order's two commodities, the service centre, cancelling the application; an
  * express return sent back with a company from the list; a points order's refund; a boost order's apples paid back as
  * they were paid.
  */

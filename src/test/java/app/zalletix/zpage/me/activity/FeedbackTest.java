@@ -27,7 +27,7 @@ import app.zalletix.R;
 import app.zalletix.TestBackend;
 import stubserver.BackendServer;
 
-/** J30: feedback written from "my feedback" (contact us, then feedback) is saved and listed. */
+/** Feedback written from "my feedback" (contact us, then feedback) is saved and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -25,7 +25,7 @@ import app.zalletix.TestBackend;
 import app.draleria.bussinessutils.utils.MD5Util;
 import stubserver.BackendServer;
 
-/** J28: the pay password is set with an SMS code, then changed with the old one (a wrong old one is refused). */
+/** The pay password is set with an SMS code, then changed with the old one (a wrong old one is refused). */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
 

@@ -47,7 +47,7 @@ import app.zalletix.common.LoginManager;
 import stubserver.BackendServer;
 
 /**
- * J26: the profile shows the server's nickname and masked phone; a new nickname, birthday and photo are saved; the
+ * The profile shows the server's nickname and masked phone; a new nickname, birthday and photo are saved; the
  * phone changes in two steps (the old phone's SMS code, then the new phone's); the me tab shows the new photo and phone.
  */
 @RunWith(RobolectricTestRunner.class)

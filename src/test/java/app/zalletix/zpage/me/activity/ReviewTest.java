@@ -32,7 +32,7 @@ import app.zalletix.zpage.order.activity.OrderListActivity;
 import app.zalletix.zpage.order.adapter.SeeEvaluateAdapter;
 import stubserver.BackendServer;
 
-/** J19: reviewing a done order from its card, then seeing the review, and my reviews. */
+/** Reviewing a done order from its card, then seeing the review, and my reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
 

@@ -31,7 +31,7 @@ import app.zalletix.zpage.login.OauthActivity;
 import stubserver.BackendServer;
 
 /**
- * J27: logging out from the settings, once confirmed, forgets the customer and opens a login page. J25: a forgotten
+ * Logging out from the settings, once confirmed, forgets the customer and opens a login page. A forgotten
  * login password is reset with an SMS code from the login-password page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import app.zalletix.zpage.decoration.DecorationClickProxy;
 import stubserver.BackendServer;
 
 /**
- * J36: a member opens platinum membership with points (a card that costs more points than held is refused), and
+ * A member opens platinum membership with points (a card that costs more points than held is refused), and
  * link 4 then opens the platinum page with the new expiry; a month card paid with WeChat opens it for 30 days and a
  * renewal from the platinum page adds 30 more; an activation code opens it too, with the new expiry.
  */

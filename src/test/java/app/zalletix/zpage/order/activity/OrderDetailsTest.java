@@ -30,7 +30,7 @@ import app.zalletix.R;
 import app.zalletix.TestBackend;
 import stubserver.BackendServer;
 
-/** J16: an order's details, packages, pick-up code and tracking, opened from its card in the order list. */
+/** An order's details, packages, pick-up code and tracking, opened from its card in the order list. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsTest {
 

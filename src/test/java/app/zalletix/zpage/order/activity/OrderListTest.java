@@ -37,7 +37,7 @@ import app.zalletix.entity.resulte.OrderBeanRequest;
 import app.zalletix.zpage.order.adapter.OrderListAdapter;
 import stubserver.BackendServer;
 
-/** J15: the order list's tabs, the order search, deleting a done order, the goods strip of an order of several goods. */
+/** The order list's tabs, the order search, deleting a done order, the goods strip of an order of several goods. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 

@@ -34,7 +34,7 @@ import app.zalletix.zpage.order.activity.OrderListActivity;
 import stubserver.BackendServer;
 
 /**
- * J17: cancelling an order (its goods back into the cart; a paid one gives its money back as it was paid), confirming
+ * Cancelling an order (its goods back into the cart; a paid one gives its money back as it was paid), confirming
  * receipt, buying an order again.
  */
 @RunWith(RobolectricTestRunner.class)

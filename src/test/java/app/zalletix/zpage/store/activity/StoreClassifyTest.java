@@ -28,7 +28,7 @@ import app.zalletix.zpage.decoration.DecorationClickProxy;
 import stubserver.BackendServer;
 
 /**
- * J7: a decorated link of type 21 opens the category page on the linked category, which lists that category's
+ * A decorated link of type 21 opens the category page on the linked category, which lists that category's
  * commodities in the current store; a category's sub-categories list beside it and open their own goods.
  */
 @RunWith(RobolectricTestRunner.class)
