@@ -883,7 +883,7 @@ final class SettleEndpoints {
             }
             bean.add("address", shown);
         }
-        bean.add("customerIdentities", (JsonArray) realNamesOf(c, customerId(c)));
+        bean.add("customerIdentities", realNamesOf(c, customerId(c)));
         bean.add("validPartition", valid);
         bean.add("invalidPartition", invalid);
         bean.add("usableCoupons", new JsonArray());

@@ -216,7 +216,7 @@ public class LoginTest {
         register.findViewById(R.id.bt_register_activity_next).performClick();
 
         Intent pick = nextIntent();
-        VipCardBindActivity cards = (VipCardBindActivity) Robolectric.buildActivity(VipCardBindActivity.class, pick).setup().get();
+        VipCardBindActivity cards = Robolectric.buildActivity(VipCardBindActivity.class, pick).setup().get();
         RecyclerView list = cards.findViewById(R.id.rv_card_list);
         waitFor(() -> list.getChildCount() == 2);
         list.getChildAt(position).performClick();
