@@ -31,9 +31,9 @@ public class QRCodeShareEngine implements IShareEngine {
         // Width is fixed at 280dp; height follows the content.
         qrDialog.getWindow().setLayout(DimensUtil.dpToPixels(context, 280.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         qrDialog.setCanceledOnTouchOutside(true);
-        ImageView qrClose = (ImageView)qrDialog.getWindow().findViewById(R.id.qr_colse);
-        ImageView qrImg   = (ImageView) qrDialog.getWindow().findViewById(R.id.qr_img);
-        TextView  qrTitle = (TextView)qrDialog.getWindow().findViewById(R.id.qr_title);
+        ImageView qrClose = qrDialog.getWindow().findViewById(R.id.qr_colse);
+        ImageView qrImg   = qrDialog.getWindow().findViewById(R.id.qr_img);
+        TextView  qrTitle = qrDialog.getWindow().findViewById(R.id.qr_title);
         // With an empty URL no code is drawn, and the image view keeps what the layout gives it.
         if (!StringUtils.isEmpty(shareBean.getTargetUrl())){
             new CreateZxingImage().createQRImage(shareBean.getTargetUrl(), qrImg);

@@ -50,9 +50,9 @@ public class DefaultShareDialog extends BaseShareUi {
         shareWindow.getWindow().setBackgroundDrawableResource(getBackground());
         shareWindow.setContentView(R.layout.dialog_default_share);
         shareWindow.findViewById(R.id.ll_top_bg);
-        ImageView iv_cancel = (ImageView) shareWindow
+        ImageView iv_cancel = shareWindow
                 .findViewById(R.id.iv_cancel);
-        TextView tv_tip = (TextView) shareWindow
+        TextView tv_tip = shareWindow
                 .findViewById(R.id.tv_title);
         tv_tip.setTextColor(ContextCompat.getColor(context, getTipColorResource()));
         WindowManager.LayoutParams lp = shareWindow.getWindow()
@@ -67,7 +67,7 @@ public class DefaultShareDialog extends BaseShareUi {
                 shareWindow.dismiss();
             }
         });
-        headContainer = (RelativeLayout) shareWindow.findViewById(R.id.default_share_head_container);
+        headContainer = shareWindow.findViewById(R.id.default_share_head_container);
     }
 
     public RelativeLayout getHeadContainer() {
@@ -96,7 +96,7 @@ public class DefaultShareDialog extends BaseShareUi {
      */
     @Override
     protected void onDataCreate(List<ItemData> data) {
-        final LinearLayout shareLayout = (LinearLayout) shareWindow
+        final LinearLayout shareLayout = shareWindow
                 .findViewById(R.id.ll_item_container);
         shareLayout.removeAllViews();
 
@@ -165,9 +165,9 @@ public class DefaultShareDialog extends BaseShareUi {
                     // 如果单元格有效则对单元格中内容进行填充
                     View view = View.inflate(context,
                             R.layout.layout_base_share_item, null);
-                    ImageView iv_item_icon = (ImageView) view
+                    ImageView iv_item_icon = view
                             .findViewById(R.id.iv_item_icon);
-                    TextView tv_item_name = (TextView) view
+                    TextView tv_item_name = view
                             .findViewById(R.id.tv_item_name);
                     // index advances only for filled cells, so it runs through data across rows.
                     final ItemData dataTemp = data.get(index);

@@ -50,7 +50,7 @@ public class DoubleTipsShareDialog extends BaseShareUi {
                 .getAttributes();
         lp.width = context.getResources().getDisplayMetrics().widthPixels; // 设置宽度
         mShareWindow.getWindow().setAttributes(lp);
-        ImageView iv_cancel = (ImageView) mShareWindow
+        ImageView iv_cancel = mShareWindow
                 .findViewById(R.id.iv_cancel);
 
         iv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -77,7 +77,7 @@ public class DoubleTipsShareDialog extends BaseShareUi {
 
     @Override
     protected void onDataCreate(List<ItemData> data) {
-        final LinearLayout shareLayout = (LinearLayout) mShareWindow.findViewById(R.id.ll_item_container);
+        final LinearLayout shareLayout = mShareWindow.findViewById(R.id.ll_item_container);
         shareLayout.removeAllViews();
 
         // 分享渠道行数
@@ -144,9 +144,9 @@ public class DoubleTipsShareDialog extends BaseShareUi {
                     // 如果单元格有效则对单元格中内容进行填充
                     View view = View.inflate(mContext,
                             R.layout.layout_base_share_item, null);
-                    ImageView iv_item_icon = (ImageView) view
+                    ImageView iv_item_icon = view
                             .findViewById(R.id.iv_item_icon);
-                    TextView tv_item_name = (TextView) view
+                    TextView tv_item_name = view
                             .findViewById(R.id.tv_item_name);
                     // index advances only for filled cells, so it runs through data across rows.
                     final ItemData dataTemp = data.get(index);
@@ -192,8 +192,8 @@ public class DoubleTipsShareDialog extends BaseShareUi {
         if (StringUtils.isEmpty(rebateMoney)) {
             tipMoney = "";
         }
-        TextView tv_tip = (TextView) mShareWindow.findViewById(R.id.tv_tip);
-        TextView tv_desc = (TextView) mShareWindow.findViewById(R.id.tv_desc);
+        TextView tv_tip = mShareWindow.findViewById(R.id.tv_tip);
+        TextView tv_desc = mShareWindow.findViewById(R.id.tv_desc);
         tv_tip.setTextColor(ContextCompat.getColor(mContext, getTipColorResource()));
         // 20 is the length of the text before %s, so the colored span covers exactly the amount;
         // for "1.50" it runs from 20 to 24. Rewording the prefix means changing 20. The span end
@@ -217,8 +217,8 @@ public class DoubleTipsShareDialog extends BaseShareUi {
      * Leaves the visibility of tv_tip and tv_tip_0 as it is.
      */
     public void setIntegralTipInfo(int score, int shareNum, int integraType) {
-        TextView tv_tip = (TextView) mShareWindow.findViewById(R.id.tv_tip);
-        TextView tv_desc = (TextView) mShareWindow.findViewById(R.id.tv_desc);
+        TextView tv_tip = mShareWindow.findViewById(R.id.tv_tip);
+        TextView tv_desc = mShareWindow.findViewById(R.id.tv_desc);
         tv_tip.setText("+" + score + "积分");
         if (integraType == INTEGRAL_TYPE_PRODUCT) {
             String shareNumString = shareNum + "";
@@ -240,9 +240,9 @@ public class DoubleTipsShareDialog extends BaseShareUi {
      * visible.
      */
     public void setIntegralTipInfo(String score, String shareNum, int integraType) {
-        TextView tv_tip = (TextView) mShareWindow.findViewById(R.id.tv_tip);
-        TextView tv_desc = (TextView) mShareWindow.findViewById(R.id.tv_desc);
-        TextView tv_tip0 = (TextView) mShareWindow.findViewById(R.id.tv_tip_0);
+        TextView tv_tip = mShareWindow.findViewById(R.id.tv_tip);
+        TextView tv_desc = mShareWindow.findViewById(R.id.tv_desc);
+        TextView tv_tip0 = mShareWindow.findViewById(R.id.tv_tip_0);
         tv_tip.setText("+" + score + "积分");
         String suffixText = mContext.getResources().getString(R.string.share_tip_jifen_show);
         if (integraType == INTEGRAL_TYPE_PRODUCT) {
@@ -274,10 +274,10 @@ public class DoubleTipsShareDialog extends BaseShareUi {
      * score and shareNum must not be null because their length() is used. goodsNum may be empty.
      */
     public void setIntegralTipInfo(String score, String shareNum, int integraType, String goodsNum) {
-        TextView tv_tip = (TextView) mShareWindow.findViewById(R.id.tv_tip);
-        TextView tv_desc = (TextView) mShareWindow.findViewById(R.id.tv_desc);
-        TextView tv_desc2 = (TextView) mShareWindow.findViewById(R.id.tv_desc2);
-        TextView tv_tip0 = (TextView) mShareWindow.findViewById(R.id.tv_tip_0);
+        TextView tv_tip = mShareWindow.findViewById(R.id.tv_tip);
+        TextView tv_desc = mShareWindow.findViewById(R.id.tv_desc);
+        TextView tv_desc2 = mShareWindow.findViewById(R.id.tv_desc2);
+        TextView tv_tip0 = mShareWindow.findViewById(R.id.tv_tip_0);
         tv_tip.setText("+" + score + "积分");
         if (integraType == INTEGRAL_TYPE_PRODUCT) {
             String suffixText = mContext.getResources().getString(R.string.share_tip_jifen_show);

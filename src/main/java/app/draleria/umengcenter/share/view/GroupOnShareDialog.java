@@ -44,7 +44,7 @@ public class GroupOnShareDialog extends BaseShareUi {
         mShareWindow.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         mShareWindow.setContentView(R.layout.dialog_share_groupon_success); // 设置布局
         mShareWindow.findViewById(R.id.ll_fenxiang_kuang_bg).setBackgroundResource(getBackgroundDrawableResource());
-        Button btnCancelView = (Button) mShareWindow.findViewById(R.id.btn_cancel);
+        Button btnCancelView = mShareWindow.findViewById(R.id.btn_cancel);
         btnCancelView.setTextColor(ContextCompat.getColor(mContext,getCofirmBtnTextColor()));
         btnCancelView.setBackgroundColor(ContextCompat.getColor(mContext,getCofirmBtnColor()));
         ((TextView)mShareWindow.findViewById(R.id.tv_title)).setTextColor(ContextCompat.getColor(mContext,getTipColorResource()));
@@ -55,7 +55,7 @@ public class GroupOnShareDialog extends BaseShareUi {
         lp.width = mContext.getResources().getDisplayMetrics().widthPixels;
         mShareWindow.getWindow().setAttributes(lp);
 
-        ((Button) mShareWindow.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
+        mShareWindow.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -72,7 +72,7 @@ public class GroupOnShareDialog extends BaseShareUi {
 
     @Override
     protected void onDataCreate(List<ItemData> dataList) {
-        LinearLayout container = (LinearLayout) mShareWindow.findViewById(R.id.ll_item_container);
+        LinearLayout container = mShareWindow.findViewById(R.id.ll_item_container);
         container.removeAllViews();
 
         // five items per row
@@ -121,8 +121,8 @@ public class GroupOnShareDialog extends BaseShareUi {
                 frameLayout.setLayoutParams(frameLayoutParams);
                 if(i<itemNum){
                     View itemView = View.inflate(mContext, R.layout.layout_base_share_item, null);
-                    ImageView ivItemIcon = (ImageView) itemView.findViewById(R.id.iv_item_icon);
-                    TextView tvItemName = (TextView) itemView.findViewById(R.id.tv_item_name);
+                    ImageView ivItemIcon = itemView.findViewById(R.id.iv_item_icon);
+                    TextView tvItemName = itemView.findViewById(R.id.tv_item_name);
                     final ItemData itemData = dataList.get(dataIndex);
                     tvItemName.setText(itemData.title);
                     // A positive iconRes wins; otherwise the drawable icon is used.
@@ -159,10 +159,10 @@ public class GroupOnShareDialog extends BaseShareUi {
      * sheet.
      */
     public void setTipInfo(String num,String tip){
-        TextView tvTitle = (TextView)mShareWindow.findViewById(R.id.tv_title);
+        TextView tvTitle = mShareWindow.findViewById(R.id.tv_title);
 
-        TextView  tv_num = (TextView)mShareWindow.findViewById(R.id.dialog_share_peopleNum_tv);
-        TextView  tv_tip = (TextView)mShareWindow.findViewById(R.id.dialog_share_tip_tv);
+        TextView  tv_num = mShareWindow.findViewById(R.id.dialog_share_peopleNum_tv);
+        TextView  tv_tip = mShareWindow.findViewById(R.id.dialog_share_tip_tv);
         mShareWindow.findViewById(R.id.groupon_pay_success_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,14 +47,14 @@ public class NormalShareDialog extends BaseShareUi {
         shareWindow.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         shareWindow.setContentView(R.layout.dialog_normal_share); // 设置布局
         shareWindow.findViewById(R.id.root).setBackgroundResource(getBackgroundDrawableResource());
-        ((Button)shareWindow.findViewById(R.id.btn_cancel)).setBackgroundColor(context.getResources().getColor(getCofirmBtnColor()));
+        shareWindow.findViewById(R.id.btn_cancel).setBackgroundColor(context.getResources().getColor(getCofirmBtnColor()));
         ((TextView)shareWindow.findViewById(R.id.tv_title)).setTextColor(context.getResources().getColor(getTipColorResource()));
         // Full screen width, so the bottom-anchored sheet spans edge to edge.
         WindowManager.LayoutParams lp = shareWindow.getWindow().getAttributes();
         lp.width = context.getResources().getDisplayMetrics().widthPixels;
         shareWindow.getWindow().setAttributes(lp);
 
-        GridView gridView = (GridView) shareWindow.findViewById(R.id.gv_content);
+        GridView gridView = shareWindow.findViewById(R.id.gv_content);
         // The adapter starts with an empty list, so the grid can be attached before onDataCreate
         // supplies items.
         itemAdapter = new ItemAdapter(null);
@@ -74,7 +73,7 @@ public class NormalShareDialog extends BaseShareUi {
             }
         });
 
-        ((Button) shareWindow.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
+        shareWindow.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -133,8 +132,8 @@ public class NormalShareDialog extends BaseShareUi {
             if (convertView == null) {
                 convertView = View.inflate(context, R.layout.layout_base_share_item, null);
                 holder = new ViewHolder();
-                holder.ivItemIcon = (ImageView) convertView.findViewById(R.id.iv_item_icon);
-                holder.tvName = (TextView) convertView.findViewById(R.id.tv_item_name);
+                holder.ivItemIcon = convertView.findViewById(R.id.iv_item_icon);
+                holder.tvName = convertView.findViewById(R.id.tv_item_name);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

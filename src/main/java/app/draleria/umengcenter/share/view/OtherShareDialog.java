@@ -36,7 +36,7 @@ public class OtherShareDialog extends BaseShareUi {
         mShareWindow.getWindow().setAttributes(lp);
 
 
-        ImageView iv_cancel=(ImageView)mShareWindow.findViewById(R.id.iv_cancel);
+        ImageView iv_cancel=mShareWindow.findViewById(R.id.iv_cancel);
 
         //对话框取消
         iv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -55,7 +55,7 @@ public class OtherShareDialog extends BaseShareUi {
 
     @Override
     protected void onDataCreate(List<ItemData> dataList) {
-        LinearLayout container = (LinearLayout) mShareWindow.findViewById(R.id.ll_item_container);
+        LinearLayout container = mShareWindow.findViewById(R.id.ll_item_container);
         container.removeAllViews();
 
         for(final ItemData item : dataList)
@@ -66,9 +66,9 @@ public class OtherShareDialog extends BaseShareUi {
             LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
             itemLayoutParams.weight = 1f;
             itemView.setLayoutParams(itemLayoutParams);
-            TextView tvName = (TextView) itemView.findViewById(R.id.tv_item_name);
+            TextView tvName = itemView.findViewById(R.id.tv_item_name);
             tvName.setText(item.title);
-            ImageView ivIcon = (ImageView) itemView.findViewById(R.id.iv_item_icon);
+            ImageView ivIcon = itemView.findViewById(R.id.iv_item_icon);
             // Only iconRes is read here; this sheet never uses the drawable icon field.
             ivIcon.setImageResource(item.iconRes);
             container.addView(itemView);
