@@ -337,7 +337,7 @@ public abstract class BaseLazyRefreshRecFragment extends BaseFragment implements
     private void initFooter() {
         // The footer is inflated with no parent, hidden, and then added as a child of the refresh
         // layout.
-        footerLl = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.footer_adapterview_none_data, null).findViewById(R.id.fl_inner);
+        footerLl = LayoutInflater.from(getContext()).inflate(R.layout.footer_adapterview_none_data, null).findViewById(R.id.fl_inner);
         nodata_tv = footerLl.findViewById(R.id.none_data_tv);
         footerLl.getChildAt(0).setBackgroundColor(Color.parseColor("#f8f8f8"));
         footerLl.setVisibility(View.GONE);
