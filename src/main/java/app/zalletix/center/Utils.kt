@@ -53,8 +53,7 @@ object Utils {
     fun getTitleContainerId(): Int {
         val obj = reflactFiled("com.android.internal.R\$id", "title_container")
         if (obj != null && obj is Int) {
-            val statusBarHeight = obj as Int
-            return statusBarHeight
+            return obj
         }
         return -1
     }

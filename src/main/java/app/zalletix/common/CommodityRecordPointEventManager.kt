@@ -107,7 +107,7 @@ class CommodityRecordPointEventManager private constructor() {
         decorationSourceFloorId?.let { map["SourceSort"] = it }  //专题楼层id
         Log.e("详情页上报", Gson().toJson(map))
         // Closes the timed "goods_detail_view" event with the collected fields as JSON.
-        BPSDK.getInstance().endTrack("goods_detail_view", JSONObject(map as Map<*, *>))
+        BPSDK.getInstance().endTrack("goods_detail_view", JSONObject(map))
     }
 
 }

@@ -1,6 +1,5 @@
 package app.zalletix.common
 
-import android.app.Application
 import android.content.Context
 
 import app.zalletix.R
@@ -53,9 +52,8 @@ class UmengManager private constructor() {
             context, context.getString(R.string.UmXiaoMiPushID),
             context.getString(R.string.UmXiaoMiPushKey)
         )
-        // Huawei registration takes the Application, not the passed context. The cast throws if
-        // App.context is some other Context type.
-        HuaWeiRegister.register(App.context as Application?)
+        // Huawei registration takes the Application, not the passed context.
+        HuaWeiRegister.register(App.context)
         MeizuRegister.register(
             context, context.getString(R.string.UmMeiZuPushID),
             context.getString(R.string.UmMeiZuPushKey)
