@@ -80,9 +80,7 @@ public class UMessageHandler extends UmengMessageHandler {
                         .setLargeIcon(getLargeIcon(this.context, msg))
                         .setTicker(msg.ticker)
                         .setAutoCancel(true);
-                Notification mNotification = builder.build();
-
-                return mNotification;
+                return builder.build();
 
 
         }
