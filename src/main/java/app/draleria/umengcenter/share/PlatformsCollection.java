@@ -61,32 +61,28 @@ public class PlatformsCollection {
      * 注:导购页 商品分享平台
      */
     public static Platform[] getGuiderDefault() {
-        Platform[] platforms = {Platform.WEIXIN, Platform.WEIXIN_CIRCLE, Platform.QRCODE, Platform.COPY_URL};
-        return platforms;
+        return new Platform[]{Platform.WEIXIN, Platform.WEIXIN_CIRCLE, Platform.QRCODE, Platform.COPY_URL};
     }
 
     /**
      * 注:不含二维码的导购分享列表
      */
     public static Platform[] getGuiderWithoutQRCode() {
-        Platform[] platforms = {Platform.WEIXIN, Platform.WEIXIN_CIRCLE, Platform.COPY_URL};
-        return platforms;
+        return new Platform[]{Platform.WEIXIN, Platform.WEIXIN_CIRCLE, Platform.COPY_URL};
     }
 
     /***
      * 注:用于只关注微信
      */
     public static Platform[] getFocusWeChat() {
-        Platform[] platforms = {Platform.WEIXIN, Platform.WEIXIN_CIRCLE};
-        return platforms;
+        return new Platform[]{Platform.WEIXIN, Platform.WEIXIN_CIRCLE};
     }
 
     /**
      * 注:导购普通分享列表
      */
     public static Platform[] getGuiderCommon() {
-        Platform[] platforms = {Platform.WEIXIN, Platform.WEIXIN_CIRCLE, Platform.COPY_URL};
-        return platforms;
+        return new Platform[]{Platform.WEIXIN, Platform.WEIXIN_CIRCLE, Platform.COPY_URL};
     }
 
     /**
