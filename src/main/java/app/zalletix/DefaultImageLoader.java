@@ -73,10 +73,9 @@ public class DefaultImageLoader extends ImageLoader {
                 // Without a set size, the image loads unrounded, with the placeholder only when
                 // one was given.
                 if (placeholderDrawable != null) {
-                    Drawable intoDrawable = placeholderDrawable;
                     Glide.with(context)
                             .load(path)
-                            .placeholder(intoDrawable)
+                            .placeholder(placeholderDrawable)
                             .into(imageView);
                 } else {
                     Glide.with(context)
