@@ -29,7 +29,7 @@ public class CommonDataResponse {
      */
     public static OkHttpClient defaultOkHttpClient(boolean isAes) {
 
-        OkHttpClient mOkHttpClient = new OkHttpClient().newBuilder()
+        return new OkHttpClient().newBuilder()
                 .addNetworkInterceptor(getHttpLoggingInterceptor()) //打印返回值可以用 网络拦截器
                 .addInterceptor(new TokenErrorInterceptor())
                 .addInterceptor(new ParserRequestInterceptor(isAes))
@@ -37,7 +37,6 @@ public class CommonDataResponse {
                 .writeTimeout(10, TimeUnit.SECONDS)//设置写的超时时间
                 .connectTimeout(10, TimeUnit.SECONDS)//设置连接超时时间
                 .build();
-        return mOkHttpClient;
     }
 
     /**
