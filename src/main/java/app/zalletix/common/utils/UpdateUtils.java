@@ -53,8 +53,7 @@ public class UpdateUtils {
     }
 
     public UpdateDialog getUpdateDialog(Context context) {
-        UpdateDialog dialog = new UpdateDialog(context);
-        return dialog;
+        return new UpdateDialog(context);
     }
 
     public void update(Activity context, UpdateDialog dialog) {
