@@ -51,7 +51,8 @@ public class ScreenShotCenter {
         final Context context = App.getContext();
         // map sits after observeOn, so the insert and path lookup run on the main thread. Only the
         // emission is subscribed on io.
-        Disposable disposable = Observable.just(bmp)
+        // Disposing the returned Disposable drops the callback if the caller goes away first.
+        return Observable.just(bmp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(bmpInner -> {
@@ -92,7 +93,5 @@ public class ScreenShotCenter {
                         observer.onNext("");
                     }
                 });
-        // Disposing it drops the callback if the caller goes away first.
-        return disposable;
     }
 }
