@@ -58,8 +58,7 @@ class MatchedStoreInfoHelper private constructor() {
         return if(INSTANCE.saveMatcherStoreInfo == null){
             App.getContext().getString(R.string.easy_channel_id)
         }else{
-            val saveMatcherStoreInfo1 = INSTANCE.saveMatcherStoreInfo!!
-            saveMatcherStoreInfo1.channelId?:App.getContext().getString(R.string.easy_channel_id)
+            INSTANCE.saveMatcherStoreInfo!!.channelId?:App.getContext().getString(R.string.easy_channel_id)
         }
     }
 
