@@ -44,8 +44,7 @@ public class AppDownloadManager {
             InputStream is = null;
             FileOutputStream fos = null;
             try {
-                URL url1 = new URL(url);
-                con = (HttpURLConnection) url1.openConnection();
+                con = (HttpURLConnection) new URL(url).openConnection();
                 con.setRequestProperty("Accept-Encoding", "identity");
                 con.connect();
                 int total = con.getContentLength();
