@@ -95,7 +95,6 @@ class SimpleTipDialog(context: Context, private val params: SimpleTipDialogParam
 
     override fun onStart() {
         super.onStart()
-        val window = window
         window?.let {
             val ll = it.attributes
             // Dialog width is the first getScreen value minus 100dp, e.g. 1080px at density 3
