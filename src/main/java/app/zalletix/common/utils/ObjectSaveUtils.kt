@@ -20,7 +20,6 @@ object ObjectSaveUtils {
      * 序列化对象
      */
     fun saveObject(context: Context, name: String, obj: Any) {
-        val persion = obj
         var out: FileOutputStream? = null
         var out1: ObjectOutputStream? = null
         try {
@@ -28,7 +27,7 @@ object ObjectSaveUtils {
             // directory.
             out = context.openFileOutput(name, Context.MODE_PRIVATE)
             out1 = ObjectOutputStream(out)
-            out1.writeObject(persion)
+            out1.writeObject(obj)
         } catch (e: Exception) {
             // Any failure, including an object that can't be serialized, is only logged; the
             // caller gets no signal, and a partly written file may remain.
