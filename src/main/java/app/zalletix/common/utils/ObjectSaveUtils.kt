@@ -21,13 +21,13 @@ object ObjectSaveUtils {
      */
     fun saveObject(context: Context, name: String, obj: Any) {
         var out: FileOutputStream? = null
-        var out1: ObjectOutputStream? = null
+        var objectOut: ObjectOutputStream? = null
         try {
             // MODE_PRIVATE replaces any existing file of this name in the app's private files
             // directory.
             out = context.openFileOutput(name, Context.MODE_PRIVATE)
-            out1 = ObjectOutputStream(out)
-            out1.writeObject(obj)
+            objectOut = ObjectOutputStream(out)
+            objectOut.writeObject(obj)
         } catch (e: Exception) {
             // Any failure, including an object that can't be serialized, is only logged; the
             // caller gets no signal, and a partly written file may remain.
@@ -40,7 +40,7 @@ object ObjectSaveUtils {
             }
 
             try {
-                out1?.close()
+                objectOut?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -52,7 +52,7 @@ object ObjectSaveUtils {
      * 反序列化对象
      */
     fun getObject(context: Context, name: String): Any? {
-        var person: Any? = null
+        var obj: Any? = null
         var `in`: FileInputStream? = null
         var ois: ObjectInputStream? = null
         try {
@@ -60,7 +60,7 @@ object ObjectSaveUtils {
             //读取文件数据流
             `in` = context.openFileInput(name)
             ois = ObjectInputStream(`in`)
-            person = ois.readObject()
+            obj = ois.readObject()
 
         } catch (e: Exception) {
             // A missing file or an unreadable stream is only logged, so the method returns null.
@@ -81,6 +81,6 @@ object ObjectSaveUtils {
         }
         // Null here can mean a stored null, a missing file or a failed read; callers can't tell
         // these apart.
-        return person
+        return obj
     }
 }
