@@ -89,9 +89,8 @@ public class BmpCenter {
                             // 800*600/1200 = 400.
                             if (bitmap.getHeight() > maxHeight) {
                                 int raw = bitmap.getHeight();
-                                int ret = maxHeight;
-                                int newW = bitmap.getWidth() * ret / raw;
-                                bitmap = Bitmap.createScaledBitmap(bitmap, newW, ret, false);
+                                int newW = bitmap.getWidth() * maxHeight / raw;
+                                bitmap = Bitmap.createScaledBitmap(bitmap, newW, maxHeight, false);
                             }
                             if (observer != null) {
                                 observer.onNext(bitmap);
@@ -136,12 +135,10 @@ public class BmpCenter {
     public static Bitmap getBmp(View view, int width, int height) {
         // The view is drawn at its own size from the origin. Content beyond width/height is
         // clipped rather than scaled to fit.
-        int viewWidth = width;
-        int viewHeight = height;
-        if (view == null || viewWidth <= 0 || viewHeight <= 0) {
+        if (view == null || width <= 0 || height <= 0) {
             return null;
         }
-        Bitmap bmp = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         view.draw(canvas);
         return bmp;
