@@ -44,13 +44,9 @@ public class BusinessUtils {
         if (TextUtils.isEmpty(s)) {
             return "";
         }
-        String StrPrice = "";
-
         NumberFormat nf = NumberFormat.getNumberInstance();
         nf.setMaximumFractionDigits(2);
-        StrPrice += nf.format(Double.valueOf(s));
-
-        return StrPrice;
+        return nf.format(Double.valueOf(s));
     }
 
 }
