@@ -51,12 +51,12 @@ class DecorationSecondSourceMap private constructor() {
     }
 
     private fun getPageTypeByMain() : String?{
-        // Tab 2 has no page type here, while tab 4 has a page type but no page id below.
+        // TAB_CART has no page type here, while TAB_FIFTH has a page type but no page id below.
         return when (MainActivity.lastTabCurrent){
-            0 -> "6"
-            1 -> "20"
-            3 -> "27"
-            4 -> "30"
+            MainActivity.TAB_HOME -> "6"
+            MainActivity.TAB_CLASSIFY -> "20"
+            MainActivity.TAB_ME -> "27"
+            MainActivity.TAB_FIFTH -> "30"
             else -> null
         }
     }
@@ -79,10 +79,10 @@ class DecorationSecondSourceMap private constructor() {
 
     private fun getSourcePageIdByMain() : String?{
         return when (MainActivity.lastTabCurrent){
-            0 -> "home_view"
-            1 -> "page_categories_view"
-            2 -> "page_my-cart_view"
-            3 -> "me_view"
+            MainActivity.TAB_HOME -> "home_view"
+            MainActivity.TAB_CLASSIFY -> "page_categories_view"
+            MainActivity.TAB_CART -> "page_my-cart_view"
+            MainActivity.TAB_ME -> "me_view"
             else -> null
         }
     }
