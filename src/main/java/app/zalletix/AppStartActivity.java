@@ -487,7 +487,7 @@ public class AppStartActivity extends BaseActivity
         App.getContext().current_lat = 0;
         App.getContext().current_city_code = null;
         startPage(LoginActivity.class);
-        MainActivity.lastTabCurrent = 0;
+        MainActivity.lastTabCurrent = MainActivity.TAB_HOME;
         AppManager.getAppManager().finishAllActivity();
     }
 

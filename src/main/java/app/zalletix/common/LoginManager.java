@@ -218,7 +218,7 @@ public class LoginManager {
         // NEW_TASK is required because the start comes from the application context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         App.getContext().startActivity(intent);
-        MainActivity.lastTabCurrent = 0;
+        MainActivity.lastTabCurrent = MainActivity.TAB_HOME;
         // Disposing the previous toast subscription means repeated expiry calls in quick
         // succession do not stack toasts.
         if (disposable != null) disposable.dispose();
