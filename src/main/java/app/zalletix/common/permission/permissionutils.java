@@ -34,7 +34,7 @@ public class permissionutils {
 	 * already granted.
 	 */
 	private static boolean needCheckPermission() {
-		return Build.VERSION.SDK_INT >= 23;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 	}
     
 	/**
@@ -213,7 +213,7 @@ public class permissionutils {
 		}
 		
 		for (String s : list) {
-			if (ContextCompat.checkSelfPermission(activity, s) != -1) {
+			if (ContextCompat.checkSelfPermission(activity, s) != PackageManager.PERMISSION_DENIED) {
 				if (!ActivityCompat
 						.shouldShowRequestPermissionRationale(activity, s)) {
 					reqFlag = true;
