@@ -50,11 +50,11 @@ public class AnimUtil {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // the first half of the flip is done: hide the old view and turn in the new one
-                viewhide.setVisibility(8);
+                viewhide.setVisibility(View.GONE);
                 // Each half lasts `time`, so the whole flip takes twice that. For example, 300 ms
                 // gives a 600 ms flip.
                 animator2.setDuration(time).start();
-                viewshow.setVisibility(0);
+                viewshow.setVisibility(View.VISIBLE);
             }
         });
         animator.setDuration(time).start();
@@ -90,9 +90,8 @@ public class AnimUtil {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // 0 is View.VISIBLE, so zhezhao appears only once the view is back at translation
-                // 0.
-                zhezhao.setVisibility(0);
+                // zhezhao appears only once the view is back at translation 0.
+                zhezhao.setVisibility(View.VISIBLE);
             }
         });
         AnimatorSet set = new AnimatorSet();
