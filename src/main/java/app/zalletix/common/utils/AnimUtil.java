@@ -4,15 +4,17 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
 
 public class AnimUtil {
     public static void clickToJavaTranslate(View view) {
-        // Type 1 is Animation.RELATIVE_TO_SELF, so the view slides right by 60% of its own width
+        // With RELATIVE_TO_SELF the view slides right by 60% of its own width
         // over 700 ms. For example, a 200 px wide view ends 120 px to the right. Fill-after holds
         // it there, but only the drawing moves, not the layout position.
-        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.6f, 1, 0.0f, 1, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
+                Animation.RELATIVE_TO_SELF, 0.6f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         translateAnimation.setDuration(700L);
         translateAnimation.setFillAfter(true);
         view.startAnimation(translateAnimation);
@@ -21,7 +23,8 @@ public class AnimUtil {
     public static void clickToJavaTranslateToLeft(View view) {
         // This is the reverse of clickToJavaTranslate: it starts 60% of the view's width to the
         // right and returns to its layout position.
-        TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.6f, 1, 0.0f, 1, 0.0f, 1, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.6f,
+                Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         translateAnimation.setDuration(700L);
         translateAnimation.setFillAfter(true);
         view.startAnimation(translateAnimation);
