@@ -77,7 +77,7 @@ object BottomMenuHelper {
         Log.e(TAG, "开始检测底部菜单配置 WithPermission")
         // Below API 16 nothing is loaded. The menu folder is on external storage, so loading
         // starts only after both storage permissions are granted.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             PermissionCenter.getInstance().checkPermission(activity,
                 object : PermissionCallBack {
                     override fun onSuccess(permission: String) {
