@@ -557,14 +557,14 @@ public class AppStartActivity extends BaseActivity
      */
     private void nextActivity() {
         // Not logged in, or logged in without cached info, leads to one-tap auth only when there
-        // is a SIM, no prior approval and a quick connect time. Otherwise the login page opens
+        // is a SIM, verification support and a quick connect time. Otherwise the login page opens
         // with isShow. Logged in with info triggers a token check, whose result arrives in
         // getLoginCheck.
         if (isFirstIn) {
             startPage(WelcomeActivity.class);
         } else {
             if (!Constants.getLoginStatus()) {
-                if (DeviceUtils.ishasSimCard(this) && !JiGuangHelp.isHasApprove(this) && isTime) {
+                if (DeviceUtils.ishasSimCard(this) && !JiGuangHelp.isVerifyUnavailable(this) && isTime) {
                     OauthActivity.start(this);
                 } else {
                     Intent intent = new Intent(this, LoginActivity.class);
@@ -580,7 +580,7 @@ public class AppStartActivity extends BaseActivity
                      连接耗时满足条件
                      */
 
-                    if (DeviceUtils.ishasSimCard(this) && !JiGuangHelp.isHasApprove(this) && isTime) {
+                    if (DeviceUtils.ishasSimCard(this) && !JiGuangHelp.isVerifyUnavailable(this) && isTime) {
                         OauthActivity.start(this);
                     } else {
                         Intent intent = new Intent(this, LoginActivity.class);

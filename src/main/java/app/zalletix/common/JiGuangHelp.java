@@ -78,7 +78,7 @@ public class JiGuangHelp {
      *
      * @return 不支持认证时返回 true
      */
-    public static boolean isHasApprove(Activity activity) {
+    public static boolean isVerifyUnavailable(Activity activity) {
         boolean verifyEnable = JVerificationInterface.checkVerifyEnable(activity);
         // A true result means the one-tap path should be skipped.
         if (!verifyEnable) {

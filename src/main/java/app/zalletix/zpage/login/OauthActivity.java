@@ -57,7 +57,7 @@ public class OauthActivity extends BaseActivity {
     private void oauth() {
         // When one-tap verification is unavailable, go straight to LoginActivity and close this
         // screen.
-        if (isHasApprove()) {
+        if (isVerifyUnavailable()) {
             startActivity(new Intent(this, LoginActivity.class));
             finishAnimation();
         } else {
@@ -195,7 +195,7 @@ public class OauthActivity extends BaseActivity {
      * Returns true when checkVerifyEnable says the current network can't do one-tap verification,
      * so true means "fall back to LoginActivity".
      */
-    private boolean isHasApprove() {
+    private boolean isVerifyUnavailable() {
         boolean verifyEnable = JVerificationInterface.checkVerifyEnable(this);
         if (verifyEnable) {
             return false;
