@@ -111,19 +111,19 @@ class SettlementCollectOrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                 val numWithPromotion = CommodityDealProxy.getDefault().getNumWithPromotion(bean)
                 // A value of -1 means that limit does not apply. Index 2 equal to 1 marks the
                 // purchase limit as a VIP discount cap rather than a hard limit.
-                val car = numWithPromotion[0]
-                val buy = numWithPromotion[1]
+                val initPurchasesNum = numWithPromotion[0]
+                val limitBuyNum = numWithPromotion[1]
                 val isVip = numWithPromotion[2] == 1
 
                 val stringBuilder = StringBuilder()
-                if (car != -1) {
-                    stringBuilder.append(car).append("件起购  ")
+                if (initPurchasesNum != -1) {
+                    stringBuilder.append(initPurchasesNum).append("件起购  ")
                 }
-                if (buy != -1) {
+                if (limitBuyNum != -1) {
                     if (isVip) {
-                        stringBuilder.append("限").append(buy).append("件优惠")
+                        stringBuilder.append("限").append(limitBuyNum).append("件优惠")
                     } else {
-                        stringBuilder.append("限购").append(buy).append("件")
+                        stringBuilder.append("限购").append(limitBuyNum).append("件")
                     }
                 }
                 if (stringBuilder.isNotEmpty()) {
@@ -135,11 +135,11 @@ class SettlementCollectOrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.addCommodityToCart.setOnClickListener {
                     // The whole starting quantity must be in stock, not just one unit.
                     when {
-                        (if (car != -1) car else 1) > bean.stock -> ToastCenter.init().showCenter("库存不足")
+                        (if (initPurchasesNum != -1) initPurchasesNum else 1) > bean.stock -> ToastCenter.init().showCenter("库存不足")
                         else -> {
                             viewHolder.addCommodityToCart.visibility = View.GONE
                             viewHolder.addSubLayout.visibility = View.VISIBLE
-                            val num = car.let {
+                            val num = initPurchasesNum.let {
                                 if (it != -1) {
                                     it
                                 } else {
@@ -149,7 +149,7 @@ class SettlementCollectOrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                             collectOrderCommodityMap[bean.commodityId] = num
                             viewHolder.num.text = num.toString()
                             // The first tap adds the minimum start quantity, or 1 if there is
-                            // none. BigDecimal keeps the total exact: car 3 at "9.90" gives
+                            // none. BigDecimal keeps the total exact: initPurchasesNum 3 at "9.90" gives
                             // "29.70".
                             collectPrice((bean.finalPrice.toBigDecimal() * num.toBigDecimal()).toString())
                         }
@@ -165,7 +165,7 @@ class SettlementCollectOrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                         add > bean.stock -> ToastCenter.init().showCenter("库存不足")
                         // Past the limit, VIP users may keep adding and each extra unit is charged
                         // at the source price. Non-VIP users are blocked.
-                        buy != -1 && add > buy -> {
+                        limitBuyNum != -1 && add > limitBuyNum -> {
                             if (isVip) {
                                 ToastCenter.init().showCenter("已超过限购数量\n超出部分将按原价计算")
                                 collectOrderCommodityMap[bean.commodityId] = add
@@ -194,14 +194,14 @@ class SettlementCollectOrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                     var subtract = current - 1
                     // The count may not fall below the minimum start quantity. Going down from
                     // exactly that amount removes the item entirely.
-                    if (car != -1 && current == car) {
+                    if (initPurchasesNum != -1 && current == initPurchasesNum) {
                         subtract = 0
                     }
                     var price = bean.finalPrice
                     // The unit being removed was above the VIP limit, so it was added at source
-                    // price and is refunded at source price. With buy 2 and current 3, subtract is
+                    // price and is refunded at source price. With limitBuyNum 2 and current 3, subtract is
                     // 2 and unit 3 is refunded this way.
-                    if (buy != -1 && isVip && subtract >= buy) {
+                    if (limitBuyNum != -1 && isVip && subtract >= limitBuyNum) {
                         price = when (LoginManager.getInstance().userInfo.vipType?.vipType ?: 1) {
                             1 -> bean.sourcePriceMap?.normalSourcePrice ?: bean.sourcePrice
                             2 -> bean.sourcePriceMap?.vipSourcePrice ?: bean.sourcePrice
@@ -217,7 +217,7 @@ class SettlementCollectOrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                         viewHolder.addSubLayout.visibility = View.GONE
                     }
                     // Sends a negative delta for the units just removed. Normally one unit, but
-                    // dropping from the minimum quantity removes all of them: with current 3, car
+                    // dropping from the minimum quantity removes all of them: with current 3, initPurchasesNum
                     // 3 and price "9.90", this sends "-29.70".
                     collectPrice((price.toBigDecimal() * ((current - subtract) * -1).toBigDecimal()).toString())
                 }
