@@ -25,10 +25,10 @@ public class SharePlatformCenter {
 
     public static Platform[] getSharePlatform(ShareBean shareBeanForm) {
         //出现在分享商品的渠道
-        String itemDatail = shareBeanForm.getTargetUrl();
+        String targetUrl = shareBeanForm.getTargetUrl();
         // Both branches currently return the same default platform set. getTargetUrl() must not be
         // null.
-        if (itemDatail.contains(SharePlatformCenter.ITEM_DATAIL)) {
+        if (targetUrl.contains(SharePlatformCenter.ITEM_DATAIL)) {
             return
                     PlatformsCollection
                             .getAllDefault(
