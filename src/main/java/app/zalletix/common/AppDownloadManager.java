@@ -22,8 +22,8 @@ public class AppDownloadManager {
     private WeakReference<Activity> weakReference;
     private OnUpdateListener mUpdateListener;
 
-    public AppDownloadManager(Activity weakReference) {
-        this.weakReference = new WeakReference<>(weakReference);
+    public AppDownloadManager(Activity activity) {
+        this.weakReference = new WeakReference<>(activity);
     }
 
     public void setUpdateListener(OnUpdateListener updateListener) {
