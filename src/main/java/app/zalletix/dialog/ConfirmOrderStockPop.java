@@ -88,9 +88,9 @@ public class ConfirmOrderStockPop extends BasePopupWindow {
     /**
      * Before initView this does nothing and the data is lost.
      */
-    public void setData(List<ConfirmBean> list, TextView price) {
+    public void setData(List<ConfirmBean> list, TextView stockView) {
         if (popAdapter != null) {
-            popAdapter.setList(list, price);
+            popAdapter.setList(list, stockView);
         }
     }
 

@@ -34,9 +34,9 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<ConfirmOrderAdapte
      */
     private int pos = 1;
 
-    public void setList(List<ConfirmBean> list,TextView t){
+    public void setList(List<ConfirmBean> list,TextView stockView){
         listBeans = list;
-        stock = t;
+        stock = stockView;
         isSelected.clear();
         pos = 1;
         for (int i = 0; i < listBeans.size(); i++) {
