@@ -60,10 +60,10 @@ public class ProductStockUtils {
     public int getCartNumber(String itemId) {
         // -1 means no cache, an empty cache or no matching item, which keeps it apart from a
         // stored quantity of 0.
-        int mStoreCommodityId = -1;
+        int cartNumber = -1;
 
         if (StringUtils.isEmpty(Constants.getCardNumber())) {
-            return mStoreCommodityId;
+            return cartNumber;
         }
         Map<String, String> mapItem = null;
         Gson gson = new Gson();
@@ -72,7 +72,7 @@ public class ProductStockUtils {
         // this method.
         mapItem = gson.fromJson(Constants.getCardNumber(), Map.class);
         if (null == mapItem || mapItem.isEmpty()) {
-            return mStoreCommodityId;
+            return cartNumber;
         }
 
         // 取值
@@ -80,12 +80,12 @@ public class ProductStockUtils {
             // 最后进行判读此
             if (StringUtils.isEquals(entry.getKey(), itemId)) {
                 String meterNumber = entry.getValue();
-                mStoreCommodityId = Integer.valueOf(meterNumber);
-                Log.e("11111111", "------存值 meterNumber-----" + mStoreCommodityId);
-                return mStoreCommodityId;
+                cartNumber = Integer.valueOf(meterNumber);
+                Log.e("11111111", "------存值 meterNumber-----" + cartNumber);
+                return cartNumber;
             }
         }
-        return mStoreCommodityId;
+        return cartNumber;
     }
 
     /**
@@ -134,10 +134,10 @@ public class ProductStockUtils {
                     continue;
                 }
                 //主题数量
-                int MatrixItemCount = stockList.get(i).getValidPartition().size();
+                int partitionCount = stockList.get(i).getValidPartition().size();
 
 
-                for (int s = 0; s < MatrixItemCount; s++) {
+                for (int s = 0; s < partitionCount; s++) {
                     int storeCommodityNum = stockList.get(i).getValidPartition().get(s).getCartItems() == null ? 0 : stockList.get(i).getValidPartition().get(s).getCartItems().size();
                     for (int k = 0; k < storeCommodityNum; k++) {
                         ShoppingCartBean.ValidPartitionBean.CartItemsBean StoreCommodity = stockList.get(i).getValidPartition().get(s).getCartItems().get(k);
