@@ -21,16 +21,16 @@ import org.json.JSONObject;
  */
 public class ZhugeUtils {
 
-    public static ZhugeUtils businessUtils;
+    public static ZhugeUtils instance;
 
     public static ZhugeUtils getInstance() {
-        if (null == businessUtils) {
+        if (null == instance) {
             synchronized (ZhugeUtils.class) {
-                businessUtils = new ZhugeUtils();
-                return businessUtils;
+                instance = new ZhugeUtils();
+                return instance;
             }
         } else
-            return businessUtils;
+            return instance;
     }
 
     /**
