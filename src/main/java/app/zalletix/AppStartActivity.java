@@ -151,8 +151,8 @@ public class AppStartActivity extends BaseActivity
         loginPrivacyConfirmDialog = DialogUtils.getInstance().getLoginPrivacyFirstConfirmDialog(this);
         // The callback receives the pressed button as a string. Anything other than "cancel"
         // counts as agreement.
-        loginPrivacyConfirmDialog.setClickListener(view -> {
-            if (view.equals("cancel")) {
+        loginPrivacyConfirmDialog.setClickListener(clickType -> {
+            if (clickType.equals("cancel")) {
                 //弹出第二次提示
                 showSecondPrivacyDialog();
             } else {
@@ -200,8 +200,8 @@ public class AppStartActivity extends BaseActivity
         loginPrivacyReConfirmDialog = DialogUtils.getInstance().getLoginPrivacyReConfirmDialog(this);
         // Cancelling the second dialog exits the app. Agreeing returns to the first dialog rather
         // than granting consent directly.
-        loginPrivacyReConfirmDialog.setClickListener(view -> {
-            if (view.equals("cancel")) {
+        loginPrivacyReConfirmDialog.setClickListener(clickType -> {
+            if (clickType.equals("cancel")) {
                 //关闭
                 AppManager.getAppManager().AppExit(this);
             } else {
