@@ -204,9 +204,9 @@ public abstract class BaseRefreshRecActvity extends BaseActivity implements OnRe
     }
 
     public void initGridAdapter(BaseMultiItemQuickAdapter adapter, int spanCount,int orientation) {
-        StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(spanCount, orientation);
-        linearLayoutManager.setOrientation(orientation);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(spanCount, orientation);
+        layoutManager.setOrientation(orientation);
+        recyclerView.setLayoutManager(layoutManager);
         this.adapter = adapter;
         // Binding attaches the adapter to recyclerView, so no separate setAdapter call is made.
         this.adapter.bindToRecyclerView(recyclerView);
