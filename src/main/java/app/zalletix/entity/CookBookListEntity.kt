@@ -43,7 +43,7 @@ data class CookBookListEntity(val list: List<RecommendEatEntity>? = null,
                     list = ArrayList(len)
                     // Runs len times; a len of 0 adds nothing.
                     for (i in len downTo 1) {
-                        list.add(RecommendEatEntity.CREATOR.createFromParcel(source) as RecommendEatEntity)
+                        list.add(RecommendEatEntity.CREATOR.createFromParcel(source))
                     }
                 } else {
                     list = null;

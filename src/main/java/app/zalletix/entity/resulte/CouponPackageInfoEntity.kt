@@ -33,7 +33,7 @@ data class CouponPackageInfoEntity(
 	 */
 	constructor(parcel: Parcel) : this(
 		// count followed by each coupon's own parcel data
-		List(parcel.readInt()) { Coupon.CREATOR.createFromParcel(parcel) as Coupon },
+		List(parcel.readInt()) { Coupon.CREATOR.createFromParcel(parcel) },
 		parcel.readString()!!,
 		parcel.readString()!!,
 		parcel.readString()!!,

@@ -53,7 +53,7 @@ data class CustomerInfo(
         @JvmField
         val CREATOR: Parcelable.Creator<CustomerInfo> = object : Parcelable.Creator<CustomerInfo> {
             override fun createFromParcel(source: Parcel): CustomerInfo = CustomerInfo(
-                if (source.readInt() != 0) (Address::class.java.getField("CREATOR").get(null) as Parcelable.Creator<Address>).createFromParcel(source) as Address else null,
+                if (source.readInt() != 0) (Address::class.java.getField("CREATOR").get(null) as Parcelable.Creator<Address>).createFromParcel(source) else null,
                 if (source.readInt() != 0)
                     (ArrayList<CustomerIdentities>().apply {
                         repeat(source.readInt()){

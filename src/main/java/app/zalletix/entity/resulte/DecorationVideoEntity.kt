@@ -44,7 +44,7 @@ data class DecorationVideoEntity(
                     source.readString()!!,
                     source.readInt(),
                     source.readString()!!,
-                    if (source.readInt() != 0) DecorationVideoRelationEntity.CREATOR.createFromParcel(source) as DecorationVideoRelationEntity else null
+                    if (source.readInt() != 0) DecorationVideoRelationEntity.CREATOR.createFromParcel(source) else null
                 )
 
             override fun newArray(size: Int): Array<DecorationVideoEntity?> = arrayOfNulls(size)

@@ -108,16 +108,16 @@ data class Module(
                         // The count is read once as the loop bound; the items have no null flag
                         // and no class name in front, so they are rebuilt straight through
                         // Item.CREATOR.
-                        for (i in 0 until parcel.readInt()) this.add(Item.CREATOR.createFromParcel(parcel) as Item)
+                        for (i in 0 until parcel.readInt()) this.add(Item.CREATOR.createFromParcel(parcel))
                 },
                 parcel.readString()!!,
-                ModuleBaseInfo.CREATOR.createFromParcel(parcel) as ModuleBaseInfo,
-                if (parcel.readInt() == 0) null else ExceptionConfig.CREATOR.createFromParcel(parcel) as ExceptionConfig,
-                (OrderInfo::class.java.getField("CREATOR").get(null) as Parcelable.Creator<OrderInfo>).createFromParcel(parcel) as OrderInfo,
-                if (parcel.readInt() == 0) null else PriceInfo.CREATOR.createFromParcel(parcel) as PriceInfo,
+                ModuleBaseInfo.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else ExceptionConfig.CREATOR.createFromParcel(parcel),
+                (OrderInfo::class.java.getField("CREATOR").get(null) as Parcelable.Creator<OrderInfo>).createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else PriceInfo.CREATOR.createFromParcel(parcel),
                 parcel.readInt(),
-                VerificationStore.CREATOR.createFromParcel(parcel) as VerificationStore,
-                (DifferentIndustryMerchantDto::class.java.getField("CREATOR").get(null) as Parcelable.Creator<DifferentIndustryMerchantDto>).createFromParcel(parcel) as DifferentIndustryMerchantDto,
+                VerificationStore.CREATOR.createFromParcel(parcel),
+                (DifferentIndustryMerchantDto::class.java.getField("CREATOR").get(null) as Parcelable.Creator<DifferentIndustryMerchantDto>).createFromParcel(parcel),
 
 
                 if (parcel.readInt() == 0) null else ArrayList<CouponNewVo>().apply {
@@ -143,20 +143,20 @@ data class Module(
                 parcel.readSerializable() as CouponNewVo?,
 
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else SelectableDeliveryMethod.CREATOR.createFromParcel(parcel) as SelectableDeliveryMethod,
+                if (parcel.readInt() == 0) null else SelectableDeliveryMethod.CREATOR.createFromParcel(parcel),
 
                 parcel.readString()!!,
 
                 if (parcel.readInt() != 0) ArrayList<SettlementPickDialogParentEntity>().apply {
                         // The flag test is written the other way round here, but it still means 1
                         // = list present and 0 = null, as writeToParcel sets it.
-                        for (i in 0 until parcel.readInt()) this.add(SettlementPickDialogParentEntity.CREATOR.createFromParcel(parcel) as SettlementPickDialogParentEntity)
+                        for (i in 0 until parcel.readInt()) this.add(SettlementPickDialogParentEntity.CREATOR.createFromParcel(parcel))
                 } else null,
                 parcel.readInt(),
                 parcel.readInt(),
                 parcel.readString()!!,
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else SettlementModuleCatch.CREATOR.createFromParcel(parcel) as SettlementModuleCatch,
+                if (parcel.readInt() == 0) null else SettlementModuleCatch.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString()!!,

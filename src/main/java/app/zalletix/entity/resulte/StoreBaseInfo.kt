@@ -30,7 +30,7 @@ data class StoreBaseInfo(
                 var size = source.readInt()
                 val list = ArrayList<DeliveryConfigList>(size)
                 while (size != 0) {
-                    list.add(DeliveryConfigList.CREATOR.createFromParcel(source) as DeliveryConfigList)
+                    list.add(DeliveryConfigList.CREATOR.createFromParcel(source))
                     size--
                 }
                 list
