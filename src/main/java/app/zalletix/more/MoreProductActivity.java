@@ -183,7 +183,7 @@ public class MoreProductActivity extends BaseRefreshRecActvity implements MorePr
      */
     private void dealHeader(View headerView, String banner, DecorationEntity.DecorationDetail sourceData) {
         if (headerView == null || TextUtils.isEmpty(banner)) return;
-        Banner wbanner = (Banner) headerView.findViewById(app.zalletix.R.id.banner);
+        Banner wbanner = headerView.findViewById(app.zalletix.R.id.banner);
         wbanner.setDelayTime(2000);
         wbanner.setBannerStyle(0);
         wbanner.setImageLoader(new DefaultImageLoader(ImageView.ScaleType.CENTER_CROP));
