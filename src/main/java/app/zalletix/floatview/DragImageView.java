@@ -51,8 +51,7 @@ public class DragImageView extends ImageView {
 
     public int getStatusBarHeight() {
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int result = getResources().getDimensionPixelSize(resourceId);
-        return result;
+        return getResources().getDimensionPixelSize(resourceId);
     }
 
     /**
@@ -63,8 +62,7 @@ public class DragImageView extends ImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean isenabled = isEnabled();
-        if (isenabled == true) {
+        if (isEnabled() == true) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // isDrag is reset only here, so isDrag() keeps reporting the previous gesture
