@@ -108,9 +108,8 @@ public class WebTitleBar {
      */
     public void setShowShare(WebPageBean webpageBean, Activity activity) {
         Log.i("ISDATA", "webtitlebar.isSharePage()---" + webpageBean.isSharePage());
-        boolean isShared = webpageBean.isSharePage();
         // GONE rather than INVISIBLE, so the hidden share button takes no space in the bar.
-        shareIv.setVisibility(isShared ? View.VISIBLE : View.GONE);
+        shareIv.setVisibility(webpageBean.isSharePage() ? View.VISIBLE : View.GONE);
     }
 
 
