@@ -33,8 +33,7 @@ class SettlementInvalidAdapter : RecyclerView.Adapter<SettlementInvalidAdapter.V
         }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
-        val v: View = Decoration.createView(viewGroup.context, R.layout.item_settlement_invalid,viewGroup,false)
-        return ViewHolder(v)
+        return ViewHolder(Decoration.createView(viewGroup.context, R.layout.item_settlement_invalid,viewGroup,false))
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
