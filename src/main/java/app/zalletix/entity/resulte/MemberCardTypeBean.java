@@ -97,8 +97,7 @@ public class MemberCardTypeBean  {
         // gives "19.99", "500" gives "5.00".
         BigDecimal value1 = BigDecimal.valueOf(Long.parseLong(cardPrice));
         BigDecimal value2 = new BigDecimal(100);
-        BigDecimal cardPriceValue=value1.divide(value2,2, RoundingMode.DOWN);
-        return cardPriceValue.toString();
+        return value1.divide(value2,2, RoundingMode.DOWN).toString();
     }
 
     public void setCardPrice(String cardPrice) {
