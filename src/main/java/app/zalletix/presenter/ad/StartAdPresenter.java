@@ -7,6 +7,7 @@ import app.zalletix.common.observable.BSuccessObserver;
 import app.zalletix.entity.BaseResultEntity;
 import app.zalletix.entity.resulte.LoginResult;
 import app.zalletix.remote.NetFactory;
+import app.draleria.bussinessutils.utils.StringConstantUtils;
 
 import java.util.List;
 
@@ -57,11 +58,11 @@ public class StartAdPresenter extends BaseNPresenter {
                         mStartAdView.getLoginCheck(entity);
                     }
 
-                    // Any valid, non-empty code except 990406 sends the view to jumpPage. An
-                    // invalid or empty code, or 990406, does nothing.
+                    // Any valid, non-empty code except TOKEN_ERR_CODE (invalid token) sends the
+                    // view to jumpPage. An invalid or empty code, or TOKEN_ERR_CODE, does nothing.
                     @Override
                     protected void onFailDetail(String code, String msg, boolean isCodeValid, boolean isShowError, Throwable e) {
-                        if( isCodeValid && !TextUtils.isEmpty(code) && !code.equals("990406")){
+                        if( isCodeValid && !TextUtils.isEmpty(code) && !code.equals(StringConstantUtils.TOKEN_ERR_CODE)){
                             mStartAdView.jumpPage();
                         }
                     }
