@@ -8,6 +8,7 @@ import app.zalletix.common.observable.BDialogObserver;
 import app.zalletix.entity.BaseResultEntity;
 import app.zalletix.entity.resulte.ConfirmShopBean;
 import app.zalletix.remote.NetFactory;
+import app.zalletix.zpage.cart_kotlin.presenter.CartNPresenter;
 import app.draleria.bussinessutils.utils.ListUtils;
 
 import java.util.List;
@@ -44,7 +45,7 @@ public class ConfirmPresenter extends BaseNPresenter {
                                 if (!TextUtils.isEmpty(listBaseResultEntity.getMsg())) {
                                     String msg = listBaseResultEntity.getMsg();
                                     // message has the form "MS102020-reason"
-                                    if (msg.startsWith("MS102020")) {
+                                    if (msg.startsWith(CartNPresenter.MS_MSG)) {
                                         // If the message has no "-", indexOf returns -1 and the
                                         // whole message is kept. For example, "MS102020-Out of
                                         // range" gives "Out of range".
