@@ -20,10 +20,10 @@ public interface OrderDetailContact {
         void deleteOrder(String orderNo, Activity activity);
 
         /**
-         * pageNo and fillStatus are passed through with the other filters. Each call needs an
+         * pageIndex and pageSize are passed through with the other filters. Each call needs an
          * Activity.
          */
-        void getWriteList(String orderNo, String type, String content, String orderTag, Activity activity, int pageNo, int fillStatus);
+        void getWriteList(String channelId, String storeNo, String difIndusMerchantId, String commodityId, Activity activity, int pageIndex, int pageSize);
 
         /**
          * This method and the next two take no Activity, so they have no dialog context.
