@@ -33,11 +33,11 @@ import java.util.HashMap;
  */
 public class OrderDetailsPresenter extends BaseNPresenter implements OrderDetailContact.Presenter {
 
-    private OrderDetailContact.View orderDetailContact;
+    private OrderDetailContact.View orderDetailView;
     private Bitmap mainPicBmp;
 
-    public OrderDetailsPresenter(OrderDetailContact.View orderDetailContact) {
-        this.orderDetailContact = orderDetailContact;
+    public OrderDetailsPresenter(OrderDetailContact.View orderDetailView) {
+        this.orderDetailView = orderDetailView;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class OrderDetailsPresenter extends BaseNPresenter implements OrderDetail
                 .subscribe(new BDialogObserver<OrderDetailsBeanRequest>(this, activity) {
                     @Override
                     public void onSuccess(OrderDetailsBeanRequest data) {
-                        orderDetailContact.onOrderDetailsSuccess(data);
+                        orderDetailView.onOrderDetailsSuccess(data);
                         // Only the first item's picture is loaded. An order with no items skips
                         // the load and leaves mainPicBmp as it was.
                         if (data.getOrderItems().size() > 0) {
@@ -72,7 +72,7 @@ public class OrderDetailsPresenter extends BaseNPresenter implements OrderDetail
                 .subscribe(new BDialogObserver<OrderDetailsBeanRequest>(this, activity) {
                     @Override
                     public void onSuccess(OrderDetailsBeanRequest data) {
-                        orderDetailContact.onOrderDetailsSuccess(data);
+                        orderDetailView.onOrderDetailsSuccess(data);
                     }
                 });
     }
@@ -88,7 +88,7 @@ public class OrderDetailsPresenter extends BaseNPresenter implements OrderDetail
                 .subscribe(new BSuccessObserver<SelfPickBackTimeVo>(this) {
                     @Override
                     public void onSuccess(SelfPickBackTimeVo data) {
-                        orderDetailContact.onPickBackTimeSuccess(data);
+                        orderDetailView.onPickBackTimeSuccess(data);
                     }
                 });
     }
@@ -115,7 +115,7 @@ public class OrderDetailsPresenter extends BaseNPresenter implements OrderDetail
                 .subscribe(new BDialogObserver<WriteStoreVo>(this, activity) {
                     @Override
                     public void onSuccess(WriteStoreVo data) {
-                        orderDetailContact.onWriteListSuccess(data.getList());
+                        orderDetailView.onWriteListSuccess(data.getList());
                     }
 
                 });
@@ -129,7 +129,7 @@ public class OrderDetailsPresenter extends BaseNPresenter implements OrderDetail
                 .subscribe(new BSuccessObserver<String>(this) {
                     @Override
                     public void onSuccess(String data) {
-                        orderDetailContact.onThirdPhoneSuccess(data);
+                        orderDetailView.onThirdPhoneSuccess(data);
                     }
                 });
     }
@@ -140,7 +140,7 @@ public class OrderDetailsPresenter extends BaseNPresenter implements OrderDetail
         NetFactory.SERVICE_API.deleteOrder(orderNo).subscribe(new BDialogObserver<Boolean>(this, activity) {
             @Override
             public void onSuccess(Boolean data) {
-                orderDetailContact.onDeleteOrderSuccess();
+                orderDetailView.onDeleteOrderSuccess();
             }
         });
     }
@@ -154,7 +154,7 @@ public class OrderDetailsPresenter extends BaseNPresenter implements OrderDetail
                     public void onSuccess(ThirdDeliveryInfoBean data) {
                         // A null response is dropped and the view is not told.
                         if (data != null) {
-                            orderDetailContact.onThirdDeliveryInfoSuccess(data);
+                            orderDetailView.onThirdDeliveryInfoSuccess(data);
                         }
 
                     }
@@ -208,7 +208,7 @@ public class OrderDetailsPresenter extends BaseNPresenter implements OrderDetail
                 .subscribe(new BDialogObserver<DepositInfoBean>(this, activity) {
                     @Override
                     public void onSuccess(DepositInfoBean data) {
-                        orderDetailContact.onDepositInfoBeanSuccess(data);
+                        orderDetailView.onDepositInfoBeanSuccess(data);
                     }
                 });
     }
