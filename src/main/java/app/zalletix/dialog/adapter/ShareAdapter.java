@@ -59,8 +59,6 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
             holder.itemText.setCompoundDrawables(null, dr, null, null);
             holder.itemText.setOnClickListener(v -> {
                 if (shareItemClick != null) {
-                    // Passes the entry's getType(), not the adapter position, whatever the
-                    // parameter is named.
                     shareItemClick.onItemClick(list.get(position).getType());
                 }
             });
@@ -78,7 +76,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
     }
 
     public interface onShareItemClick {
-        void onItemClick(int position);
+        void onItemClick(int type);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
