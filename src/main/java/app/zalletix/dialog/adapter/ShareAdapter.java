@@ -44,8 +44,8 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
         list.add(flavorEntity);
         // Index of the item just added. After the add the size is at least 1, so this is size - 1,
         // e.g. 0 for the first item.
-        int count = (list.size() - 1) >= 0 ? (list.size() - 1) : 0;
-        notifyItemInserted(count);
+        int position = (list.size() - 1) >= 0 ? (list.size() - 1) : 0;
+        notifyItemInserted(position);
     }
 
     @Override
