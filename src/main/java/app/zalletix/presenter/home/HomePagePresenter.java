@@ -138,7 +138,7 @@ public class HomePagePresenter extends BaseNPresenter {
                 }
             }
         });
-        Observable<ArrayList<HomePageEntity>> activity = NetFactory.SERVICE_API_2.getAppHomePopUps(storeId,merId)
+        Observable<ArrayList<HomePageEntity>> popUps = NetFactory.SERVICE_API_2.getAppHomePopUps(storeId,merId)
                 .map(entities -> {
                     // Null data becomes an empty list. Any code other than "0" throws, which fails
                     // the whole zip: no pop-up of any kind is queued, and the view's showPop is
@@ -180,9 +180,9 @@ public class HomePagePresenter extends BaseNPresenter {
 
         // zip waits for all four requests. Keys 0, 2, 3 and 4 are read back by the same numbers in
         // the subscriber, so change both sides together.
-        addSubscribe(Observable.zip(activity, redEnvelope,list1,single,(activity1, redEnvelope1,distribute,single1) -> {
+        addSubscribe(Observable.zip(popUps, redEnvelope,list1,single,(popUpList, redEnvelope1,distribute,single1) -> {
             Map<Integer,Object> map = new HashMap<>();
-            map.put(0,activity1);
+            map.put(0,popUpList);
             map.put(2,redEnvelope1);
             List<DistributeCouponsEntity> resultList = new ArrayList<>();
             // A coupon entity is kept only when its detail list is non-null. Otherwise the list
