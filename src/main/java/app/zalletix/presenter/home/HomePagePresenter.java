@@ -170,7 +170,7 @@ public class HomePagePresenter extends BaseNPresenter {
                         throw new Exception(entities.getMsg());
                     }
                 });
-        Observable<DistributeCouponsEntity> list1 = NetFactory.SERVICE_API.getDistributeCouponsList(merId);
+        Observable<DistributeCouponsEntity> distributeCoupons = NetFactory.SERVICE_API.getDistributeCouponsList(merId);
         Map<String, Object> singleParams = MapFactory.ofObjectMap();
         singleParams.put("storeId", merId);
         // Same key mapping as in getNewUserCoupons ("storeId" gets merId, "channelId" gets
@@ -180,7 +180,7 @@ public class HomePagePresenter extends BaseNPresenter {
 
         // zip waits for all four requests. Keys 0, 2, 3 and 4 are read back by the same numbers in
         // the subscriber, so change both sides together.
-        addSubscribe(Observable.zip(popUps, redEnvelope,list1,single,(popUpList, redEnvelope1,distribute,single1) -> {
+        addSubscribe(Observable.zip(popUps, redEnvelope,distributeCoupons,single,(popUpList, redEnvelope1,distribute,single1) -> {
             Map<Integer,Object> map = new HashMap<>();
             map.put(0,popUpList);
             map.put(2,redEnvelope1);
