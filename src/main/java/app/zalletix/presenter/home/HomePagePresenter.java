@@ -180,22 +180,22 @@ public class HomePagePresenter extends BaseNPresenter {
 
         // zip waits for all four requests. Keys 0, 2, 3 and 4 are read back by the same numbers in
         // the subscriber, so change both sides together.
-        addSubscribe(Observable.zip(popUps, redEnvelope,distributeCoupons,single,(popUpList, redEnvelope1,distribute,single1) -> {
+        addSubscribe(Observable.zip(popUps, redEnvelope,distributeCoupons,single,(popUpList, redEnvelopeList,distribute,singleEntity) -> {
             Map<Integer,Object> map = new HashMap<>();
             map.put(0,popUpList);
-            map.put(2,redEnvelope1);
-            List<DistributeCouponsEntity> resultList = new ArrayList<>();
+            map.put(2,redEnvelopeList);
+            List<DistributeCouponsEntity> distributeList = new ArrayList<>();
             // A coupon entity is kept only when its detail list is non-null. Otherwise the list
             // stays empty.
             if (distribute.getCouponDetailResults() != null) {
-                resultList.add(distribute);
+                distributeList.add(distribute);
             }
-            map.put(3,resultList);
-            List<DistributeCouponsEntity> resultList1 = new ArrayList<>();
-            if (single1.getCouponDetailResults() != null) {
-                resultList1.add(single1);
+            map.put(3,distributeList);
+            List<DistributeCouponsEntity> singleList = new ArrayList<>();
+            if (singleEntity.getCouponDetailResults() != null) {
+                singleList.add(singleEntity);
             }
-            map.put(4,resultList1);
+            map.put(4,singleList);
             return map;
         }).subscribeOn(Schedulers.io())
                 .subscribe(listMap -> {
