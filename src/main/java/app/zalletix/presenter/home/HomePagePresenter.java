@@ -212,17 +212,17 @@ public class HomePagePresenter extends BaseNPresenter {
                         }
 
                         DistributeCouponsDialog couponsDialog = null;
-                        List<DistributeCouponsEntity> list11 = (List<DistributeCouponsEntity>) listMap.get(3);
-                        List<DistributeCouponsEntity> list21 = (List<DistributeCouponsEntity>) listMap.get(4);
+                        List<DistributeCouponsEntity> couponsList = (List<DistributeCouponsEntity>) listMap.get(3);
+                        List<DistributeCouponsEntity> singleList = (List<DistributeCouponsEntity>) listMap.get(4);
                         // The distribute list takes precedence. Only when it is empty is the
                         // auto-distribute result used, and the dialog then gets false for its
                         // flag.
-                        boolean isSingle = ListExtKt.kotIsNullOrEmpty(list11);
+                        boolean isSingle = ListExtKt.kotIsNullOrEmpty(couponsList);
                         if (isSingle) {
-                            list11 = list21;
+                            couponsList = singleList;
                         }
-                        if (!ListExtKt.kotIsNullOrEmpty(list11)) {
-                            DistributeCouponsEntity entity = list11.get(0);
+                        if (!ListExtKt.kotIsNullOrEmpty(couponsList)) {
+                            DistributeCouponsEntity entity = couponsList.get(0);
                             if (!ListExtKt.kotIsNullOrEmpty(entity.getCouponDetailResults())) {
                                 // Exactly one coupon gives the single dialog. Two or more give the
                                 // list dialog.
