@@ -239,25 +239,25 @@ public class HomePagePresenter extends BaseNPresenter {
                             // A red packet is queued only when the ad config enabled it and no
                             // coupon dialog was queued. At most one of the two is shown.
                             if (isShowRed&&couponsDialog==null) {
-                                List<HomePageEntity> list2 = (List<HomePageEntity>) listMap.get(2);
+                                List<HomePageEntity> redEnvelopeList = (List<HomePageEntity>) listMap.get(2);
                                 // Style 1 means random: nextInt(2) yields 0 or 1, plus 2 gives 2
                                 // or 3. The pick is stored back, so later calls keep the same
                                 // style.
                                 if (redStyle==1){
                                     redStyle = new Random().nextInt(2)+2;
                                 }
-                                if (!ListUtils.isEmpty(list2)) {
+                                if (!ListUtils.isEmpty(redEnvelopeList)) {
                                     // Style values other than 2 or 3 queue no red packet dialog.
                                     switch (redStyle) {
                                         case 2:
                                             RedPacketDialog redEnvelopeDialog = new RedPacketDialog(mActivity);
-                                            redEnvelopeDialog.setData(list2);
+                                            redEnvelopeDialog.setData(redEnvelopeList);
                                             addDialog(redEnvelopeDialog);
                                             BPSDK.getInstance().track(mActivity, "red packet_pop up_click");
                                             break;
                                         case 3:
                                             RedEnvelopeDialog redEnvelopeDialog1 = new RedEnvelopeDialog(mActivity);
-                                            redEnvelopeDialog1.setData(list2);
+                                            redEnvelopeDialog1.setData(redEnvelopeList);
                                             addDialog(redEnvelopeDialog1);
                                             BPSDK.getInstance().track(mActivity, "red packet_pop up_click");
                                             break;
