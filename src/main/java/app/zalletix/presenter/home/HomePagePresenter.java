@@ -250,15 +250,15 @@ public class HomePagePresenter extends BaseNPresenter {
                                     // Style values other than 2 or 3 queue no red packet dialog.
                                     switch (redStyle) {
                                         case 2:
-                                            RedPacketDialog redEnvelopeDialog = new RedPacketDialog(mActivity);
-                                            redEnvelopeDialog.setData(redEnvelopeList);
-                                            addDialog(redEnvelopeDialog);
+                                            RedPacketDialog redPacketDialog = new RedPacketDialog(mActivity);
+                                            redPacketDialog.setData(redEnvelopeList);
+                                            addDialog(redPacketDialog);
                                             BPSDK.getInstance().track(mActivity, "red packet_pop up_click");
                                             break;
                                         case 3:
-                                            RedEnvelopeDialog redEnvelopeDialog1 = new RedEnvelopeDialog(mActivity);
-                                            redEnvelopeDialog1.setData(redEnvelopeList);
-                                            addDialog(redEnvelopeDialog1);
+                                            RedEnvelopeDialog redEnvelopeDialog = new RedEnvelopeDialog(mActivity);
+                                            redEnvelopeDialog.setData(redEnvelopeList);
+                                            addDialog(redEnvelopeDialog);
                                             BPSDK.getInstance().track(mActivity, "red packet_pop up_click");
                                             break;
                                     }
