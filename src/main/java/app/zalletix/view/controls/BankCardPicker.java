@@ -57,14 +57,14 @@ public class BankCardPicker {
                 // Full screen width at the bottom edge, sized to its content.
                 mWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-                wheelview_bankcard = (WheelView) mView.findViewById(R.id.wheelview_bankcard);
+                wheelview_bankcard = mView.findViewById(R.id.wheelview_bankcard);
                 wheelview_bankcard.setBackgroundColor(context.getResources().getColor(R.color.white));
                 wheelview_bankcard.setDrawShadows(false);
                 wheelview_bankcard.setVisibleItems(5);
                 wheelview_bankcard.setCurrentItem(3);
                 wheelview_bankcard.setViewAdapter(new BankAdapter(context));
 
-                Button btn_ok_bankcard = (Button) mView.findViewById(R.id.btn_ok_bankcard);
+                Button btn_ok_bankcard = mView.findViewById(R.id.btn_ok_bankcard);
 
                 btn_ok_bankcard.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -106,8 +106,8 @@ public class BankCardPicker {
         public View getItem(int index, View convertView, ViewGroup parent) {
 
             View currentView = super.getItem(index, convertView, parent);
-            TextView tv_bank_name = (TextView) currentView.findViewById(R.id.tv_bank_name);
-            ImageView iv_bankcard = (ImageView) currentView.findViewById(R.id.iv_bankcard);
+            TextView tv_bank_name = currentView.findViewById(R.id.tv_bank_name);
+            ImageView iv_bankcard = currentView.findViewById(R.id.iv_bankcard);
 
             tv_bank_name.setText(datas.get(index).getBankName());
             PicassoUtils.loadImage(context,datas.get(index).getLogo(),iv_bankcard);

@@ -66,9 +66,9 @@ public class ChangeNumEditView extends FrameLayout implements View.OnClickListen
 
         // Inflates straight into this FrameLayout, so the child views are looked up from it.
         View mView = LayoutInflater.from(mContext).inflate(R.layout.layout_change_num_edit, this);
-        mIncreaseBtn = (ImageButton) mView.findViewById(R.id.jia_num_btn);
-        mReduceBtn = (ImageButton) mView.findViewById(R.id.jian_num_btn);
-        mEditNumEt = (EditText) mView.findViewById(R.id.edit_num_et);
+        mIncreaseBtn = mView.findViewById(R.id.jia_num_btn);
+        mReduceBtn = mView.findViewById(R.id.jian_num_btn);
+        mEditNumEt = mView.findViewById(R.id.edit_num_et);
 
         mIncreaseBtn.setBackgroundResource(btn_color);
         mReduceBtn.setBackgroundResource(btn_color);

@@ -65,9 +65,9 @@ public class PriceTagsView extends LinearLayout {
         tv_original_price = inflate.findViewById(R.id.tv_original_price);
         tv_shop_item_socket = inflate.findViewById(R.id.tv_shop_item_socket);
         tv_shop_item_socket_end = inflate.findViewById(R.id.tv_shop_item_socket_end);
-        tv_price = (TextView) inflate.findViewById(app.eldatix.hongtong.R.id.tv_price);
-        iv_hj = (ImageView) inflate.findViewById(R.id.iv_hj);
-        iv_bj = (ImageView) inflate.findViewById(R.id.iv_bj);
+        tv_price = inflate.findViewById(app.eldatix.hongtong.R.id.tv_price);
+        iv_hj = inflate.findViewById(R.id.iv_hj);
+        iv_bj = inflate.findViewById(R.id.iv_bj);
         parent = inflate.findViewById(R.id.parent);
 
     }

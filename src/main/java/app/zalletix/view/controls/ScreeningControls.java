@@ -66,12 +66,12 @@ public class ScreeningControls extends LinearLayout implements View.OnClickListe
         LayoutInflater inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.layout_screening_contral, this);
-        LinearLayout linearLayoutSale = (LinearLayout) findViewById(R.id.ll_sales);
-        LinearLayout linearLayoutPrice = (LinearLayout) findViewById(R.id.ll_price);
-        rbSales = (RadioButton) findViewById(R.id.rb_sales);
-        rbPrice = (RadioButton) findViewById(R.id.rb_price);
-        RelativeLayout rlSelect = (RelativeLayout) findViewById(R.id.rl_select);
-        tv_filter = (TextView) findViewById(R.id.tv_filter);
+        LinearLayout linearLayoutSale = findViewById(R.id.ll_sales);
+        LinearLayout linearLayoutPrice = findViewById(R.id.ll_price);
+        rbSales = findViewById(R.id.rb_sales);
+        rbPrice = findViewById(R.id.rb_price);
+        RelativeLayout rlSelect = findViewById(R.id.rl_select);
+        tv_filter = findViewById(R.id.tv_filter);
 
         rbSales.setTag(0);
         rbPrice.setTag(0);

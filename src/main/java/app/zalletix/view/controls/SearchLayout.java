@@ -43,8 +43,8 @@ public class SearchLayout extends RelativeLayout {
 
     private void initView(Context context) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_search, this);
-        et_search = (SeachEditView) inflate.findViewById(R.id.et_search);
-        iv_clear = (ImageView) inflate.findViewById(R.id.iv_clear);
+        et_search = inflate.findViewById(R.id.et_search);
+        iv_clear = inflate.findViewById(R.id.iv_clear);
         initListener();
     }
 

@@ -62,8 +62,8 @@ public class DiscountGroup extends LinearLayout {
             super(context);
 
             View inflate = LayoutInflater.from(context).inflate(R.layout.view_discount_item, this);
-            TextView titleTextView = (TextView) inflate.findViewById(R.id.title);
-            TextView descTextView = (TextView) inflate.findViewById(app.eldatix.hongtong.R.id.desc);
+            TextView titleTextView = inflate.findViewById(R.id.title);
+            TextView descTextView = inflate.findViewById(app.eldatix.hongtong.R.id.desc);
             titleTextView.setText(text);
             descTextView.setText(label);
             // Any non-zero int is applied as an ARGB color. A value of 0 means no color is given,

@@ -56,12 +56,12 @@ public class CityDiffShowDialog extends BaseDialog {
 
     public void init(Context mContext) {
 
-        LinearLayout llNow = (LinearLayout) findViewById(R.id.ll_city_diff_dialog_location_now);
-        LinearLayout llAfter=(LinearLayout)findViewById(R.id.ll_city_diff_dialog_location_always);
-        TextView tvOther=(TextView)findViewById(R.id.tv_city_diff_dialog_location_other);
+        LinearLayout llNow = findViewById(R.id.ll_city_diff_dialog_location_now);
+        LinearLayout llAfter=findViewById(R.id.ll_city_diff_dialog_location_always);
+        TextView tvOther=findViewById(R.id.tv_city_diff_dialog_location_other);
 
-        tvCurrentName = (TextView) findViewById(R.id.tv_city_diff_dialog_location_currentName);
-        tvCacheName = (TextView) findViewById(R.id.tv_city_diff_dialog_location_cacheName);
+        tvCurrentName = findViewById(R.id.tv_city_diff_dialog_location_currentName);
+        tvCacheName = findViewById(R.id.tv_city_diff_dialog_location_cacheName);
 
 
 

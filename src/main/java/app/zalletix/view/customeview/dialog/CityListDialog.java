@@ -111,7 +111,7 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener, 
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;   // 高度
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
-        layListAll = (LinearLayout) findViewById(R.id.dialog_city_updata_new_lay_listall);
+        layListAll = findViewById(R.id.dialog_city_updata_new_lay_listall);
         ImageView ivClose=findViewById(R.id.iv_city_list_dialog_close);
         llInput = findViewById(R.id.ll_city_list_dialog_input);
         etInput = findViewById(R.id.et_city_list_dialog_input);
@@ -124,8 +124,8 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener, 
         tvReload.setOnClickListener(this);
         ivClear.setVisibility(View.GONE);
 
-        sortList = (QuickIndexView) findViewById(R.id.qiv_main_new);
-        citylistall = (RecyclerView) findViewById(R.id.recy_city_all_change);
+        sortList = findViewById(R.id.qiv_main_new);
+        citylistall = findViewById(R.id.recy_city_all_change);
         layoutManager = new LinearLayoutManager(activity);
         citylistall.setLayoutManager(layoutManager);
         // Starts with no data; intListdata sets mData before the dialog is shown.
@@ -133,8 +133,8 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener, 
         citylistall.setAdapter(mCartListAdapter);
         citylistall.setHasFixedSize(true);
 
-        layListSearch = (LinearLayout) findViewById(R.id.dialog_city_updata_new_lay_listsearch);
-        citysearch = (RecyclerView) findViewById(R.id.recy_city_edit_change);
+        layListSearch = findViewById(R.id.dialog_city_updata_new_lay_listsearch);
+        citysearch = findViewById(R.id.recy_city_edit_change);
         searchadapter = new SearchAdapter(activity);
         citysearch.setAdapter(searchadapter);
         RecyclerView.LayoutManager searchlayoutManager = new LinearLayoutManager(activity);
@@ -189,7 +189,7 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener, 
         // layout params without being added twice.
         View headview = LayoutInflater.from(activity).inflate(R.layout.head_city_list_dialog, citylistall, false);
         mCartListAdapter.addHeaderView(headview);
-        tvHeadCityName = (TextView) headview.findViewById(R.id.item_head_city_list_dialog_cityName);
+        tvHeadCityName = headview.findViewById(R.id.item_head_city_list_dialog_cityName);
         mFlowHotLayout = headview.findViewById(R.id.item_head_city_list_dialog_hots);
         llHot = headview.findViewById(R.id.ll_head_city_list_dialog_hot);
         // width is how many 13dp units fit in the first getScreen value minus 30 px. For example,
@@ -461,7 +461,7 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener, 
 
         public SearchViewHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.item_dialog_change_show_search_text);
+            tv = itemView.findViewById(R.id.item_dialog_change_show_search_text);
         }
     }
 

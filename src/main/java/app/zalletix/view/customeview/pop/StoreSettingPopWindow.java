@@ -50,9 +50,9 @@ public class StoreSettingPopWindow extends BasePopupWindow implements View.OnCli
 
     @Override
     public void initView() {
-        tv_share = (TextView) mContentView.findViewById(R.id.tv_share);
-        tv_add = (TextView) mContentView.findViewById(R.id.tv_add);
-        tv_msg = (TextView) mContentView.findViewById(R.id.tv_msg);
+        tv_share = mContentView.findViewById(R.id.tv_share);
+        tv_add = mContentView.findViewById(R.id.tv_add);
+        tv_msg = mContentView.findViewById(R.id.tv_msg);
     }
 
     @Override
