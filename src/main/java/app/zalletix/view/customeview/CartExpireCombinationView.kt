@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -73,7 +72,7 @@ class CartExpireCombinationView : LinearLayout {
 
     private fun createItemView(bean: ShoppingCartBean.InvalidPartitionBean, isLastItem: Boolean): View {
         // Not attached here so the parent's layout params apply; the caller adds the view.
-        val view = LayoutInflater.from(context).inflate(R.layout.view_expire_combination_view, this as ViewGroup, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_expire_combination_view, this, false)
 
         val picView = view.findViewById<ImageView>(app.eldatix.hongtong.R.id.commodityPic)
         val nameView = view.findViewById<TextView>(app.eldatix.hongtong.R.id.commodityName)

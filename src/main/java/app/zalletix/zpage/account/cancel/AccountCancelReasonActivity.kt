@@ -5,7 +5,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import app.zalletix.R
 import app.zalletix.center.ToastCenter
 import app.zalletix.common.ext.InternalIntent
@@ -29,9 +28,7 @@ class AccountCancelReasonActivity : BaseAccountCancelActivity() {
      * callback reach their views through binding.
      */
     override fun setContentView(layoutResID: Int) {
-        binding =
-            DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, layoutResID, null, false)
-                    as ActivityAccountCancelReasonBinding
+        binding = DataBindingUtil.inflate(layoutInflater, layoutResID, null, false)
         setContentView(binding.root)
     }
 
