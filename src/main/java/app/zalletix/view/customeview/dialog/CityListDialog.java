@@ -426,8 +426,7 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener, 
         @Override
         public SearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.item_city_list_search_dialog_show, parent, false);
-            SearchViewHolder holder = new SearchViewHolder(view);
-            return holder;
+            return new SearchViewHolder(view);
         }
 
         @Override
@@ -514,8 +513,7 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener, 
                 return createHeaderFooterViewHolder(headerView);
             }
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_city_list_dialog_show, parent, false);
-            cityViewHolder holder = new cityViewHolder(view);
-            return holder;
+            return new cityViewHolder(view);
         }
 
         /**
@@ -525,12 +523,10 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener, 
          */
         @Override
         public int getItemViewType(int position) {
-            int viewType;
             if (isHeaderPosition(position)) {
                 // Header keys increase in insertion order, and SparseArray keeps keys sorted, so
                 // keyAt(position) gives that header's type.
-                viewType = mHeaderViews.keyAt(position);
-                return viewType;
+                return mHeaderViews.keyAt(position);
             } else {
                 if (position == mHeaderViews.size()) {
                     return 0;    // 第一个城市条目

@@ -37,14 +37,13 @@ class MultiplePickChildAdapter(private val itemClick: (Int, IPickChildData) -> U
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, pos: Int): ViewHolder {
-        val holder = ViewHolder(
+        return ViewHolder(
             LayoutInflater.from(viewGroup.context).inflate(
                 R.layout.item_confirm_order_pick_time,
                 viewGroup,
                 false
             )
         )
-        return holder
     }
 
     override fun onBindViewHolder(holder: ViewHolder, pos: Int) {

@@ -35,14 +35,13 @@ class MultiplePickParentAdapter(private val itemClick: (Int, IPickParentData) ->
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, pos: Int): ViewHolder {
-        val holder = ViewHolder(
+        return ViewHolder(
             LayoutInflater.from(viewGroup.context).inflate(
                 R.layout.item_confirm_order_pick_week,
                 viewGroup,
                 false
             )
         )
-        return holder
     }
 
     override fun onBindViewHolder(holder: ViewHolder, pos: Int) {
