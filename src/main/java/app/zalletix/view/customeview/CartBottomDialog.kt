@@ -73,8 +73,7 @@ class CartBottomDialog : DialogFragment() {
         // show, and gravity keeps the sheet at the bottom.
         getDialog()?.let {
             it.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            val colorDrawable = ColorDrawable(Color.TRANSPARENT)
-            it.window.setBackgroundDrawable(colorDrawable)
+            it.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             it.window.setGravity(Gravity.BOTTOM)
             it.setCanceledOnTouchOutside(true)
         }
@@ -297,14 +296,12 @@ class CartBottomDialog : DialogFragment() {
                 }
             }
             else -> {
-                val checkPrice = shopBean.checkedPriceVo
-                shopBean.savePrice = checkPrice.vipDiscountPrice
+                shopBean.savePrice = shopBean.checkedPriceVo.vipDiscountPrice
             }
         }
 
         // The shop total is the amount from checkedPriceVo, not a sum of the item prices above.
-        val checkPrice = shopBean.checkedPriceVo
-        shopBean.totalPrice = checkPrice.amount
+        shopBean.totalPrice = shopBean.checkedPriceVo.amount
         // These branches match the split in dealO2OAndC2MAndSc2mData, so a shop whose group is not
         // "2" or "3" adds to the O2O total. That keeps each total in step with its list.
         when (shopBean.cartGroup) {
