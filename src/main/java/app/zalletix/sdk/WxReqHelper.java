@@ -72,8 +72,7 @@ public class WxReqHelper {
             msg.thumbData = "".getBytes();
         }
 
-        SendMessageToWX.Req req = createCommonReq("miniProgram", msg, SendMessageToWX.Req.WXSceneSession);
-        return req;
+        return createCommonReq("miniProgram", msg, SendMessageToWX.Req.WXSceneSession);
     }
 
     /**

@@ -21,8 +21,7 @@ public class PositionPresenter extends BaseNPresenter implements PositionContrac
     @Override
     public void getPosition(String lonAndLat) {
         // Null becomes an empty string, so the request always carries a value.
-        String sparam = TextUtils.isEmpty(lonAndLat) ? "" : lonAndLat;
-        NetFactory.SERVICE_API.getPosition(sparam)
+        NetFactory.SERVICE_API.getPosition(TextUtils.isEmpty(lonAndLat) ? "" : lonAndLat)
                 .subscribe(new BSuccessObserver<PostionResulte>(this) {
                     @Override
                     public void onSuccess(PostionResulte data) {

@@ -42,8 +42,7 @@ public class PlaceholderView extends RelativeLayout {
         // throws.
         ConstraintLayout constraint = findViewById(app.eldatix.hongtong.R.id.constraint);
         Animation anim = AnimationUtils.loadAnimation(ivCircle.getContext(), R.anim.network_loading);
-        LinearInterpolator lin = new LinearInterpolator();
-        anim.setInterpolator(lin);
+        anim.setInterpolator(new LinearInterpolator());
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

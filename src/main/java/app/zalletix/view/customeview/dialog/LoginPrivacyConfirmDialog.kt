@@ -62,8 +62,7 @@ class LoginPrivacyConfirmDialog(private val mContext: Context,
         if(layoutResId == R.layout.dialog_privacy_first_confirm){
             val appName = mContext.resources.getString(R.string.app_name)
             // firstMsg is a format string that takes the app name.
-            val contentStr = String.format(firstMsg,appName)
-            dealContentStr(contentStr)
+            dealContentStr(String.format(firstMsg,appName))
         }else if(layoutResId == R.layout.dialog_privacy_second_confirm){
             dealContentStr(secondMsg)
         }
