@@ -2,6 +2,7 @@ package app.zalletix.remote;
 
 import android.text.TextUtils;
 
+import app.zalletix.BuildConfig;
 import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.common.Constants;
@@ -48,14 +49,14 @@ public class ParserRequestInterceptor implements Interceptor {
             requestBuilder.addHeader("x-qqw-channel-no", channelNo);
             requestBuilder.addHeader("channelNo", channelNo);
         }
-        if (!TextUtils.isEmpty("1.1.3")) {
-            requestBuilder.addHeader("clentVersion", "1.1.3");
+        if (!TextUtils.isEmpty(BuildConfig.VERSION_NAME)) {
+            requestBuilder.addHeader("clentVersion", BuildConfig.VERSION_NAME);
         }
 
         requestBuilder.addHeader("clentType", DeviceUtils.getPhoneModel());
         requestBuilder.addHeader("x-qqw-client-type", DeviceUtils.getPhoneModel());
-        if (!TextUtils.isEmpty(channelNo) && !TextUtils.isEmpty("1.1.3")) {
-            requestBuilder.addHeader("x-qqw-client-version", "android-" + channelNo + "-1.1.3");
+        if (!TextUtils.isEmpty(channelNo) && !TextUtils.isEmpty(BuildConfig.VERSION_NAME)) {
+            requestBuilder.addHeader("x-qqw-client-version", "android-" + channelNo + "-" + BuildConfig.VERSION_NAME);
         }
         Response response = chain.proceed(requestBuilder.build());
 
