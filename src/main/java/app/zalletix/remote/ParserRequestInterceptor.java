@@ -75,7 +75,7 @@ public class ParserRequestInterceptor implements Interceptor {
                     String message =  jsonObject.get("message") != null ? jsonObject.get("message").getAsString() : "";
                     if (!code.equals("0")) {
                         //TOken失效
-                        if (code.equals("990406")) {
+                        if (code.equals(Constants.TOKEN_ERROR_CODE)) {
                             LoginManager.getInstance().dealTokenInvalid();
                         }
                         throw new HttpException(code, message);
