@@ -57,11 +57,10 @@ public class ChangeNumEditView extends FrameLayout implements View.OnClickListen
 
     public void init(AttributeSet attrs) {
 
-        // Attribute 0 is the button background and attribute 1 the edit box background; both fall
-        // back to the same drawable when not set.
+        // The button and edit box backgrounds both fall back to the same drawable when not set.
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.ChangeNumEditView);
-        btn_color=typedArray.getResourceId(0, R.drawable.bg_rd_f2_f2_5p);
-        edit_color=typedArray.getResourceId(1, R.drawable.bg_rd_f2_f2_5p);
+        btn_color=typedArray.getResourceId(R.styleable.ChangeNumEditView_cnev_btnColor, R.drawable.bg_rd_f2_f2_5p);
+        edit_color=typedArray.getResourceId(R.styleable.ChangeNumEditView_cnev_editColor, R.drawable.bg_rd_f2_f2_5p);
         typedArray.recycle();
 
         // Inflates straight into this FrameLayout, so the child views are looked up from it.

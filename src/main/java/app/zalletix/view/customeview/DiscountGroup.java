@@ -32,7 +32,7 @@ public class DiscountGroup extends LinearLayout {
         // The divide offset is read only in this constructor. The other two leave it at 0.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DiscountGroup);
         if(typedArray!=null){
-            divide = typedArray.getDimensionPixelOffset(0,0);
+            divide = typedArray.getDimensionPixelOffset(R.styleable.DiscountGroup_dg_divide,0);
             typedArray.recycle();
         }
 

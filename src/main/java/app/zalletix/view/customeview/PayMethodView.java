@@ -54,9 +54,8 @@ public class PayMethodView extends LinearLayout{
 
     private void initAttrs(AttributeSet attrs){
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.PayMethodView);
-        // Reads index 0 of the PayMethodView styleable, defaulting to true. It must run before
-        // init(), which reads the flag.
-        isAddCloudPay=ta.getBoolean(0,true);
+        // Reads pmv_addCloudPay, defaulting to true. It must run before init(), which reads the flag.
+        isAddCloudPay=ta.getBoolean(R.styleable.PayMethodView_pmv_addCloudPay,true);
         ta.recycle();
     }
 

@@ -56,16 +56,14 @@ public class StockView extends ConstraintLayout {
     public StockView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // These getters use positions in R.styleable.StockView, so indices 0 to 6 must follow that
-        // declaration order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StockView);
-        int textColor = typedArray.getColor(5, getResources().getColor(R.color.black_333333));
-        numTextColor = typedArray.getColor(1, getResources().getColor(R.color.clear_bt));
-        int textSize = typedArray.getDimensionPixelSize(6, getResources().getDimensionPixelSize(R.dimen.tv_size_13));
-        numTextSize = typedArray.getDimensionPixelSize(2, 0);
-        onlyShowSale = typedArray.getBoolean(3, false);
-        onlyShowStock = typedArray.getBoolean(4, false);
-        int align = typedArray.getInt(0, -1);
+        int textColor = typedArray.getColor(R.styleable.StockView_stv_textColor, getResources().getColor(R.color.black_333333));
+        numTextColor = typedArray.getColor(R.styleable.StockView_stv_numTextColor, getResources().getColor(R.color.clear_bt));
+        int textSize = typedArray.getDimensionPixelSize(R.styleable.StockView_stv_textSize, getResources().getDimensionPixelSize(R.dimen.tv_size_13));
+        numTextSize = typedArray.getDimensionPixelSize(R.styleable.StockView_stv_numTextSize, 0);
+        onlyShowSale = typedArray.getBoolean(R.styleable.StockView_stv_onlyShowSale, false);
+        onlyShowStock = typedArray.getBoolean(R.styleable.StockView_stv_onlyShowStock, false);
+        int align = typedArray.getInt(R.styleable.StockView_stv_align, -1);
         // An unset number size (0) falls back to the plain text size.
         if (numTextSize == 0) numTextSize = textSize;
         typedArray.recycle();

@@ -51,8 +51,8 @@ public class SubscriptView extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SubscriptView);
-        // Attribute 0 sets the corner radius in pixels; 0 keeps square corners.
-        corners = typedArray.getDimensionPixelSize(0, 0);
+        // subv_corners sets the corner radius in pixels; 0 keeps square corners.
+        corners = typedArray.getDimensionPixelSize(R.styleable.SubscriptView_subv_corners, 0);
         requestOptions = PictureDealCenter.createRequestOptions(new CenterCrop());
         if (corners > 0) {
             requestOptions = PictureDealCenter.createRequestOptions(new CenterCrop(), new RoundedCorners(corners));
