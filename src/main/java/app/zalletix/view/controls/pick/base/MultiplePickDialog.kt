@@ -29,7 +29,7 @@ class MultiplePickDialog(context: Context) :
             .dimAmount(0.6f)
         // Full width and two thirds of the screen height. For example, a 1920px tall screen gives
         // 1280px.
-        layoutParams(ViewGroup.LayoutParams(-1, context.resources.displayMetrics.heightPixels * 2 / 3))
+        layoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.resources.displayMetrics.heightPixels * 2 / 3))
         window?.apply {
             attributes?.apply {
                 gravity = Gravity.BOTTOM
