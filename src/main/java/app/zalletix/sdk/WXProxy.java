@@ -7,6 +7,7 @@ import app.zalletix.common.Constants;
 import app.draleria.bussinessutils.utils.ToastUtils;
 
 import com.chinaums.pppay.unify.UnifyPayPlugin;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -69,7 +70,7 @@ public class WXProxy {
 
         // Only share responses (type 2) and payment responses (type 19) are handled; all other
         // types are ignored.
-        if (resp.getType() == 2) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             switch (resp.errCode) {
 //                发送成功
                 case BaseResp.ErrCode.ERR_OK:

@@ -47,7 +47,7 @@ public class WxReqHelper {
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
 //        低版本微信时的跳转链接
         miniProgramObj.webpageUrl = TextUtils.isEmpty(webUrl) ? "http://www.qq.com" : webUrl; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = 0;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = App.getContext().getString(R.string.WX_APP_ID);     // 小程序原始id
         miniProgramObj.path = pagePath;            //小程序页面路径；对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"
         Log.e(TAG, miniProgramObj.path);
