@@ -20,11 +20,11 @@ public class AllPublishPresenter extends BaseNPresenter {
 
 
     /**
-     * Two channel ids are sent: the channelId argument first, then the global one from
-     * Constants.getChannelId(). Page and pageSize go through unchecked.
+     * The commodity id, comment status and paging go through unchecked, followed by the global
+     * channel id from Constants.getChannelId().
      */
-    public void getAllPublish(int page, int pageSize, int commentStatus,int channelId) {
-        NetFactory.SERVICE_API.getAllPublish(page, pageSize, commentStatus,channelId, Constants.getChannelId())
+    public void getAllPublish(int commodityId, int commentStatus, int pageIndex, int pageSize) {
+        NetFactory.SERVICE_API.getAllPublish(commodityId, commentStatus, pageIndex, pageSize, Constants.getChannelId())
                 .subscribe(new BDialogObserver<AllPublishResult>(this, activity) {
                     @Override
                     public void onSuccess(AllPublishResult result) {
@@ -36,10 +36,9 @@ public class AllPublishPresenter extends BaseNPresenter {
     /**
      * 发布页显示发布数量
      */
-    public void getAllNumber(int channelId) {
-        // Uses the same pairing as getAllPublish: the caller's channelId first, the global channel
-        // id second.
-        NetFactory.SERVICE_API.getAllPublishNumber(channelId, Constants.getChannelId()).subscribe(new BDialogObserver<AllPublishNumberResult>(this, activity) {
+    public void getAllNumber(int commodityId) {
+        // Sends the commodity id and the global channel id from Constants.getChannelId().
+        NetFactory.SERVICE_API.getAllPublishNumber(commodityId, Constants.getChannelId()).subscribe(new BDialogObserver<AllPublishNumberResult>(this, activity) {
             @Override
             public void onSuccess(AllPublishNumberResult result) {
                 mAllPublishView.getAllNumber(result);
