@@ -29,7 +29,7 @@ public class XNChatPresenter extends BaseNPresenter implements XNChatContract.Pr
                     // Returning false leaves failure handling to BSuccessObserver. No view is
                     // told.
                     @Override
-                    protected boolean onFail(String msg, String code) {
+                    protected boolean onFail(String code, String msg) {
                         return false;
                     }
                 });
