@@ -9,6 +9,6 @@ public interface XNChatContract {
         /**
          * Implementations fetch the template and cache the returned platform id.
          */
-        void getTemplateId(String storeId);
+        void getTemplateId(String storeNo);
     }
 }

@@ -15,11 +15,11 @@ public class XNChatPresenter extends BaseNPresenter implements XNChatContract.Pr
      * from there later.
      */
     @Override
-    public void getTemplateId(String platFormId) {
+    public void getTemplateId(String storeNo) {
         HashMap<String, Object> payMap = new HashMap<>();
         // Always sent as false from this presenter.
         payMap.put("isPlatFormC2m", false);
-        NetFactory.SERVICE_API.getTemplatedId(platFormId, payMap)
+        NetFactory.SERVICE_API.getTemplatedId(storeNo, payMap)
                 .subscribe(new BSuccessObserver<TemplatedBean>(this) {
                     @Override
                     public void onSuccess(TemplatedBean bean) {
