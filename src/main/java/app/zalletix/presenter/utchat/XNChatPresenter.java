@@ -16,10 +16,10 @@ public class XNChatPresenter extends BaseNPresenter implements XNChatContract.Pr
      */
     @Override
     public void getTemplateId(String storeNo) {
-        HashMap<String, Object> payMap = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // Always sent as false from this presenter.
-        payMap.put("isPlatFormC2m", false);
-        NetFactory.SERVICE_API.getTemplatedId(storeNo, payMap)
+        params.put("isPlatFormC2m", false);
+        NetFactory.SERVICE_API.getTemplatedId(storeNo, params)
                 .subscribe(new BSuccessObserver<TemplatedBean>(this) {
                     @Override
                     public void onSuccess(TemplatedBean bean) {
