@@ -123,12 +123,12 @@ public class ShopCartPresenter extends BaseNPresenter {
         final CommodityRequest mCommodityRequest = new CommodityRequest();
         // With no id, null is passed rather than an empty list, and the id is taken from the
         // response instead.
-        ArrayList<String> integers = null;
+        ArrayList<String> promotionIds = null;
         if (!StringUtils.isEmpty(promotionId)) {
-            integers = new ArrayList<>();
-            integers.add(promotionId);
+            promotionIds = new ArrayList<>();
+            promotionIds.add(promotionId);
         }
-        mCommodityRequest.getOptimalPromotion(integers, 6, 2, new BaseObserver<PromotionEntity>() {
+        mCommodityRequest.getOptimalPromotion(promotionIds, 6, 2, new BaseObserver<PromotionEntity>() {
             @Override
             public void onNext(PromotionEntity promotionEntity) {
                 super.onNext(promotionEntity);
@@ -162,22 +162,22 @@ public class ShopCartPresenter extends BaseNPresenter {
      * id is sent as a one-element list holding that value.
      */
     private static void getDecorationPromotion(String promId, BaseObserver<List<PromotionBean>> promObserver) {
-        List<String> integerList = new ArrayList<>();
+        List<String> promotionIdList = new ArrayList<>();
         if (!StringUtils.isEmpty(promId)) {
             String[] arrays = promId.split(",");
             if (arrays != null && arrays.length > 0) {
                 for (String s : arrays) {
-                    integerList.add(s);
+                    promotionIdList.add(s);
                 }
             } else {
-                integerList.add(promId);
+                promotionIdList.add(promId);
             }
         } else {
-            integerList.add(promId);
+            promotionIdList.add(promId);
         }
         HashMap<String, Object> map = MapFactory.ofObjectMap();
         map.put("storeId", Constants.getStoreId());
-        map.put("promotionIdList", integerList);
+        map.put("promotionIdList", promotionIdList);
         NetFactory.SERVICE_API.getDecorationPromotion(map).subscribe(new SuccessObserver<List<PromotionBean>>() {
             @Override
             public void onSuccess(List<PromotionBean> result) {
