@@ -73,11 +73,11 @@ public class SignUtil {
             String nonce = String.valueOf(System.currentTimeMillis());
             String source = builder.append(nonce).toString();
             requestBuilder.addHeader("x-qqw-request-nonce", nonce);
-            String saltStr = null;
+            String sign = null;
             try {
-                saltStr = SHAUtils.getSHA256Str(source);
-                if (!TextUtils.isEmpty(saltStr)) {
-                    requestBuilder.addHeader("x-qqw-request-sign", saltStr);
+                sign = SHAUtils.getSHA256Str(source);
+                if (!TextUtils.isEmpty(sign)) {
+                    requestBuilder.addHeader("x-qqw-request-sign", sign);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
