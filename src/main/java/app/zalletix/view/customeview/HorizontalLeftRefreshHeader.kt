@@ -20,7 +20,7 @@ class HorizontalLeftRefreshHeader(
     /**
      * Counts onStart calls; its parity decides whether the hint is reset.
      */
-    var isRefreshing = 0
+    var startCount = 0
 
     /**
      * Each call overwrites tvRefresh and ivRefresh with the newest inflated header's views.
@@ -33,7 +33,7 @@ class HorizontalLeftRefreshHeader(
 
     override fun onStart(dragPosition: Int, refreshHead: View) {
         // The hint is only reset on every other start
-        if (isRefreshing % 2 == 0) {
+        if (startCount % 2 == 0) {
             ivRefresh?.setBackgroundResource(R.drawable.icon_more_slide_right)
             if (isLeft) {
                 tvRefresh?.text = left_msg
@@ -42,7 +42,7 @@ class HorizontalLeftRefreshHeader(
             }
         }
         // Incremented after the check, so the first start (count 0) sets the hint.
-        isRefreshing++
+        startCount++
     }
 
     override fun onDragging(distance: Float, percen: Float, refreshHead: View) {
