@@ -132,7 +132,7 @@ public class StockView extends ConstraintLayout {
         dealNum(stock, stockContent, false);
     }
 
-    private void dealNum(TextView tvSource, String content, boolean saleCount) {
+    private void dealNum(TextView tvSource, String content, boolean isSaleCount) {
         // Null content or a missing view leaves the text unchanged.
         if (content == null || tvSource == null) return;
 
@@ -165,11 +165,11 @@ public class StockView extends ConstraintLayout {
                 temp.setSpan(new AbsoluteSizeSpan(numTextSize), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvSource.setText(temp);
                 tvSource.setVisibility(VISIBLE);
-                TextView other = saleCount ? stock : this.saleCount;
+                TextView other = isSaleCount ? stock : saleCount;
                 if (line != null && other != null && other.getVisibility() == VISIBLE) line.setVisibility(VISIBLE);
 
             } else {
-                if (saleCount) {
+                if (isSaleCount) {
                     showOnlyStock();
                 } else {
                     showOnlySale();
