@@ -160,10 +160,10 @@ public class StockView extends ConstraintLayout {
                     end = content.indexOf("万") + 1;
                 }
 
-                SpannableString temp = new SpannableString(content);
-                temp.setSpan(new ForegroundColorSpan(numTextColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                temp.setSpan(new AbsoluteSizeSpan(numTextSize), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                tvSource.setText(temp);
+                SpannableString span = new SpannableString(content);
+                span.setSpan(new ForegroundColorSpan(numTextColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span.setSpan(new AbsoluteSizeSpan(numTextSize), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                tvSource.setText(span);
                 tvSource.setVisibility(VISIBLE);
                 TextView other = isSaleCount ? stock : saleCount;
                 if (line != null && other != null && other.getVisibility() == VISIBLE) line.setVisibility(VISIBLE);
