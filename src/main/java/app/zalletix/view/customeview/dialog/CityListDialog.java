@@ -69,7 +69,7 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener, 
     private TagFlowLayout mFlowHotLayout;
     private List<CityListBean> cityHotData = new ArrayList<>();
     private List<String> hotTitles = new ArrayList<>();
-    private CityListAllAdapter mCartListAdapter;
+    private CityListAllAdapter mCityListAdapter;
     private LinearLayout layListSearch;
     private RecyclerView citysearch;
     private EditText etInput;
@@ -129,8 +129,8 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener, 
         layoutManager = new LinearLayoutManager(activity);
         citylistall.setLayoutManager(layoutManager);
         // Starts with no data; intListdata sets mData before the dialog is shown.
-        mCartListAdapter = new CityListAllAdapter(null);
-        citylistall.setAdapter(mCartListAdapter);
+        mCityListAdapter = new CityListAllAdapter(null);
+        citylistall.setAdapter(mCityListAdapter);
         citylistall.setHasFixedSize(true);
 
         layListSearch = findViewById(R.id.dialog_city_updata_new_lay_listsearch);
@@ -188,7 +188,7 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener, 
         // Inflated against the list with attach set to false, so the header gets RecyclerView
         // layout params without being added twice.
         View headview = LayoutInflater.from(activity).inflate(R.layout.head_city_list_dialog, citylistall, false);
-        mCartListAdapter.addHeaderView(headview);
+        mCityListAdapter.addHeaderView(headview);
         tvHeadCityName = headview.findViewById(R.id.item_head_city_list_dialog_cityName);
         mFlowHotLayout = headview.findViewById(R.id.item_head_city_list_dialog_hots);
         llHot = headview.findViewById(R.id.ll_head_city_list_dialog_hot);
@@ -205,7 +205,7 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener, 
 
     private void intListdata() {
         mCityListPresenter.getHotCitys();
-        mCartListAdapter.CityListAllSetData(mData);
+        mCityListAdapter.CityListAllSetData(mData);
         citylistall.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
