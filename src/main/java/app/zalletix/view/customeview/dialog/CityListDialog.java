@@ -84,7 +84,7 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener, 
     private LinearLayout llHot;
     private CityListPresenter mCityListPresenter;
 
-    private CityListBean Locationword;
+    private CityListBean locationCity;
 
     /**
      * The activity must be an RxAppCompatActivity, because init casts it for the presenter.
@@ -281,9 +281,9 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener, 
                 initLocation();
                 break;
             case R.id.item_head_city_list_dialog_cityName:
-                if (Locationword != null) {
+                if (locationCity != null) {
                     dismiss();
-                    mCityUpdataNewChangeInterface.getCityDataNewChange(Locationword);
+                    mCityUpdataNewChangeInterface.getCityDataNewChange(locationCity);
                 }
                 break;
             default:
@@ -385,9 +385,9 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener, 
         LocationCenter.getCenter().getLocation(activity, new OnceLocationBusiness.LocationInfoListener() {
             @Override
             public void getLocation(BaseMapLocation mapLocation) {
-                Locationword = new CityListBean();
-                Locationword.setName(mapLocation.getCity());
-                Locationword.setAdcode(mapLocation.getCityType());
+                locationCity = new CityListBean();
+                locationCity.setName(mapLocation.getCity());
+                locationCity.setAdcode(mapLocation.getCityType());
                 tvHeadCityName.setText(mapLocation.getCity());
                 tvAddress.setText(mapLocation.getAddressName());
             }
