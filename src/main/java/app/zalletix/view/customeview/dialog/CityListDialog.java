@@ -194,8 +194,8 @@ public class CityListDialog extends BaseDialog implements View.OnClickListener, 
         llHot = headview.findViewById(R.id.ll_head_city_list_dialog_hot);
         // width is how many 13dp units fit in the first getScreen value minus 30 px. For example,
         // with 1080 px and 13dp = 39 px, (1080 - 30) / 39 = 26 by integer division.
-        int integer1 = DimensUtil.dpToPixels(getContext(), 13);
-        width = (ScreenUtils.getScreen(activity)[0] - 30) / integer1;
+        int unitWidth = DimensUtil.dpToPixels(getContext(), 13);
+        width = (ScreenUtils.getScreen(activity)[0] - 30) / unitWidth;
         getHeadData();
         // Shows the app's stored address and city until a reload replaces them.
         tvAddress.setText(App.getContext().address);
