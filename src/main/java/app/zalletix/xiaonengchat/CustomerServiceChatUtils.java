@@ -87,12 +87,12 @@ public class CustomerServiceChatUtils {
     /**
      * 判断是否登录小能用户，未登录则登录
      */
-    public void hasLoginUt(int i, String nickName) {
+    public void hasLoginUt(int customerId, String nickName) {
         // Logs in only when Lorrolor reports no session for this id and nickname. The LoginWxResult
         // is built just to reuse utWxLogin.
-        if (!Lorrolor.getInstance().hasLogin(String.valueOf(i), nickName)) {
+        if (!Lorrolor.getInstance().hasLogin(String.valueOf(customerId), nickName)) {
             LoginWxResult wxResult = new LoginWxResult();
-            wxResult.setCustomerId(i);
+            wxResult.setCustomerId(customerId);
             wxResult.setNickName(nickName);
             utWxLogin(wxResult);
         }
