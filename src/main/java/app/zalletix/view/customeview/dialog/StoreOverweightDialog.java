@@ -81,9 +81,9 @@ public class StoreOverweightDialog extends BaseDialog {
      * true shows the pick-up option and divider and labels tvGo "返回"; false hides both and labels
      * it "知道了".
      */
-    public void bottomStyle(boolean b) {
-        view.setVisibility(b ? View.VISIBLE : View.GONE);
-        tvPick.setVisibility(b ? View.VISIBLE : View.GONE);
-        tvGo.setText(b ? "返回" : "知道了");
+    public void bottomStyle(boolean showPick) {
+        view.setVisibility(showPick ? View.VISIBLE : View.GONE);
+        tvPick.setVisibility(showPick ? View.VISIBLE : View.GONE);
+        tvGo.setText(showPick ? "返回" : "知道了");
     }
 }
