@@ -88,10 +88,10 @@ public class ChangeNumEditView extends FrameLayout implements View.OnClickListen
 
             @Override
             public void afterTextChanged(Editable s) {
-                String temp = mEditNumEt.getText().toString();
+                String text = mEditNumEt.getText().toString();
                 // Any leading zero, including a lone "0", resets the box to "1". That setText runs
                 // this watcher again, which then sees "1" and passes.
-                if (!StringUtils.isEmpty(temp) && temp.startsWith("0")) {//不能以零开头
+                if (!StringUtils.isEmpty(text) && text.startsWith("0")) {//不能以零开头
                     mEditNumEt.setText("1");
                     mEditNumEt.setSelection(1);
                     return;
@@ -100,7 +100,7 @@ public class ChangeNumEditView extends FrameLayout implements View.OnClickListen
                     // Icons follow the typed value before clamping. With a max of 5, typing 8
                     // rewrites the box to "5", and the watcher runs again on it. A max of 0 or
                     // below applies no clamp here.
-                    int num = BaseParser.parseInt(temp);
+                    int num = BaseParser.parseInt(text);
                     setBtnStyle(num);
                     if (mMaxNum > 0 && num > mMaxNum) {
                         mEditNumEt.setText("" + mMaxNum);
