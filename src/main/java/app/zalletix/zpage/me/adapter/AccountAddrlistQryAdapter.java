@@ -86,8 +86,8 @@ public class AccountAddrlistQryAdapter extends RecyclerView.Adapter<AccountAddrl
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iv_item_all_publish_img = (ImageView) itemView.findViewById(R.id.iv_item_all_publish_img);
-            rl_item = (LinearLayout) itemView.findViewById(app.eldatix.hongtong.R.id.rl_root);
+            iv_item_all_publish_img = itemView.findViewById(R.id.iv_item_all_publish_img);
+            rl_item = itemView.findViewById(app.eldatix.hongtong.R.id.rl_root);
         }
     }
 }

@@ -41,12 +41,12 @@ public class AllPublishAssessmentCenterAdapter extends BaseMultiItemQuickAdapter
     protected void convert(BaseViewHolder helper, AllPublishResult.ListBean entity) {
         int type = helper.getItemViewType();
         final ImageView ivPhone = helper.getView(R.id.iv_item_all_publish_center_phone);
-        final TextView tvName = (TextView) helper.getView(R.id.tv_item_all_publish_center_name);
-        final RatingBar ratingBar = (RatingBar) helper.getView(R.id.rt_item_all_publish_center_grade);
-        final TextView tvTime = (TextView) helper.getView(R.id.tv_item_all_publish_center_time);
-        final TextView tvContent = (TextView) helper.getView(R.id.tv_item_all_publish_center_content);
-        final TextView tvDepict = (TextView) helper.getView(R.id.tv_item_all_publish_center_depict);
-        final TextView tvReply = (TextView) helper.getView(R.id.tv_item_all_publish_center_reply);
+        final TextView tvName = helper.getView(R.id.tv_item_all_publish_center_name);
+        final RatingBar ratingBar = helper.getView(R.id.rt_item_all_publish_center_grade);
+        final TextView tvTime = helper.getView(R.id.tv_item_all_publish_center_time);
+        final TextView tvContent = helper.getView(R.id.tv_item_all_publish_center_content);
+        final TextView tvDepict = helper.getView(R.id.tv_item_all_publish_center_depict);
+        final TextView tvReply = helper.getView(R.id.tv_item_all_publish_center_reply);
         // Only the type 0 layout holds the image RecyclerView, so the lookup is limited to that
         // type.
         if (type == 0) {

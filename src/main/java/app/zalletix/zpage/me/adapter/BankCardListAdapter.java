@@ -25,11 +25,11 @@ public class BankCardListAdapter extends BaseMultiItemQuickAdapter<BankCardBindB
 
     @Override
     protected void convert(BaseViewHolder helper, BankCardBindBeanRequest entity) {
-        ImageView background_pic = (ImageView) helper.getView(R.id.iv_background_pic);
-        ImageView logo = (ImageView) helper.getView(R.id.iv_logo);
-        TextView tv_bankName = (TextView) helper.getView(R.id.tv_bankName);
-        TextView tv_bankReanName = (TextView) helper.getView(R.id.tv_bankRealName);
-        TextView tv_bankCardNo = (TextView) helper.getView(R.id.tv_bankCardNo);
+        ImageView background_pic = helper.getView(R.id.iv_background_pic);
+        ImageView logo = helper.getView(R.id.iv_logo);
+        TextView tv_bankName = helper.getView(R.id.tv_bankName);
+        TextView tv_bankReanName = helper.getView(R.id.tv_bankRealName);
+        TextView tv_bankCardNo = helper.getView(R.id.tv_bankCardNo);
 
         // Both images load through PicassoUtils. The text fields are set as given, so the card
         // number shows in whatever form the entity holds.

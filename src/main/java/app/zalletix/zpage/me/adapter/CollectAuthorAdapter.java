@@ -23,7 +23,7 @@ public class CollectAuthorAdapter extends BaseMultiItemQuickAdapter<CollectAutho
     protected void convert(BaseViewHolder helper, CollectAuthorBean entity) {
         // Toggles the follow button's text and background on tap. This listener only changes the
         // button and sends nothing anywhere.
-        Button tvAttention = (Button) helper.getView(R.id.tv_item_fragment_collect_author_attention);
+        Button tvAttention = helper.getView(R.id.tv_item_fragment_collect_author_attention);
         tvAttention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

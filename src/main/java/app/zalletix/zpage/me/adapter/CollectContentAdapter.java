@@ -25,7 +25,7 @@ public class CollectContentAdapter extends BaseQuickAdapter<CollectContentBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, CollectContentBean item) {
-        CheckBox ckInfo = (CheckBox) helper.getView(R.id.ck_item_fragment_collect_content_ck);
+        CheckBox ckInfo = helper.getView(R.id.ck_item_fragment_collect_content_ck);
         // The checkbox shows the item's select state while isManage is false and is hidden while
         // it is true.
         if (!isManage) {

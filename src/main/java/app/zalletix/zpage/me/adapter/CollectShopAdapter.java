@@ -23,7 +23,7 @@ public class CollectShopAdapter  extends BaseQuickAdapter<CollectShopBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, CollectShopBean item) {
-        CheckBox ckInfo = (CheckBox) helper.getView(R.id.ck_item_fragment_collect_content_ck);
+        CheckBox ckInfo = helper.getView(R.id.ck_item_fragment_collect_content_ck);
 
     }
 

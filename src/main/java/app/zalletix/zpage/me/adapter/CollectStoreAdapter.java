@@ -25,9 +25,9 @@ public class CollectStoreAdapter  extends BaseQuickAdapter<CollectStoreResult.Li
     }
     @Override
     protected void convert(BaseViewHolder helper, CollectStoreResult.ListBean entity) {
-        CheckBox ckInfo = (CheckBox) helper.getView(R.id.ck_item_fragment_collect_content_ck);
-        ImageView ivIcon = (ImageView) helper.getView(R.id.iv_item_fragment_collect_store_icon);
-        TextView tvTitle = (TextView) helper.getView(R.id.tv_item_fragment_collect_store_title);
+        CheckBox ckInfo = helper.getView(R.id.ck_item_fragment_collect_content_ck);
+        ImageView ivIcon = helper.getView(R.id.iv_item_fragment_collect_store_icon);
+        TextView tvTitle = helper.getView(R.id.tv_item_fragment_collect_store_title);
         PicassoUtils.loadImage(mContext,entity.getStoreUrl(),ivIcon);
         tvTitle.setText(entity.getName());
         // The checkbox is visible with the entity's select state while isManage is false and
