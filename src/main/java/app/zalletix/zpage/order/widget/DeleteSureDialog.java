@@ -30,9 +30,9 @@ public class DeleteSureDialog extends BaseDialog {
     }
 
     public void init(){
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        btn_cancel = (Button) findViewById(R.id.btn_cancel);
-        btn_sure = (Button) findViewById(R.id.btn_sure);
+        tvContent = findViewById(R.id.tv_content);
+        btn_cancel = findViewById(R.id.btn_cancel);
+        btn_sure = findViewById(R.id.btn_sure);
         btn_cancel.setOnClickListener(v->dismiss());
         // The listener runs before dismiss, so it still sees the dialog open. With no listener
         // set, the confirm button only closes the dialog.

@@ -19,7 +19,7 @@ public class PayDialog extends BaseDialog implements View.OnClickListener {
         super(activity);
         this.activity=activity;
         this.contentView(R.layout.dialog_pay);
-        TextView textView=(TextView)findViewById(R.id.tv_pay_dialog);
+        TextView textView=findViewById(R.id.tv_pay_dialog);
         if(type.equals("1")){
             textView.setText("修改成功");
         }else if(type.equals("3")){

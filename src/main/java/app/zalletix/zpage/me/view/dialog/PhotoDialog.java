@@ -68,9 +68,9 @@ public class PhotoDialog extends BaseDialog {
     }
 
     private void init(Context context){
-        TextView takePhoto = (TextView) findViewById(R.id.tv_photo_dialog_camera);
-        TextView cancel = (TextView) findViewById(R.id.tv_photo_dialog_cancel);
-        TextView choosePhoto = (TextView) findViewById(R.id.tv_photo_dialog_pic);
+        TextView takePhoto = findViewById(R.id.tv_photo_dialog_camera);
+        TextView cancel = findViewById(R.id.tv_photo_dialog_cancel);
+        TextView choosePhoto = findViewById(R.id.tv_photo_dialog_pic);
 
         takePhoto.setOnClickListener(onClickListener);
         cancel.setOnClickListener(onClickListener);

@@ -40,7 +40,7 @@ public class PlatinumDialog extends BaseDialog implements View.OnClickListener {
      * getUserInfo must be non-null, which requires a logged-in user.
      */
     public void init() {
-        ivHead = (ImageView) findViewById(R.id.iv_dialog_platinum_head);
+        ivHead = findViewById(R.id.iv_dialog_platinum_head);
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
