@@ -71,7 +71,7 @@ public class PosterActivity extends BaseActivity {
         boostDetail = (BoostCommDetailEntity) getIntent().getSerializableExtra("boostDetail");
 
         ivQrCode = findViewById(R.id.iv_poster_qr);
-        GlideNUtils.loadImage(this, commodity.getCommodityUrl(), (ImageView) findViewById(R.id.iv_poster_pic));
+        GlideNUtils.loadImage(this, commodity.getCommodityUrl(), findViewById(R.id.iv_poster_pic));
         ((TextView) findViewById(R.id.tv_poster_name)).setText(commodity.getCommodityName());
         ((TextView) findViewById(R.id.tv_poster_price)).setText("¥" + BusinessUtils.getInstance().getPrice(commodity.getFinalPrice()));
         TextView tvDesc = findViewById(R.id.tv_poster_desc);

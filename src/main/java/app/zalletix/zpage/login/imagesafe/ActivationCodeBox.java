@@ -68,13 +68,13 @@ public class ActivationCodeBox extends RelativeLayout {
         // The array size follows MAXlength, but exactly six views are looked up, so changing the
         // length needs matching ids in the layout.
         textViews = new TextView[MAXlength];
-        textViews[0] = (TextView) parentView.findViewById(R.id.tv_code1);
-        textViews[1] = (TextView) parentView.findViewById(R.id.tv_code2);
-        textViews[2] = (TextView) parentView.findViewById(R.id.tv_code3);
-        textViews[3] = (TextView) parentView.findViewById(R.id.tv_code4);
-        textViews[4] = (TextView) parentView.findViewById(R.id.tv_code5);
-        textViews[5] = (TextView) parentView.findViewById(R.id.tv_code6);
-        etCode = (EditText) parentView.findViewById(R.id.et_code);
+        textViews[0] = parentView.findViewById(R.id.tv_code1);
+        textViews[1] = parentView.findViewById(R.id.tv_code2);
+        textViews[2] = parentView.findViewById(R.id.tv_code3);
+        textViews[3] = parentView.findViewById(R.id.tv_code4);
+        textViews[4] = parentView.findViewById(R.id.tv_code5);
+        textViews[5] = parentView.findViewById(R.id.tv_code6);
+        etCode = parentView.findViewById(R.id.et_code);
         // Restricts the keyboard to digits.
         etCode.setInputType(InputType.TYPE_CLASS_NUMBER);
     }

@@ -60,9 +60,9 @@ public class ChangeNumEditViewRefund extends FrameLayout implements View.OnClick
         edit_color = attributes.getResourceId(1, R.drawable.bg_rd_f2_f2_5p);// 默认背景色
         attributes.recycle();
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_change_num_edit_refund, this);
-        mIncreaseBtn = (ImageButton) view.findViewById(R.id.jia_num_btn);
-        mReduceBtn = (ImageButton) view.findViewById(R.id.jian_num_btn);
-        mEditNumEt = (EditText) view.findViewById(R.id.edit_num_et);
+        mIncreaseBtn = view.findViewById(R.id.jia_num_btn);
+        mReduceBtn = view.findViewById(R.id.jian_num_btn);
+        mEditNumEt = view.findViewById(R.id.edit_num_et);
         // 设置背景色
         mIncreaseBtn.setBackgroundResource(btn_color);
         mReduceBtn.setBackgroundResource(btn_color);
