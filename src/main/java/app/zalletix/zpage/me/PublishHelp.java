@@ -116,8 +116,7 @@ public class PublishHelp {
         } else {
             tfliI.setVisibility(View.VISIBLE);
             if (!ListUtils.isEmpty(cbL1)) {
-                TagAdapter Tmoduleadap = dealAlternative(context,cbL1);
-                tfliI.setAdapter(Tmoduleadap);
+                tfliI.setAdapter(dealAlternative(context,cbL1));
             }
         }
 
@@ -126,8 +125,7 @@ public class PublishHelp {
         } else {
             tfliF.setVisibility(View.VISIBLE);
             if (!ListUtils.isEmpty(cbL2)) {
-                TagAdapter Tmoduleadap = dealAlternative(context,cbL2);
-                tfliF.setAdapter(Tmoduleadap);
+                tfliF.setAdapter(dealAlternative(context,cbL2));
             }
         }
 
@@ -136,8 +134,7 @@ public class PublishHelp {
         } else {
             tfliS.setVisibility(View.VISIBLE);
             if (!ListUtils.isEmpty(cbL3)) {
-                TagAdapter Tmoduleadap = dealAlternative(context,cbL3);
-                tfliS.setAdapter(Tmoduleadap);
+                tfliS.setAdapter(dealAlternative(context,cbL3));
             }
         }
     }
@@ -153,8 +150,7 @@ public class PublishHelp {
         } else {
             tfliI.setVisibility(View.VISIBLE);
             if (!ListUtils.isEmpty(cbL1)) {
-                TagAdapter Tmoduleadap = dealAlternative(context,cbL1);
-                tfliI.setAdapter(Tmoduleadap);
+                tfliI.setAdapter(dealAlternative(context,cbL1));
             }
         }
 
@@ -163,8 +159,7 @@ public class PublishHelp {
         } else {
             tfliF.setVisibility(View.VISIBLE);
             if (!ListUtils.isEmpty(cbL2)) {
-                TagAdapter Tmoduleadap = dealAlternative(context,cbL2);
-                tfliF.setAdapter(Tmoduleadap);
+                tfliF.setAdapter(dealAlternative(context,cbL2));
             }
         }
     }
@@ -178,8 +173,7 @@ public class PublishHelp {
         } else {
             tfli.setVisibility(View.VISIBLE);
             if (!ListUtils.isEmpty(cbL1)) {
-                TagAdapter Tmoduleadap = dealAlternativeAdapter(context,cbL1);
-                tfli.setAdapter(Tmoduleadap);
+                tfli.setAdapter(dealAlternativeAdapter(context,cbL1));
             }
         }
 

@@ -197,8 +197,7 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
                 if (data != null) {
                     // A cancelled nickname screen returns null data, and the label then keeps its
                     // old text.
-                    String nick_name = data.getStringExtra("nick_name");
-                    tv_personal_details_activity_nick_name.setText(nick_name);
+                    tv_personal_details_activity_nick_name.setText(data.getStringExtra("nick_name"));
                 }
                 break;
             //相册
@@ -360,8 +359,7 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
     private String dealPhone(String phone) {
         if (!StringUtils.isEmpty(phone) && phone.length() > 7) {
             // 只遮盖第 4 到第 7 位
-            String replace = phone.substring(0, 3) + "****" + phone.substring(7);
-            return replace;
+            return phone.substring(0, 3) + "****" + phone.substring(7);
         }
         // Null, empty or short input shows a toast and is returned unchanged.
         showToast("手机号格式不正确");

@@ -56,8 +56,7 @@ public class AllPublishAssessmentCenterAdapter extends BaseMultiItemQuickAdapter
                 rvImgList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 // mContext must be an Activity, because the image adapter starts the viewer from
                 // it. A new adapter and layout manager are built on every bind.
-                AccountAddrlistQryAdapter adapter = new AccountAddrlistQryAdapter((Activity) mContext, entity.getImgList());
-                rvImgList.setAdapter(adapter);
+                rvImgList.setAdapter(new AccountAddrlistQryAdapter((Activity) mContext, entity.getImgList()));
             } else {
                 rvImgList.setVisibility(View.GONE);
             }

@@ -36,8 +36,7 @@ class RefundDetailsRecommendAdapter(context: Context) : BaseQuickAdapter<Categor
     override fun convert(baseViewHolder: BaseViewHolder?, item: CategoryCommoditiesResult.ListBean?) {
         baseViewHolder?.let {
           it.getView<ImageView>(R.id.imgLogo).apply {
-                val constraintLayout = ConstraintLayout.LayoutParams(itemWidthAndHeight, itemWidthAndHeight)
-                layoutParams = constraintLayout
+                layoutParams = ConstraintLayout.LayoutParams(itemWidthAndHeight, itemWidthAndHeight)
                 Decoration.dealPic(context,item?.commodityUrl ?: "", this, picW, picW, requestOptions, null)
                 it.setText(R.id.tvContent,item?.commodityName ?: "")
             }
