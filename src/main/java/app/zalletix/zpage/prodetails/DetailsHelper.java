@@ -155,8 +155,7 @@ public class DetailsHelper {
     public String getHtmlData(String bodyHTML) {
         String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto!important;}</style></head><body>";
         String end = "</body></html>";
-        String html = head + bodyHTML + end;
-        return html;
+        return head + bodyHTML + end;
     }
 
     public String getHtmlDataNew(String bodyHTML) {
@@ -168,15 +167,13 @@ public class DetailsHelper {
                 "</style> \n" +
                 "</head><body>";
         String end = "</body></html>";
-        String html = head + bodyHTML + end;
-        return html;
+        return head + bodyHTML + end;
     }
 
     public int getAlphaColor(float alpha) {
         // Truncates, so alpha 0.5 gives 127, not 128. Alpha is expected to lie in 0..1.
         int i = (int) (alpha * 255);
-        int argb = Color.argb(i, 255, 255, 255);
-        return argb;
+        return Color.argb(i, 255, 255, 255);
     }
 
     /**
@@ -190,8 +187,7 @@ public class DetailsHelper {
         // out.
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int height = view.getMeasuredHeight();
-        return height;
+        return view.getMeasuredHeight();
     }
 
     /**
@@ -240,14 +236,12 @@ public class DetailsHelper {
 
     public int getRadioCheckedAlphaColor(float alpha) {
         int i = (int) (alpha * 255);
-        int argb = Color.argb(i, 34, 34, 34);
-        return argb;
+        return Color.argb(i, 34, 34, 34);
     }
 
     public int getRadioAlphaColor(float alpha) {
         int i = (int) (alpha * 255);
-        int argb = Color.argb(i, 153, 153, 153);
-        return argb;
+        return Color.argb(i, 153, 153, 153);
     }
 
     public void switchVip(Activity activity, int status, TextView vipPrice, RelativeLayout vipLayout, CategoryCommoditiesResult.ListBean listBean, ImageView mSlideAnim, Handler mHandler) {
