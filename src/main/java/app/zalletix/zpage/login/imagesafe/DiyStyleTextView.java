@@ -65,8 +65,7 @@ public class DiyStyleTextView extends AppCompatTextView {
             //正则匹配
             Matcher matcher = Pattern.compile(colorRegex).matcher(text);
             while (matcher.find()) {
-                String temp = matcher.group();
-                strArr.add(temp);
+                strArr.add(matcher.group());
                 // For example, the regex "\\d+" on "a12b3" gives the spans [1,3) and [4,5).
                 indexArr.add(matcher.start());
             }

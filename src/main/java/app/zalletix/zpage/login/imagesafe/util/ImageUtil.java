@@ -20,7 +20,6 @@ public class ImageUtil {
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
     public static Bitmap getBitmap(Context context, int vectorDrawableId) {
-        Bitmap bitmap = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
 
         TypedValue tv = new TypedValue();
@@ -31,8 +30,7 @@ public class ImageUtil {
         // With scaling off, the bitmap keeps the pixel size of the chosen resource file, whatever
         // the screen density.
         options.inScaled=false;//不拉伸
-        bitmap = BitmapFactory.decodeResource(context.getResources(), vectorDrawableId,options);
-        return bitmap;
+        return BitmapFactory.decodeResource(context.getResources(), vectorDrawableId,options);
     }
 
 
