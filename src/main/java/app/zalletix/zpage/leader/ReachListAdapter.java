@@ -44,8 +44,7 @@ public class ReachListAdapter extends RecyclerView.Adapter<ReachListAdapter.Pick
 
     @Override
     public PickListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PickListAdapterViewHolder holder=new PickListAdapterViewHolder(Decoration.createView(parent.getContext(),R.layout.item_pick_list,parent,false));
-        return holder;
+        return new PickListAdapterViewHolder(Decoration.createView(parent.getContext(),R.layout.item_pick_list,parent,false));
     }
 
     @Override

@@ -43,8 +43,7 @@ class DiffIndustryStoreInfoAdapter(private val context: Context) : BaseQuickAdap
     }
 
     private fun setShowAllData(){
-        val data = allData
-        super.setNewData(data)
+        super.setNewData(allData)
         if (footerLayoutCount == 0)
             addFootMoreView()
     }

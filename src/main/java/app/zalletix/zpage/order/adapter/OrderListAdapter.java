@@ -673,8 +673,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest
             String[] etStrArr = end.split(" ");
             from = TimerHelper.getInstance().parseTimeStyle1(from);
             end = TimerHelper.getInstance().parseTimeStyle2(etStrArr[1]);
-            StringBuffer bufTime = new StringBuffer().append(from).append(" - ").append(end);
-            timeString = bufTime.toString();
+            timeString = new StringBuffer().append(from).append(" - ").append(end).toString();
         }
 
         if (!StringUtils.isEmpty(timeString)) {

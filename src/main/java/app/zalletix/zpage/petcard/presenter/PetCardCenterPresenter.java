@@ -102,8 +102,7 @@ public class PetCardCenterPresenter extends BaseNPresenter implements PetCardCen
                         // is made.
                         if (response.getCode().equals("0")) {
 
-                            ReChargeResult result = response.getData();
-                            realPayByPetCard(petCard,result);
+                            realPayByPetCard(petCard,response.getData());
 
                         } else {
                             mView.rechargeResult(false, false, response.getMsg());
