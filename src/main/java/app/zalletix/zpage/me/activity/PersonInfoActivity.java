@@ -50,8 +50,9 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class PersonInfoActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks,
         UploadView, UpdateImgView, BirthdayView, CustomersInfoView {
     /**
-     * Request code for the nickname screen. It must stay distinct from the raw codes 0 and 1 that
-     * onActivityResult handles for photo results.
+     * Request code for the nickname screen. It must stay distinct from PhotoDialog's
+     * CAMERA_REQUEST_CODE and GALLERY_REQUEST_CODE, which onActivityResult handles for photo
+     * results.
      */
     private static final int REQUEST_CODE = 100;
 
@@ -201,7 +202,7 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
                 }
                 break;
             //相册
-            case 1:
+            case PhotoDialog.GALLERY_REQUEST_CODE:
                 // An empty photo path only dismisses the loading indicator and starts no upload.
                 if (StringUtils.isEmpty(PhotoManage.getInstance().getPhoto(this, data))){
                     hintLoading();
@@ -211,7 +212,7 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
                 }
                 break;
             //拍照
-            case 0:
+            case PhotoDialog.CAMERA_REQUEST_CODE:
 
                 mUploadPresenter.getUpload(this,
                         PhotoManage.getInstance().getCamera(this, mPhotoDialog, data));
