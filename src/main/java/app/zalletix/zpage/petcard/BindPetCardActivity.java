@@ -15,6 +15,7 @@ import app.zalletix.R;
 import app.zalletix.center.ToastCenter;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.common.event.AppEventBus;
+import app.zalletix.common.event.EventBusCode;
 import app.zalletix.zpage.petcard.contact.BindPetCardContact;
 import app.zalletix.zpage.petcard.presenter.BindPetCardPresenter;
 
@@ -84,8 +85,8 @@ public class BindPetCardActivity extends BaseActivity implements BindPetCardCont
 
     @Override
     public void bindSuccess() {
-        // Posts event 7 to subscribers before opening the result page and closing this one.
-        AppEventBus.getInstance().post(7);
+        // Posts REFRESH_PETCARD to subscribers before opening the result page and closing this one.
+        AppEventBus.getInstance().post(EventBusCode.REFRESH_PETCARD);
         BindPetCardSuccessActivity.start(this);
         finishAnimation();
     }
