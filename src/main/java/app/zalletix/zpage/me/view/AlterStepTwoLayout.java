@@ -82,10 +82,10 @@ public class AlterStepTwoLayout extends FrameLayout implements GetMsgCodeView, C
     }
 
     /**
-     * The tvFinish parameter is a different view from the bound this.tvFinish field. The field is
-     * the button; the parameter is the panel shown after binding succeeds, when layout is hidden.
+     * llFinish is the panel shown after binding succeeds, when layout is hidden. It is a different
+     * view from the bound tvFinish field, which is the button.
      */
-    public void dealData(AlterPhoneActivity activity, LinearLayout layout, LinearLayout tvFinish, TextView alterTitle) {
+    public void dealData(AlterPhoneActivity activity, LinearLayout layout, LinearLayout llFinish, TextView alterTitle) {
         getMsgCodePresenter = new GetMsgCodePresenter(this);
         tvSend.setOnClickListener(v -> {
             String phone = dealPhone();
@@ -123,7 +123,7 @@ public class AlterStepTwoLayout extends FrameLayout implements GetMsgCodeView, C
                     if ("0".equals(result.getCode())) {
                         tvError.setVisibility(View.INVISIBLE);
                         layout.setVisibility(GONE);
-                        tvFinish.setVisibility(VISIBLE);
+                        llFinish.setVisibility(VISIBLE);
                         alterTitle.setText("绑定成功");
                         // 同步本地缓存的账号和用户信息，"我的"页显示新手机号
                         LoginResult.CustomerInfoBean userInfo = LoginManager.getInstance().getUserInfo();
