@@ -185,8 +185,8 @@ public class Header_StoreDeliveryMapLayout extends FrameLayout {
         // time.
         OrderDetailsBeanRequest.OrderSplit orderSplit = orderDetails.getOrderSplits().get(0);
         if (orderSplit.isTimeLyOrder() && orderSplit.isTimeLyOperation()) {
-            String deliveryPay = TimerHelper.getInstance().parseTimeStyle1(orderSplit.getCityDeliveryInfo().getBespokeTimeTo());
-            tv_delivery_time.setText("您的预计配送时间已调整为" + deliveryPay);
+            String deliveryTime = TimerHelper.getInstance().parseTimeStyle1(orderSplit.getCityDeliveryInfo().getBespokeTimeTo());
+            tv_delivery_time.setText("您的预计配送时间已调整为" + deliveryTime);
             tv_delivery_time.setVisibility(VISIBLE);
         } else {
             tv_delivery_time.setVisibility(GONE);
@@ -454,12 +454,12 @@ public class Header_StoreDeliveryMapLayout extends FrameLayout {
             LatLng init = new LatLng(Double.valueOf(orderDetails.getAddress().getLatitude()), Double.valueOf(orderDetails.getAddress().getLongitude()));//起点经纬度
             LatLng end = new LatLng(Double.valueOf(storeLa), Double.valueOf(storeLn));//终点
             float distance = AMapUtils.calculateLineDistance(init, end);//距离米
-            int km =(int) distance;
+            int meters =(int) distance;
             // Under 1000 m it shows whole metres, e.g. 850.7 gives "850m". Otherwise it shows km
             // at one decimal rounded up, e.g. 1234 m gives "1.3km".
-            if ( km < 1000) {
+            if ( meters < 1000) {
 
-                tv_distance.setText( km + "m");
+                tv_distance.setText( meters + "m");
             } else {
                 BigDecimal b2 = new BigDecimal(distance);
                 BigDecimal b3 = new BigDecimal(1000);
