@@ -139,15 +139,15 @@ public class SeeEvaluateAdapter extends BaseMultiItemQuickAdapter<OrderBeanReque
             }
             orderActionView.setData(orderBean, commodityInfos);
             //初始化状态
-            int i = orderBean.getOrderStatus();
+            int orderStatus = orderBean.getOrderStatus();
             // Unpaid (1) and cancelled (2) orders show the amount due. Every other status shows
             // the amount paid.
-            if (i == 1 || i == 2) {
+            if (orderStatus == 1 || orderStatus == 2) {
                 tvRealPayName.setText("应付:");
             } else {
                 tvRealPayName.setText("实付:");
             }
-            switch (i) {
+            switch (orderStatus) {
                 case 1://待付款
                     orderActionView.setVisibility(View.VISIBLE);
                     orderActionView.setVisibleUnpay();
