@@ -205,10 +205,10 @@ public class OrderRefundableAdapter extends BaseQuickAdapter<OrderRefundableBean
 
     public interface OnSelectOrderListener{
         /**
-         * selectMap holds the selected state per order item id. selectMap1 holds counts for
+         * selectMap holds the selected state per order item id. countMap holds counts for
          * order items and gifts. number is the edited row's quantity text, or null after
          * select-all.
          */
-        void onSelectOrder(Map<String, Boolean> selectMap, Map<String, Integer> selectMap1,String number);
+        void onSelectOrder(Map<String, Boolean> selectMap, Map<String, Integer> countMap,String number);
     }
 }
