@@ -165,14 +165,14 @@ public class OrderListActivity extends BaseActivity implements OrderListView, Or
     }
 
     @Override
-    public void onReceiptClick(OrderBeanRequest.ListBean list) {
-        receiptPresenter.requestGoods(list.getOrderNo(), this);
+    public void onReceiptClick(OrderBeanRequest.ListBean order) {
+        receiptPresenter.requestGoods(order.getOrderNo(), this);
     }
 
     @Override
-    public void onDeleteClick(OrderBeanRequest.ListBean list, int position) {
+    public void onDeleteClick(OrderBeanRequest.ListBean order, int position) {
         DeleteSureDialog dialog = DeleteSureDialog.newInstance(this, "确定删除该订单吗？");
-        dialog.setonDeleteClickListener(() -> presenter.deleteOrder(list.getOrderNo(), position, this));
+        dialog.setonDeleteClickListener(() -> presenter.deleteOrder(order.getOrderNo(), position, this));
         dialog.show();
     }
 

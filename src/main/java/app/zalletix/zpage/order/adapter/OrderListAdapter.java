@@ -138,7 +138,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest
         // (item_oftenbuy).
         if (item.getType() == 0) {
             TextView tv_type = holder.getView(R.id.tv_type);
-            TextView ordercount = holder.getView(R.id.tv_discount);
+            TextView tvDiscount = holder.getView(R.id.tv_discount);
             TextView tvOrderStatus = holder.getView(R.id.tv_order_status);
             OrderActionView orderActionView = holder.getView(R.id.order_action_view);
 
@@ -180,9 +180,9 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 tv_type.setLayoutParams(layoutParams);
                 if (item.getUsedCoupon() != null) {
-                    ordercount.setText("-" + mContext.getString(R.string.RMB) + item.getUsedCoupon().getDiscountMoney());
+                    tvDiscount.setText("-" + mContext.getString(R.string.RMB) + item.getUsedCoupon().getDiscountMoney());
                 } else {
-                    ordercount.setText("未使用优惠券");
+                    tvDiscount.setText("未使用优惠券");
                 }
                 //拆包部分
                 if (delivery == 3 && item.getOrderStatus() == 3 && item.isMultiPackage()) {
@@ -739,8 +739,8 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<OrderBeanRequest
      * the click.
      */
     public interface OnReceiptGoodsClickListener {
-        void onReceiptClick(OrderBeanRequest.ListBean list);
+        void onReceiptClick(OrderBeanRequest.ListBean order);
 
-        void onDeleteClick(OrderBeanRequest.ListBean list, int position);
+        void onDeleteClick(OrderBeanRequest.ListBean order, int position);
     }
 }

@@ -68,8 +68,8 @@ public class OrderListItemAdapter extends BaseMultiItemQuickAdapter<OrderBeanReq
 
                 // The stored customer info is parsed on every bind. It must hold customer JSON
                 // that includes a VIP type, or this line throws.
-                LoginResult.CustomerInfoBean header = new Gson().fromJson(Constants.getInfo(), LoginResult.CustomerInfoBean.class);
-                int vipType = header.getVipType().getVipType();
+                LoginResult.CustomerInfoBean customerInfo = new Gson().fromJson(Constants.getInfo(), LoginResult.CustomerInfoBean.class);
+                int vipType = customerInfo.getVipType().getVipType();
                 pt_price.hideOnlyLeft();
                 pt_price.setText(item.getFinalPrice());
                 // An empty original price is passed as "" rather than null.
