@@ -47,7 +47,7 @@ class FloatFrameDealController(private val activity: AppCompatActivity) :
      * True while the buttons are in their resting position. This makes each scroll gesture trigger
      * the slide-aside animation only once, until the scroll goes idle.
      */
-    private var aBoolean = true
+    private var canAnimateMove = true
 
     /**
      * Call this before request(). The result callbacks write to the lateinit button fields and
@@ -84,7 +84,7 @@ class FloatFrameDealController(private val activity: AppCompatActivity) :
                 if (dy == 0)
                     return
 
-                if (aBoolean) {
+                if (canAnimateMove) {
                     if (ivMove.visibility == View.VISIBLE){
                         AnimUtil.clickToJavaTranslate(ivMove)
                     }
@@ -93,7 +93,7 @@ class FloatFrameDealController(private val activity: AppCompatActivity) :
                         AnimUtil.clickToJavaTranslate(ivLottery)
                     }
 
-                    aBoolean = false
+                    canAnimateMove = false
                 }
             }
 
@@ -107,7 +107,7 @@ class FloatFrameDealController(private val activity: AppCompatActivity) :
                     if (ivLottery.visibility == View.VISIBLE){
                         AnimUtil.clickToJavaTranslateToLeft(ivLottery)
                     }
-                    aBoolean = true
+                    canAnimateMove = true
                 }
             }
         })
