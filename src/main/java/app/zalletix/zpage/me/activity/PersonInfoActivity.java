@@ -123,10 +123,10 @@ public class PersonInfoActivity extends BaseActivity implements EasyPermissions.
         getLifecycle().addObserver(mPhotoPresenter);
         getLifecycle().addObserver(mBirthdayPresenter);
 
-        // Only the type argument reaches the presenter. The timestamp passed to this listener is
+        // Only the birthday argument reaches the presenter. The timestamp passed to this listener is
         // ignored.
-        utils.setOnClickListener((type,timestamp) -> {
-            mBirthdayPresenter.updateBirthday(new BirthdayModule(type));
+        utils.setOnClickListener((birthday,timestamp) -> {
+            mBirthdayPresenter.updateBirthday(new BirthdayModule(birthday));
         });
 
         CustomersInfoPresenter customersInfoPresenter = new CustomersInfoPresenter(this);
