@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class RefundReasonAdapter extends RecyclerView.Adapter<RefundReasonAdapter.RefundViewHoer> {
     private List<RefundReasonBean> listBeans;
-    private TextView stock;
+    private TextView reasonName;
     /**
      * One flag per reason, indexed the same as listBeans.
      */
@@ -36,12 +36,12 @@ public class RefundReasonAdapter extends RecyclerView.Adapter<RefundReasonAdapte
     private ItemOnClickInterface itemOnClickInterface;
 
     /**
-     * listBeans must be non-null, since its size is read here. stock must be set before any row is
+     * listBeans must be non-null, since its size is read here. reasonName must be set before any row is
      * tapped.
      */
-    public void setList(List<RefundReasonBean> listBeans, TextView stock) {
+    public void setList(List<RefundReasonBean> listBeans, TextView reasonName) {
         this.listBeans = listBeans;
-        this.stock = stock;
+        this.reasonName = reasonName;
         isSelected.clear();
         for (int i = 0; i < listBeans.size(); i++) {
             isSelected.add(false);
@@ -76,7 +76,7 @@ public class RefundReasonAdapter extends RecyclerView.Adapter<RefundReasonAdapte
      */
     private void resetSelect(Boolean selected, int i,String name) {
         if (!selected) {
-            stock.setText(name);
+            reasonName.setText(name);
             pos = i + 1;
             isSelected.set(i, true);
             for (int i2 = 0; i2 < isSelected.size(); i2++) {
@@ -86,12 +86,12 @@ public class RefundReasonAdapter extends RecyclerView.Adapter<RefundReasonAdapte
             }
         } else {
             pos = -1;
-            stock.setText("");
+            reasonName.setText("");
             isSelected.set(i, false);
         }
         notifyDataSetChanged();
         if (itemOnClickInterface != null) {
-            itemOnClickInterface.onItemClick(stock, i);
+            itemOnClickInterface.onItemClick(reasonName, i);
         }
     }
 
@@ -119,7 +119,7 @@ public class RefundReasonAdapter extends RecyclerView.Adapter<RefundReasonAdapte
     }
 
     /**
-     * Called after each tap with the stock TextView and the tapped 0-based index.
+     * Called after each tap with the reasonName TextView and the tapped 0-based index.
      */
     public interface ItemOnClickInterface {
         void onItemClick(View view, int position);
