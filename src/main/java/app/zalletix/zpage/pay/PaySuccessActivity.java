@@ -315,20 +315,20 @@ public class PaySuccessActivity extends BaseRefreshRecActvity implements SearchC
         // Card types: 1 opens lottery, 2 shares the order, 3 opens my coupons, 4 handles the
         // coupons issued after payment. The lambda returns null because the adapter expects a
         // Kotlin Unit-returning callback.
-        rvBehavior.setAdapter(paySuccessBehaviorAdapter = new PaySuccessBehaviorAdapter((type, integer) -> {
-            if (type.getType() == 1) {
+        rvBehavior.setAdapter(paySuccessBehaviorAdapter = new PaySuccessBehaviorAdapter((behavior, position) -> {
+            if (behavior.getType() == 1) {
                 PullNewH5Activity.Companion.startLotteryPage(this);
             }
-            if (type.getType() == 2) {
+            if (behavior.getType() == 2) {
                 presenter.shareClick(this, orderNo, mainPic);
             }
-            if (type.getType() == 3) {
+            if (behavior.getType() == 3) {
                 CouponNewActivity.Companion.startMyCouponPager(this);
             }
-            if (type.getType() == 4) {
+            if (behavior.getType() == 4) {
                 // Type 4 cards exist only after paySuccessGetSpecifyCoupons stored a non-empty
                 // coupon list, so get(0) has an element.
-                if (type.getAny() != null && type.getAny() instanceof List && distributeCouponsEntity != null) {
+                if (behavior.getAny() != null && behavior.getAny() instanceof List && distributeCouponsEntity != null) {
                     if (distributeCouponsEntity.getCouponHoldStatus() == 1) {
                         CouponNewActivity.Companion.startMyCouponPager(this);
                     } else {

@@ -19,8 +19,8 @@ class PaySuccessBehaviorAdapter(private val itemClickListener: (PaySuccessBehavi
      * Each new entry goes to the top, shifting earlier entries down by one. The whole list is
      * rebound.
      */
-    fun addData(list: PaySuccessBehaviorEntity){
-        this.list.add(0,list)
+    fun addData(entity: PaySuccessBehaviorEntity){
+        this.list.add(0,entity)
         notifyDataSetChanged()
     }
 
