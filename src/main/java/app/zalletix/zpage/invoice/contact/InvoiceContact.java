@@ -9,10 +9,6 @@ public interface InvoiceContact {
     }
 
     interface Presenter {
-        /**
-         * Implementations may name the first argument differently; InvoicePresenter sends it to
-         * the server as queryType.
-         */
-        void getDataList(int judgeMentStatus, int pageIndex, int pageSize);
+        void getDataList(int queryType, int pageIndex, int pageSize);
     }
 }

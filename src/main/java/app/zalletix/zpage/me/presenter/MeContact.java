@@ -17,11 +17,11 @@ public interface MeContact {
 
         void getMyGroupOrder(int page);
 
-        void getRoleApplyConfig(String orderCode, String courseCode);
+        void getRoleApplyConfig(String channelId, String roleId);
 
         void getFinalPayList();
 
-        void getClassifyAdPic(String classifyId);
+        void getClassifyAdPic(String channelId);
 
     }
 
