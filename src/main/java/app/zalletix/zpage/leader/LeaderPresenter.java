@@ -21,7 +21,7 @@ public class LeaderPresenter extends BaseNPresenter implements LeaderContact.Pre
         NetFactory.SERVICE_API.applyLeader(leaderModule)
                 .subscribe(new BDialogObserver<Boolean>(this,activity) {
                     @Override
-                    public void onSuccess(Boolean leaderModule) {
+                    public void onSuccess(Boolean applied) {
                         // The string is a constant; ApplyLeaderActivity does not read it.
                         mView.onApplySuccess("model");
                     }

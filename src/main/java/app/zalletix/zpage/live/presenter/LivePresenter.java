@@ -72,7 +72,7 @@ public class LivePresenter extends BaseNPresenter implements LiveContact.Present
         NetFactory.SERVICE_API_2.leaveLive(map)
                 .subscribe(new BSuccessObserver<BaseResultEntity>(this) {
                     @Override
-                    public void onSuccess(BaseResultEntity liveBean) {
+                    public void onSuccess(BaseResultEntity result) {
                         mLiveView.leaveLive();
                     }
                 });
