@@ -151,12 +151,12 @@ public class BlockPuzzleDialog extends Dialog {
             }
 
             @Override
-            protected boolean onFail(String errorTip, String errorCode) {
+            protected boolean onFail(String code, String msg) {
                 dragView.fail();
                 // After a failure a new puzzle is fetched, so the next drag uses a new token and
                 // key.
                 loadCaptcha();
-                return super.onFail(errorTip, errorCode);
+                return super.onFail(code, msg);
             }
         });
 
