@@ -19,18 +19,18 @@ public class ImageUtil {
         byte[] bytes = Base64.decode(base64Data, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
-    public static Bitmap getBitmap(Context context, int vectorDrawableId) {
+    public static Bitmap getBitmap(Context context, int drawableId) {
         BitmapFactory.Options options = new BitmapFactory.Options();
 
         TypedValue tv = new TypedValue();
 
-        context.getResources().getValue(vectorDrawableId, tv, true);
+        context.getResources().getValue(drawableId, tv, true);
         options.inTargetDensity = tv.density;
 
         // With scaling off, the bitmap keeps the pixel size of the chosen resource file, whatever
         // the screen density.
         options.inScaled=false;//不拉伸
-        return BitmapFactory.decodeResource(context.getResources(), vectorDrawableId,options);
+        return BitmapFactory.decodeResource(context.getResources(), drawableId,options);
     }
 
 
