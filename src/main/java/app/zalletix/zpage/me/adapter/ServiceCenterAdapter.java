@@ -210,14 +210,14 @@ public class ServiceCenterAdapter extends BaseMultiItemQuickAdapter<OrderRefunds
             String[] imgs = item.getCommodityPictures().split(",");
             // Each gift is placed directly after its commodity and flagged with setGift(true), so
             // its badge can be shown.
-            List<OrderRefundsDetailRequest.OrderBackCommodity>  giftList = item.getOrderBackCommodityList();
-            if (!ListUtils.isEmpty(giftList)){
+            List<OrderRefundsDetailRequest.OrderBackCommodity>  backCommodities = item.getOrderBackCommodityList();
+            if (!ListUtils.isEmpty(backCommodities)){
                 List<Object> newList = new ArrayList<>();
-                for (OrderRefundsDetailRequest.OrderBackCommodity gift :giftList){
-                    newList.add(gift);
-                    if (gift.getGiftDto()!=null){
-                        gift.getGiftDto().setGift(true);
-                        newList.add(gift.getGiftDto());
+                for (OrderRefundsDetailRequest.OrderBackCommodity commodity :backCommodities){
+                    newList.add(commodity);
+                    if (commodity.getGiftDto()!=null){
+                        commodity.getGiftDto().setGift(true);
+                        newList.add(commodity.getGiftDto());
                     }
                 }
                 // Example: two commodities, one with a gift, give three entries. imgs becomes
