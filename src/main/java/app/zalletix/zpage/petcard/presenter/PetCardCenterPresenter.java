@@ -29,7 +29,7 @@ import java.util.Map;
  * the account balance in two requests.
  */
 public class PetCardCenterPresenter extends BaseNPresenter implements PetCardCenterContact.Presenter {
-    private HashMap<String, Object> payModule;
+    private HashMap<String, Object> payParams;
     PetCardCenterContact.View mView;
 
     public PetCardCenterPresenter(PetCardCenterContact.View view) {
@@ -130,18 +130,18 @@ public class PetCardCenterPresenter extends BaseNPresenter implements PetCardCen
     private void realPayByPetCard(PetCardEntity petCard,ReChargeResult reChargeResult) {
         // The map is kept across calls and each key is overwritten, so every call sends the
         // current card.
-        if (payModule == null) {
-            payModule = new HashMap<>();
+        if (payParams == null) {
+            payParams = new HashMap<>();
         }
 
-        payModule.put("payChannel", Constants.PAYCHANNEL_PET_CARD);
-        payModule.put("serviceType", App.getContext().getString(R.string.RECHARGE_BALANCE));
-        payModule.put("cardNo", petCard.getStrCardNo());
+        payParams.put("payChannel", Constants.PAYCHANNEL_PET_CARD);
+        payParams.put("serviceType", App.getContext().getString(R.string.RECHARGE_BALANCE));
+        payParams.put("cardNo", petCard.getStrCardNo());
 
         mView.showLoadingDialog();
         // The pay URL ends with the order number returned by step one.
         NetFactory.SERVICE_API.petCardRechargeToBalance(
-                Constants.URL + "/api/orders/app/orders/pay/balance-recharge/" + reChargeResult.getOrderNo(), payModule)
+                Constants.URL + "/api/orders/app/orders/pay/balance-recharge/" + reChargeResult.getOrderNo(), payParams)
                 .subscribe(new SuccessObserver<PetCardRechargeBalanceResult>() {
 
                     @Override
