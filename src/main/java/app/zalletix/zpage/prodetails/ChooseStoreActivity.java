@@ -70,8 +70,8 @@ public class ChooseStoreActivity extends BaseActivity implements ChooseStoreCont
     private int pageSize = 10;
     private int total;
 
-    private ChooseStorePresenter chooseGuidePresenter;
-    private ChooseStoreAdapter chooseGuideAdapter;
+    private ChooseStorePresenter chooseStorePresenter;
+    private ChooseStoreAdapter chooseStoreAdapter;
 
     private String storeCommodityId;
     private boolean canSelect;
@@ -169,9 +169,9 @@ public class ChooseStoreActivity extends BaseActivity implements ChooseStoreCont
         final LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.VERTICAL);
         recycler.setLayoutManager(manager);
-        chooseGuideAdapter = new ChooseStoreAdapter(this, canSelect, storeId, showStyle);
-        recycler.setAdapter(chooseGuideAdapter);
-        chooseGuideAdapter.setOnChildClickListener(listBean -> {
+        chooseStoreAdapter = new ChooseStoreAdapter(this, canSelect, storeId, showStyle);
+        recycler.setAdapter(chooseStoreAdapter);
+        chooseStoreAdapter.setOnChildClickListener(listBean -> {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putSerializable("listBean", listBean);
@@ -190,12 +190,12 @@ public class ChooseStoreActivity extends BaseActivity implements ChooseStoreCont
     private void loadData() {
         // The presenter is created once; the diff ids are set again on every call, before each
         // page request.
-        if (chooseGuidePresenter == null) {
-            chooseGuidePresenter = new ChooseStorePresenter(this);
+        if (chooseStorePresenter == null) {
+            chooseStorePresenter = new ChooseStorePresenter(this);
         }
-        chooseGuidePresenter.setDifIndusMerchantId(difIndusMerchantId);
-        chooseGuidePresenter.setDifStoreNo(diffStoreNo);
-        chooseGuidePresenter.getList(getString(R.string.easy_channel_id),storeCommodityId, this, pageIndex,pageSize);
+        chooseStorePresenter.setDifIndusMerchantId(difIndusMerchantId);
+        chooseStorePresenter.setDifStoreNo(diffStoreNo);
+        chooseStorePresenter.getList(getString(R.string.easy_channel_id),storeCommodityId, this, pageIndex,pageSize);
     }
 
     /**
@@ -211,16 +211,16 @@ public class ChooseStoreActivity extends BaseActivity implements ChooseStoreCont
         }
         finishReFresh();
         if (choseStore == null) return;
-        if (chooseGuideAdapter != null) {
+        if (chooseStoreAdapter != null) {
             if (pageIndex == 1) {
-                chooseGuideAdapter.setNewData(choseStore);
+                chooseStoreAdapter.setNewData(choseStore);
             } else {
-                chooseGuideAdapter.addData(choseStore);
+                chooseStoreAdapter.addData(choseStore);
             }
         }
         if (choseStore.size() < pageSize) {
-            if (chooseGuideAdapter != null) {
-                chooseGuideAdapter.loadMoreEnd();
+            if (chooseStoreAdapter != null) {
+                chooseStoreAdapter.loadMoreEnd();
             }
             RefreshHelper.finishLoadMoreWithNoMore(smartRefresh);
         } else {
