@@ -163,13 +163,13 @@ public class RangeStoreActivity extends BaseActivity implements OnLoadMoreListen
     }
 
     /**
-     * i is a delay in milliseconds; 0 or less finishes at once. Acts only while the layout is in
+     * delay is in milliseconds; 0 or less finishes at once. Acts only while the layout is in
      * the Loading state.
      */
-    private void finishLoadMore(int i) {
+    private void finishLoadMore(int delay) {
         if (smartRefresh != null && smartRefresh.getState() == RefreshState.Loading) {
-            if (i > 0) {
-                smartRefresh.finishLoadMore(i);
+            if (delay > 0) {
+                smartRefresh.finishLoadMore(delay);
             } else {
                 smartRefresh.finishLoadMore();
             }
