@@ -263,10 +263,10 @@ public abstract class BaseCartRefreshRecFragment extends BaseFragment
      * hidden until viewHandler shows it.
      */
     private void initFooter() {
-        footerLl = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.footer_adapterview_none_data, null)
+        footerLl = LayoutInflater.from(getContext()).inflate(R.layout.footer_adapterview_none_data, null)
                 .findViewById(R.id.fl_inner);
 
-        nodata_tv=(TextView)footerLl.findViewById(R.id.none_data_tv);
+        nodata_tv=footerLl.findViewById(R.id.none_data_tv);
         footerLl.getChildAt(0).setBackgroundColor(Color.parseColor("#f8f8f8"));
 
         footerLl.setVisibility(View.GONE);

@@ -60,9 +60,9 @@ public class PlatformPrimaryClassificationAdapter extends CommBaseAdapter<Platfo
         private LinearLayout root;
 
         public ViewHolder(View convertView) {
-            icon = (TextView) convertView.findViewById(R.id.tv_item_platform_classify_activity_primary_tag_select);
-            name = (TextView) convertView.findViewById(R.id.tv_item_platform_classify_activity_primary_name_select);
-            root = (LinearLayout)convertView.findViewById(R.id.rl_item_platform_classify_activity_primary);
+            icon = convertView.findViewById(R.id.tv_item_platform_classify_activity_primary_tag_select);
+            name = convertView.findViewById(R.id.tv_item_platform_classify_activity_primary_name_select);
+            root = convertView.findViewById(R.id.rl_item_platform_classify_activity_primary);
         }
     }
 

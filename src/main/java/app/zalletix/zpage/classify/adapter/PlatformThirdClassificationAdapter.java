@@ -69,10 +69,10 @@ public class PlatformThirdClassificationAdapter extends CommBaseAdapter<Platform
         private ImageView icon;
         private RelativeLayout rl_classify_third;
         public ViewHolder(View convertView) {
-            name = (TextView) convertView.findViewById(R.id.tv_item_platform_classify_activity_third_name);
-            icon = (ImageView) convertView.findViewById(R.id.iv_item_platform_classify_activity_third_icon);
-            tag = (ImageView) convertView.findViewById(R.id.iv_item_platform_classify_activity_third_tag);
-            rl_classify_third = (RelativeLayout) convertView.findViewById(R.id.rl_classify_third);
+            name = convertView.findViewById(R.id.tv_item_platform_classify_activity_third_name);
+            icon = convertView.findViewById(R.id.iv_item_platform_classify_activity_third_icon);
+            tag = convertView.findViewById(R.id.iv_item_platform_classify_activity_third_tag);
+            rl_classify_third = convertView.findViewById(R.id.rl_classify_third);
 
         }
     }
