@@ -50,7 +50,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.belrotia.point.BPSDK
-import com.yanzhenjie.recyclerview.Controller
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener
 import com.yanzhenjie.recyclerview.SwipeMenu
 import com.yanzhenjie.recyclerview.SwipeMenuItem
@@ -1285,7 +1284,7 @@ class CartCommodityAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
                     rightMenuView.createMenu(
                         holder,
                         rightMenu,
-                        contentView as Controller,
+                        contentView,
                         -1,
                         menuClickListener
                     )

@@ -46,7 +46,7 @@ class CartStoreAdapter(private val mTitle: String?,
     override fun onBindViewHolder(holder: CartStoreHolder, position: Int) {
         // The click callback is attached only when the entrance is visible. It runs the
         // constructor's onModuleCouponsClick.
-        val moduleCoupons = holder.itemView.findViewById<View>(R.id.moduleCoupons) as LinearLayout
+        val moduleCoupons = holder.itemView.findViewById<LinearLayout>(R.id.moduleCoupons)
         if (mShowCouponEntrance) {
             moduleCoupons.visibility = View.VISIBLE
             moduleCoupons.setOnClickListener { onModuleCouponsClick() }

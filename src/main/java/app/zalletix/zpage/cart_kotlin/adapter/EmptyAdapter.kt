@@ -60,6 +60,6 @@ class EmptyAdapter() : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     }
 
     class EmptyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val bt_shop_cart_empty_home: TextView = itemView.findViewById<View>(R.id.bt_shop_cart_empty_home) as TextView
+        val bt_shop_cart_empty_home: TextView = itemView.findViewById(R.id.bt_shop_cart_empty_home)
     }
 }

@@ -1,6 +1,5 @@
 package app.zalletix.zpage.cart_kotlin.adapter
 
-import app.zalletix.entity.resulte.ShoppingCartBean
 import app.zalletix.view.customeview.dialog.ShopCartDeleteDialog
 
 import java.util.ArrayList
@@ -13,17 +12,16 @@ class ItemMenuDeleteListener(private val adapter: CartCommodityAdapter, private 
         // If the presenter or list is null, confirming does nothing.
         if (adapter.cartNPresenter != null && adapter.mList != null) {
             val commodityIds: MutableList<String> = ArrayList()
-            // The row must be a CartItemsBean or the cast throws. A combination row (itemType 2)
-            // deletes every item under its combinationId, and an unknown combinationId sends an
-            // empty list.
-            if ((adapter.mList!![position] as ShoppingCartBean.ValidPartitionBean.CartItemsBean).itemType == 2) {//拼装商品
-                val compItems = adapter.mCombinationItems[(adapter.mList!![position] as ShoppingCartBean.ValidPartitionBean.CartItemsBean).combinationId]
+            // A combination row (itemType 2) deletes every item under its combinationId, and an
+            // unknown combinationId sends an empty list.
+            if (adapter.mList[position].itemType == 2) {//拼装商品
+                val compItems = adapter.mCombinationItems[adapter.mList[position].combinationId]
 
                 compItems?.forEach {
                     commodityIds.add(it.itemId)
                 }
             } else {
-                commodityIds.add((adapter.mList!![position] as ShoppingCartBean.ValidPartitionBean.CartItemsBean).itemId)
+                commodityIds.add(adapter.mList[position].itemId)
             }
 
             adapter.cartNPresenter?.deleteShopCartItems(commodityIds)

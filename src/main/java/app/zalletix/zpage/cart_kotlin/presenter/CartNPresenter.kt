@@ -353,8 +353,8 @@ class CartNPresenter(v: CartContact.View, activity: Activity) : BaseNPresenter()
                         if (null == model || null == model.data) return
                         onCartDataStepNotice(showNotice, model)
                         shoppingCartBeanList = model.data as ArrayList<ShoppingCartBean>
-                        ProductStockUtils.getInstance().saveCartItemNum(shoppingCartBeanList as List<ShoppingCartBean?>)
-                        ProductStockUtils.getInstance().saveItemNumber(shoppingCartBeanList as List<ShoppingCartBean?>)
+                        ProductStockUtils.getInstance().saveCartItemNum(shoppingCartBeanList)
+                        ProductStockUtils.getInstance().saveItemNumber(shoppingCartBeanList)
                         val delegateAdapterList = ArrayList<DelegateAdapter.Adapter<*>>()
                         // Cleared before rebuilding, so selection and total price come only from
                         // the adapters built for this response.
