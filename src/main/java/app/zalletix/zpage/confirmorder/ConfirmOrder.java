@@ -2045,7 +2045,7 @@ public class ConfirmOrder {
         if (!ListUtils.isEmpty(deliveryTime)) {
             if (!ListUtils.isEmpty(deliveryTime.get(leftPos).getChildList())) {
                 OrderPickDialogLeftEntity deliveryPartitionBean = deliveryTime.get(leftPos);
-                OrderPickDialogRightEntity deliveryTimeSlotBean = (OrderPickDialogRightEntity) deliveryPartitionBean.getChildList().get(rightPos);
+                OrderPickDialogRightEntity deliveryTimeSlotBean = deliveryPartitionBean.getChildList().get(rightPos);
                 String dateOfBirth = deliveryPartitionBean.realContent();
                 String dateOfMonth = deliveryTimeSlotBean.realContent();
                 // The slot must read "start - end", for example "09:00 - 10:00". That becomes

@@ -11,7 +11,6 @@ import app.zalletix.R;
 import app.zalletix.center.ToastCenter;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.common.utils.DialogUtils;
-import app.zalletix.db.OrderRemarkBean;
 import app.zalletix.view.customeview.dialog.HintDialog;
 import app.draleria.bussinessutils.utils.ListUtils;
 import app.draleria.bussinessutils.utils.StringUtils;
@@ -153,7 +152,7 @@ public class OrderRemarkActivity extends BaseActivity {
                 for (Integer index : integerList) {
                     // Indices are positions in the cached data list. Any exception stops the loop
                     // and is only printed.
-                    RemarkCacheHelper.getInstance().delete((OrderRemarkBean) RemarkCacheHelper.getInstance().getData().get(index));
+                    RemarkCacheHelper.getInstance().delete(RemarkCacheHelper.getInstance().getData().get(index));
                     if (integerList.size() - 1 == integerList.indexOf(index)) {
                         ToastCenter.init().showCenter("保存成功");
                     }

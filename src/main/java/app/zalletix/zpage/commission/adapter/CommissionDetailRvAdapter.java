@@ -1,7 +1,6 @@
 package app.zalletix.zpage.commission.adapter;
 
 import android.app.Activity;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.zalletix.R;
@@ -37,7 +36,7 @@ public class CommissionDetailRvAdapter extends BaseQuickAdapter<CommissionDetail
         // 首先移除所有子view
         llContainer.removeAllViews();
 
-        GlideNUtils.loadIcon((ImageView) helper.getView(R.id.iv_head), item.getCustomerImg());
+        GlideNUtils.loadIcon(helper.getView(R.id.iv_head), item.getCustomerImg());
         helper.setText(R.id.tv_account, PhoneUtils.blurPhone(item.getNickName()));
         helper.setText(R.id.tv_time, item.getOrderPayTime());
 

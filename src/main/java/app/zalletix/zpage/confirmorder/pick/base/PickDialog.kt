@@ -42,7 +42,7 @@ class PickDialog constructor(context: Context, val listener: ((Int, Int) -> Unit
         // earlier, the lateinit would throw.
         leftAdapter = PickDialogLeftAdapter { view, currentSelectEntity ->
             rightAdapter.currentSelectPosition = 0
-            rightAdapter.setNewData(currentSelectEntity.getChildList() as MutableList<IPickDialogRightData>)
+            rightAdapter.setNewData(currentSelectEntity.getChildList())
         }
         rightAdapter = PickDialogRightAdapter{view, currentSelectEntity ->
 
@@ -73,9 +73,9 @@ class PickDialog constructor(context: Context, val listener: ((Int, Int) -> Unit
         // into the new lists.
         leftAdapter.currentSelectPosition = 0
         rightAdapter.currentSelectPosition = 0
-        leftAdapter.setNewData(sectionLeftList as MutableList<IPickDialogLeftData>)
+        leftAdapter.setNewData(sectionLeftList)
         // sectionLeftList must not be empty, since index 0 is read. Its children match the left
         // selection just reset to 0.
-        rightAdapter.setNewData(sectionLeftList[0].getChildList() as MutableList<IPickDialogRightData>)
+        rightAdapter.setNewData(sectionLeftList[0].getChildList())
     }
 }
