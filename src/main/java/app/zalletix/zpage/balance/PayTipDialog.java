@@ -1,7 +1,6 @@
 package app.zalletix.zpage.balance;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.view.ViewGroup;
 
 import app.zalletix.R;
@@ -13,9 +12,7 @@ import app.draleria.bussinessutils.base.BaseDialog;
 public class PayTipDialog extends BaseDialog {
 
     public static PayTipDialog newInstance(Context context) {
-        Bundle args = new Bundle();
-        PayTipDialog dialog = new PayTipDialog(context);
-        return dialog;
+        return new PayTipDialog(context);
     }
 
     public PayTipDialog(Context context) {

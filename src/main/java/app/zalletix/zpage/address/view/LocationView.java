@@ -268,7 +268,6 @@ public class LocationView implements AMapLocationListener, LocationSource, PoiSe
             String adName = poiItem.getAdName();//区信息
             String businessArea = poiItem.getBusinessArea();//商圈信息
             String addr = poiItem.getSnippet();//街道信息
-            String title = poiItem.getTypeDes();//热点信息
 
             LocationInfoBean bean = new LocationInfoBean();
             bean.setTitle(poiItem.getTitle());
@@ -325,12 +324,10 @@ public class LocationView implements AMapLocationListener, LocationSource, PoiSe
             // Error code 0 is a successful result. Other codes are only logged, and the fields
             // keep their previous values.
             if (amapLocation.getErrorCode() == 0) {
-                int locationType = amapLocation.getLocationType();
                 //获取纬度
                 mLatitude = amapLocation.getLatitude();
                 //获取经度
                 mLongitude = amapLocation.getLongitude();
-                double accuracy = amapLocation.getAccuracy();
 
                 mCityName = amapLocation.getCity();
                 mCityCode = amapLocation.getCityCode();

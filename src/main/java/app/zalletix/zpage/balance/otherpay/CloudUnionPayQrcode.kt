@@ -13,8 +13,7 @@ import com.unionpay.UPPayAssistEx
 class CloudUnionPayQrcode : IPayStrategy {
 
     override fun checkInstalled(activity: Activity): Boolean {
-        val b = UPPayAssistEx.checkWalletInstalled(activity)
-        return b
+        return UPPayAssistEx.checkWalletInstalled(activity)
     }
 
     override fun startCurrentPay(activity: Activity) {
