@@ -262,8 +262,7 @@ class CartCommodityAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
         var commodityHasPromotion = false
         // An item counts only when it is found in a group under a positive key; groups keyed 0 or
         // below are ignored. The break leaves only the inner loop.
-        for ((key, value) in mHashMap) {
-            val cartCommodities = value
+        for ((key, cartCommodities) in mHashMap) {
             for (cartItemsBean in cartCommodities) {
                 if (cartItemsBean.itemId == curCartItemBean.itemId && key > 0) {
                     commodityHasPromotion = true

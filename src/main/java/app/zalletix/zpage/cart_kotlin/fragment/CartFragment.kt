@@ -623,13 +623,11 @@ class CartFragment : BaseFragment(), CartContact.View,OnRefreshListener,OnLoadMo
     private fun finishLoadMoreWithNoMoreData(): Unit? {
         // The view is looked up by id on each call. The call returns null when there is no view or
         // no such id.
-        val smartRefresh: SmartRefreshLayout? = view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)
-        return smartRefresh?.finishLoadMoreWithNoMoreData()
+        return view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)?.finishLoadMoreWithNoMoreData()
     }
     //结束加载
     private fun finishLoadMore(): Unit? {
-        val smartRefresh: SmartRefreshLayout? = view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)
-        return smartRefresh?.finishLoadMore()
+        return view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)?.finishLoadMore()
     }
     override fun onLoadMore(refreshLayout: RefreshLayout) {
 
@@ -640,8 +638,7 @@ class CartFragment : BaseFragment(), CartContact.View,OnRefreshListener,OnLoadMo
             getCartForUData()
         }else{
             pageIndex--
-            val smartRefresh: SmartRefreshLayout? = view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)
-            smartRefresh?.finishLoadMore(500)
+            view?.findViewById<SmartRefreshLayout>(R.id.smartRefresh)?.finishLoadMore(500)
         }
 
     }

@@ -48,8 +48,7 @@ class CartMakeUpJumpHelper(private val activity: Activity){
             requiredTitle = activity.intent.getStringExtra("requiredTitle")
             // mapJson is optional, and map stays null when the extra is absent.
             if (activity.intent.hasExtra("mapJson")){
-                val stringExtra = activity.intent.getStringExtra("mapJson")
-                map = Gson().fromJson(stringExtra, ShoppingCartBean.CommodityAddOn::class.java)
+                map = Gson().fromJson(activity.intent.getStringExtra("mapJson"), ShoppingCartBean.CommodityAddOn::class.java)
             }
             refreshCartModulePrice()
         }

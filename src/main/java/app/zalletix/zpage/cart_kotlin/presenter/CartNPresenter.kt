@@ -178,11 +178,9 @@ class CartNPresenter(v: CartContact.View, activity: Activity) : BaseNPresenter()
             override fun onDeleteClick() {
                 // Deletes the checked valid items together with every expired item.
                 val deleteList = arrayListOf<String>()
-                var selectedCommodity = getSelectedCommodity()
-                deleteList.addAll(selectedCommodity)
+                deleteList.addAll(getSelectedCommodity())
                 if (expiredCommodityAdapter != null) {
-                    val allIds = expiredCommodityAdapter!!.getAllIds()
-                    deleteList.addAll(allIds)
+                    deleteList.addAll(expiredCommodityAdapter!!.getAllIds())
                 }
                 deleteShopCartItems(deleteList)
             }

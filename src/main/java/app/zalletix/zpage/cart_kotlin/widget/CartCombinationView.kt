@@ -380,8 +380,7 @@ class CartCombinationView @JvmOverloads constructor(
     ) {
         mAdd.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View?) {
-                var toInt = mNum.text.toString().toInt()
-                var cartNum = toInt + 1
+                var cartNum = mNum.text.toString().toInt() + 1
                 // A limit of -1 means no limit. The limit is checked before stock. Example: limit
                 // 3 and shown count 3 gives 4, which is rejected with the limit toast.
                 if (mCombinationFirstCartItem.combinationLimitNum != -1 &&

@@ -197,8 +197,7 @@ public class CartNPresenter extends BaseNPresenter implements CartContact.Presen
                     // Posted before the re-fetch so cart-count badges update without waiting for
                     // the list.
                     RxBus.getDefault().post(new ShoppingCartEvent().new RefreshCartNum(true));
-                    List<String> selectedCommodity = getSelectedCommodity();
-                    getCartData(selectedCommodity, rashCartList);
+                    getCartData(getSelectedCommodity(), rashCartList);
                 } else {
                     mView.hintLoadingDialog();
                 }
@@ -364,8 +363,7 @@ public class CartNPresenter extends BaseNPresenter implements CartContact.Presen
                 if (stringBaseResultEntity != null && stringBaseResultEntity.getCode().equals("0")) {
                     mView.onDeleteSuccess();
                     RxBus.getDefault().post(new ShoppingCartEvent().new RefreshCartNum(true));
-                    List<String> selectedCommodity = getSelectedCommodity();
-                    getCartData(selectedCommodity, true);
+                    getCartData(getSelectedCommodity(), true);
                 } else {
                     mView.hintLoadingDialog();
                 }
