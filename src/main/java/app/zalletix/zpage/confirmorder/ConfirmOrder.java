@@ -2092,8 +2092,7 @@ public class ConfirmOrder {
         public void onGlobalLayout() {
             TextPaint textPaint = aAddress.getPaint();
             textPaint.setTextSize(aAddress.getTextSize());
-            int width1 = aAddress.getWidth();
-            if ((int) textPaint.measureText(aAddress.getText().toString()) > width1) {
+            if ((int) textPaint.measureText(aAddress.getText().toString()) > aAddress.getWidth()) {
                 ivAccountBg.setBackgroundResource(isC2M ? R.drawable.js_bgxbf_c2m : R.drawable.js_bgxbf_dbczl);
                 if (deliveryBean.getType() != 3) {
                     //门店配送与门店自提不同处理

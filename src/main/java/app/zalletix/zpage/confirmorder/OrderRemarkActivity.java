@@ -66,8 +66,7 @@ public class OrderRemarkActivity extends BaseActivity {
         OrderRemarkHelp.getInstance().dealInputText(etInput, tvNumber);
         OrderRemarkHelp.getInstance().dealShortcut(this, etInput, tagFlowLayout, false);
         // Prefills the input from the "context" extra. A missing extra shows an empty field.
-        String context = getIntent().getStringExtra("context");
-        etInput.setText(context);
+        etInput.setText(getIntent().getStringExtra("context"));
         integerList = new ArrayList<>();
         // Records the position of each tag tapped while editing. A repeated tap is recorded again.
         OrderRemarkHelp.getInstance().setOnItemClickListener(position -> {
