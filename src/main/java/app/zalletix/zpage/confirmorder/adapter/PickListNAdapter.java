@@ -92,10 +92,8 @@ public class PickListNAdapter extends RecyclerView.Adapter<PickListNAdapter.Pick
             if ((int) distance < 1000) {
                 holder.distance.setText((int)distance+"m");
             } else {
-                BigDecimal bigDecimal = new BigDecimal(distance);
-                // Rounding mode 0 is BigDecimal.ROUND_UP, so the value rounds away from zero to
-                // one decimal, e.g. 1234 m gives "1.3km".
-                holder.distance.setText(bigDecimal.divide(new BigDecimal(1000), 1, 0) + "km");
+                // BigDecimal.ROUND_UP rounds away from zero to one decimal, e.g. 1234 m gives "1.3km".
+                holder.distance.setText(new BigDecimal(distance).divide(new BigDecimal(1000), 1, BigDecimal.ROUND_UP) + "km");
 
             }
             // aBoolean is the state captured at bind time. resetSelect rebinds every row, so the
