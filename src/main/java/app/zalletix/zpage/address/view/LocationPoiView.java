@@ -19,6 +19,7 @@ import app.zalletix.common.Constants;
 import app.zalletix.common.base.BaseActivity;
 import app.zalletix.entity.resulte.LocationInfoBean;
 import app.zalletix.proxy.AddressProxy;
+import app.zalletix.zpage.address.AddressLocationActivity;
 import app.zalletix.zpage.address.AddressSearchEvent;
 import app.zalletix.zpage.address.BuildAddressActivity;
 import app.zalletix.zpage.address.adapter.LocationSearchListAdapter;
@@ -75,9 +76,10 @@ public class LocationPoiView implements PoiSearch.OnPoiSearchListener, TextWatch
         mLocationSearchListAdapter.setOnItemClickListener(new LocationSearchListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position, LocationInfoBean bean) {
-                // With flag 1024 the picked place goes back to the calling activity under result
-                // code 111 and this screen closes. mContext must then be an Activity.
-                if (flag == 1024) {
+                // With flag FLAG_CODE the picked place goes back to the calling activity under
+                // result code RESULT_CODE_ADDRESS and this screen closes. mContext must then be an
+                // Activity.
+                if (flag == AddressLocationActivity.FLAG_CODE) {
                     Intent intent = new Intent();
                     intent.putExtra("address", bean.getAddress());
                     intent.putExtra("title", bean.getTitle());
@@ -90,7 +92,7 @@ public class LocationPoiView implements PoiSearch.OnPoiSearchListener, TextWatch
                     intent.putExtra("district", bean.getDistrict());
                     intent.putExtra("districtCode", bean.getDistrictCode());
                     intent.setClass(mContext, BuildAddressActivity.class);
-                    ((Activity) mContext).setResult(111, intent);
+                    ((Activity) mContext).setResult(AddressLocationActivity.RESULT_CODE_ADDRESS, intent);
                     ((Activity) mContext).finish();
 
                 } else {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.zalletix.R;
 import app.zalletix.common.App;
 import app.zalletix.entity.resulte.LocationInfoBean;
+import app.zalletix.zpage.address.AddressLocationActivity;
 import app.zalletix.zpage.address.BuildAddressActivity;
 import app.zalletix.zpage.address.adapter.LocationListAdapter;
 
@@ -293,8 +294,9 @@ public class LocationView implements AMapLocationListener, LocationSource, PoiSe
     }
 
     /**
-     * Always writes the address into App and sets result 111 with the place fields. Only mark 0
-     * also closes the activity; other marks leave it open with the result already set.
+     * Always writes the address into App and sets result RESULT_CODE_ADDRESS with the place
+     * fields. Only mark 0 also closes the activity; other marks leave it open with the result
+     * already set.
      */
     private void startActivity(List<LocationInfoBean> datas, int position, Activity activity) {
 
@@ -311,7 +313,7 @@ public class LocationView implements AMapLocationListener, LocationSource, PoiSe
         intent.putExtra("district", datas.get(position).getDistrict());
         intent.putExtra("districtCode", datas.get(position).getDistrictCode());
         intent.setClass(activity, BuildAddressActivity.class);
-        activity.setResult(111, intent);
+        activity.setResult(AddressLocationActivity.RESULT_CODE_ADDRESS, intent);
         if (mark == 0) {
             activity.finish();
         }
