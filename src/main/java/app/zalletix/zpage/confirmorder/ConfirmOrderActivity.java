@@ -203,7 +203,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
                 Intent intent = new Intent(this, AddressManagementActivity.class);
                 intent.putExtra("confirmOrder", true);
                 intent.putExtra("isSelect", true);
-                startActivityForResult(intent, 3);
+                startActivityForResult(intent, AddressManagementActivity.REQUEST_CODE_SELECT);
             } else {
                 Intent intent = new Intent(this, BuildAddressActivity.class);
                 intent.putExtra("mark", 1);
@@ -474,7 +474,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
                 pickName.setText(shopPick.get(pickPosition).getAddress());
                 loadPickTimes();
             }
-        } else if ((requestCode == 1 || requestCode == 3) && resultCode == RESULT_OK) {
+        } else if ((requestCode == 1 || requestCode == AddressManagementActivity.REQUEST_CODE_SELECT) && resultCode == RESULT_OK) {
             //地址
             String addressId = data.getStringExtra("deliveryId");
             int configId = data.getIntExtra("deliveryConfigId", -1);
