@@ -37,6 +37,7 @@ import app.zalletix.zpage.cart_kotlin.manager.CartDelegate
 import app.zalletix.zpage.shopcart.event.ShoppingCartEvent
 import app.draleria.bussinessutils.rxbus.RxBus
 import app.draleria.bussinessutils.utils.ListUtils
+import app.draleria.bussinessutils.utils.StringConstantUtils
 import app.draleria.bussinessutils.utils.StringUtils
 import com.alibaba.android.vlayout.DelegateAdapter
 
@@ -299,7 +300,7 @@ class CartNPresenter(v: CartContact.View, activity: Activity) : BaseNPresenter()
                                 model.data?.apply {
                                     mView?.orderCheck(this, msg, isC2m, selectModule)
                                 }
-                            } else if ("990407" == model.code) {
+                            } else if (StringConstantUtils.LIMITING_CODE == model.code) {
                                 mView?.onLimitingError()
                             } else {
                                 ToastCenter.init().showCenter(model.msg)

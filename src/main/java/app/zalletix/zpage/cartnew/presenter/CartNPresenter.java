@@ -44,6 +44,7 @@ import app.zalletix.zpage.decoration.CommodityRequest;
 import app.zalletix.zpage.shopcart.event.ShoppingCartEvent;
 import app.draleria.bussinessutils.rxbus.RxBus;
 import app.draleria.bussinessutils.utils.ListUtils;
+import app.draleria.bussinessutils.utils.StringConstantUtils;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
@@ -460,14 +461,14 @@ public class CartNPresenter extends BaseNPresenter implements CartContact.Presen
                             if (entity.getMsg().startsWith("MS102020")) {
                                 msg = entity.getMsg().substring(entity.getMsg().indexOf("-") + 1);
                             }
-                        } else if (entity.getCode().equals("990407")) {
+                        } else if (entity.getCode().equals(StringConstantUtils.LIMITING_CODE)) {
                             mView.onLimitingError();
                         }
                         // An empty or missing order list produces no view callback.
                         if (!ListUtils.isEmpty(entity.getData())) {
                             mView.orderCheck(entity.getData(), msg, isC2m, selectModule);
                         }
-                    } else if ("990407".equals(entity.getCode())) {
+                    } else if (StringConstantUtils.LIMITING_CODE.equals(entity.getCode())) {
                         mView.onLimitingError();
                     } else {
                         // Any other non-"0" code shows the server message as-is.

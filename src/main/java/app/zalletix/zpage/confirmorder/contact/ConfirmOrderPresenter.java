@@ -19,6 +19,7 @@ import app.zalletix.presenter.confirmorder.ConfirmSubmitOrderModule;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.remote.NetFactory;
 import app.draleria.bussinessutils.utils.ListUtils;
+import app.draleria.bussinessutils.utils.StringConstantUtils;
 
 import java.util.List;
 
@@ -115,15 +116,15 @@ public class ConfirmOrderPresenter extends BaseNPresenter implements ConfirmCont
 
                     @Override
                     protected boolean onFail(String code, String message) {
-                        // Routing of failure codes: the gift code goes to dealSpecialError, 990407
-                        // goes to onLimitingError, 990406 produces no callback, and any other code
-                        // shows its message. Every branch returns false.
+                        // Routing of failure codes: the gift code goes to dealSpecialError,
+                        // LIMITING_CODE goes to onLimitingError, TOKEN_ERR_CODE produces no callback,
+                        // and any other code shows its message. Every branch returns false.
                         if (ERROR_GIFT.equals(code)) {
                             view.dealSpecialError(code);
-                        } else if ("990407".equals(code)) {
+                        } else if (StringConstantUtils.LIMITING_CODE.equals(code)) {
                             //限购
                             view.onLimitingError();
-                        } else if ("990406".equals(code)) {
+                        } else if (StringConstantUtils.TOKEN_ERR_CODE.equals(code)) {
                             //限购
                         } else {
                             view.onError(message);
