@@ -478,9 +478,9 @@ class CartFragment : BaseFragment(), CartContact.View,OnRefreshListener,OnLoadMo
 
     override fun onCartForUSuccess(data: CategoryCommoditiesResult?) {
         if (data != null){
-           // A non-empty page shorter than 30 items ends paging. An empty or null result just
+           // A non-empty page shorter than pageSize items ends paging. An empty or null result just
            // finishes the current load.
-           if (data.list.isNotEmpty()&&data.list.size<30){
+           if (data.list.isNotEmpty()&&data.list.size<pageSize){
                totalPage = data.pageSize
                finishLoadMoreWithNoMoreData()
            }else{
