@@ -125,10 +125,10 @@ public class BalancePresenter extends BasePresenter implements BalanceContract.P
     /**
      * Loads the pay record list for payView.
      */
-    public void getPayList(String phone, String sex) {
+    public void getPayList(String phone, String channelNo) {
         payView.showLoadingDialog();
 
-        NetFactory.SERVICE_API.getPayList(phone,sex).subscribe(new SuccessObserver<BalancePayListEntity>() {
+        NetFactory.SERVICE_API.getPayList(phone,channelNo).subscribe(new SuccessObserver<BalancePayListEntity>() {
             @Override
             public void onSuccess(BalancePayListEntity balancePayListEntity) {
                 // The dialog is closed before the list is delivered. On failure, onError receives
