@@ -13,9 +13,8 @@ public interface BalanceDetailContract {
 
     interface Presenter{
         /**
-         * Loads one page of balance records between startTime and endTime. The implementation
-         * treats the first int as the page index.
+         * Loads one page of balance records between startTime and endTime.
          */
-        void getBalanceDetail(int id, int pageSize, Activity activity, String startTime, String endTime);
+        void getBalanceDetail(int pageIndex, int pageSize, Activity activity, String startTime, String endTime);
     }
 }
