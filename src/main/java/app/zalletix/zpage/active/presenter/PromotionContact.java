@@ -24,9 +24,9 @@ public interface PromotionContact {
         void getCategoryCommodities(List<String> storeCommodityIds, int pageIndex);
 
         /**
-         * Types 1 and 2 send groupIf unchanged. Any other type sends it split on commas.
+         * Types 1 and 2 send promotionIds unchanged. Any other type sends it split on commas.
          */
-        void getDecorationPromotion(int promotionType, String promotionIds, String groupIf);
+        void getDecorationPromotion(int promotionType, String storeId, String promotionIds);
     }
 
 

@@ -28,31 +28,31 @@ public class PromotionPresenter extends BaseNPresenter implements PromotionConta
     }
 
     @Override
-    public void getDecorationPromotion(final int promotionType, String promotionIds, String groupIf) {
+    public void getDecorationPromotion(final int promotionType, String storeId, String promotionIds) {
         List<String> list = new ArrayList<>();
-        // list always ends up with at least one entry. An empty groupIf is added as it is. A
+        // list always ends up with at least one entry. An empty promotionIds is added as it is. A
         // string of only commas, such as ",,", splits to a zero-length array, so the whole string
         // is added instead. "a,b" gives ["a", "b"].
-        if (!StringUtils.isEmpty(groupIf)) {
-            String[] ids = groupIf.split(",");
+        if (!StringUtils.isEmpty(promotionIds)) {
+            String[] ids = promotionIds.split(",");
             if (ids != null && ids.length > 0) {
                 for (String groupId : ids) {
                     list.add(groupId);
                 }
             } else {
-                list.add(groupIf);
+                list.add(promotionIds);
             }
         } else {
-            list.add(groupIf);
+            list.add(promotionIds);
         }
         HashMap<String, Object> map = MapFactory.ofObjectMap();
-        map.put("storeId", promotionIds);
+        map.put("storeId", storeId);
         if (promotionType == 1 || promotionType == 2) { // 1: 按分组ID查询, 2: 按促销ID查询
             if (promotionType == 1) {
                 // The comma-joined string is passed through unchanged, for example "a,b".
-                map.put("groupIds", groupIf);
+                map.put("groupIds", promotionIds);
             } else {
-                map.put("promotionIds", groupIf);
+                map.put("promotionIds", promotionIds);
             }
             NetFactory.SERVICE_API.getDecorationPromotionByGroupOrPromotionId(map)
                     .subscribe(new BDialogObserver<List<PromotionBean>>(this, mActivity) {
