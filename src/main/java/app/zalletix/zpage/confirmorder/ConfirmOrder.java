@@ -1227,9 +1227,9 @@ public class ConfirmOrder {
                         return false;
                     }
                     //总重量
-                    int parseInt = Integer.parseInt(confirmBean.getItemTotalWeight());
+                    int itemTotalWeight = Integer.parseInt(confirmBean.getItemTotalWeight());
                     if (orderWeightLimit > 0) {
-                        return orderWeightLimit < parseInt;
+                        return orderWeightLimit < itemTotalWeight;
                     }
                 }
             }
@@ -1542,8 +1542,8 @@ public class ConfirmOrder {
      * Builds exactly one order. position -1 means the default pickup point; otherwise it indexes
      * shopPick. Fee texts are read from the freight views, so showFreight must have run.
      */
-    public List<ConfirmSubmitOrderModule> buildSubmit(String bespokeTimeFrom, String bespokeTimeTo, int position, EditText mEditTextMinutesPickUp,
-                                                      EditText mAloneEditTextDateOfBirth, List<ConfirmShopBean.StoreDeliveryInfoBean.StoreDeliveryConfig.SelfPickConfigVos> shopPick,
+    public List<ConfirmSubmitOrderModule> buildSubmit(String bespokeTimeFrom, String bespokeTimeTo, int position, EditText etPickName,
+                                                      EditText etPickPhone, List<ConfirmShopBean.StoreDeliveryInfoBean.StoreDeliveryConfig.SelfPickConfigVos> shopPick,
                                                       TextView mEditTextLiuYan, ConfirmOrderStockPop stockPop, boolean timeLy) {
         ConfirmSubmitOrderModule submitModule = new ConfirmSubmitOrderModule();
         ConfirmShopBean.StoreDeliveryInfoBean.StoreInfoBean storeInfo = confirmBean.getStoreDeliveryInfo().getStoreInfo();
@@ -1625,9 +1625,9 @@ public class ConfirmOrder {
                         /*自提信息*/
                         deliveryBean.setStoreDeliveryInfo(new Gson().toJson(map));
                         //用户名
-                        deliveryBean.setBuyerName(mEditTextMinutesPickUp.getText().toString());
+                        deliveryBean.setBuyerName(etPickName.getText().toString());
                         //电话
-                        deliveryBean.setBuyerPhone(mAloneEditTextDateOfBirth.getText().toString());
+                        deliveryBean.setBuyerPhone(etPickPhone.getText().toString());
                     }
                 } else {
                     if (!ListUtils.isEmpty(shopPick)) {
@@ -1650,9 +1650,9 @@ public class ConfirmOrder {
                                 /*自提信息*/
                                 deliveryBean.setStoreDeliveryInfo(new Gson().toJson(map));
                                 //用户名
-                                deliveryBean.setBuyerName(mEditTextMinutesPickUp.getText().toString());
+                                deliveryBean.setBuyerName(etPickName.getText().toString());
                                 //电话
-                                deliveryBean.setBuyerPhone(mAloneEditTextDateOfBirth.getText().toString());
+                                deliveryBean.setBuyerPhone(etPickPhone.getText().toString());
                             }
                         }
                     }
@@ -1875,10 +1875,10 @@ public class ConfirmOrder {
         }
     }
 
-    public void portionExpiry(int distributionModel) {
+    public void portionExpiry(int invalidCount) {
         final HintDialog hintDialog = DialogUtils.getInstance()
                .getHintDialog(activity,
-                        "温馨提示", "为您匹配的最近配送门店，共有" + distributionModel + "件商品失效，是否继续下单",
+                        "温馨提示", "为您匹配的最近配送门店，共有" + invalidCount + "件商品失效，是否继续下单",
                         "返回购物车", "继续购买",
                         null);
         hintDialog.rightBold();
@@ -2046,21 +2046,21 @@ public class ConfirmOrder {
             if (!ListUtils.isEmpty(deliveryTime.get(leftPos).getChildList())) {
                 OrderPickDialogLeftEntity deliveryPartitionBean = deliveryTime.get(leftPos);
                 OrderPickDialogRightEntity deliveryTimeSlotBean = deliveryPartitionBean.getChildList().get(rightPos);
-                String dateOfBirth = deliveryPartitionBean.realContent();
-                String dateOfMonth = deliveryTimeSlotBean.realContent();
+                String dateText = deliveryPartitionBean.realContent();
+                String timeSlot = deliveryTimeSlotBean.realContent();
                 // The slot must read "start - end", for example "09:00 - 10:00". That becomes
                 // start and end times with ":00" seconds, each prefixed by the date text before
                 // its first space. A missing space or separator throws.
-                if (!dateOfMonth.equals("") && !dateOfMonth.equals("null")) {
-                    String[] s = dateOfMonth.split(" - ");
-                    deliveryStartTime = dateOfBirth.substring(0, dateOfBirth.indexOf(" ")) + " " + s[0].trim() + ":00";
-                    deliveryEndTime = dateOfBirth.substring(0, dateOfBirth.indexOf(" ")) + " " + s[1].trim() + ":00";
+                if (!timeSlot.equals("") && !timeSlot.equals("null")) {
+                    String[] s = timeSlot.split(" - ");
+                    deliveryStartTime = dateText.substring(0, dateText.indexOf(" ")) + " " + s[0].trim() + ":00";
+                    deliveryEndTime = dateText.substring(0, dateText.indexOf(" ")) + " " + s[1].trim() + ":00";
                     // The display drops the first five characters. When a "星期" suffix is present
                     // it keeps only the next five.
-                    if (dateOfBirth.contains("星期")) {
-                        dateOfBirth = dateOfBirth.substring(5, 10);
+                    if (dateText.contains("星期")) {
+                        dateText = dateText.substring(5, 10);
                     } else {
-                        dateOfBirth = dateOfBirth.substring(5);
+                        dateText = dateText.substring(5);
                     }
                     // For store delivery, a timely slot shows its strategy text and the end time;
                     // other types show the date and range.
@@ -2069,11 +2069,11 @@ public class ConfirmOrder {
                         if (deliveryTimeSlotBean.isTimeLy()) {
                             mTextViewMinutes.setText(deliveryTimeSlotBean.strategyContent() + " (预计" + s[1] + "送达)");
                         } else {
-                            mTextViewMinutes.setText(dateOfBirth + " " + dateOfMonth);
+                            mTextViewMinutes.setText(dateText + " " + timeSlot);
                         }
                     } else {
                         /*其他配送方式*/
-                        mTextViewDate.setText(dateOfBirth + " " + dateOfMonth);
+                        mTextViewDate.setText(dateText + " " + timeSlot);
                     }
                     mTextViewDate.setTextColor(activity.getResources().getColor(R.color.main_color));
                     mTextViewMinutes.setTextColor(activity.getResources().getColor(R.color.main_color));
@@ -2270,7 +2270,7 @@ public class ConfirmOrder {
     /**
      * Must be a decimal string; it goes straight into BigDecimal in calculateAmount.
      */
-    public void setPackingFee(String freight) {
-        packingFee = freight;
+    public void setPackingFee(String packingFee) {
+        this.packingFee = packingFee;
     }
 }
