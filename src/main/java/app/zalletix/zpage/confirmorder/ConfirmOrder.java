@@ -1284,10 +1284,10 @@ public class ConfirmOrder {
     }
 
     //门店信息
-    Boolean selfPickConfigVosSize() {
+    Boolean hasSeveralSelfPickConfigs() {
         // True means more than one pickup point, so a switch option is offered. No config, or a
         // single point, gives false.
-        boolean aBoolean = false;
+        boolean hasSeveral = false;
         ConfirmShopBean.StoreDeliveryInfoBean storeDeliveryInfo = confirmBean.getStoreDeliveryInfo();
         if (storeDeliveryInfo != null) {
             if (confirmBean.getStoreDeliveryInfo().getStoreDeliveryConfig() != null) {
@@ -1297,14 +1297,14 @@ public class ConfirmOrder {
                 }
                 if (selfPickConfigVos.size() == 1) {
                     //显示定位
-                    aBoolean = false;
+                    hasSeveral = false;
                 } else {
                     //显示切换
-                    aBoolean = true;
+                    hasSeveral = true;
                 }
             }
         }
-        return aBoolean;
+        return hasSeveral;
     }
 
     /**
@@ -2165,7 +2165,7 @@ public class ConfirmOrder {
     /**
      * Only store delivery (2) and self-pickup (3) are tracked.
      */
-    public void BPSDK(int typeDistribution) {
+    public void trackDeliveryTabClick(int typeDistribution) {
         switch (typeDistribution) {
             case 2:
                 BPSDK.getInstance().track(activity, "order-confirm_delivery_click");

@@ -168,13 +168,13 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmContact
         findViewById(R.id.tv_title_storeDelivery).setOnClickListener(v -> {
             if (deliveryBean.getType() == 2) return;
             confirmOrder.selectStoreDelivery();
-            confirmOrder.BPSDK(2);
+            confirmOrder.trackDeliveryTabClick(2);
             modeDistribution();
         });
         findViewById(R.id.tv_title_storePick).setOnClickListener(v -> {
             if (deliveryBean.getType() == 3) return;
             confirmOrder.selectStorePick();
-            confirmOrder.BPSDK(3);
+            confirmOrder.trackDeliveryTabClick(3);
             modeDistribution();
         });
         findViewById(R.id.llATime).setOnClickListener(v -> showTimeDialog(tvDeliveryTime, "选择配送时间"));
