@@ -369,14 +369,14 @@ class CartCommodityAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
             return curCombinationCartItems
         }
         for (combinationKey in mCombinationItems.keys) {
-            val hashMap = mCombinationItems[combinationKey]
-            if (hashMap == null || hashMap.isEmpty()) continue
+            val combinationItems = mCombinationItems[combinationKey]
+            if (combinationItems == null || combinationItems.isEmpty()) continue
 
             // A combination is matched by the itemId of the first item in each group, not by the
             // map key. Empty groups are skipped, and no match returns null.
-            val itemId = hashMap[0].itemId
+            val itemId = combinationItems[0].itemId
             if (itemId == combinationId) {
-                curCombinationCartItems = hashMap
+                curCombinationCartItems = combinationItems
                 break
             }
 
