@@ -145,7 +145,7 @@ class ExpiredCommodityAdapter(expiredData: List<ShoppingCartBean.InvalidPartitio
         }
     }
 
-    class ExpiredTitleAdapter(itemView: View) : RecyclerView.ViewHolder(itemView) {}
+    class ExpiredTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {}
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -156,7 +156,7 @@ class ExpiredCommodityAdapter(expiredData: List<ShoppingCartBean.InvalidPartitio
                 val view = Decoration.createView(
                     parent.context, R.layout.item_cart_commodity_expire_title, parent, false
                 )
-                ExpiredTitleAdapter(view)
+                ExpiredTitleViewHolder(view)
             }
             FOOTER -> {
                 val view = Decoration.createView(parent.context, R.layout.view_failure_footer, parent, false)
@@ -248,7 +248,7 @@ class ExpiredCommodityAdapter(expiredData: List<ShoppingCartBean.InvalidPartitio
     /**
      * 失效标题点击清空。
      */
-    private fun dealTitleAdapter(holder: ExpiredTitleAdapter, context: Context) {
+    private fun dealTitleAdapter(holder: ExpiredTitleViewHolder, context: Context) {
         // The dialog and its listener are created on the first click only. The ids are collected
         // when delete is pressed, not when the dialog is created.
         holder.itemView.findViewById<TextView>(R.id.clear).setOnClickListener {
@@ -514,7 +514,7 @@ class ExpiredCommodityAdapter(expiredData: List<ShoppingCartBean.InvalidPartitio
         // untouched.
         if (currentDealList != null) {
             when (holder) {
-                is ExpiredTitleAdapter -> dealTitleAdapter(holder, context)
+                is ExpiredTitleViewHolder -> dealTitleAdapter(holder, context)
                 is ExpiredCommodityViewHolder -> dealExpiredCommodity(
                     context, position, holder
                 )
