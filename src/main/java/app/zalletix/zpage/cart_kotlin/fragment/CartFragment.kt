@@ -189,11 +189,11 @@ class CartFragment : BaseFragment(), CartContact.View,OnRefreshListener,OnLoadMo
         }
         //初始化购物车header
 
-        val smartRefresh = DecorationAnimHeader(context)
-        smartRefresh.setBg(resources.getColor(R.color.background_color))
+        val animHeader = DecorationAnimHeader(context)
+        animHeader.setBg(resources.getColor(R.color.background_color))
         smartRefreshLayout?.run {
 
-            setRefreshHeader(smartRefresh)
+            setRefreshHeader(animHeader)
             // context!! throws if detached. This only runs from onViewCreated.
             setRefreshFooter(DecorationFooter(context!!))
             setEnableAutoLoadMore(false)
