@@ -167,14 +167,14 @@ class BalancePayActivity : BaseNetDataBindingActivity<ActivityBalancePayBinding>
     private fun switchPayWay(position: Int) {
         index = position
         result?.let {
-            val payList = it.payList[index]
+            val payItem = it.payList[index]
             // An entry without a card number is the account balance itself
-            if (payList.strCardNo == null) {
+            if (payItem.strCardNo == null) {
                 binding.imgPayTypeLogo.setImageResource(R.drawable.balance_icon_moeny)
                 balancePresenter.getUserBalanceCode()
             } else {
                 binding.imgPayTypeLogo.setImageResource(R.drawable.icon_card_payment)
-                balancePresenter.getPayCardPayCode(payList.strCardNo, MatchedStoreInfoHelper.INSTANCE.channelNo)
+                balancePresenter.getPayCardPayCode(payItem.strCardNo, MatchedStoreInfoHelper.INSTANCE.channelNo)
             }
         }
     }
