@@ -65,7 +65,7 @@ public interface ConfirmContact {
 
         void getRealNameCdList(String cardName);
 
-        void integralPay(PayModule payModule, String price);
+        void integralPay(PayModule payModule, String payTarget);
 
         void getAddressList();
     }

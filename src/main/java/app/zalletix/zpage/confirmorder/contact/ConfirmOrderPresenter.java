@@ -72,8 +72,8 @@ public class ConfirmOrderPresenter extends BaseNPresenter implements ConfirmCont
     }
 
     @Override
-    public void integralPay(PayModule payModule, String payWay) {
-        NetFactory.SERVICE_API.getPayIntegral(payWay, payModule).subscribe(new SuccessObserver<WxPayParamsBean>() {
+    public void integralPay(PayModule payModule, String payTarget) {
+        NetFactory.SERVICE_API.getPayIntegral(payTarget, payModule).subscribe(new SuccessObserver<WxPayParamsBean>() {
             @Override
             public void onSuccess(WxPayParamsBean weiXiPay) {
                 view.integralPaySuccess();
