@@ -50,7 +50,7 @@ public interface CartContact {
 
         void getCardVoucher(DiscountCouponResult result);
 
-        void orderCheck(List<ConfirmShopBean> confirmShopBeans, String msg, boolean noConfirm, ConfirmSubmitModule selectModule);
+        void orderCheck(List<ConfirmShopBean> confirmShopBeans, String msg, boolean isC2m, ConfirmSubmitModule selectModule);
 
         void onCartForUSuccess(CategoryCommoditiesResult result);
 
