@@ -34,16 +34,16 @@ public class PickListNAdapter extends RecyclerView.Adapter<PickListNAdapter.Pick
     private Activity activity;
 
     /**
-     * Replaces the selection flags with one per config, true where its name equals pickMobile, so pickMobile
+     * Replaces the selection flags with one per config, true where its name equals name, so name
      * must not be null. The activity must be a PickListNActivity, because the navigation button
      * casts it to one.
      */
-    public void setList(List<SelfPickConfig> selfPickConfigs, String pickMobile, Activity activity) {
+    public void setList(List<SelfPickConfig> selfPickConfigs, String name, Activity activity) {
         listBeans = selfPickConfigs;
         this.activity = activity;
         isSelected.clear();
         for (int i = 0; i < listBeans.size(); i++) {
-            isSelected.add(pickMobile.equals(listBeans.get(i).getName()));
+            isSelected.add(name.equals(listBeans.get(i).getName()));
         }
         notifyDataSetChanged();
     }
@@ -69,9 +69,9 @@ public class PickListNAdapter extends RecyclerView.Adapter<PickListNAdapter.Pick
             SelfPickConfig item = listBeans.get(position);
             // isSelected is indexed in step with listBeans, so both must hold the same number of
             // entries.
-            Boolean aBoolean = isSelected.get(position);
+            Boolean selected = isSelected.get(position);
 
-            if (aBoolean) {
+            if (selected) {
                 holder.item_check.setVisibility(View.VISIBLE);
                 holder.mark.setVisibility(View.VISIBLE);
             } else {
@@ -96,11 +96,11 @@ public class PickListNAdapter extends RecyclerView.Adapter<PickListNAdapter.Pick
                 holder.distance.setText(new BigDecimal(distance).divide(new BigDecimal(1000), 1, BigDecimal.ROUND_UP) + "km");
 
             }
-            // aBoolean is the state captured at bind time. resetSelect rebinds every row, so the
+            // selected is the state captured at bind time. resetSelect rebinds every row, so the
             // next click sees fresh state. A listener must be set before any row is clicked.
             holder.root.setOnClickListener(v -> {
 
-                resetSelect(aBoolean, position);
+                resetSelect(selected, position);
                 mItemClickListener.onItemClick(v, position);
 
             });
@@ -119,8 +119,8 @@ public class PickListNAdapter extends RecyclerView.Adapter<PickListNAdapter.Pick
      * Tapping an unselected row selects it and clears every other row. Tapping the selected row
      * clears it, leaving none selected. At most one row is ever selected.
      */
-    private void resetSelect(Boolean aBoolean, int position) {
-        if (!aBoolean) {
+    private void resetSelect(Boolean selected, int position) {
+        if (!selected) {
             isSelected.set(position, true);
             for (int j = 0; j < isSelected.size(); j++) {
                 if (j != position) {
