@@ -75,7 +75,7 @@ public class PickListActivity extends BaseActivity implements PickListAdapter.It
     }
 
     @Override
-    public void onItemClick(View emotionView, int position) {
+    public void onItemClick(View view, int position) {
         ConfirmShopBean.StoreDeliveryInfoBean.StoreDeliveryConfig.SelfPickConfigVos storeDeliveryConfig=null;
         if (pickListAdapter != null) {
             // The map is created once and reused for every click in this activity.

@@ -112,7 +112,7 @@ public class PickListNActivity extends BaseActivity implements PickListNAdapter.
     }
 
     @Override
-    public void onItemClick(View emotionView, int position) {
+    public void onItemClick(View view, int position) {
         //埋点
         buried(position);
         Intent intent = new Intent();
