@@ -167,7 +167,7 @@ public class SpecialCommodityActivity extends BaseActivity implements NumHelper.
     }
 
     @Override
-    public void onResult(String result, String result2) {
-        setShopNum(result);
+    public void onResult(String num, String maxNum) {
+        setShopNum(num);
     }
 }

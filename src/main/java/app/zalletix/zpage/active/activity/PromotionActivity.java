@@ -471,7 +471,7 @@ public class PromotionActivity extends BaseActivity implements PromotionContact.
     }
 
     @Override
-    public void onResult(String shopNum, String num) {
+    public void onResult(String shopNum, String maxNum) {
         // Guards against the count callback arriving while the view is not bound.
         if (null != shopping_cart_num) {
             shopping_cart_num.setText(shopNum);
