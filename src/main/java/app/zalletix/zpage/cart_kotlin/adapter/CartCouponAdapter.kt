@@ -34,10 +34,10 @@ class CartCouponAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     private var couponNewPop: CouponNewPop? = null
     private var couponPopup: CouponListPop? = null
 
-    fun setData(s: List<CouponNewVo>) {
+    fun setData(coupons: List<CouponNewVo>) {
         // The caller's list is kept by reference through the cast, not copied, so later changes to
         // it show on the next bind.
-        this.mCouponList = s as MutableList<CouponNewVo>
+        this.mCouponList = coupons as MutableList<CouponNewVo>
         show()
     }
 
@@ -70,8 +70,8 @@ class CartCouponAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
-        return CartCouponHolder(LayoutInflater.from(p0.context).inflate(R.layout.view_shop_coupon, p0, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return CartCouponHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_shop_coupon, parent, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
