@@ -19,7 +19,7 @@ public interface RealContact {
     }
 
     interface Presenter{
-        void ossCard(String imgUrl, Activity activity,int postion);
+        void ossCard(String imagePath, Activity activity,int postion);
         void saveAttachment(HashMap<String, Object> stringObjectHashMap);
         void updateAttachment(HashMap<String, Object> stringObjectHashMap);
     }

@@ -28,12 +28,12 @@ public class RealPresenter extends BaseNPresenter implements RealContact.Present
     }
 
     /**
-     * @param imgUrl  本地图片路径
+     * @param imagePath 本地图片路径
      * @param postion 0 正面 1 反面（由页面记住是哪一面）
      */
     @Override
-    public void ossCard(String imgUrl, Activity activity, int postion) {
-        File file = new File(imgUrl);
+    public void ossCard(String imagePath, Activity activity, int postion) {
+        File file = new File(imagePath);
         RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
         NetFactory.SERVICE_API.uploadImg(part)
