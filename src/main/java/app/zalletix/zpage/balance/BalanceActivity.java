@@ -145,11 +145,11 @@ public class BalanceActivity extends BaseActivity implements BalanceContract.Vie
     }
 
     @Override
-    public void getIsPay(boolean b) {
+    public void getIsPay(boolean isPay) {
         // true opens recharge. false sends the user to set a pay password first, marked with
         // extra_setting.
-        Intent intent = new Intent(this, b ?  ReChargeActivity.class : EditPayPasswordActivity.class);
-        if(!b){
+        Intent intent = new Intent(this, isPay ?  ReChargeActivity.class : EditPayPasswordActivity.class);
+        if(!isPay){
             intent.putExtra("extra_setting", true);
         }
         startActivity(intent,false);

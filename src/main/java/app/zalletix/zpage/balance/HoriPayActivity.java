@@ -61,10 +61,10 @@ public class HoriPayActivity extends BaseActivity {
         }
         // The tip dialog shows every time this screen opens.
         PayTipDialog.newInstance(this).show();
-        String code = getIntent().getStringExtra("barCodeUrl");
+        String barCodeUrl = getIntent().getStringExtra("barCodeUrl");
         String num = getIntent().getStringExtra("num");
         // If an extra is missing, getStringExtra gives null for the URL or the text.
-        PicassoUtils.loadNormalImage(this,code,ivQrCode);
+        PicassoUtils.loadNormalImage(this,barCodeUrl,ivQrCode);
         tv_see_num.setText(num);
 
         ll_parent.setOnClickListener(view -> finishAnimation());
