@@ -38,13 +38,13 @@ public class WithDrawResultActivity extends BaseActivity {
     LinearLayout ll_btns;
 
     /**
-     * amount is shown exactly as given. defaultChannel gets a display name only when it is "wx",
+     * amount is shown exactly as given. channel gets a display name only when it is "wx",
      * "alipay", "bank" or "balance".
      */
-    public static void start(Context context, String amount, String defaultChannel) {
+    public static void start(Context context, String amount, String channel) {
         Intent intent = new Intent(context, WithDrawResultActivity.class);
         intent.putExtra("amount",amount);
-        intent.putExtra("channel",defaultChannel);
+        intent.putExtra("channel",channel);
         context.startActivity(intent);
     }
 
