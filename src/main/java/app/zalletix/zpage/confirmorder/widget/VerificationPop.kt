@@ -33,7 +33,7 @@ class VerificationPop(activity: Activity) : BasePopupWindow(activity, R.layout.p
     lateinit var tvCancel: TextView
     lateinit var tvSure: TextView
 
-    lateinit var tvClose: ImageView
+    lateinit var ivClose: ImageView
 
     override fun initView() {
         tvVerifyTime = mContentView.findViewById(R.id.tv_verify_time)
@@ -41,7 +41,7 @@ class VerificationPop(activity: Activity) : BasePopupWindow(activity, R.layout.p
         tvStoreDetail = mContentView.findViewById(R.id.tv_store_detail)
         tvCancel = mContentView.findViewById(R.id.tv_cancel)
         tvSure = mContentView.findViewById(R.id.tv_sure)
-        tvClose = mContentView.findViewById(R.id.iv_close)
+        ivClose = mContentView.findViewById(R.id.iv_close)
     }
 
     /**
@@ -94,7 +94,7 @@ class VerificationPop(activity: Activity) : BasePopupWindow(activity, R.layout.p
         tvSure.setOnClickListener {
             mObserver?.onNext("sure")
         }
-        tvClose.setOnClickListener { dismiss() }
+        ivClose.setOnClickListener { dismiss() }
 
         // Needs mContext to be an Activity, as the constructor argument is.
         setOnDismissListener(mContext as Activity)
