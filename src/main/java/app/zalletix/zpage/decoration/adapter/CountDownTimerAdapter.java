@@ -64,7 +64,7 @@ public class CountDownTimerAdapter extends DelegateAdapter.Adapter<CountDownTime
                 if(currentTime<startTime){
                     // The observer receives the remaining time as text, and "0" marks the end.
                     // Only that value is acted on, by showing the row.
-                    TimerHelper.getInstance().startTimer(Long.valueOf(currentTime),Long.valueOf(startTime), new BaseObserver<String>(){
+                    TimerHelper.getInstance().startTimer(currentTime,startTime, new BaseObserver<String>(){
                         @Override
                         public void onNext(String s) {
                             super.onNext(s);
@@ -145,7 +145,7 @@ public class CountDownTimerAdapter extends DelegateAdapter.Adapter<CountDownTime
                     // Only the first bind starts the end countdown; later binds reuse it. Its
                     // observer writes into the most recently bound holder.
                     if(countDownTimer==null){
-                        countDownTimer=TimerHelper.getInstance().startTimer(Long.valueOf(currentTime),Long.valueOf(endTime), new BaseObserver<String>(){
+                        countDownTimer=TimerHelper.getInstance().startTimer(currentTime,endTime, new BaseObserver<String>(){
                             @Override
                             public void onNext(String s) {
                                 super.onNext(s);
