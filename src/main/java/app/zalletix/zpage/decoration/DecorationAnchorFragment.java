@@ -203,8 +203,8 @@ public class DecorationAnchorFragment extends BaseLazyFragment implements OnLoad
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (ChildRecyclerView) view.findViewById(R.id.childRecyclerView);
-        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.childSmartRefresh);
+        recyclerView = view.findViewById(R.id.childRecyclerView);
+        smartRefreshLayout = view.findViewById(R.id.childSmartRefresh);
         smartRefreshLayout.setEnableRefresh(false);
         smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setRefreshFooter(new DecorationFooter(getContext()));

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.zalletix.R;
@@ -82,7 +81,7 @@ public class ProDetailIntegralActivity extends BaseActivity implements ProIntegr
     @Override
     public void showProIntegral(ProIntegralDetailVo entity) {
         detail = entity;
-        GlideNUtils.loadImage(this, entity.getPicUrl(), (ImageView) findViewById(R.id.iv_integral_pic));
+        GlideNUtils.loadImage(this, entity.getPicUrl(), findViewById(R.id.iv_integral_pic));
         ((TextView) findViewById(R.id.tv_integral_name)).setText(entity.getName());
         ((TextView) findViewById(R.id.tv_integral_points)).setText(entity.getIntegral() + "积分");
         ((TextView) findViewById(R.id.tv_integral_stock)).setText("库存 " + entity.getStock());

@@ -3,7 +3,6 @@ package app.zalletix.zpage.integral;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -74,7 +73,7 @@ public class VipCadDetailActivity extends BaseActivity implements VipCadDetailCo
                         ((TextView) findViewById(R.id.tv_vip_card_name)).setText(vo.getName());
                         ((TextView) findViewById(R.id.tv_vip_card_integral)).setText(vo.getIntegral() + "积分");
                         ((TextView) findViewById(R.id.tv_vip_card_stock)).setText("库存" + vo.getStock());
-                        GlideNUtils.loadImage(VipCadDetailActivity.this, vo.getPicUrl(), (ImageView) findViewById(R.id.iv_vip_card_pic));
+                        GlideNUtils.loadImage(VipCadDetailActivity.this, vo.getPicUrl(), findViewById(R.id.iv_vip_card_pic));
                     }
                 });
     }
