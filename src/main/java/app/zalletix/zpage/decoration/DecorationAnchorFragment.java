@@ -109,8 +109,7 @@ public class DecorationAnchorFragment extends BaseLazyFragment implements OnLoad
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_docoration_anchor, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_docoration_anchor, container, false);
     }
 
     @Override
@@ -241,10 +240,8 @@ public class DecorationAnchorFragment extends BaseLazyFragment implements OnLoad
                 break;
             default:
                 layoutHelper = new StaggeredGridLayoutHelper();
-                int bg_one;
-                bg_one = Color.parseColor(bg);
                 // Two staggered columns with the background applied through the shared helper.
-                CommodityHelper.initStaggerSetting((StaggeredGridLayoutHelper) layoutHelper, 2, bg_one);
+                CommodityHelper.initStaggerSetting((StaggeredGridLayoutHelper) layoutHelper, 2, Color.parseColor(bg));
                 break;
         }
         // Arguments are dereferenced here without a null check.

@@ -61,8 +61,7 @@ class VideoAdapter(
     var sharePopDialog: SharePopDialog? = null
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): VideoViewHolder {
-        val view = Decoration.createView(viewGroup.context, R.layout.view_decoration_video, viewGroup, false)
-        return VideoViewHolder(view)
+        return VideoViewHolder(Decoration.createView(viewGroup.context, R.layout.view_decoration_video, viewGroup, false))
 
     }
 

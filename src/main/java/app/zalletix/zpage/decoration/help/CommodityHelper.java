@@ -461,8 +461,7 @@ public class CommodityHelper implements BaseDecorationHelper, OnLoadMoreListener
         List<String> commodityIds = null;
         if (!TextUtils.isEmpty(groupIds)) {
             commodityIds = new ArrayList<>();
-            List<String> tmp = Arrays.asList(groupIds.split(","));
-            commodityIds.addAll(tmp);
+            commodityIds.addAll(Arrays.asList(groupIds.split(",")));
         }
         return commodityIds;
     }
