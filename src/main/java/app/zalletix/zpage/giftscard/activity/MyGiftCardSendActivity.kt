@@ -237,7 +237,6 @@ class MyGiftCardSendActivity :BaseActivity(), MyGiftCardSendContact.IView {
     }
 
     private fun getBackgroundBitmap(): Bitmap {
-        val bmp = BitmapFactory.decodeResource(resources, R.drawable.img_gift_card_share_bg)
-        return bmp
+        return BitmapFactory.decodeResource(resources, R.drawable.img_gift_card_share_bg)
     }
 }

@@ -26,8 +26,7 @@ class GiftCardTemplateAdapter(private val mContext: Context, private val mDatas:
      * SingleLayoutHelper lays out one item, matching getItemCount.
      */
     override fun onCreateLayoutHelper(): LayoutHelper {
-        var mSingleLayoutHelper = SingleLayoutHelper()
-        return mSingleLayoutHelper
+        return SingleLayoutHelper()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
