@@ -106,8 +106,7 @@ public class DecorationPresenter extends BaseNPresenter implements DecorationCon
 
     @Override
     public void getDecorationData(int pageId, boolean isShowDialog) {
-        // Delegates with from = 0.
-        getDecorationData(pageId, isShowDialog,0);
+        getDecorationData(pageId, isShowDialog,Decoration.FROM_DECORATION);
     }
 
 
