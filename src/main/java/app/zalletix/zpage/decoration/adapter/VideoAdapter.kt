@@ -1,5 +1,6 @@
 package app.zalletix.zpage.decoration.adapter
 
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.view.Gravity
 import android.view.View
@@ -29,6 +30,7 @@ import app.zalletix.zpage.decoration.DecorationLikePresenter
 import app.zalletix.zpage.prodetails.widget.MyDecorationJZVideo
 import app.zalletix.zpage.settlement.adapter.help.BaseViewHolder
 
+import cn.jzvd.JZUserAction
 import cn.jzvd.JZVideoPlayer
 import cn.jzvd.JZVideoPlayerManager
 import cn.jzvd.JZVideoPlayerStandard
@@ -75,7 +77,7 @@ class VideoAdapter(
         video.setLeftTopRadius(Decoration.getDp10())
         video.setRightTopRadius(Decoration.getDp10())
 
-        video.setUp(entity.videoUrl, 0, "")
+        video.setUp(entity.videoUrl, JZVideoPlayer.SCREEN_WINDOW_NORMAL, "")
 
         //视频选取帧
         Glide.with(holder.itemView.context)
@@ -115,11 +117,11 @@ class VideoAdapter(
         JZVideoPlayer.setJzUserAction { eventType, _, _, _ ->
             val current = JZVideoPlayerManager.getFirstFloor() as? MyDecorationJZVideo ?: video
             when (eventType) {
-                3 -> {
+                JZUserAction.ON_CLICK_PAUSE -> {
                     //暂停播放
                     current.reportEvent("video_pause_click")
                 }
-                7 -> {
+                JZUserAction.ON_ENTER_FULLSCREEN -> {
                     //点击全屏
                     current.reportEvent("video_enlarge_click")
                 }
@@ -128,8 +130,8 @@ class VideoAdapter(
 
 
         // These are static fields, so they apply to every player, not just this one.
-        JZVideoPlayerStandard.NORMAL_ORIENTATION=1
-        JZVideoPlayerStandard.FULLSCREEN_ORIENTATION=0
+        JZVideoPlayerStandard.NORMAL_ORIENTATION=ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        JZVideoPlayerStandard.FULLSCREEN_ORIENTATION=ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 
 
 
