@@ -15,6 +15,7 @@ import app.zalletix.common.observable.SuccessObserver
 import app.zalletix.common.utils.DialogUtils
 import app.zalletix.entity.resulte.CardInfoBean
 import app.zalletix.remote.NetFactory
+import app.zalletix.zpage.giftscard.view.GiftCardRechargeDialog
 
 import com.belrotia.point.BPSDK
 
@@ -39,8 +40,7 @@ class GiftPaySuccessActivity:BaseActivity() {
         // Values are read at click time, so a click before the card lookup returns passes nulls.
         findViewById<View>(R.id.tv_charge_balance).setOnClickListener {
             BPSDK.getInstance().track(this@GiftPaySuccessActivity, "payment-suc_recharge_click")
-            // 2 when the order produced cards, otherwise 1
-            val dialogModel = if (isBuyMulti) 2 else 1
+            val dialogModel = if (isBuyMulti) GiftCardRechargeDialog.TYPE_BUY_MULTIPLE_RECHARGE_ONE else GiftCardRechargeDialog.TYPE_RECHARGE_ONE
             DialogUtils.getInstance().getGiftCardRechargeDialog(
                     this@GiftPaySuccessActivity,
                     dialogModel,
@@ -82,7 +82,7 @@ class GiftPaySuccessActivity:BaseActivity() {
                 override fun onSuccess(model: CardInfoBean) {
                     // An empty card list leaves cardNo, amount and cardPassword null and
                     // isBuyMulti false, so the give button does nothing and the recharge dialog
-                    // opens in mode 1.
+                    // opens as TYPE_RECHARGE_ONE.
                     if (model.cardList.size > 0) {
                         isBuyMulti = true
                         // Only the first card is used, even when the order produced several.

@@ -20,6 +20,7 @@ import app.zalletix.zpage.giftscard.adapter.MyGiftCardListAdapter
 import app.zalletix.zpage.giftscard.contract.MyGiftCardContact
 import app.zalletix.zpage.giftscard.presenter.MyGiftCardPresenter
 import app.zalletix.zpage.giftscard.view.GiftCardEmptyView
+import app.zalletix.zpage.giftscard.view.GiftCardRechargeDialog
 
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen
 import com.ethanhua.skeleton.Skeleton
@@ -95,7 +96,7 @@ class MyGiftCardFragment : BaseFragment(), MyGiftCardContact.IView {
             //充值弹窗
             DialogUtils.getInstance().getGiftCardRechargeDialog(
                 requireContext(),
-                1,
+                GiftCardRechargeDialog.TYPE_RECHARGE_ONE,
                 myCardBean.cardFaceAmount,
                 myCardBean.orderNo,
                 myCardBean.cardNo,

@@ -13,6 +13,7 @@ import app.zalletix.common.base.BaseObserver
 import app.zalletix.common.observable.SuccessObserver
 import app.zalletix.entity.resulte.GiftCardChargeBean
 import app.zalletix.remote.NetFactory
+import app.zalletix.zpage.giftscard.activity.GiftCardRechargePage
 import app.draleria.bussinessutils.base.BaseDialog
 import app.draleria.bussinessutils.utils.MapFactory
 
@@ -73,23 +74,23 @@ class GiftCardRechargeDialog(
         // The card number goes out three times, as outTradeNo, thirdTradeNo and rechargeCardNo.
         NetFactory.SERVICE_API.giftCardRecharge(map).subscribe(object :
             SuccessObserver<GiftCardChargeBean>() {
-            // Status 1 and the amount from the response go to the result page; a null response
-            // passes a null amount.
+            // CHARGE_STATE_SUCCESS and the amount from the response go to the result page; a null
+            // response passes a null amount.
             override fun onSuccess(t: GiftCardChargeBean?) {
                 mSureObserver?.onNext("")
                 dismiss()
                 //去充值结果页面
-                UIHelper.startToGiftCardRechargePage(context, 1, t?.rechargeCardAmount)
+                UIHelper.startToGiftCardRechargePage(context, GiftCardRechargePage.CHARGE_STATE_SUCCESS, t?.rechargeCardAmount)
             }
 
             // Failure also notifies mSureObserver and dismisses, so that observer fires on both
-            // outcomes. The result page gets -1 and an empty amount. Returning super.onFail keeps
-            // the default error handling.
+            // outcomes. The result page gets CHARGE_STATE_FAIL and an empty amount. Returning
+            // super.onFail keeps the default error handling.
             override fun onFail(errorCode: String?, errorMsg: String?): Boolean {
                 mSureObserver?.onNext("")
                 dismiss()
                 //去充值结果页面
-                UIHelper.startToGiftCardRechargePage(context, -1, "")
+                UIHelper.startToGiftCardRechargePage(context, GiftCardRechargePage.CHARGE_STATE_FAIL, "")
                 return super.onFail(errorCode, errorMsg)
             }
         })
