@@ -2,6 +2,7 @@ package app.zalletix.zpage.invitenew
 
 import android.graphics.Color
 import android.util.TypedValue
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 
@@ -44,9 +45,9 @@ class InviteNewTabViewPagerControl(private val activity: InviteNewGetCouponActiv
             override fun onGlobalLayout() {
                 // Removed first so the pager is sized once, not on every later layout.
                 binding.scrollView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                // Width -1 fills the parent. The height fills the scroll view below the tabs, e.g.
+                // The width matches the parent. The height fills the scroll view below the tabs, e.g.
                 // 1600 - 120 = 1480 px.
-                binding.viewPager.layoutParams = LinearLayout.LayoutParams(-1, binding.scrollView.measuredHeight - binding.tabLayout.measuredHeight)
+                binding.viewPager.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, binding.scrollView.measuredHeight - binding.tabLayout.measuredHeight)
             }
         })
     }
