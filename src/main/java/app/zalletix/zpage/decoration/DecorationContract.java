@@ -22,7 +22,7 @@ public interface DecorationContract {
     interface View extends BaseView,SecondView{
         void finishReFresh();
 
-        boolean isUserCache();
+        boolean isUserRefresh();
 
         void decorationError();
     }

@@ -134,7 +134,7 @@ public class DecorationFragment extends BaseLazyFragment implements DecorationCo
     }
 
     @Override
-    public boolean isUserCache() {
+    public boolean isUserRefresh() {
         return isUserRefresh;
     }
 

@@ -140,9 +140,9 @@ public class DecorationPresenter extends BaseNPresenter implements DecorationCon
             @Override
             protected boolean onFail(String errorCode, String errorMsg) {
                 view.onError(errorMsg);
-                // The cached entity is used only when isUserCache() is false and one exists. Every
+                // The cached entity is used only when isUserRefresh() is false and one exists. Every
                 // other path ends in decorationError().
-                if (!view.isUserCache()) {
+                if (!view.isUserRefresh()) {
                     DecorationEntity decoration = CacheHelper.getInstance().getDecoration(Constants.getStoreId(), dealPageId);
                     if (decoration != null) {
                         decorationHelper.startDecorationByCache(decoration,from);
