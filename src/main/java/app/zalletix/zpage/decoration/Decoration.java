@@ -375,13 +375,13 @@ public class Decoration {
     /**
      * 处理错误的信息页
      *
-     * @param type
-     * @param level
+     * @param width
+     * @param height
      * @param message
      */
-    public void dealErrorDecoration(int type, int level, String message) {
+    public void dealErrorDecoration(int width, int height, String message) {
         if (recyclerView != null) {
-            DecorationErrorAdapter errorAdapter = new DecorationErrorAdapter(message, type, level);
+            DecorationErrorAdapter errorAdapter = new DecorationErrorAdapter(message, width, height);
             // The error view replaces the whole adapter. The adapters list and helper cache are
             // left unchanged.
             delegateAdapter = new DelegateAdapter(virtualLayoutManager);
@@ -393,11 +393,11 @@ public class Decoration {
     /**
      * 使用默认提示语处理错误的信息页
      *
-     * @param type
-     * @param level
+     * @param width
+     * @param height
      */
-    public void dealErrorDecoration(int type, int level) {
-        dealErrorDecoration(type, level, "抱歉，数据出现问题啦，下拉刷新试试");
+    public void dealErrorDecoration(int width, int height) {
+        dealErrorDecoration(width, height, "抱歉，数据出现问题啦，下拉刷新试试");
     }
 
     /**

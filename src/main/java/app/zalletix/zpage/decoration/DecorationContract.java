@@ -41,7 +41,7 @@ public interface DecorationContract {
 
         void startDecoration(DecorationEntity entity);
 
-        void dealDecorationError(int errorCode,int errorType);
+        void dealDecorationError(int width,int height);
 
     }
 }

@@ -171,9 +171,9 @@ public class DecorationPresenter extends BaseNPresenter implements DecorationCon
     }
 
     @Override
-    public void dealDecorationError(int errorNum, int errorPosition) {
+    public void dealDecorationError(int width, int height) {
         if (decorationHelper != null) {
-            decorationHelper.dealErrorDecoration(errorNum, errorPosition);
+            decorationHelper.dealErrorDecoration(width, height);
         }
     }
 
