@@ -211,14 +211,14 @@ public class DialogUtils {
     /**
      * 礼品卡充值信息
      * @param context
-     * @param msg 充值卡信息
-     * @param btnMsg 按钮内容
-     * @param onConfirmClickListener 确认操作接口
+     * @param orderNo 订单号
+     * @param cardNo 卡号
+     * @param sureObserver 确认操作接口
      */
-    public GiftCardRechargeDialog getGiftCardRechargeDialog(Context context, int type, String cardNumber, String msg, String btnMsg, String expirationDate, BaseObserver<String> onConfirmClickListener, BaseObserver<String> onCancelClickListener) {
-        // All card fields, including number and expiration date, reach the dialog unchanged. The
-        // two observers handle confirm and cancel.
-        return new GiftCardRechargeDialog(context, type, cardNumber, msg, btnMsg, expirationDate, onConfirmClickListener, onCancelClickListener);
+    public GiftCardRechargeDialog getGiftCardRechargeDialog(Context context, int msgType, String amount, String orderNo, String cardNo, String cardPassword, BaseObserver<String> cancelObserver, BaseObserver<String> sureObserver) {
+        // All card fields, including number and password, reach the dialog unchanged. The
+        // two observers handle cancel and confirm.
+        return new GiftCardRechargeDialog(context, msgType, amount, orderNo, cardNo, cardPassword, cancelObserver, sureObserver);
     }
 
     /**
