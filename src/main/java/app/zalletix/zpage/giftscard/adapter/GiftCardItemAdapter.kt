@@ -31,7 +31,7 @@ class GiftCardItemAdapter(private var mContext: Context, private var mDatas: Lis
     private val  placeholderDrawable by lazy { Decoration.createPlaceholderDrawable(mContext) }
     private val dp2=Decoration.getDistance(R.dimen.dp_2)
     private val dp4=Decoration.getDistance(R.dimen.dp_4)
-    private val dp14=Decoration.getDistance(R.dimen.dp_10)
+    private val dp10=Decoration.getDistance(R.dimen.dp_10)
 
     override fun getItemCount(): Int {
         return mDatas.size
@@ -98,13 +98,13 @@ class GiftCardItemAdapter(private var mContext: Context, private var mDatas: Lis
         gd.cornerRadius =Decoration.getDistance(R.dimen.dp_3).toFloat()
         labelView.background=gd
         labelView.setTextColor(mContext.resources.getColor(R.color.color_ff5400))
-        val params = createTextLayoutParams(0, 0, dp14 ,0)
+        val params = createTextLayoutParams(0, 0, dp10 ,0)
         commodityTag.addView(labelView, params)
     }
 
     /**
      * Margins are read as left, top, right, bottom, and any not passed stay 0. For example, (0, 0,
-     * dp14, 0) sets only the right margin, which spaces tags apart.
+     * dp10, 0) sets only the right margin, which spaces tags apart.
      */
     private fun createTextLayoutParams(vararg margins: Int): ViewGroup.MarginLayoutParams {
         val params = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
