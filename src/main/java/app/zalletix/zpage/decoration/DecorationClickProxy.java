@@ -578,16 +578,16 @@ public class DecorationClickProxy {
      *
      * @param context
      * @param productId
-     * @param okHttpDataType
+     * @param pageTag
      */
-    public void jumpEatProDetail(Context context, String productId, int okHttpDataType) {
+    public void jumpEatProDetail(Context context, String productId, int pageTag) {
         if (!isCanDealClick) return;
         // The id is cached under the page-id key before launch, because DecorationSecondActivity
         // reads it from there. Only the pageTag travels in the intent.
         Constants.cachePageId(productId);
         Intent intent = new Intent();
         intent.setClass(context, DecorationSecondActivity.class);
-        intent.putExtra("pageTag", okHttpDataType);
+        intent.putExtra("pageTag", pageTag);
         startActivity(context, intent);
     }
 
