@@ -51,9 +51,9 @@ public interface IntegralContact {
     interface CommodityPresenter{
 
         /**
-         * priceState is sent to the server under the key categoryType.
+         * categoryType is sent to the server under the same key.
          */
-        void getMall(String channelId, int pageIndex, String categoryId, String priceState);
+        void getMall(String channelId, int pageIndex, String categoryId, String categoryType);
 
     }
 

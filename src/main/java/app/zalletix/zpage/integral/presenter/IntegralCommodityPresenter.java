@@ -23,7 +23,7 @@ public class IntegralCommodityPresenter extends BaseNPresenter implements Integr
     }
 
     @Override
-    public void getMall(String channelId,  int pageIndex, String categoryId, String priceState) {
+    public void getMall(String channelId,  int pageIndex, String categoryId, String categoryType) {
         HashMap<String, Object> map = MapFactory.ofObjectMap();
         // The store comes from global state, not from the caller.
         map.put("storeId", Constants.getStoreId());
@@ -32,8 +32,7 @@ public class IntegralCommodityPresenter extends BaseNPresenter implements Integr
         map.put("pageSize", CommodityRequest.pageSize);
         map.put("pageIndex", pageIndex);
         map.put("categoryId", categoryId);
-        // priceState goes out as categoryType; the server never sees a key named priceState.
-        map.put("categoryType", priceState);
+        map.put("categoryType", categoryType);
 
         // Only successful results reach dealCommodityResult; a failure goes to the view's onError.
         NetFactory.SERVICE_API.getIntegralMall(map).subscribe(new BSuccessObserver<ProductEntity<IntegralCommodityEntity>>(this) {
