@@ -201,13 +201,13 @@ public class DecorationClickProxy {
                     commodityRequest.getCommodityData(context, linkInfo.getLinkValue()
                             , Constants.getStoreId(), new BaseObserver<CategoryCommoditiesResult.ListBean>() {
                         @Override
-                        public void onNext(CategoryCommoditiesResult.ListBean resultBeanList) {
-                            super.onNext(resultBeanList);
-                            if (resultBeanList != null) {
-                                if (resultBeanList.isAvailable()) {
-                                    jumpProDetail(context, resultBeanList.getStoreCommodityId());
+                        public void onNext(CategoryCommoditiesResult.ListBean commodity) {
+                            super.onNext(commodity);
+                            if (commodity != null) {
+                                if (commodity.isAvailable()) {
+                                    jumpProDetail(context, commodity.getStoreCommodityId());
                                 } else {
-                                    showMessage(resultBeanList.getBuyError());
+                                    showMessage(commodity.getBuyError());
                                 }
                             }
                         }
@@ -354,13 +354,13 @@ public class DecorationClickProxy {
                             commodityRequest.getC2mCommodityData(linkInfo.getLinkValue()
                                     , Constants.getStoreId(), new BaseObserver<CategoryCommoditiesResult.ListBean>() {
                                 @Override
-                                public void onNext(CategoryCommoditiesResult.ListBean resultBeanList) {
-                                    super.onNext(resultBeanList);
-                                    if (resultBeanList != null) {
-                                        if (resultBeanList.isAvailable()) {
-                                            jumpProDetail(context, resultBeanList.getStoreCommodityId());
+                                public void onNext(CategoryCommoditiesResult.ListBean commodity) {
+                                    super.onNext(commodity);
+                                    if (commodity != null) {
+                                        if (commodity.isAvailable()) {
+                                            jumpProDetail(context, commodity.getStoreCommodityId());
                                         } else {
-                                            showMessage(resultBeanList.getBuyError());
+                                            showMessage(commodity.getBuyError());
                                         }
                                     }
                                 }
