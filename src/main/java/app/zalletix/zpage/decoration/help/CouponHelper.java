@@ -221,13 +221,13 @@ public class CouponHelper implements BaseDecorationHelper {
                 super.onNext(map);
                 if (map != null) {
                     // The map holds one entry, keyed by the request id passed in.
-                    int integer = map.keySet().iterator().next();
+                    int tag = map.keySet().iterator().next();
                     if (sparseArray != null) {
-                        DelegateAdapter.Adapter adapter = sparseArray.get(integer);
+                        DelegateAdapter.Adapter adapter = sparseArray.get(tag);
                         // An id missing from the map, or bound to another adapter type, drops the
                         // response.
                         if (adapter instanceof CouponAdapter) {
-                            ((CouponAdapter) adapter).setList(map.get(integer));
+                            ((CouponAdapter) adapter).setList(map.get(tag));
                         }
                     }
                 }
@@ -249,12 +249,12 @@ public class CouponHelper implements BaseDecorationHelper {
             public void onNext(HashMap<Integer, PageInationEntity<CouponSecondResult>> map) {
                 super.onNext(map);
                 if (map != null) {
-                    int integer = map.keySet().iterator().next();
+                    int tag = map.keySet().iterator().next();
                     if (sparseArray != null) {
-                        DelegateAdapter.Adapter adapter = sparseArray.get(integer);
+                        DelegateAdapter.Adapter adapter = sparseArray.get(tag);
                         if (adapter instanceof CouponSecondAdapter) {
                             CouponSecondAdapter couponSecondAdatpter = ((CouponSecondAdapter) adapter);
-                            PageInationEntity<CouponSecondResult> pageInationEntity = map.get(integer);
+                            PageInationEntity<CouponSecondResult> pageInationEntity = map.get(tag);
                             if (pageInationEntity != null) {
                                 if (!ListUtils.isEmpty(pageInationEntity.getList())) {
                                     couponSecondAdatpter.setData(pageInationEntity.getList(), pageInationEntity.getList().size() > showNum);
@@ -302,20 +302,20 @@ public class CouponHelper implements BaseDecorationHelper {
         params.put("comInfoQos", comInfoList);
         // Zipping the request id with the response carries the id to the subscriber, which needs
         // it to find the adapter.
-        Observable.zip(Observable.just(requestId), NetFactory.SERVICE_API.getDecorationCouponAndCommodityInfo(params), (integer, decorationCouponNewResults) -> {
+        Observable.zip(Observable.just(requestId), NetFactory.SERVICE_API.getDecorationCouponAndCommodityInfo(params), (tag, decorationCouponNewResults) -> {
             HashMap<Integer, List<DecorationCouponNewResult>> result = new HashMap<>();
-            result.put(integer, decorationCouponNewResults);
+            result.put(tag, decorationCouponNewResults);
             return result;
         }).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result != null) {
-                        int integer = result.keySet().iterator().next();
+                        int tag = result.keySet().iterator().next();
                         if (sparseArray != null) {
-                            DelegateAdapter.Adapter adapter = sparseArray.get(integer);
+                            DelegateAdapter.Adapter adapter = sparseArray.get(tag);
                             if (adapter instanceof CouponSecondAdapter) {
                                 CouponSecondAdapter couponSecondAdatpter = ((CouponSecondAdapter) adapter);
-                                List<DecorationCouponNewResult> list = result.get(integer);
+                                List<DecorationCouponNewResult> list = result.get(tag);
                                 // An empty response leaves the adapter's current data untouched.
                                 if (!ListUtils.isEmpty(list)) {
                                     CouponSecondResult couponSecondResult;
