@@ -156,13 +156,13 @@ public class ProdetailCommodityHelper implements BaseDecorationHelper {
         }
         commodityRequest.getCommodityDetailById(commodityIds, 1, pageSize, currTagId, new BaseObserver<HashMap<Integer, CategoryCommoditiesResult>>() {
             @Override
-            public void onNext(HashMap<Integer, CategoryCommoditiesResult> stringCategoryCommoditiesResultHashMap) {
-                super.onNext(stringCategoryCommoditiesResultHashMap);
-                if (stringCategoryCommoditiesResultHashMap != null) {
+            public void onNext(HashMap<Integer, CategoryCommoditiesResult> commoditiesResultHashMap) {
+                super.onNext(commoditiesResultHashMap);
+                if (commoditiesResultHashMap != null) {
                     // Only the first key is read; each response is expected to hold the single tag
                     // this request was sent with.
-                    Integer key = stringCategoryCommoditiesResultHashMap.keySet().iterator().next();
-                    CategoryCommoditiesResult result = stringCategoryCommoditiesResultHashMap.get(key);
+                    Integer key = commoditiesResultHashMap.keySet().iterator().next();
+                    CategoryCommoditiesResult result = commoditiesResultHashMap.get(key);
                     if (sparseArray != null) {
                         ProdetailHorizontalScrollAdapter adapter = sparseArray.get(key);
                         if (adapter != null && result != null) {

@@ -160,13 +160,13 @@ public class SpikeHelper implements BaseDecorationHelper {
             }
         }, new BaseObserver<HashMap<Integer, CategoryCommoditiesResult>>() {
             @Override
-            public void onNext(HashMap<Integer, CategoryCommoditiesResult> stringCategoryCommoditiesResultHashMap) {
-                super.onNext(stringCategoryCommoditiesResultHashMap);
-                if (stringCategoryCommoditiesResultHashMap != null) {
+            public void onNext(HashMap<Integer, CategoryCommoditiesResult> commoditiesResultHashMap) {
+                super.onNext(commoditiesResultHashMap);
+                if (commoditiesResultHashMap != null) {
                     // Only the first key is read; each map is expected to carry the single tag
                     // sent with the request.
-                    Integer key = stringCategoryCommoditiesResultHashMap.keySet().iterator().next();
-                    CategoryCommoditiesResult result = stringCategoryCommoditiesResultHashMap.get(key);
+                    Integer key = commoditiesResultHashMap.keySet().iterator().next();
+                    CategoryCommoditiesResult result = commoditiesResultHashMap.get(key);
                     SpikeAdapter adapter = spikeAdapterSparseArray.get(key);
                     if (adapter != null && result != null) {
                         List<CategoryCommoditiesResult.ListBean> listBeen = result.getList();
