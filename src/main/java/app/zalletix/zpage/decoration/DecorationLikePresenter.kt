@@ -26,11 +26,11 @@ class DecorationLikePresenter {
      * The same endpoint serves both kinds of likes; only the type value differs, and "id" carries
      * whatever identifier the caller passed.
      */
-    private fun setLike(videoUrl: String, type: Int, callback: (Boolean, String) -> Unit) {
+    private fun setLike(id: String, type: Int, callback: (Boolean, String) -> Unit) {
         // With no matched store, channelId is sent as an empty string rather than omitted.
         val channelId = MatchedStoreInfoHelper.INSTANCE.saveMatcherStoreInfo?.channelId ?: ""
         val req = hashMapOf(
-            Pair("id", videoUrl),
+            Pair("id", id),
             Pair("type", type),
             Pair("channelId", channelId)
         )
