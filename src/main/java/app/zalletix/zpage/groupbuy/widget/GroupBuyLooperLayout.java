@@ -106,7 +106,7 @@ public class GroupBuyLooperLayout extends FrameLayout {
                 if (aBoolean) {
                     // True means the end time has not yet passed, so the join dialog opens.
                     // Otherwise the ended dialog opens.
-                    if (checkTimeEnd(data.getEndTime())) {
+                    if (isBeforeEnd(data.getEndTime())) {
                         JoinGroupDialog dialog = JoinGroupDialog.newInstance();
                         dialog.setData(data);
                         dialog.show(context.getSupportFragmentManager(), null);
@@ -125,7 +125,7 @@ public class GroupBuyLooperLayout extends FrameLayout {
         });
     }
 
-    private boolean checkTimeEnd(String endTime) {
+    private boolean isBeforeEnd(String endTime) {
         String nowTime = DateUtils.getNowTime();
         return !DateUtils.isDateOneBigger(nowTime, endTime);
     }
@@ -175,9 +175,9 @@ public class GroupBuyLooperLayout extends FrameLayout {
         } else {
             tv_sku.setVisibility(GONE);
         }
-        String leftTime = String.valueOf(TimeCenter.getRealCurrentTime());
+        String nowTime = String.valueOf(TimeCenter.getRealCurrentTime());
         String endTime = bean.getEndTime();
-        long time = DateUtils.calSeconds(leftTime, endTime);
+        long time = DateUtils.calSeconds(nowTime, endTime);
         // If the end time is already past, onTick never runs and the countdown text stays as it
         // was. Each call cancels the previous timer and starts a new one.
         if (mCountDownTimer != null) {
