@@ -128,8 +128,8 @@ class MyGiftCardSendActivity :BaseActivity(), MyGiftCardSendContact.IView {
         findViewById<TextView>(R.id.tvCardName).text = result.cardTemplateName
         // With scale 2 the string always has a dot. For example, 12.5 becomes "12.50" and splits
         // into "12" and "50", so strs[1] exists.
-        val setScale = BigDecimal(result.cardFaceAmount).setScale(2, RoundingMode.HALF_UP).toString()
-        val strs = setScale.split(".")
+        val amountText = BigDecimal(result.cardFaceAmount).setScale(2, RoundingMode.HALF_UP).toString()
+        val strs = amountText.split(".")
         SpanUtils.with(findViewById<TextView>(R.id.tvCardPrice))
             .append("¥")
             .setFontSize(DisplayUtils.sp2px(22f))
@@ -204,7 +204,7 @@ class MyGiftCardSendActivity :BaseActivity(), MyGiftCardSendContact.IView {
     }
 
     private fun canvasMoneyIntoBitmap(resBitmap:Bitmap):Bitmap {
-        val imageBackgroundRatio = 20f
+        val badgeMargin = 20f
         val fs = floatArrayOf(18f, 22f, 18f)
         val canvas = Canvas(resBitmap)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -217,21 +217,21 @@ class MyGiftCardSendActivity :BaseActivity(), MyGiftCardSendContact.IView {
         val backgroundBitmap = getBackgroundBitmap()
         val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         // The price badge sits 20 px in from the left and bottom edges of the cover.
-        canvas.drawBitmap(backgroundBitmap, imageBackgroundRatio, resBitmap.height - backgroundBitmap.height - imageBackgroundRatio, bitmapPaint)
+        canvas.drawBitmap(backgroundBitmap, badgeMargin, resBitmap.height - backgroundBitmap.height - badgeMargin, bitmapPaint)
         // This centres the text box height (bottom - top) inside the badge. Subtracting bottom
         // then gives the baseline.
-        val baseY = resBitmap.height - imageBackgroundRatio - (backgroundBitmap.height - (fontMetrics.bottom - fontMetrics.top)) / 2f
+        val baseY = resBitmap.height - badgeMargin - (backgroundBitmap.height - (fontMetrics.bottom - fontMetrics.top)) / 2f
         val baseline = baseY - fontMetrics.bottom
-        val setScale = BigDecimal(result!!.cardFaceAmount).setScale(2, RoundingMode.HALF_UP).toString()
-        val strs = setScale.split(".")
+        val amountText = BigDecimal(result!!.cardFaceAmount).setScale(2, RoundingMode.HALF_UP).toString()
+        val strs = amountText.split(".")
         val strls = arrayOf("¥",strs[0],".${strs[1]}")
         // Text starts 30 px from the left, 10 px inside the badge. Each part moves x by its own
         // measured width.
-        var txtWidthArrays =imageBackgroundRatio +imageBackgroundRatio/2f
+        var textX =badgeMargin +badgeMargin/2f
         for ((i,v) in strls.withIndex()){
             paint.textSize = fs[i]
-            canvas.drawText(v, txtWidthArrays, baseline, paint)
-            txtWidthArrays += paint.measureText(v)
+            canvas.drawText(v, textX, baseline, paint)
+            textX += paint.measureText(v)
         }
         return resBitmap
     }
