@@ -98,8 +98,8 @@ class InviteNewAwardAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             }
         }
         if(holder is InviteNewAwardArrowViewHolder){
-            val roott = holder.getView<FrameLayout>(R.id.arrowRoot)
-            roott.layoutParams=  ViewGroup.LayoutParams(DisplayUtils.dp2px(30f), widthSize *5/4)
+            val arrowRoot = holder.getView<FrameLayout>(R.id.arrowRoot)
+            arrowRoot.layoutParams=  ViewGroup.LayoutParams(DisplayUtils.dp2px(30f), widthSize *5/4)
         }
     }
 
