@@ -32,21 +32,21 @@ public class GradientHelper implements BaseDecorationHelper {
         }
         if (module.getStyle() == 1 && !ListUtils.isEmpty(details)) {
             GradientAdvertAdapter gradientAdvertAdapter = new GradientAdvertAdapter();
-            List<GradientEntity> list_ = new ArrayList<>();
+            List<GradientEntity> gradientList = new ArrayList<>();
             for (DecorationEntity.DecorationDetail detail : details) {
                 // Empty values are skipped, and parses that give null are dropped.
                 if (!TextUtils.isEmpty(detail.getValue())) {
                     GradientEntity gradientEntity = gson.fromJson(detail.getValue(), GradientEntity.class);
                     if (gradientEntity != null) {
-                        list_.add(gradientEntity);
+                        gradientList.add(gradientEntity);
                     }
                 }
             }
             // The adapter is added only when at least one entry parsed, so an all-empty module
             // adds nothing.
-            if (!list_.isEmpty()) {
+            if (!gradientList.isEmpty()) {
                 gradientAdvertAdapter.setDecorationModule(module);
-                gradientAdvertAdapter.setList(list_);
+                gradientAdvertAdapter.setList(gradientList);
                 gradientAdvertAdapter.setPic(module.getIcon());
                 adapters.add(gradientAdvertAdapter);
             }
