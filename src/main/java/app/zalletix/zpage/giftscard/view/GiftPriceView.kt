@@ -59,8 +59,8 @@ class GiftPriceView : FrameLayout {
     private fun getSpannableString(str: String, isNeedBlank: Boolean): SpannableString? {
         try {
             val strs = str.split(",")
-            val mSpannableString: String
-            mSpannableString = if (strs.isNotEmpty() && strs.size > 1) {
+            val priceText: String
+            priceText = if (strs.isNotEmpty() && strs.size > 1) {
                 val isContainMin = strs[0].contains(".")
                 val isContainMax = strs[strs.size - 1].contains(".")
                 if (isNeedBlank) {
@@ -76,7 +76,7 @@ class GiftPriceView : FrameLayout {
                     "¥$str"
                 } else "¥$str.00"
             }
-            return dealPriceSpan(mSpannableString, isNeedBlank)
+            return dealPriceSpan(priceText, isNeedBlank)
         } catch (e: Exception) {
             e.printStackTrace()
         }
