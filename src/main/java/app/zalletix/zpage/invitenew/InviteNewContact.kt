@@ -9,6 +9,6 @@ import app.zalletix.entity.resulte.InviteNewActiveInfoEntity
 interface InviteNewContact {
     interface InviteNewView : BaseView {
         fun inviteNewActiveInfo(info: InviteNewActiveInfoEntity)
-        fun sharePostQrcode(string: String)
+        fun sharePostQrcode(qrCodePath: String)
     }
 }

@@ -44,8 +44,8 @@ class InviteNewGetCouponActivity:BaseNetDataBindingActivity<ActivityInviteNewGet
             }
     }
 
-    override fun sharePostQrcode(string: String) {
-        control.setShareQrCodePath(string)
+    override fun sharePostQrcode(qrCodePath: String) {
+        control.setShareQrCodePath(qrCodePath)
     }
     /**
      * 邀请好友
