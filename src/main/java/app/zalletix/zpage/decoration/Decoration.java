@@ -70,11 +70,11 @@ public class Decoration {
     /**
      * 复用池中设置的view类型数量
      */
-    private static final int type = 10;
+    private static final int VIEW_TYPE_COUNT = 10;
     /**
      * 每种view类型最多缓存20个
      */
-    private static final int typeMax = 20;
+    private static final int MAX_RECYCLED_PER_TYPE = 20;
     /**
      * The mapping from currentColumnCount to columns repeats: 1–3 and 4–6 both give 3, 4 and 5
      * columns. For example, key 5 gives 4 columns.
@@ -162,8 +162,8 @@ public class Decoration {
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         // Only view types 0 to 9 get the 20-item cache. Any other view type keeps the pool's
         // default limit.
-        for (int i = 0; i < type; i++)
-            viewPool.setMaxRecycledViews(i, typeMax);
+        for (int i = 0; i < VIEW_TYPE_COUNT; i++)
+            viewPool.setMaxRecycledViews(i, MAX_RECYCLED_PER_TYPE);
         recyclerView.setRecycledViewPool(viewPool);
     }
 
