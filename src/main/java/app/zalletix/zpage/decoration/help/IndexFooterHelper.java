@@ -31,22 +31,22 @@ public class IndexFooterHelper implements BaseDecorationHelper {
         this.navigationAdapter = navigationAdapter;
     }
 
-    public void startDecoration(List<DelegateAdapter.Adapter> adapters, int type) {
+    public void startDecoration(List<DelegateAdapter.Adapter> adapters, int indexCount) {
         SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
         singleLayoutHelper.setPaddingTop(Decoration.getDistance(R.dimen.dp_3));
         singleLayoutHelper.setPaddingBottom(Decoration.getDistance(R.dimen.dp_10));
         singleLayoutHelper.setBgColor(DivideHelper.COLOR_WHITE);
-        indexAdapter = new IndexAdapter(type, singleLayoutHelper);
+        indexAdapter = new IndexAdapter(indexCount, singleLayoutHelper);
         adapters.add(indexAdapter);
         // bindNavigation must run before this. Otherwise no listener is set and the selection
         // never moves.
         if (navigationAdapter != null) {
-            navigationAdapter.setIndexChangeListener(lastPosition -> {
-                // The parameter shadows the field; this.lastPosition is the field. Negative
-                // indexes and repeats are ignored, so setSelectedPosition runs only on a change.
-                if (lastPosition >= 0 && this.lastPosition != lastPosition) {
-                    this.lastPosition = lastPosition;
-                    indexAdapter.setSelectedPosition(lastPosition);
+            navigationAdapter.setIndexChangeListener(position -> {
+                // Negative indexes and repeats are ignored, so setSelectedPosition runs only on a
+                // change.
+                if (position >= 0 && this.lastPosition != position) {
+                    this.lastPosition = position;
+                    indexAdapter.setSelectedPosition(position);
                 }
             });
         }
