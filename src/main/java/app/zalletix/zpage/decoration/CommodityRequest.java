@@ -213,7 +213,7 @@ public class CommodityRequest {
             HashMap<String, Object> promotionMap = MapFactory.ofObjectMap();
             promotionMap.put("storeId", Constants.getStoreId());
             promotionMap.put("groupType", groupType);
-            promotionMap.put("promotionIdList", promotionIds(promotionId));
+            promotionMap.put("promotionIdList", splitIds(promotionId));
             request(NetFactory.SERVICE_API.getSpikePromotion(promotionMap), null,
                     list -> list.isEmpty() ? new PromotionEntity() : list.get(0), promotionObserver);
         }
@@ -249,7 +249,7 @@ public class CommodityRequest {
                                  BaseObserver<HashMap<Integer, List<EatEntity>>> observer) {
         HashMap<String, Object> map = MapFactory.ofObjectMap();
         map.put("channelId", Constants.getChannelId());
-        map.put("ids", promotionIds(articleIds));
+        map.put("ids", splitIds(articleIds));
         map.put("isLoadCategory", isLoadCategory);
         map.put("pageIndex", pageIndex);
         map.put("pageSize", pageSize);
@@ -340,7 +340,7 @@ public class CommodityRequest {
     /**
      * "12,34" -> [12, 34]；空串为空列表
      */
-    private static List<String> promotionIds(String ids) {
+    private static List<String> splitIds(String ids) {
         List<String> list = new ArrayList<>();
         if (ids != null) {
             for (String id : ids.split(",")) {
