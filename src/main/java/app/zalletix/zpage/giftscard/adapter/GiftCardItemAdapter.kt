@@ -47,8 +47,8 @@ class GiftCardItemAdapter(private var mContext: Context, private var mDatas: Lis
         val data=  mDatas[position]
 
         // cardCover may hold several comma-separated URLs, and only the first is loaded. split
-        // always returns at least one entry, so rpic[0] exists even for an empty string.
-        val rpic=data.cardCover.split(",")
+        // always returns at least one entry, so coverUrls[0] exists even for an empty string.
+        val coverUrls=data.cardCover.split(",")
         // 设置样板图
         if (holder.itemView.context != null) {
             val ivCard = holder.itemView.findViewById<ImageView>(R.id.iv_card)
@@ -56,7 +56,7 @@ class GiftCardItemAdapter(private var mContext: Context, private var mDatas: Lis
                 val round = Decoration.getDistance(R.dimen.dp_8) //自定义圆角大小
                 val options = RequestOptions()
                         .transform(CenterCrop(), RoundedCorners(round))
-                Decoration.dealPic(holder.itemView.context, rpic[0], ivCard, 0, 0, options, placeholderDrawable)
+                Decoration.dealPic(holder.itemView.context, coverUrls[0], ivCard, 0, 0, options, placeholderDrawable)
             }
         }
         holder.itemView.findViewById<TextView>(R.id.tv_card).text = data.cardTemplateName
