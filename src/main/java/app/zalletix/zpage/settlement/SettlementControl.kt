@@ -527,7 +527,7 @@ class SettlementControl(val activity: SettlementActivity, private val isC2M: Boo
                 settlementAdapter.notifyItemChanged(position, position)
             }
 
-        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK || requestCode == 3 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK || requestCode == AddressManagementActivity.REQUEST_CODE_SELECT && resultCode == Activity.RESULT_OK) {
 
             mlistener?.onAddressChange(data)
 

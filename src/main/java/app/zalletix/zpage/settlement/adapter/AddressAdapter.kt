@@ -212,12 +212,12 @@ class AddressAdapter(private val mActivity: SettlementActivity) : DelegateAdapte
 
             holder.rl_new_address.setOnClickListener {
                 // The label decides the action. If saved addresses exist, open the address list
-                // with request code 3. Otherwise open the new-address page with request code 1.
+                // with REQUEST_CODE_SELECT. Otherwise open the new-address page with request code 1.
                 if (holder.tv_new_address.text.toString() == "请切换收货地址") {
                     isChangeCurrentAddressInSwitchReceiveAddress()
                     val intent = Intent(mActivity, AddressManagementActivity::class.java)
                     intent.putExtra("confirmOrder", true)
-                    mActivity.startActivityForResult(intent, 3)
+                    mActivity.startActivityForResult(intent, AddressManagementActivity.REQUEST_CODE_SELECT)
 
                     BPSDK.getInstance().track(mActivity, "order-confirm_address_click")
                 } else {

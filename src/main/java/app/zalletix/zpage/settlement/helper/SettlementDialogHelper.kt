@@ -64,9 +64,9 @@ class SettlementDialogHelper(
                 val intent = Intent(activity, AddressManagementActivity::class.java)
                 intent.putExtra("confirmOrder", true)
                 intent.putExtra("isSelect", true)
-                // Request code 3 comes back to the activity's onActivityResult with the chosen
+                // REQUEST_CODE_SELECT comes back to the activity's onActivityResult with the chosen
                 // address.
-                activity.startActivityForResult(intent, 3)
+                activity.startActivityForResult(intent, AddressManagementActivity.REQUEST_CODE_SELECT)
                 commodityExpiredDialog!!.dismiss()
             }
         })
@@ -114,7 +114,7 @@ class SettlementDialogHelper(
                 val intent = Intent(activity, AddressManagementActivity::class.java)
                 intent.putExtra("confirmOrder", true)
                 intent.putExtra("isSelect", true)
-                activity.startActivityForResult(intent, 3)
+                activity.startActivityForResult(intent, AddressManagementActivity.REQUEST_CODE_SELECT)
                 addressRangeOutDialog!!.dismiss()
             }
 
