@@ -546,7 +546,7 @@ class SettlementControl(val activity: SettlementActivity, private val isC2M: Boo
                     data.getStringExtra("sideImg"))
             }
 
-        } else if (requestCode == 90 && resultCode == 91) {
+        } else if (requestCode == ChooseStoreActivity.REQUEST_WRITE && resultCode == ChooseStoreActivity.RESULT_WRITE) {
             val currentList = settlementAdapter.adapterData
             if (data != null && currentList != null) {
                 val writeStore = data.getSerializableExtra("listBean") as WriteStoreVo.ListBean
