@@ -89,7 +89,7 @@ class SettlementCouponHelper(private val activity: Activity,private var modules 
         }
 
 
-        val couponNewPop = CouponNewPop(activity, 3)
+        val couponNewPop = CouponNewPop(activity, CouponNewPop.TYPE_SETTLEMENT)
         couponNewPop.setCouponData(coupons)
         // The checkbox section is shown only when some row has itemType -1, which marks a usable
         // coupon.

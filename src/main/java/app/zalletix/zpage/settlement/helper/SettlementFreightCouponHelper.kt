@@ -88,7 +88,7 @@ class SettlementFreightCouponHelper(private val activity: Activity,
         val currentUseCoupon = arrayListOf<CouponNewVo>()
         dealUnusableCoupons(module, currentUseCoupon, position)
 
-        val pop = CouponNewPop(activity, 3)
+        val pop = CouponNewPop(activity, CouponNewPop.TYPE_SETTLEMENT)
         pop.setCouponData(currentUseCoupon)
         pop.showCheckBoxSection(haveCanUseCoupon(currentUseCoupon))
         pop.showAtLocation(parent, Gravity.BOTTOM, 0, 0)
