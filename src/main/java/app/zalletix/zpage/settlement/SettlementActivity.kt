@@ -16,6 +16,7 @@ import app.zalletix.common.MatchedStoreInfoHelper
 import app.zalletix.common.base.BaseActivity
 import app.zalletix.common.base.BaseObserver
 import app.zalletix.common.event.AppEventBus
+import app.zalletix.common.event.EventBusCode
 import app.zalletix.common.ext.InternalIntent
 import app.zalletix.common.ext.formatDistance
 import app.zalletix.center.ToastCenter
@@ -488,11 +489,11 @@ class SettlementActivity : BaseActivity(), ISettlementContact.IView {
             // 删除购物车中的数据
             successBean.orderItemDtos?.forEach {
                 // Ids of items that were ordered are removed from the cart item ids. The ids that
-                // remain are posted with event 15.
+                // remain are posted with DELETE_CART.
                 val itemIds = getCurrentSubmitModule().itemIds
                 itemIds?.remove(it.itemId)
             }
-            AppEventBus.getInstance().post(15, getCurrentSubmitModule().itemIds)
+            AppEventBus.getInstance().post(EventBusCode.DELETE_CART, getCurrentSubmitModule().itemIds)
             //提交订单成功后结果返回
 
             val intent = Intent(this@SettlementActivity, PayActivity::class.java)

@@ -17,6 +17,7 @@ import app.zalletix.center.TimeCenter
 import app.zalletix.center.ToastCenter
 import app.zalletix.common.base.BaseObserver
 import app.zalletix.common.event.AppEventBus
+import app.zalletix.common.event.EventBusCode
 import app.zalletix.common.utils.DialogUtils
 import app.zalletix.entity.resulte.CategoryCommoditiesResult
 import app.zalletix.entity.resulte.PriceConfig
@@ -477,9 +478,9 @@ class SupportActiveCommodityProxy {
                 isNeedFixWidth(true, Decoration.getDistance(R.dimen.dp_20), Decoration.getDistance(R.dimen.dp_20))
                 setCountDownTimeShowMillis(it.promotionBoostInfo.promotionBoost.limitTime, DateUtils.formatLong2String(TimeCenter.getRealCurrentTime()), object : CountDownTimeView.OnCountDownTimeListener {
                     override fun onTimerFinished() {
-                        // Event 14 is also posted after a successful boost init, so both paths
-                        // trigger the same handling.
-                        AppEventBus.getInstance().post(14)
+                        // SUPPORT_ACTIVE_PAGE_REFRESH is also posted after a successful boost init, so
+                        // both paths trigger the same handling.
+                        AppEventBus.getInstance().post(EventBusCode.SUPPORT_ACTIVE_PAGE_REFRESH)
                     }
                 })
             }
@@ -540,7 +541,7 @@ class SupportActiveCommodityProxy {
                 super.onNext(mode)
                 // The server-returned boost number is shared, not the one passed in.
                 shareCommodity(mode.promotionBoostNo)
-                AppEventBus.getInstance().post(14)
+                AppEventBus.getInstance().post(EventBusCode.SUPPORT_ACTIVE_PAGE_REFRESH)
             }
         })
     }
@@ -549,12 +550,12 @@ class SupportActiveCommodityProxy {
      * 分享传递数据
      */
     fun shareCommodity(promotionBoostNo: String?) {
-        // Event 13 carries a two-element array: the item data at index 0 and the boost number,
-        // which may be null, at index 1.
+        // SUPPORT_ACTIVE_COMMODITY_SHARE carries a two-element array: the item data at index 0
+        // and the boost number, which may be null, at index 1.
         val any = arrayOfNulls<Any>(2)
         any[0] = mData
         any[1] = promotionBoostNo
-        AppEventBus.getInstance().post(13, any)
+        AppEventBus.getInstance().post(EventBusCode.SUPPORT_ACTIVE_COMMODITY_SHARE, any)
     }
 
 

@@ -12,6 +12,7 @@ import app.zalletix.common.Constants
 import app.zalletix.common.base.BaseActivity
 import app.zalletix.common.base.BaseObserver
 import app.zalletix.common.event.AppEventBus
+import app.zalletix.common.event.EventBusCode
 import app.zalletix.common.event.EventCenter
 import app.zalletix.common.utils.DisplayUtils
 import app.zalletix.common.utils.PhoneUtils
@@ -164,9 +165,9 @@ class SupportActiveActivity : BaseActivity(),ISupportContact.IView, ShareView,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(eventCenter: EventCenter<*>) {
-        // Code 13 expects datas[0] as a commodity and datas[1] as its promotion id; other shapes
-        // fail the casts. Code 14 reloads the page.
-        if (eventCenter.eventCode == 13) {
+        // SUPPORT_ACTIVE_COMMODITY_SHARE expects datas[0] as a commodity and datas[1] as its
+        // promotion id; other shapes fail the casts. SUPPORT_ACTIVE_PAGE_REFRESH reloads the page.
+        if (eventCenter.eventCode == EventBusCode.SUPPORT_ACTIVE_COMMODITY_SHARE) {
             val item: CategoryCommoditiesResult.ListBean? = eventCenter.datas[0] as CategoryCommoditiesResult.ListBean
             val promotionId = eventCenter.datas[1] as String
             item?.let {
@@ -186,7 +187,7 @@ class SupportActiveActivity : BaseActivity(),ISupportContact.IView, ShareView,
                     }
                 })
             }
-        } else if (eventCenter.eventCode == 14) {
+        } else if (eventCenter.eventCode == EventBusCode.SUPPORT_ACTIVE_PAGE_REFRESH) {
             initData()
         }
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.zalletix.R
 import app.zalletix.common.base.BaseObserver
 import app.zalletix.common.event.AppEventBus
+import app.zalletix.common.event.EventBusCode
 import app.zalletix.entity.resulte.StartTimeScopePromotionBean
 import app.zalletix.proxy.TabProxy
 import app.zalletix.view.customeview.CustomerLinePagerIndicator
@@ -75,12 +76,12 @@ class SupportStickAnchorAdapter(supportList: List<StartTimeScopePromotionBean?>,
             if (titles != null) {
                 tabProxy?.setTitleList(titles)
             }
-            // Posts event 11 with the promotion id of the clicked tab. A position past the end of
-            // supportList throws, and so does a null entry, because of !!.
+            // Posts SUPPORT_ACTIVE_ANCHOR_FRAGMENT_REFRESH with the promotion id of the clicked tab.
+            // A position past the end of supportList throws, and so does a null entry, because of !!.
             tabProxy?.setTabOnClickObserver(object : BaseObserver<Int>() {
                 override fun onNext(position: Int) {
                     super.onNext(position)
-                    AppEventBus.getInstance().post(11, mSupportList[position]!!.promotionId)
+                    AppEventBus.getInstance().post(EventBusCode.SUPPORT_ACTIVE_ANCHOR_FRAGMENT_REFRESH, mSupportList[position]!!.promotionId)
                     BPSDK.getInstance().track(holder.itemView.context, "assist_tab_click")
                 }
             })

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.zalletix.R
 import app.zalletix.common.base.BaseLazyFragment
 import app.zalletix.common.event.AppEventBus
+import app.zalletix.common.event.EventBusCode
 import app.zalletix.common.event.EventCenter
 import app.zalletix.entity.resulte.BoostLunBo
 import app.zalletix.entity.resulte.CategoryCommoditiesResult
@@ -144,8 +145,9 @@ class SupportAnchorFragment : BaseLazyFragment(), ISupportContact.IView, OnLoadM
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(center: EventCenter<Any?>) {
-        // 11: refresh request for the promotion identified by the event data
-        if (center.eventCode == 11 && center.data.toString() == mPromotionId) {
+        // SUPPORT_ACTIVE_ANCHOR_FRAGMENT_REFRESH: refresh request for the promotion identified by
+        // the event data
+        if (center.eventCode == EventBusCode.SUPPORT_ACTIVE_ANCHOR_FRAGMENT_REFRESH && center.data.toString() == mPromotionId) {
             // Going back to page 1 makes onGetCommoditiesSuccess replace the list instead of
             // appending to it.
             pageIndex = 1
