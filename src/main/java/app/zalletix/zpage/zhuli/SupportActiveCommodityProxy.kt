@@ -240,13 +240,13 @@ class SupportActiveCommodityProxy {
 
     private fun showDeadlineDialogIfNeed(boostDuration: Int, limitTimeStr: String?, supportObserver: BaseObserver<AddCartState>?) {
         val msgStr = "活动在" + compareSupportDeadlineWithLimitTime(boostDuration, limitTimeStr!!) + "后结束，助力时间有限，确定发起助力吗？"
-        showSupportSingleTitleDialog(mContext, 1, msgStr,
+        showSupportSingleTitleDialog(mContext, SupportSingleTitleDialog.STYLE_TIME, msgStr,
                 object : BaseObserver<String>() {
                     override fun onNext(t: String) {
                         super.onNext(t)
-                        // The confirm observer receives the dialog style as text. Style 1 is the
-                        // deadline dialog, so "1" means the user confirmed starting the boost.
-                        if (t == 1.toString()) {
+                        // The confirm observer receives the dialog style as text. STYLE_TIME is the
+                        // deadline dialog, so its text means the user confirmed starting the boost.
+                        if (t == SupportSingleTitleDialog.STYLE_TIME.toString()) {
                             val supportNo = mData?.promotionBoostInfo?.promotionBoost?.promotionBoostNo ?: ""
                             postBoostInit(supportNo)
                             supportObserver?.onNext(createAddCartState(false))
@@ -381,12 +381,12 @@ class SupportActiveCommodityProxy {
                 addCart.run {
                     setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            showSupportSingleTitleDialog(mContext, 2, "该商品当前库存不足，确定继续邀请好友吗？", object : BaseObserver<String>() {
+                            showSupportSingleTitleDialog(mContext, SupportSingleTitleDialog.STYLE_STOCK, "该商品当前库存不足，确定继续邀请好友吗？", object : BaseObserver<String>() {
                                 override fun onNext(t: String) {
                                     super.onNext(t)
-                                    // Style 2 is the low-stock invite dialog. Sharing happens only
-                                    // after that confirmation.
-                                    if (2.toString() == t) {
+                                    // STYLE_STOCK is the low-stock invite dialog. Sharing happens
+                                    // only after that confirmation.
+                                    if (SupportSingleTitleDialog.STYLE_STOCK.toString() == t) {
                                         val supportNo = mData?.promotionBoostInfo?.promotionBoost?.promotionBoostNo
                                         shareCommodity(supportNo)
                                         // The state flag is false after the low-stock path but
@@ -434,9 +434,9 @@ class SupportActiveCommodityProxy {
                 object : BaseObserver<String>() {
                     override fun onNext(t: String) {
                         super.onNext(t)
-                        if (1.toString() == t) {
+                        if (SupportSingleTitleDialog.STYLE_TIME.toString() == t) {
                             BPSDK.getInstance().track(mContext, "assist-start_time-pop-cancle_click")
-                        }else if (2.toString() == t) {
+                        }else if (SupportSingleTitleDialog.STYLE_STOCK.toString() == t) {
                             BPSDK.getInstance().track(mContext, "assist-invit_stock-pop-cancle_click")
                         }
                     }
@@ -445,9 +445,9 @@ class SupportActiveCommodityProxy {
                 object : BaseObserver<String>() {
                     override fun onNext(t: String) {
                         super.onNext(t)
-                        if (1.toString() == t) {
+                        if (SupportSingleTitleDialog.STYLE_TIME.toString() == t) {
                             BPSDK.getInstance().track(mContext, "assist-start_time-pop-confirm_click")
-                        }else if (2.toString() == t) {
+                        }else if (SupportSingleTitleDialog.STYLE_STOCK.toString() == t) {
                             BPSDK.getInstance().track(mContext, "assist-invite_stock-pop-confirm_click")
                         }
                         // The caller's observer is called only on confirm, after the tracking
