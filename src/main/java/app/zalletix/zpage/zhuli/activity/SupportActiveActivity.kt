@@ -386,9 +386,9 @@ class SupportActiveActivity : BaseActivity(),ISupportContact.IView, ShareView,
         val endTime = "活动时间：$startTime 至 ${TimerHelper.getInstance().parseTimeStyle1(mSupportingList?.get(0)?.endTime)}"
         val titleAdapter =
                 if (mSupportFromMeEntity.isNullOrEmpty()) {
-                    SupportTitleAdapter(3, endTime)
+                    SupportTitleAdapter(SupportTitleAdapter.STYLE_SINGLE_TIME, endTime)
                 } else {
-                    SupportTitleAdapter(2, endTime)
+                    SupportTitleAdapter(SupportTitleAdapter.STYLE_SUPPORTING, endTime)
                 }
         adapters.add(titleAdapter)
         val promotionId = mSupportingList?.get(0)?.promotionId
@@ -431,7 +431,7 @@ class SupportActiveActivity : BaseActivity(),ISupportContact.IView, ShareView,
         val timeList = arrayListOf<String>()
         //先添加title，为我助力也有title
         if (!mSupportFromMeEntity.isNullOrEmpty()) {
-            val titleAdapter = SupportTitleAdapter(2, null)
+            val titleAdapter = SupportTitleAdapter(SupportTitleAdapter.STYLE_SUPPORTING, null)
             adapters.add(titleAdapter)
         }
         mSupportingList?.let {
@@ -454,7 +454,7 @@ class SupportActiveActivity : BaseActivity(),ISupportContact.IView, ShareView,
     }
 
     private fun initMySupportAdapter() {
-        val titleAdapter = SupportTitleAdapter(1, null)
+        val titleAdapter = SupportTitleAdapter(SupportTitleAdapter.STYLE_FROM_ME, null)
         val myActivityCommodityAdapter = SupportCommodityLinerAdapter(this, true, false, mSupportFromMeEntity)
         adapters.add(titleAdapter)
         adapters.add(myActivityCommodityAdapter)
