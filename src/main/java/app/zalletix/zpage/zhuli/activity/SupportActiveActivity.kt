@@ -464,7 +464,7 @@ class SupportActiveActivity : BaseActivity(),ISupportContact.IView, ShareView,
      * 我的助力、助力中都为空的时候，显示空页面
      */
     private fun initEmptyDataView() {
-        val supportEmptyAdapter = SupportEmptyAdapter(this, 2)
+        val supportEmptyAdapter = SupportEmptyAdapter(this, SupportEmptyAdapter.STYLE_NO_DATA)
         adapters.add(supportEmptyAdapter)
         //请求推荐接口
         initRecommendForUAdapter()

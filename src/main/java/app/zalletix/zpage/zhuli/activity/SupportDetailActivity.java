@@ -170,7 +170,7 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements
         mRecycler.setLayoutManager(virtualLayoutManager);
         delegateAdapter = new DelegateAdapter(virtualLayoutManager);
 
-        emptyAdapter = new SupportEmptyAdapter(this, 1);
+        emptyAdapter = new SupportEmptyAdapter(this, SupportEmptyAdapter.STYLE_ACTIVE_OVER);
         commodityAdapter = new SupportCommodityLinerAdapter(this, false, true, null);
         detailHeaderAdapter = new DetailHeaderAdapter(this);
         cartForUTitleAdapter = new CartForUTitleAdapter();

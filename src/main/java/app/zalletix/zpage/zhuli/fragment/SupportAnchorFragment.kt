@@ -125,7 +125,7 @@ class SupportAnchorFragment : BaseLazyFragment(), ISupportContact.IView, OnLoadM
 
         // The empty placeholder is only built and added when attached to an activity.
         activity?.let {
-            supportEmptyAdapter = SupportEmptyAdapter(it as Activity, SupportTitleAdapter.STYLE_SINGLE_TIME)
+            supportEmptyAdapter = SupportEmptyAdapter(it as Activity, SupportEmptyAdapter.STYLE_NO_DATA_NEW_STYLE)
             supportEmptyAdapter.setVisible(false)
             adapters.add(supportEmptyAdapter)
         }
