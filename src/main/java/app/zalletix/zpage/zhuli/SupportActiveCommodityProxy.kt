@@ -132,20 +132,21 @@ class SupportActiveCommodityProxy {
         }
         mData?.let {
             if (mIsSupportFromMe) {
-                // Statuses other than 1, 2 and 4 leave the button text and listeners unchanged.
+                // Statuses other than ACTIVE_SUCCESS, ACTIVE_EXPIRED and ACTIVE_STARTED leave the
+                // button text and listeners unchanged.
                 when (it.promotionBoostInfo?.promotionBoost?.status) {
                     //参与成功
-                    2 -> {
+                    SupportActiveState.ACTIVE_SUCCESS -> {
                         addCart.text = "加入购物车"
                         dealActiveSuccess(itemView, picView, addCart, supportObserver, itemObserver)
                     }
                     //重新发起助力
-                    4 -> {
+                    SupportActiveState.ACTIVE_EXPIRED -> {
                         addCart.text = "重新发起"
                         dealActiveStarted(itemView, addCart, supportObserver, itemObserver)
                     }
                     //开始邀请
-                    1 -> {
+                    SupportActiveState.ACTIVE_STARTED -> {
                         addCart.text = "邀请好友"
                         dealActiveInvite(itemView, addCart, supportObserver, itemObserver)
                     }
@@ -464,10 +465,10 @@ class SupportActiveCommodityProxy {
     private fun showCountDownTime(countTitle: TextView, countDownView: CountDownTimeView) {
         mData?.let {
             when (it.promotionBoostInfo.promotionBoost.status) {
-                1 -> {
+                SupportActiveState.ACTIVE_STARTED -> {
                     countTitle.text = "距结束："
                 }
-                2 -> {
+                SupportActiveState.ACTIVE_SUCCESS -> {
                     countTitle.text = "剩余下单时间："
                 }
             }
@@ -572,9 +573,9 @@ class SupportActiveCommodityProxy {
                 return@let
             }
             mData?.promotionBoostInfo?.promotionBoost?.let {
-                // A countdown shows only for the user's own boosts with status 1 or 2 that have
-                // not passed their limit time.
-                if (it.status != 1 && it.status != 2) {
+                // A countdown shows only for the user's own boosts with status ACTIVE_STARTED or
+                // ACTIVE_SUCCESS that have not passed their limit time.
+                if (it.status != SupportActiveState.ACTIVE_STARTED && it.status != SupportActiveState.ACTIVE_SUCCESS) {
                     group.visibility = View.GONE
                 } else {
                     if (isSupportOver()) {
@@ -693,11 +694,11 @@ class SupportActiveCommodityProxy {
                 mData?.promotionBoostInfo?.promotionBoost?.apply {
                     when (status) {
                         //邀请，未设置习惯处理
-                        1 -> {
+                        SupportActiveState.ACTIVE_STARTED -> {
                             stateView.text = boostDescription
                         }
                         //成功
-                        2 -> {
+                        SupportActiveState.ACTIVE_SUCCESS -> {
                             stateView.text = "助力成功，请在规定时间内下单"
                         }
                         else -> {
