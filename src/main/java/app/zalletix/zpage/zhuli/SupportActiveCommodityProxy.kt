@@ -771,18 +771,18 @@ class SupportActiveCommodityProxy {
      * Both statuses default to 1 when the item has no matching data.
      */
     class AddCartState {
-        var promotionStatus = 1
         var promotionBoostStatus = 1
+        var promotionStatus = 1
         var isSupportFromMe = false
     }
 
     fun createAddCartState(isSupportFromMe: Boolean): AddCartState {
-        val promotionStatus = mData?.promotionBoostInfo?.promotionBoost?.status ?: 1
-        val promotionBoostStatus = mPromotionInfo?.status ?: 1
+        val promotionBoostStatus = mData?.promotionBoostInfo?.promotionBoost?.status ?: 1
+        val promotionStatus = mPromotionInfo?.status ?: 1
         val obj = AddCartState()
         obj.isSupportFromMe = isSupportFromMe
-        obj.promotionStatus = promotionStatus
         obj.promotionBoostStatus = promotionBoostStatus
+        obj.promotionStatus = promotionStatus
         return obj
     }
 }

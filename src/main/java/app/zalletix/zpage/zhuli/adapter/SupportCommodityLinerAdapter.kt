@@ -31,7 +31,7 @@ class SupportCommodityLinerAdapter(context: Context, isSupportFromMe: Boolean, i
                 super.onNext(t)
                 // 我发起的：加入购物车/邀请好友；活动中的：发起助力
                 if (t.isSupportFromMe) {
-                    BPSDK.instance.track(mContext, if (t.promotionStatus == SupportActiveState.ACTIVE_SUCCESS) "assist_add-cart_click" else "assist_invite_click")
+                    BPSDK.instance.track(mContext, if (t.promotionBoostStatus == SupportActiveState.ACTIVE_SUCCESS) "assist_add-cart_click" else "assist_invite_click")
                 } else {
                     BPSDK.instance.track(mContext, "assist_start_click")
                 }
