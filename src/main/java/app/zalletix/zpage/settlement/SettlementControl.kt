@@ -18,7 +18,6 @@ import app.zalletix.common.utils.DialogUtils
 import app.zalletix.common.utils.PopUtils
 import app.zalletix.dialog.RealNamePop
 import app.zalletix.entity.resulte.CouponNewVo
-import app.zalletix.entity.resulte.Module
 import app.zalletix.entity.resulte.NewConfirmShopEntity
 import app.zalletix.entity.resulte.RealNameResult
 import app.zalletix.entity.resulte.SelectableDeliveryMethod
@@ -552,7 +551,7 @@ class SettlementControl(val activity: SettlementActivity, private val isC2M: Boo
                 val writeStore = data.getSerializableExtra("listBean") as WriteStoreVo.ListBean
                 // Uses the position of the last clicked item. The store fields are copied onto the
                 // existing verificationStore in place.
-                val venue = (settlementAdapter.adapterData[clickedPosition] as Module).verificationStore
+                val venue = settlementAdapter.adapterData[clickedPosition].verificationStore
 
                 venue.apply {
                     storeName = writeStore.storeName

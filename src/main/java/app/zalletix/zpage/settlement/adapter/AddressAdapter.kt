@@ -480,39 +480,39 @@ class AddressAdapter(private val mActivity: SettlementActivity) : DelegateAdapte
 
     inner class AddressViewHolder(itemView: View) : BaseViewHolder(itemView) {
         // 大C
-        var ll_c2m_express_address: LinearLayout = getView(R.id.ll_c2m_express_address) as LinearLayout
-        var tv_express_address: TextView = getView(R.id.tv_express_address) as TextView//大C快递地址
-        var tv_express_name_phone: TextView = getView(R.id.tv_express_name_phone) as TextView//收件人
+        var ll_c2m_express_address: LinearLayout = getView(R.id.ll_c2m_express_address)
+        var tv_express_address: TextView = getView(R.id.tv_express_address)//大C快递地址
+        var tv_express_name_phone: TextView = getView(R.id.tv_express_name_phone)//收件人
 
         //收货地址
-        var rl_new_address: RelativeLayout = getView(R.id.rl_new_address) as RelativeLayout
-        var tv_new_address: TextView = getView(R.id.tv_new_address) as TextView
-        var ll_receipt_address: LinearLayout = getView(R.id.ll_receipt_address) as LinearLayout
-        var tv_name_phone: TextView = getView(R.id.tv_name_phone) as TextView
-        var tv_address: TextView = getView(app.eldatix.hongtong.R.id.tv_address) as TextView
-        var tv_change_address: TextView = getView(app.eldatix.hongtong.R.id.tv_change_address) as TextView
-        var tvTooFarAway: TextView = getView(R.id.tvTooFarAway) as TextView
+        var rl_new_address: RelativeLayout = getView(R.id.rl_new_address)
+        var tv_new_address: TextView = getView(R.id.tv_new_address)
+        var ll_receipt_address: LinearLayout = getView(R.id.ll_receipt_address)
+        var tv_name_phone: TextView = getView(R.id.tv_name_phone)
+        var tv_address: TextView = getView(app.eldatix.hongtong.R.id.tv_address)
+        var tv_change_address: TextView = getView(app.eldatix.hongtong.R.id.tv_change_address)
+        var tvTooFarAway: TextView = getView(R.id.tvTooFarAway)
 
         //提货点信息
-        var ll_pick_address: LinearLayout = getView(R.id.ll_pick_address) as LinearLayout
-        var tv_pick_store: TextView = getView(R.id.tv_pick_store) as TextView
-        var tv_change_pickstore: TextView = getView(R.id.tv_change_pickstore) as TextView
-        var tv_pick_address: TextView = getView(app.eldatix.hongtong.R.id.tv_pick_address) as TextView
-        var tv_nav: TextView = getView(R.id.tv_nav) as TextView
+        var ll_pick_address: LinearLayout = getView(R.id.ll_pick_address)
+        var tv_pick_store: TextView = getView(R.id.tv_pick_store)
+        var tv_change_pickstore: TextView = getView(R.id.tv_change_pickstore)
+        var tv_pick_address: TextView = getView(app.eldatix.hongtong.R.id.tv_pick_address)
+        var tv_nav: TextView = getView(R.id.tv_nav)
 
         val tvPickPeopleTip = getView(R.id.tvPickPeopleTip) as TextView
         val llPickStoreInfo = getView(R.id.llPickStoreInfo) as LinearLayout
 
         //到店自提时，提货人信息
-        var ll_pickInfo: LinearLayout = getView(R.id.ll_pickInfo) as LinearLayout
-        var tv_pickpeople: TextView = getView(R.id.tv_pickpeople) as TextView
-        var tv_pick_addchange: TextView = getView(R.id.tv_pick_addchange) as TextView
+        var ll_pickInfo: LinearLayout = getView(R.id.ll_pickInfo)
+        var tv_pickpeople: TextView = getView(R.id.tv_pickpeople)
+        var tv_pick_addchange: TextView = getView(R.id.tv_pick_addchange)
 
-        var rl_direct_mail: RelativeLayout = getView(R.id.rl_direct_mail) as RelativeLayout//直邮
-        var tvRealName: TextView = getView(R.id.tvRealName) as TextView//实名认证信息
-        var tvDescribe: TextView = getView(R.id.tvDescribe) as TextView//认证描述
-        var tvReplenish: TextView = getView(R.id.tvReplenish) as TextView//补充身份证反面印象
-        var tvClose: TextView = getView(R.id.tvClose) as TextView//编辑
+        var rl_direct_mail: RelativeLayout = getView(R.id.rl_direct_mail)//直邮
+        var tvRealName: TextView = getView(R.id.tvRealName)//实名认证信息
+        var tvDescribe: TextView = getView(R.id.tvDescribe)//认证描述
+        var tvReplenish: TextView = getView(R.id.tvReplenish)//补充身份证反面印象
+        var tvClose: TextView = getView(R.id.tvClose)//编辑
     }
 
     /*

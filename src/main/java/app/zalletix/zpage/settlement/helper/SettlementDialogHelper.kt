@@ -5,7 +5,6 @@ import android.content.Intent
 
 import app.zalletix.center.UIHelper
 import app.zalletix.dialog.LimitingDialog
-import app.zalletix.entity.resulte.SelectableDeliveryMethod
 import app.zalletix.view.controls.abnormal.AddressRangeOutDialog
 import app.zalletix.view.controls.abnormal.CommodityExpiredAllDialog
 import app.zalletix.view.controls.pick.base.MultiplePickDialog
@@ -167,9 +166,9 @@ class SettlementDialogHelper(
                         // so an earlier choice is not carried over to the new method's slots.
                         adapterData[position].selectTimeZone_DataPosition = 0
                         adapterData[position].selectTimeZone_TimePosition = 0
-                        adapterData[position].mySelectableDeliveryMethod = selectableDeliveryMethods[position1] as SelectableDeliveryMethod
+                        adapterData[position].mySelectableDeliveryMethod = selectableDeliveryMethods[position1]
                         settlementAdapter.notifyItemChanged(position, position)
-                        settlementAdapter.byDeliveryTypeSetPickTime((selectableDeliveryMethods[position1] as SelectableDeliveryMethod).type, adapterData[position])
+                        settlementAdapter.byDeliveryTypeSetPickTime(selectableDeliveryMethods[position1].type, adapterData[position])
                         settlementControl.entity.modules = settlementAdapter.adapterData.toList()
 
 
