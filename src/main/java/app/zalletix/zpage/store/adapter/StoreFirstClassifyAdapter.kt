@@ -35,9 +35,9 @@ class StoreFirstClassifyAdapter(data: List<StorePrimaryClassificationBean>?) : B
 
 
     override fun convert(helper: BaseViewHolder?, item: StorePrimaryClassificationBean?) {
-        val ivIcon: ImageView? = helper?.getView(app.eldatix.hongtong.R.id.iv_icon) as ImageView?
-        val name: TextView? = helper?.getView(app.eldatix.hongtong.R.id.tv_name) as TextView?
-        val iconContainer: FrameLayout? = helper?.getView(R.id.fl_icon_container) as FrameLayout?
+        val ivIcon: ImageView? = helper?.getView(app.eldatix.hongtong.R.id.iv_icon)
+        val name: TextView? = helper?.getView(app.eldatix.hongtong.R.id.tv_name)
+        val iconContainer: FrameLayout? = helper?.getView(R.id.fl_icon_container)
         val context = helper?.itemView?.context
         // Builds a new placeholder on every bind and overwrites the field.
         placeholderDrawable = Decoration.createPlaceholderDrawable(context)
@@ -47,7 +47,7 @@ class StoreFirstClassifyAdapter(data: List<StorePrimaryClassificationBean>?) : B
                 // Both corner rounding and the crop are applied, so the icon fills the view before
                 // its corners are cut.
                 val d = Decoration.getDistance(R.dimen.dp_15)
-                val requestOptions = RequestOptions().transform(CenterCrop(), RoundedCorners(d)) as RequestOptions
+                val requestOptions = RequestOptions().transform(CenterCrop(), RoundedCorners(d))
                 Decoration.dealPic(helper?.itemView?.context, item?.picUrl, ivIcon, 0, 0, requestOptions, placeholderDrawable)
             }
         }

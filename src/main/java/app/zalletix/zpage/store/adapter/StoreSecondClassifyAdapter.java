@@ -243,7 +243,7 @@ public class StoreSecondClassifyAdapter extends BaseStoreClassifyExpandableAdapt
         mChildSelected = mSelectedChildIndex;
         StoreSecondaryClassificationBean groupTab = (StoreSecondaryClassificationBean) getGroup(mGroupSelected);
         if (onClassSelectedListener != null && groupTab != null) {
-            onClassSelectedListener.showThirdClass(mSelectedChildIndex, (StoreThirdClassificationBean) groupTab
+            onClassSelectedListener.showThirdClass(mSelectedChildIndex, groupTab
                     .getChildCategory().get(mChildSelected));
         }
         notifyDataSetChanged();
