@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.view.Gravity
-import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import app.zalletix.R
@@ -98,7 +97,7 @@ class PullNewH5Activity : BaseActivity(), BridgeWebViewBuilder.H5BridgeHandler {
                 sharePopDialog.buildWxH5Req(shareEntity, 0, 1)
                 //显示系统的分享Dialog
                 if (!sharePopDialog.isShowing) {
-                    sharePopDialog.showAtLocation(bridgeWebView as View?, Gravity.BOTTOM, 0, 0)
+                    sharePopDialog.showAtLocation(bridgeWebView, Gravity.BOTTOM, 0, 0)
                 }
             }
             KEY_GET_TOKEN -> {

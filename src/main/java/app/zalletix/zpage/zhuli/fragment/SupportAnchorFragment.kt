@@ -1,6 +1,5 @@
 package app.zalletix.zpage.zhuli.fragment
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -125,7 +124,7 @@ class SupportAnchorFragment : BaseLazyFragment(), ISupportContact.IView, OnLoadM
 
         // The empty placeholder is only built and added when attached to an activity.
         activity?.let {
-            supportEmptyAdapter = SupportEmptyAdapter(it as Activity, SupportEmptyAdapter.STYLE_NO_DATA_NEW_STYLE)
+            supportEmptyAdapter = SupportEmptyAdapter(it, SupportEmptyAdapter.STYLE_NO_DATA_NEW_STYLE)
             supportEmptyAdapter.setVisible(false)
             adapters.add(supportEmptyAdapter)
         }
@@ -160,7 +159,7 @@ class SupportAnchorFragment : BaseLazyFragment(), ISupportContact.IView, OnLoadM
      */
     private fun getData() {
         if (supportActivePresenter == null) {
-            supportActivePresenter = SupportActivePresenter(this, activity as Activity?)
+            supportActivePresenter = SupportActivePresenter(this, activity)
         }
         storeCommodityIds?.let {  supportActivePresenter?.getCommodities(it,pageIndex) }
     }
