@@ -37,8 +37,8 @@ public class Face2FaceDialog extends BaseDialog {
     }
 
     public void init() {
-        this.iv_close=(ImageView)findViewById(app.eldatix.hongtong.R.id.iv_close);
-        this.img=(ImageView)findViewById(R.id.img);
+        this.iv_close=findViewById(app.eldatix.hongtong.R.id.iv_close);
+        this.img=findViewById(R.id.img);
         // The close icon is the only way this class dismisses the dialog.
         iv_close.setOnClickListener(v ->{
             dismiss();

@@ -42,9 +42,9 @@ public class ShareListFragment extends BaseLazyFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ll_container=(LinearLayout)view.findViewById(R.id.ll_container);
-        ll_empty=(LinearLayout)view.findViewById(R.id.ll_empty);
-        tv_invite=(TextView)view.findViewById(R.id.tv_invite);
+        ll_container=view.findViewById(R.id.ll_container);
+        ll_empty=view.findViewById(R.id.ll_empty);
+        tv_invite=view.findViewById(R.id.tv_invite);
         // Missing arguments make type 1 (pending list); any other value shows the finished list.
         // getArguments() must not be null, so create the fragment through newInstance.
         type=getArguments().getInt("type",1);
