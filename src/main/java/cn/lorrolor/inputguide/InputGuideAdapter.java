@@ -77,7 +77,7 @@ public class InputGuideAdapter extends BaseAdapter {
             convertView = View.inflate(parent.getContext(),
                     R.layout.nt_item_input_guide, null);
             viewHolder = new ViewHolder();
-            viewHolder.tv = (TextView) convertView.findViewById(R.id.tv_input_guide);
+            viewHolder.tv = convertView.findViewById(R.id.tv_input_guide);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -132,7 +132,7 @@ public class InputGuideModelImpl extends BaseModleImpl<InputGuideContract.InputG
         					String question = jsonObject.optString("question");
         					msgDataEntity.getGuideList().add(question);
         				}
-        				((InputGuideContract.InputGuidePresenter) getBridge()).onGuideResult(msgDataEntity);
+        				getBridge().onGuideResult(msgDataEntity);
         			}
         		}
         		
