@@ -12,7 +12,6 @@ import app.zalletix.entity.resulte.MerHomeFramePageResult;
 import app.zalletix.entity.resulte.PageInfoResult;
 import app.zalletix.presenter.search.HotSearchContract;
 import app.zalletix.presenter.search.HotSearchPresenter;
-import app.zalletix.view.controls.SeachEditView;
 import app.zalletix.view.controls.SearchLayout;
 
 /**
@@ -44,7 +43,7 @@ public class NewSearchActivity extends BaseActivity implements HotSearchContract
         container.addView(headerSearchLayout);
         // 2：搜索本门店商品，结果页为 SearchResultActivity
         headerSearchLayout.setFlag(2);
-        headerSearchLayout.bindData(searchLayout, (SeachEditView) searchLayout.findViewById(R.id.et_search));
+        headerSearchLayout.bindData(searchLayout, searchLayout.findViewById(R.id.et_search));
         headerSearchLayout.showHistoryView();
     }
 
