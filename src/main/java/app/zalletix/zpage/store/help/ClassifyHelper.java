@@ -101,7 +101,7 @@ public class ClassifyHelper {
      * screen, because cancelAnim hides it and the real adapter is shown again.
      */
     public SkeletonScreen LoadAnim(RecyclerView recyclerView, StoreClassifyShopAdapter adapter) {
-        SkeletonScreen skeletonScreen = Skeleton.bind(recyclerView)
+        return Skeleton.bind(recyclerView)
                 .adapter(adapter)
                 .shimmer(true)
                 .angle(20)
@@ -110,7 +110,6 @@ public class ClassifyHelper {
                 .count(30)
                 .load(R.layout.item_skeleton_news)
                 .show();
-        return skeletonScreen;
     }
 
     public void cancelAnim(SkeletonScreen skeletonScreen,FrameLayout divider,CheckedTextView ctvClassify,RelativeLayout rl_mark) {

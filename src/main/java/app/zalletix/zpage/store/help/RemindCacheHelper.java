@@ -81,8 +81,7 @@ public class RemindCacheHelper {
      */
     public List<RemindCache> getData () {
         if (cacheDao != null) {
-            List<RemindCache> list = cacheDao.queryBuilder().list();
-            return list;
+            return cacheDao.queryBuilder().list();
         }
         return null;
     }
