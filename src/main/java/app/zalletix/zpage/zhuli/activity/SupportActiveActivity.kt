@@ -518,7 +518,6 @@ class SupportActiveActivity : BaseActivity(),ISupportContact.IView, ShareView,
                     result.append(",")
                 }
                 result.append(data.message)
-                val msg = result.toString()
                 val barrageDataBld = BarrageHandler.BarrageData(result.toString(), data.imageUrl)
                 barrageList.add(barrageDataBld)
             }

@@ -58,9 +58,8 @@ public class SupportActivePresenter extends BaseNPresenter implements ISupportCo
         Observable<List<CategoryCommoditiesResult.ListBean>> SupportFromMeObservable = NetFactory.SERVICE_API.getBoostCommodities(map);
 
 
-        int finalCustomerId = customerId;
         HashMap<String, Object> map2 = MapFactory.ofObjectMap();
-        map2.put("customerId", finalCustomerId);
+        map2.put("customerId", customerId);
         map2.put("storeId", Constants.getStoreId());
         map2.put("boostGoalType", 1);
 

@@ -65,8 +65,7 @@ public class SupportInfoDialog extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setGravity(Gravity.CENTER);
         getDialog().setCanceledOnTouchOutside(true);
-        View view = inflater.inflate(app.zalletix.R.layout.dialog_support, container);
-        return view;
+        return inflater.inflate(app.zalletix.R.layout.dialog_support, container);
     }
 
     @Override
