@@ -46,13 +46,13 @@ public class DownLoadRequest implements DownloadProgressObserver {
     private void createDownload(String domain, boolean debug) {
         // The interceptor is given this object, so progress from any download arrives in
         // onProgress and onComplete below.
-        RetrofitProvide providerBuilder = new RetrofitProvide.Builder()
+        downLoadRetrofit = new RetrofitProvide.Builder()
                 .addUrl(domain)
                 //下载拦截
                 .addInterceptor(new DownLoadInterceptor(this))
                 .setLogAble(debug)
-                .build();
-        downLoadRetrofit = providerBuilder.get();
+                .build()
+                .get();
     }
 
     /**
@@ -82,7 +82,6 @@ public class DownLoadRequest implements DownloadProgressObserver {
             if (!downloadProgressObserverList.contains(downloadProgressObserver)) {
                 downloadProgressObserverList.add(downloadProgressObserver);
             }
-            final DownloadProgressObserver finalDownLoadObserver = downloadProgressObserver;
             //下载服务调用
             ApiService downLoadService = downLoadRetrofit.create(ApiService.class);
 
@@ -97,7 +96,7 @@ public class DownLoadRequest implements DownloadProgressObserver {
                             //写入文件处理
                             if (body==null){
                                 // A null body writes nothing and calls no observer.
-                                downloadProgressObserverList.remove(finalDownLoadObserver);
+                                downloadProgressObserverList.remove(downloadProgressObserver);
                                 return;
                             }
                             // Runs on the observer thread, which ioT sets to the Android main
@@ -120,17 +119,17 @@ public class DownLoadRequest implements DownloadProgressObserver {
                                 }
                             } finally {
                                 is.close();
-                                downloadProgressObserverList.remove(finalDownLoadObserver);
+                                downloadProgressObserverList.remove(downloadProgressObserver);
                             }
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             //通知调用方下载出错
-                            downloadProgressObserverList.remove(finalDownLoadObserver);
-                            if (finalDownLoadObserver != null) {
+                            downloadProgressObserverList.remove(downloadProgressObserver);
+                            if (downloadProgressObserver != null) {
                                 // toString gives the exception class name and its message.
-                                finalDownLoadObserver.onError(throwable.toString());
+                                downloadProgressObserver.onError(throwable.toString());
                             }
                         }
                     });
