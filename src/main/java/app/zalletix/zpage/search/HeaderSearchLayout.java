@@ -400,13 +400,11 @@ public class HeaderSearchLayout extends FrameLayout implements
         // plus a new value gives 6 − 1 + 1 = 6. value must be non-null.
         List<SearchHistory> histories = qb.list();
         if (histories.size() >= 6) {
-            Long deleId = histories.get(0).getId();
-            historyDao.deleteByKey(deleId);
+            historyDao.deleteByKey(histories.get(0).getId());
         }
         for (SearchHistory history : histories) {
             if (value.equals(history.getHistoryContent())) {
-                Long later = history.getId();
-                historyDao.deleteByKey(later);
+                historyDao.deleteByKey(history.getId());
             }
         }
         SearchHistory history = new SearchHistory();
