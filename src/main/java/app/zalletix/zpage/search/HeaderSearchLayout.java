@@ -525,7 +525,7 @@ public class HeaderSearchLayout extends FrameLayout implements
         }
     }
 
-    public void setP(HotSearchPresenter mHotSearchPresenter) {
+    public void setHotSearchPresenter(HotSearchPresenter mHotSearchPresenter) {
         this.mHotSearchPresenter = mHotSearchPresenter;
     }
 

@@ -52,7 +52,7 @@ public class NewSearchActivity extends BaseActivity implements HotSearchContract
         super.initData();
         mHotSearchPresenter = new HotSearchPresenter(this, this);
         getLifecycle().addObserver(mHotSearchPresenter);
-        headerSearchLayout.setP(mHotSearchPresenter);
+        headerSearchLayout.setHotSearchPresenter(mHotSearchPresenter);
         // 热门搜索按门店配置，不限分组
         mHotSearchPresenter.getHotDataList(Constants.getStoreId(), null);
     }
