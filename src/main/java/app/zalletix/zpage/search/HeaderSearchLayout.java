@@ -432,7 +432,7 @@ public class HeaderSearchLayout extends FrameLayout implements
     /**
      * 绘制热门搜索
      */
-    public void getHotSearchList(List<SearchHotRestBean> list) {
+    public void showHotSearchList(List<SearchHotRestBean> list) {
         if(list != null && list.size() > 0){
             //显示热门搜索标题
             tv_hot.setVisibility(VISIBLE);
@@ -594,7 +594,7 @@ public class HeaderSearchLayout extends FrameLayout implements
         // restBeanList is replaced here, and searchContent in mode 2 and dealPageInfo read it.
         restBeanList = gson.fromJson(obj.get("link").getAsJsonArray().toString(), new TypeToken<List<SearchHotRestBean>>() {
         }.getType());
-        getHotSearchList(restBeanList);
+        showHotSearchList(restBeanList);
     }
 
     public void getHint() {
