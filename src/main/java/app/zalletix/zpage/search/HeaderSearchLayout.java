@@ -437,7 +437,7 @@ public class HeaderSearchLayout extends FrameLayout implements
             //显示热门搜索标题
             tv_hot.setVisibility(VISIBLE);
             //绘制热门搜索TagFlowLayout
-            TagAdapter<SearchHotRestBean> historyTagAdapter = new TagAdapter<SearchHotRestBean>(list) {
+            TagAdapter<SearchHotRestBean> hotTagAdapter = new TagAdapter<SearchHotRestBean>(list) {
                 @Override
                 public View getView(FlowLayout parent, int position, SearchHotRestBean hotRestBean) {
                     View childView = null;
@@ -467,9 +467,9 @@ public class HeaderSearchLayout extends FrameLayout implements
                     return childView;
                 }
             };
-            mHotSearchAdapter = historyTagAdapter;
+            mHotSearchAdapter = hotTagAdapter;
             //向TagFlowLayout设置adapter
-            flow_recommend.setAdapter(historyTagAdapter);
+            flow_recommend.setAdapter(hotTagAdapter);
             //设置热门搜索的点击事件
             flow_recommend.setOnTagClickListener((view, position, parent) -> {
                 if(gson == null){
