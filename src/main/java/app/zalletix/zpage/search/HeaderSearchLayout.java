@@ -597,7 +597,7 @@ public class HeaderSearchLayout extends FrameLayout implements
         showHotSearchList(restBeanList);
     }
 
-    public void getHint() {
+    public void hideCommonRow() {
         // Hides the "bought" shortcut row. It is skipped when the view is not bound yet.
         if (constraintCommon != null) {
             constraintCommon.setVisibility(GONE);
