@@ -220,12 +220,12 @@ class SupportActiveCommodityProxy {
                     val limitTime = mPromotionInfo?.endTime ?: ""
                     // This is true only when promotion info and boostInfo exist and at least one
                     // minute of the shortened window remains.
-                    val isHadShowDialog = mPromotionInfo != null && mPromotionInfo?.boostInfo != null && !StringUtils.isEmpty(compareSupportDeadlineWithLimitTime(boostDuration, limitTime!!))
+                    val needDeadlineDialog = mPromotionInfo != null && mPromotionInfo?.boostInfo != null && !StringUtils.isEmpty(compareSupportDeadlineWithLimitTime(boostDuration, limitTime!!))
                     // The ended check comes first, so an expired activity always toasts and never
                     // shows the deadline dialog or starts a boost.
                     if (isSupportOver()) {
                         ToastCenter.init().showCenter("该活动结束啦，请刷新重试~")
-                    } else if (isHadShowDialog) {
+                    } else if (needDeadlineDialog) {
                         showDeadlineDialogIfNeed(boostDuration, limitTime!!, supportObserver)
                     } else {
                         // An empty boost number is sent when none exists yet.
