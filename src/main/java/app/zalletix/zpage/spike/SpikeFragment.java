@@ -49,7 +49,7 @@ public class SpikeFragment extends BaseLazyFragment implements SpikeContract.Fra
     SmartRefreshLayout smartRefresh;
 
     private int pageIndex = 1;
-    private int totalCount;
+    private int totalPages;
 
     private int promotionId;
     /**
@@ -178,7 +178,7 @@ public class SpikeFragment extends BaseLazyFragment implements SpikeContract.Fra
         finishReFresh();
         // This holds the server's page count, not an item count. onLoadMore compares page numbers
         // against it.
-        this.totalCount = pages;
+        this.totalPages = pages;
         if(spikeCommodityAdapter != null){
             // Page 1 replaces the list and sets the promotion. Later pages append to it.
             if(pageIndex > 1){
@@ -212,10 +212,10 @@ public class SpikeFragment extends BaseLazyFragment implements SpikeContract.Fra
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Example: with pageIndex 2 and totalCount 3, page 3 is requested. With pageIndex 3, no
+        // Example: with pageIndex 2 and totalPages 3, page 3 is requested. With pageIndex 3, no
         // request is sent, pageIndex stays 3 and the footer closes after 200 ms.
         int page = pageIndex + 1;
-        if(page <= totalCount){
+        if(page <= totalPages){
             pageIndex = page;
             spikeFragmentPresenter.getPromotionCommodity(String.valueOf(promotionId), pageIndex, false);
         }else{

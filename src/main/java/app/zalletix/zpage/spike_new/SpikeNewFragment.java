@@ -47,7 +47,7 @@ public class SpikeNewFragment extends BaseLazyFragment implements SpikeContract.
     private SpikeNewCommodityAdapter spikeNewCommodityAdapter;
 
     private int pageIndex = 1;
-    private int totalCount;
+    private int totalPages;
     private PromotionEntity entity;
     private int promotionId;
 
@@ -161,10 +161,10 @@ public class SpikeNewFragment extends BaseLazyFragment implements SpikeContract.
     }
 
     @Override
-    public void dealResult(int totalCount, List<CategoryCommoditiesResult.ListBean> list) {
+    public void dealResult(int totalPages, List<CategoryCommoditiesResult.ListBean> list) {
         finishLoadMore(0);
         finishReFresh();
-        this.totalCount = totalCount;
+        this.totalPages = totalPages;
         if (spikeNewCommodityAdapter != null) {
             if (pageIndex > 1) {
                 spikeNewCommodityAdapter.addList(list);
@@ -185,11 +185,11 @@ public class SpikeNewFragment extends BaseLazyFragment implements SpikeContract.
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The next page is requested only while its index stays within totalCount. Otherwise the
-        // increment is undone and the footer closes after 200 ms. For example, with totalCount 3
+        // The next page is requested only while its index stays within totalPages. Otherwise the
+        // increment is undone and the footer closes after 200 ms. For example, with totalPages 3
         // and pageIndex 3, no request is sent.
         pageIndex++;
-        if (pageIndex <= totalCount) {
+        if (pageIndex <= totalPages) {
             spikeFragmentPresenter.getPromotionCommodity(String.valueOf(promotionId), pageIndex, false);
         } else {
             pageIndex--;
