@@ -164,16 +164,16 @@ public class SearchResultActivity extends BaseRefreshRecActvity implements Searc
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 int defualyMargin = Decoration.getDp10();
-                int doubleoft = Decoration.getDp15();
+                int dp15 = Decoration.getDp15();
                 StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
                 int spanIndex = layoutParams.getSpanIndex();
                 // An even span index is the left column and an odd one is the right column.
                 if (spanIndex % 2 == 0) {
-                    outRect.left = doubleoft;
+                    outRect.left = dp15;
                     outRect.right = Decoration.getDp5();
                 } else {
                     outRect.left = Decoration.getDp5();
-                    outRect.right = doubleoft;
+                    outRect.right = dp15;
                 }
                 outRect.bottom = defualyMargin;
                 if (spanIndex < 0) view.post(() -> recyclerView.invalidateItemDecorations());
