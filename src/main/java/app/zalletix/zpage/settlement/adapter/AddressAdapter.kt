@@ -271,20 +271,20 @@ class AddressAdapter(private val mActivity: SettlementActivity) : DelegateAdapte
 
                     val lat = it.lat
                     val lng = it.lng
-                    val lng1 = LatLng(lat, lng)
+                    val addressLatLng = LatLng(lat, lng)
                     val lat2 = App.getContext().current_lat
                     val lng2 = App.getContext().current_lng
-                    val lng21 = LatLng(lat2, lng2)
+                    val currentLatLng = LatLng(lat2, lng2)
                     // The distance comes back as a float in metres. toInt truncates it before the
                     // division.
-                    val i = Math.abs(AMapUtils.calculateLineDistance(lng1, lng21)).toInt()
+                    val distanceMetres = Math.abs(AMapUtils.calculateLineDistance(addressLatLng, currentLatLng)).toInt()
                     // The straight-line distance in metres becomes kilometres, rounded up to one
                     // decimal place, so 1234 m becomes 1.3 and 1201 m becomes 1.3. The warning
                     // shows only when this is strictly greater than channelDistance, which is
                     // compared as kilometres.
-                    val divide = BigDecimal(i).divide(BigDecimal(1000), 1, BigDecimal.ROUND_UP)
+                    val distanceKm = BigDecimal(distanceMetres).divide(BigDecimal(1000), 1, BigDecimal.ROUND_UP)
 
-                    val comparingTo = divide.compareTo(BigDecimal(distance))
+                    val comparingTo = distanceKm.compareTo(BigDecimal(distance))
                     if (comparingTo == 1) {
                         holder.tvTooFarAway.visibility = View.VISIBLE
                     } else {
