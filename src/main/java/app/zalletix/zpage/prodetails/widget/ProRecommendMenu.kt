@@ -149,7 +149,7 @@ class ProRecommendMenu @JvmOverloads constructor(context: Context, attrs: Attrib
 
         commodity_price.setPriceSize(14, 18, 14)
         var totalPrice = BigDecimal("0.00")
-        var totalitemPrice = BigDecimal("0.00")
+        var totalSourcePrice = BigDecimal("0.00")
         eatData.storeCommoditys?.filter { it.stock>0 }?.forEach { bean ->
             val pv = PriceTagsView(context)
             // The price is rendered into a throwaway PriceTagsView so the totals use the same
@@ -166,18 +166,18 @@ class ProRecommendMenu @JvmOverloads constructor(context: Context, attrs: Attrib
             // never below the current total. Example: price 8, original 10, quantity 2 adds 16 to
             // the total and 20 to the source total.
             if (itemPrice > itemOPrice) {
-                totalitemPrice = totalitemPrice.add(itemPrice.multiply(newQuantity.toBigDecimal()))
+                totalSourcePrice = totalSourcePrice.add(itemPrice.multiply(newQuantity.toBigDecimal()))
             } else {
-                totalitemPrice = totalitemPrice.add(itemOPrice.multiply(newQuantity.toBigDecimal()))
+                totalSourcePrice = totalSourcePrice.add(itemOPrice.multiply(newQuantity.toBigDecimal()))
             }
         }
         commodity_price.setText(totalPrice.toEngineeringString())
-        commodity_price.setSourceText(totalitemPrice.toEngineeringString())
-        ShopPriceCenter.instance.dealOrdinary(true, totalPrice.toEngineeringString(), totalitemPrice.toEngineeringString(), "",
+        commodity_price.setSourceText(totalSourcePrice.toEngineeringString())
+        ShopPriceCenter.instance.dealOrdinary(true, totalPrice.toEngineeringString(), totalSourcePrice.toEngineeringString(), "",
                 commodity_price, false, priceConfig)
         // compareTo ignores scale, so 16.0 and 16.00 count as equal and the struck-through
         // original price is hidden.
-        if (totalPrice.toEngineeringString().toBigDecimal().compareTo(totalitemPrice.toEngineeringString().toBigDecimal()) == 0) {
+        if (totalPrice.toEngineeringString().toBigDecimal().compareTo(totalSourcePrice.toEngineeringString().toBigDecimal()) == 0) {
             commodity_price.sourceText.visibility = View.GONE
         } else {
             commodity_price.sourceText.visibility = View.VISIBLE
@@ -208,10 +208,10 @@ class ProRecommendMenu @JvmOverloads constructor(context: Context, attrs: Attrib
         var totalNum = 0
         val eatData = cookBookListEntity.list?.get(index)
         if (eatData != null) {
-            val bPrice = eatData.storeCommoditys
+            val commodities = eatData.storeCommoditys
             dealTotalPrice(eatData)
-            if (!bPrice.isNullOrEmpty()) {
-                bPrice.forEach { bean ->
+            if (!commodities.isNullOrEmpty()) {
+                commodities.forEach { bean ->
                     val isUnReady = !bean.isAvailable && !StringUtils.isEmpty(bean.buyError) && bean.buyError.contains("售罄")
                     if (!isUnReady && bean.stock > 0) {
                         totalNum += calculateItemQuantity(bean)
