@@ -127,10 +127,10 @@ public class NIMTimer {
              // tick.
              for (Runnable runnable: TASK_INTERVAL.keySet()){
                  if (runnable != null){
-                     Long intervals = TASK_INTERVAL.get(runnable);
-                     Long fortimes = TASK_LAST_RUN_TIME.get(runnable);
-                     if(intervals != null && (fortimes == null
-                                              || nowtime - fortimes >= intervals)){
+                     Long interval = TASK_INTERVAL.get(runnable);
+                     Long lastRunTime = TASK_LAST_RUN_TIME.get(runnable);
+                     if(interval != null && (lastRunTime == null
+                                              || nowtime - lastRunTime >= interval)){
                          // The run time is recorded at submission, so a task slower than its
                          // interval can run concurrently with itself on the pool.
                          TASK_LAST_RUN_TIME.put(runnable,nowtime);
