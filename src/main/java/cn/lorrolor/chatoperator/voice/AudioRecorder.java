@@ -77,14 +77,14 @@ public class AudioRecorder {
         if (globalUtil==null){
             return "";
         }
-        String ampotName;
+        String fileName;
         if (!TextUtils.isEmpty(path)) {
-            ampotName=path+".amr";
+            fileName=path+".amr";
         } else {
-            ampotName=path;
+            fileName=path;
         }
 
-        return globalUtil.audiodir+ampotName;
+        return globalUtil.audiodir+fileName;
     }
 
     /**
