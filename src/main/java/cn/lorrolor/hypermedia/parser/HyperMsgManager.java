@@ -138,28 +138,28 @@ public class HyperMsgManager {
             // roleType is 0 when clientType is 1, and 1 for any other client type.
             urlHead += (urlHead.endsWith("&") || urlHead.endsWith("?") ? "" : "&") + "roleType="+(1==GlobalUtilFactory.clientType?0:1);
             NHttpUitls nHttpUitls = NHttpUitls.getInstance();
-            String message10 = "";
+            String hyperHtml = "";
 
             // The cache is keyed by the complete URL, so any change in a parameter means a new
             // request.
             if (null != htmlmap && htmlmap.size() > 0) {
                 for (String key : htmlmap.keySet()) {
                     if(key.equals(urlHead)){
-                        message10 = htmlmap.get(key);
+                        hyperHtml = htmlmap.get(key);
                     }
                 }
 
             }
-            if (TextUtils.isEmpty(message10)) {
+            if (TextUtils.isEmpty(hyperHtml)) {
                 NLogger.t("超媒体").i("超媒体链接 发起请求");
                 // The body is read from key "10". A missing or empty body is still stored, but the
                 // lookup above treats it as a miss, so it is fetched again next time.
                 Map map = nHttpUitls.doGet(urlHead);
-                message10 = (String) map.get("10");
-                htmlmap.put(urlHead, message10);
+                hyperHtml = (String) map.get("10");
+                htmlmap.put(urlHead, hyperHtml);
             }
             NLogger.t("超媒体").i("超媒体链接url= "+urlHead);
-            result.put("hyperhtml", message10);
+            result.put("hyperhtml", hyperHtml);
             result.put("hyperurl", urlHead);
             result.put("position", position);
         } catch (Exception e) {
