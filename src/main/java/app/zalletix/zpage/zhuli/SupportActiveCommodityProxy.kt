@@ -553,10 +553,10 @@ class SupportActiveCommodityProxy {
     fun shareCommodity(promotionBoostNo: String?) {
         // SUPPORT_ACTIVE_COMMODITY_SHARE carries a two-element array: the item data at index 0
         // and the boost number, which may be null, at index 1.
-        val any = arrayOfNulls<Any>(2)
-        any[0] = mData
-        any[1] = promotionBoostNo
-        AppEventBus.getInstance().post(EventBusCode.SUPPORT_ACTIVE_COMMODITY_SHARE, any)
+        val eventData = arrayOfNulls<Any>(2)
+        eventData[0] = mData
+        eventData[1] = promotionBoostNo
+        AppEventBus.getInstance().post(EventBusCode.SUPPORT_ACTIVE_COMMODITY_SHARE, eventData)
     }
 
 
@@ -779,10 +779,10 @@ class SupportActiveCommodityProxy {
     fun createAddCartState(isSupportFromMe: Boolean): AddCartState {
         val promotionBoostStatus = mData?.promotionBoostInfo?.promotionBoost?.status ?: 1
         val promotionStatus = mPromotionInfo?.status ?: 1
-        val obj = AddCartState()
-        obj.isSupportFromMe = isSupportFromMe
-        obj.promotionBoostStatus = promotionBoostStatus
-        obj.promotionStatus = promotionStatus
-        return obj
+        val state = AddCartState()
+        state.isSupportFromMe = isSupportFromMe
+        state.promotionBoostStatus = promotionBoostStatus
+        state.promotionStatus = promotionStatus
+        return state
     }
 }
