@@ -366,19 +366,19 @@ class SettlementControl(val activity: SettlementActivity, private val isC2M: Boo
                         } else if (tip.isRangeOut && addressAdapter.getIsC2m()) {
                             settlementDialogHelper.showAddressRangeOutDialog(true)
                         } else if (tip.isRangeOut && !addressTip) {
-                            val currentDeliveryMethods = it.moduleBaseInfo.selectableDeliveryMethods.filter { method ->
+                            val homeDeliveryMethods = it.moduleBaseInfo.selectableDeliveryMethods.filter { method ->
                                 method.type == 2
                             }
-                            val freshDeliveryMethods = it.moduleBaseInfo.selectableDeliveryMethods.filter { method ->
+                            val selfPickMethods = it.moduleBaseInfo.selectableDeliveryMethods.filter { method ->
                                 method.type == 3
                             }
                             // The toast shows only when the module has both a type 2 and a type 3
                             // method, the first type 2 is disabled, and the first type 3 is
                             // enabled.
-                            if (currentDeliveryMethods.isNotEmpty() &&
-                                freshDeliveryMethods.isNotEmpty() &&
-                                !currentDeliveryMethods[0].isEnable &&
-                                freshDeliveryMethods[0].isEnable
+                            if (homeDeliveryMethods.isNotEmpty() &&
+                                selfPickMethods.isNotEmpty() &&
+                                !homeDeliveryMethods[0].isEnable &&
+                                selfPickMethods[0].isEnable
                             ) {
                                 addressTip = true
                                 ToastCenter.init().showCenter("收货地址不在门店的配送范围内，已为您切成门店自提")
