@@ -150,9 +150,9 @@ class SettlementDialogHelper(
                 mySelectableDeliveryMethod?.let {
                     setSelectByAny(mySelectableDeliveryMethod)
                 }
-                // position1 indexes selectableDeliveryMethods, while position is the module index
+                // methodPosition indexes selectableDeliveryMethods, while position is the module index
                 // captured from the call.
-                listener = { position1: Int ->
+                listener = { methodPosition: Int ->
                     val exceptionConfig = adapterData[position].exceptionConfig
                     // For an out-of-range module the pick is not applied. The range-out dialog
                     // opens instead, and selectListener is not called.
@@ -166,9 +166,9 @@ class SettlementDialogHelper(
                         // so an earlier choice is not carried over to the new method's slots.
                         adapterData[position].selectTimeZone_DataPosition = 0
                         adapterData[position].selectTimeZone_TimePosition = 0
-                        adapterData[position].mySelectableDeliveryMethod = selectableDeliveryMethods[position1]
+                        adapterData[position].mySelectableDeliveryMethod = selectableDeliveryMethods[methodPosition]
                         settlementAdapter.notifyItemChanged(position, position)
-                        settlementAdapter.byDeliveryTypeSetPickTime(selectableDeliveryMethods[position1].type, adapterData[position])
+                        settlementAdapter.byDeliveryTypeSetPickTime(selectableDeliveryMethods[methodPosition].type, adapterData[position])
                         settlementControl.entity.modules = settlementAdapter.adapterData.toList()
 
 
