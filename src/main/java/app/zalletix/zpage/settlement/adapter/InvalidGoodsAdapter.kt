@@ -40,9 +40,9 @@ class InvalidGoodsAdapter : DelegateAdapter.Adapter<InvalidGoodsAdapter.InvalidG
         holder.invalidGoodsRecyclerView.layoutManager = layoutManager
         // A new layout manager and detail adapter are built on every bind, and both share this
         // same list instance.
-        var ldyInvalidComboGoodsDetailAdapter = InvalidGoodsDetailAdapter()
-        ldyInvalidComboGoodsDetailAdapter.list = list
-        holder.invalidGoodsRecyclerView.adapter = ldyInvalidComboGoodsDetailAdapter
+        var ldyInvalidGoodsDetailAdapter = InvalidGoodsDetailAdapter()
+        ldyInvalidGoodsDetailAdapter.list = list
+        holder.invalidGoodsRecyclerView.adapter = ldyInvalidGoodsDetailAdapter
     }
 
     override fun getItemCount(): Int {
