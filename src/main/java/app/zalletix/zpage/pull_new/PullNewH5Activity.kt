@@ -86,9 +86,9 @@ class PullNewH5Activity : BaseActivity(), BridgeWebViewBuilder.H5BridgeHandler {
                 val markResultData = MarkResultData()
                 markResultData.message = ""
                 markResultData.status = 0
-                val builder = MarkResultData.DataBean()
-                builder.customerId = customerInfoBean!!.customerId.toString()
-                markResultData.data = builder
+                val dataBean = MarkResultData.DataBean()
+                dataBean.customerId = customerInfoBean!!.customerId.toString()
+                markResultData.data = dataBean
                 function.onCallBack(gson.toJson(markResultData))
             }
             KEYSHARE -> {
