@@ -163,13 +163,13 @@ class RecommendMenuAdapter(
         // Every promotion of type 4, 5, 6 or 8 calls setContent again, so the last matching one
         // supplies the corner label.
         if (!item.promotionSummaryInfos.isNullOrEmpty()) {
-            item.promotionSummaryInfos?.forEach { customerInfo ->
-                if (customerInfo.promotionType == 5
-                        || customerInfo.promotionType ==  6
-                        || customerInfo.promotionType ==  4
-                        || customerInfo.promotionType ==  8) {
+            item.promotionSummaryInfos?.forEach { promotionInfo ->
+                if (promotionInfo.promotionType == 5
+                        || promotionInfo.promotionType ==  6
+                        || promotionInfo.promotionType ==  4
+                        || promotionInfo.promotionType ==  8) {
                     hasCornerLabel = true
-                    nameView.setContent(CommodityDealProxy.getDefault().hookDealDecorationText(nameView, customerInfo.cornerLabel), item.commodityName)
+                    nameView.setContent(CommodityDealProxy.getDefault().hookDealDecorationText(nameView, promotionInfo.cornerLabel), item.commodityName)
                 }
             }
 
