@@ -203,9 +203,9 @@ public class DialogUtils {
      * @param msg 消息
      * @param onConfirmClickListener 确认操作接口
      */
-    public SupportSingleTitleDialog getSupportSingleTitleDialog(Context context, int type, String msg, BaseObserver<String> onConfirmClickListener, BaseObserver<String> onCancelClickListener) {
+    public SupportSingleTitleDialog getSupportSingleTitleDialog(Context context, int type, String msg, BaseObserver<String> onCancelClickListener, BaseObserver<String> onConfirmClickListener) {
         // Confirm and cancel arrive as BaseObserver callbacks. Type and msg are not checked here.
-        return new SupportSingleTitleDialog(context, type, msg, onConfirmClickListener, onCancelClickListener);
+        return new SupportSingleTitleDialog(context, type, msg, onCancelClickListener, onConfirmClickListener);
     }
 
     /**
