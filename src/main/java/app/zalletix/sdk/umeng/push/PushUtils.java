@@ -142,7 +142,7 @@ public class PushUtils {
             @Override
             public void run() {
                 dialog.dismiss();
-                MainActivity.lastTabCurrent = 0;//本地维护刷新主页位置
+                MainActivity.lastTabCurrent = MainActivity.TAB_HOME;//本地维护刷新主页位置
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra("", 0);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -186,7 +186,7 @@ class AccountCancelVerifyCodeActivity : BaseAccountCancelActivity(), GetMsgCodeV
 
             PushCenter(this).disablePush()
             App.getContext().isJiGaung = false
-            MainActivity.lastTabCurrent = 0
+            MainActivity.lastTabCurrent = MainActivity.TAB_HOME
             AppManager.getAppManager().finishAllActivity()
             CustomerServiceChatUtils.getInstance().utLogOut()
             SpManager.getInstance().keepWxAccount("")

@@ -271,7 +271,7 @@ public class CommonSettingActivity extends BaseActivity implements ConnectView{
 
                 App.getContext().isJiGaung = false;
 
-                MainActivity.lastTabCurrent = 0;
+                MainActivity.lastTabCurrent = MainActivity.TAB_HOME;
 
                 AppManager.getAppManager().finishAllActivity();
 
