@@ -18,6 +18,7 @@ import app.zalletix.entity.resulte.PromotionBean;
 import app.zalletix.entity.resulte.PromotionEntity;
 import app.zalletix.entity.resulte.ShoppingCartBean;
 import app.zalletix.remote.NetFactory;
+import app.zalletix.zpage.cart_kotlin.presenter.CartNPresenter;
 import app.zalletix.zpage.decoration.CommodityRequest;
 import app.draleria.bussinessutils.utils.ListUtils;
 import app.draleria.bussinessutils.utils.MapFactory;
@@ -53,7 +54,7 @@ public class ShopCartPresenter extends BaseNPresenter {
                 // no '-', indexOf gives -1 and the whole message is shown.
                 if (!TextUtils.isEmpty(result.getMsg()) && isHint) {
                     String toastMsg = result.getMsg();
-                    if (toastMsg.startsWith("MS102020")) {
+                    if (toastMsg.startsWith(CartNPresenter.MS_MSG)) {
                         toastMsg = toastMsg.substring(toastMsg.indexOf("-") + 1);
                         ToastCenter.init().showCenter(toastMsg);
                     }

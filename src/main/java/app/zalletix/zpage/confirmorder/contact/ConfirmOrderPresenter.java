@@ -18,6 +18,7 @@ import app.zalletix.presenter.confirmorder.ConfirmSubmitModule;
 import app.zalletix.presenter.confirmorder.ConfirmSubmitOrderModule;
 import app.zalletix.presenter.confirmorder.ConfirmSuccessBean;
 import app.zalletix.remote.NetFactory;
+import app.zalletix.zpage.cart_kotlin.presenter.CartNPresenter;
 import app.draleria.bussinessutils.utils.ListUtils;
 import app.draleria.bussinessutils.utils.StringConstantUtils;
 
@@ -158,7 +159,7 @@ public class ConfirmOrderPresenter extends BaseNPresenter implements ConfirmCont
                                     // The notice is the text after the first "-", e.g.
                                     // "MS102020-Stock low" gives "Stock low". With no "-", indexOf
                                     // returns -1, so the whole message is kept.
-                                    if (msg.startsWith("MS102020")) {
+                                    if (msg.startsWith(CartNPresenter.MS_MSG)) {
                                         str = msg.substring(msg.indexOf("-") + 1);
                                     }
                                 }
@@ -202,7 +203,7 @@ public class ConfirmOrderPresenter extends BaseNPresenter implements ConfirmCont
                                 String str = "";
                                 if (!TextUtils.isEmpty(listBaseResultEntity.getMsg())) {
                                     String msg = listBaseResultEntity.getMsg();
-                                    if (msg.startsWith("MS102020")) {
+                                    if (msg.startsWith(CartNPresenter.MS_MSG)) {
                                         str = msg.substring(msg.indexOf("-") + 1);
                                     }
                                 }
