@@ -53,11 +53,10 @@ public class ChangeNumEditViewRefund extends FrameLayout implements View.OnClick
     }
 
     public void init(AttributeSet attrs) {
-        // Indexes 0 and 1 of ChangeNumEditView hold the button and field backgrounds. Both default
-        // to bg_rd_f2_f2_5p.
+        // The button and field backgrounds of ChangeNumEditView both default to bg_rd_f2_f2_5p.
         TypedArray attributes = mContext.obtainStyledAttributes(attrs, R.styleable.ChangeNumEditView);
-        btn_color = attributes.getResourceId(0, R.drawable.bg_rd_f2_f2_5p);// 默认背景色
-        edit_color = attributes.getResourceId(1, R.drawable.bg_rd_f2_f2_5p);// 默认背景色
+        btn_color = attributes.getResourceId(R.styleable.ChangeNumEditView_cnev_btnColor, R.drawable.bg_rd_f2_f2_5p);// 默认背景色
+        edit_color = attributes.getResourceId(R.styleable.ChangeNumEditView_cnev_editColor, R.drawable.bg_rd_f2_f2_5p);// 默认背景色
         attributes.recycle();
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_change_num_edit_refund, this);
         mIncreaseBtn = view.findViewById(R.id.jia_num_btn);
