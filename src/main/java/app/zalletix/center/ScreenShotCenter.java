@@ -49,12 +49,10 @@ public class ScreenShotCenter {
 
     public static Disposable saveShot(Bitmap bmp, final String bmName, final String bmDescriptionText, final boolean getPath, final BaseObserver<String> observer){
         final Context context = App.getContext();
-        // map sits after observeOn, so the insert and path lookup run on the main thread. Only the
-        // emission is subscribed on io.
+        // The insert and path lookup run on io; the result is handed back on the main thread.
         // Disposing the returned Disposable drops the callback if the caller goes away first.
         return Observable.just(bmp)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(bmpInner -> {
                     if (bmpInner != null) {
                         String bitName = bmName;
@@ -76,6 +74,7 @@ public class ScreenShotCenter {
                     // the only failure signal.
                     return "";
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(url -> {
                     // The scan broadcast needs a file path, so it is sent only when getPath turned
                     // the URI into one.
