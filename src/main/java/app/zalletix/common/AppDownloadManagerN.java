@@ -1,6 +1,5 @@
 package app.zalletix.common;
 
-import app.zalletix.common.utils.FileUtil;
 import app.zalletix.zpage.commission.util.LogNUtil;
 
 import java.io.File;
@@ -57,9 +56,13 @@ public class AppDownloadManagerN {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    listener.onDownloadFailed(new IOException("HTTP " + response.code()));
+                    return;
+                }
                 InputStream is = response.body().byteStream();
                 long total = response.body().contentLength();
-                File file = new File(FileUtil.getAppUploadCacheDir(), "hongtong.apk");
+                File file = new File(saveDir, "hongtong.apk");
                 FileOutputStream fos = new FileOutputStream(file);
                 long sum = 0;
                 byte[] buffer = new byte[8192];
