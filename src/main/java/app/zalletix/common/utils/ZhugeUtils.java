@@ -79,7 +79,7 @@ public class ZhugeUtils {
         JSONArray jsonArray = new JSONArray();
         try {
             obj1.put("商品ID",bean.getCommodityId());
-            obj1.put("商品数量",bean.getCommodityName());
+            obj1.put("商品数量",bean.getQuantity());
             jsonArray.put(obj1);
             obj2.put("goods_list",jsonArray);
             BPSDK.getInstance().track(context,"cart_place-order_click", obj2);
