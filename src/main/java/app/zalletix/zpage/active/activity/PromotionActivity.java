@@ -154,7 +154,8 @@ public class PromotionActivity extends BaseActivity implements PromotionContact.
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Re-runs the whole setup and the data request for the new launch.
+        // Re-runs the whole setup and the data request for the new launch, read from its intent.
+        setIntent(intent);
         dealInitView();
         initData();
     }
