@@ -367,12 +367,14 @@ public class PromotionActivity extends BaseActivity implements PromotionContact.
         // A null or empty list leaves the screen unchanged.
         if (!ListUtils.isEmpty(list)) {
             List<Fragment> fragments = new ArrayList<>();
+            titleList.clear();
             for (PromotionBean bean:list) {
                 titleList.add(bean.getName());
                 fragments.add(PromotionCommodityListFragment.Companion.newInstance(mPromotionType,bean));
             }
             magic_indicator_container.setVisibility(View.VISIBLE);
             setIndicator();
+            commonNavigator.notifyDataSetChanged();
             if(null!=fragmentAdapter)fragmentAdapter.setFragments(fragments);
             // Keeps every page alive, so switching tabs does not rebuild their lists.
             if(null!=viewpager)viewpager.setOffscreenPageLimit(list.size());
