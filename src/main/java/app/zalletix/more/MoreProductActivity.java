@@ -255,6 +255,7 @@ public class MoreProductActivity extends BaseRefreshRecActvity implements MorePr
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        NumHelper.getInstance().unRegistShopNumChangeListener(this);
         if (productAdapter != null) productAdapter.removeListener();
         hintLoadingDialog();
         if (sharePresenter != null) sharePresenter.hideSharePop();

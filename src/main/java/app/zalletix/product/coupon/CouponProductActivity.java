@@ -188,6 +188,7 @@ public class CouponProductActivity extends BaseRefreshRecActvity implements
     protected void onDestroy() {
         super.onDestroy();
         hintLoadingDialog();
+        NumHelper.getInstance().unRegistShopNumChangeListener(this);
         COUPON_PRODUCT = null;
     }
 

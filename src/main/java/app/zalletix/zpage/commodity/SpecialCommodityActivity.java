@@ -160,6 +160,7 @@ public class SpecialCommodityActivity extends BaseActivity implements NumHelper.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        NumHelper.getInstance().unRegistShopNumChangeListener(this);
         // Dismisses the popup so its window is not left showing over a destroyed activity.
         if(sharePresenter != null){
             sharePresenter.hideSharePop();

@@ -76,6 +76,7 @@ class CouponUseSearchActivity : BaseNetDataBindingActivity<ActivityCouponUseSear
     }
 
     private lateinit var shopTitle: ConstraintLayout
+    private var shopNumListener: NumHelper.OnShopNumChangeListener? = null
 
     private fun initShopCart() {
         shopTitle = findViewById(app.eldatix.hongtong.R.id.shopTitle)
@@ -86,7 +87,7 @@ class CouponUseSearchActivity : BaseNetDataBindingActivity<ActivityCouponUseSear
             override fun onResult(text: String?, color: String?) {
                 shopNumView.text = text
             }
-        })
+        }.also { shopNumListener = it })
         // Falls back to a default title when the intent has no "title" extra.
         setTitleContent(intent.getStringExtra("title") ?: "券可用商品")
     }
@@ -270,6 +271,11 @@ class CouponUseSearchActivity : BaseNetDataBindingActivity<ActivityCouponUseSear
             onRefresh(binding.smartRefresh)
             SoftKeyboardUtil.hideKeyboard(this)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        NumHelper.getInstance().unRegistShopNumChangeListener(shopNumListener)
     }
 
     fun transition(rootView: ViewGroup) {

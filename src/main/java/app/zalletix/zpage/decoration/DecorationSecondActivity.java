@@ -230,6 +230,7 @@ public class DecorationSecondActivity extends BaseActivity implements Decoration
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        NumHelper.getInstance().unRegistShopNumChangeListener(this);
         CommodityRecordPointEventManager.Companion.getINSTANCE().decorationSecondPagerDestroy();
         DecorationSecondSourceMap.Companion.getInstance().resetAdvertiseStatusOnPageDestroy();
         if (secondPresenter != null) {

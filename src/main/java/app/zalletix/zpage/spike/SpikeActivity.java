@@ -171,6 +171,7 @@ public class SpikeActivity extends BaseActivity implements SpikeContract.View, N
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        NumHelper.getInstance().unRegistShopNumChangeListener(this);
         // Hides the share popup so it does not outlive the activity's window.
         if(sharePresenter!=null){
             sharePresenter.hideSharePop();

@@ -124,4 +124,10 @@ public class SpikeNewActivity extends BaseActivity implements SpikeContract.View
     public void onError(String message) {
         hintLoadingDialog();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        NumHelper.getInstance().unRegistShopNumChangeListener(this);
+    }
 }

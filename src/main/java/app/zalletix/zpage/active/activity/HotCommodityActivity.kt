@@ -246,6 +246,11 @@ class HotCommodityActivity : BaseActivity(), HotCommodityContract.IView, NumHelp
         setErrorView()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        NumHelper.getInstance().unRegistShopNumChangeListener(this)
+    }
+
     companion object {
         /**
          * An extension on Context, called as context.startHotCommodityPager(id); the id becomes

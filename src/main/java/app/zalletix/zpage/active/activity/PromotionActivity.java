@@ -450,6 +450,7 @@ public class PromotionActivity extends BaseActivity implements PromotionContact.
     protected void onDestroy() {
         super.onDestroy();
         AppEventBus.getInstance().unregister(this);
+        NumHelper.getInstance().unRegistShopNumChangeListener(this);
         // Dismisses the share popup so it does not outlive the activity.
         if (mSharePopDialog != null && mSharePopDialog.isShowing()) {
             mSharePopDialog.dismiss();

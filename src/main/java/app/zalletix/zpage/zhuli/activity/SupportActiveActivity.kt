@@ -194,6 +194,7 @@ class SupportActiveActivity : BaseActivity(),ISupportContact.IView, ShareView,
 
     override fun onDestroy() {
         super.onDestroy()
+        NumHelper.getInstance().unRegistShopNumChangeListener(this)
         barrageHandler?.clearState()
         mShareHelper?.hideDialog()
         // This matches the registration in onCreate.

@@ -89,6 +89,7 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements
 
     private int promotionId;
     private CategoryCommoditiesResult.ListBean detailBean;
+    private NumHelper.OnShopNumChangeListener shopNumListener;
 
     public static void start(Context context, String commodityId, String promotionBoostNo) {
         Intent starter = new Intent(context, SupportDetailActivity.class);
@@ -139,7 +140,7 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements
     public void initData() {
         iv_back.setOnClickListener(v -> finish());
         tv_cart_num.setText(NumHelper.getInstance().getFinalShopNum());
-        NumHelper.getInstance().registShopNumChangeListener((shopNum, oldNum) -> {
+        NumHelper.getInstance().registShopNumChangeListener(shopNumListener = (shopNum, oldNum) -> {
             // The count listener can fire after unbind has cleared the view, so it checks for null
             // first.
             if (tv_cart_num != null) {
@@ -191,6 +192,12 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements
         // The boost detail is requested on every resume, not in initData, so it is reloaded
         // whenever the page returns, including after onNewIntent has stored new ids.
         detailPresenter.getBoostDetail(commodityId, promotionBoostNo);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        NumHelper.getInstance().unRegistShopNumChangeListener(shopNumListener);
     }
 
     @Override
