@@ -12,7 +12,11 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -24,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.zalletix.MainActivity;
 import app.zalletix.R;
 import app.zalletix.Screens;
@@ -33,6 +40,7 @@ import app.zalletix.zpage.giftscard.activity.GiftCardRechargePage;
 import app.zalletix.zpage.giftscard.activity.GiftsCardMallActivity;
 import app.zalletix.zpage.giftscard.activity.MyGiftCardListActivity;
 import app.zalletix.zpage.giftscard.activity.MyGiftCardSendActivity;
+import app.zalletix.zpage.giftscard.fragment.MyGiftCardFragment;
 import stubserver.BackendServer;
 
 /**
@@ -134,6 +142,29 @@ public class GiftCardsTest {
         clickable(withText(again.getWindow().getDecorView(), "已赠送(1)")).performClick();
         waitFor(() -> texts(again.getWindow().getDecorView()).contains("等待好友领取"));
         assertFalse(texts(again.getWindow().getDecorView()).contains("赠送好友"));
+    }
+
+    @Test
+    public void theRechargedCardLeavesTheUnusedPage() {
+        MyGiftCardListActivity mine = myCards();
+        View unused = pages(mine).get(0);
+        clickable(withText(unused, "充值")).performClick();
+        waitFor(() -> dialog() != null);
+        withText(dialog().getWindow().getDecorView(), "确定充值").performClick();
+
+        waitFor(() -> unused.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) unused.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** The pages of my cards, one per status in the tabs' order. */
+    private static List<View> pages(MyGiftCardListActivity mine) {
+        List<View> pages = new ArrayList<>();
+        for (Fragment fragment : mine.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyGiftCardFragment && fragment.getView() != null) {
+                pages.add(fragment.getView());
+            }
+        }
+        return pages;
     }
 
     /** My gift cards (as the me tab opens them), once the unused card shows. */

@@ -216,6 +216,7 @@ class MyGiftCardFragment : BaseFragment(), MyGiftCardContact.IView {
         if (results.isEmpty() && presenter.isRefresh) {
             view!!.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
                 .finishRefresh()
+            adapter.setNewData(results)
             //显示空页面
             view!!.findViewById<GiftCardEmptyView>(R.id.emptyView).visibility =
                 View.VISIBLE
