@@ -40,6 +40,7 @@ import app.zalletix.zpage.giftscard.activity.GiftCardRechargePage;
 import app.zalletix.zpage.giftscard.activity.GiftsCardMallActivity;
 import app.zalletix.zpage.giftscard.activity.MyGiftCardListActivity;
 import app.zalletix.zpage.giftscard.activity.MyGiftCardSendActivity;
+import app.zalletix.zpage.giftscard.adapter.MyGiftCardListAdapter;
 import app.zalletix.zpage.giftscard.fragment.MyGiftCardFragment;
 import stubserver.BackendServer;
 
@@ -156,6 +157,16 @@ public class GiftCardsTest {
         assertEquals(0, ((RecyclerView) unused.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void myCardsKeepToTheirStatusPagesWhenTheScreenIsRecreated() {
+        ActivityController<MyGiftCardListActivity> screen = Robolectric.buildActivity(MyGiftCardListActivity.class).setup();
+        waitFor(() -> loaded(screen.get()));
+        screen.recreate();
+
+        waitFor(() -> loaded(screen.get()));
+        assertEquals(1, pages(screen.get()).stream().mapToInt(page -> list(page).getAdapter().getItemCount()).sum());
+    }
+
     /** The pages of my cards, one per status in the tabs' order. */
     private static List<View> pages(MyGiftCardListActivity mine) {
         List<View> pages = new ArrayList<>();
@@ -165,6 +176,15 @@ public class GiftCardsTest {
             }
         }
         return pages;
+    }
+
+    private static RecyclerView list(View page) {
+        return page.findViewById(R.id.recyclerView);
+    }
+
+    /** Whether every status page has its cards (its list no longer shows the skeleton). */
+    private static boolean loaded(MyGiftCardListActivity mine) {
+        return pages(mine).size() == 5 && pages(mine).stream().allMatch(page -> list(page).getAdapter() instanceof MyGiftCardListAdapter);
     }
 
     /** My gift cards (as the me tab opens them), once the unused card shows. */

@@ -43,7 +43,7 @@ class MyGiftCardFragment : BaseFragment(), MyGiftCardContact.IView {
         //--通过fragment 传入参数
         fun newInstance(giftCardType: Int): MyGiftCardFragment {
             val myGiftCardFragment = MyGiftCardFragment()
-            myGiftCardFragment.type = giftCardType
+            myGiftCardFragment.arguments = Bundle().apply { putInt("type", giftCardType) }
             return myGiftCardFragment
         }
     }
@@ -52,7 +52,7 @@ class MyGiftCardFragment : BaseFragment(), MyGiftCardContact.IView {
     private var skeletonScreen: RecyclerViewSkeletonScreen? = null
 
     /**type*/
-    private var type = -1//-1全部查询
+    private val type by lazy { arguments?.getInt("type", -1) ?: -1 }//-1全部查询
 
     /**adapter*/
     private val adapter by lazy {
@@ -61,8 +61,8 @@ class MyGiftCardFragment : BaseFragment(), MyGiftCardContact.IView {
 
     /**presenter*/
     private val presenter by lazy {
-        // The presenter reads type only once, on first access. newInstance sets type before any
-        // lifecycle call, so the presenter gets the requested status.
+        // The presenter reads type only once, on first access. newInstance keeps type in the
+        // arguments, which a recreated fragment gets back, so the presenter gets the requested status.
         MyGiftCardPresenter(this, type)
     }
 
