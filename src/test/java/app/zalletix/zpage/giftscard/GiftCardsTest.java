@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -165,6 +166,17 @@ public class GiftCardsTest {
 
         waitFor(() -> loaded(screen.get()));
         assertEquals(1, pages(screen.get()).stream().mapToInt(page -> list(page).getAdapter().getItemCount()).sum());
+    }
+
+    @Test
+    public void theMallEmptiesWhenItsCardsAreWithdrawn() {
+        GiftsCardMallActivity mall = Robolectric.buildActivity(GiftsCardMallActivity.class).setup().get();
+        waitFor(() -> withText(mall.getWindow().getDecorView(), "中秋团圆卡") != null);
+        server.state.list("giftCardTemplates").remove(0);
+        ((SmartRefreshLayout) mall.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+
+        waitFor(() -> mall.findViewById(R.id.empty_list_view).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) mall.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     /** The pages of my cards, one per status in the tabs' order. */

@@ -219,6 +219,7 @@ class GiftsCardMallActivity : BaseActivity(), IGiftCardMallContract.IView, OnRef
         // A null or empty list is treated like a failure and shows the empty view instead of the
         // list.
         if(list.isNullOrEmpty()){
+            delegateAdapter?.clear()
             hideSkeleton()
             showEmptyView()
             return
