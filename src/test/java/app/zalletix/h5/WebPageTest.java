@@ -4,6 +4,7 @@ import static app.zalletix.Screens.nextIntent;
 import static app.zalletix.Screens.start;
 import static app.zalletix.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -24,7 +25,9 @@ import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
+import app.zalletix.h5.presenter.AndroidClickJsHandler;
 import app.zalletix.h5.presenter.WebSourceJsHandler;
+import app.zalletix.view.customeview.dialog.HintDialog;
 import app.zalletix.zpage.me.activity.CommonSettingActivity;
 import stubserver.BackendServer;
 
@@ -53,6 +56,24 @@ public class WebPageTest {
         WebSourceJsHandler bridge = (WebSourceJsHandler) shadowOf(webView).getJavascriptInterface("local_obj");
         bridge.showSource(1, "用户服务协议");
         waitFor(() -> "用户服务协议".equals(((TextView) page.findViewById(R.id.tv_title)).getText().toString()));
+    }
+
+    @Test
+    public void pageAskingToCallFromTheBridgeThreadOffersTheNumber() throws InterruptedException {
+        CommonSettingActivity settings = Robolectric.buildActivity(CommonSettingActivity.class).setup().get();
+        settings.findViewById(R.id.ll_userpro).performClick();
+        QQWWebViewActivity page = (QQWWebViewActivity) start(nextIntent());
+        AndroidClickJsHandler bridge = (AndroidClickJsHandler) shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("android");
+
+        // the page's calls arrive on the WebView's own bridge thread
+        Throwable[] thrown = new Throwable[1];
+        Thread call = new Thread(() -> bridge.clickOnAndroid(2, "4001234567"));
+        call.setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        call.start();
+        call.join();
+        assertNull(thrown[0]);
+        waitFor(() -> Screens.dialog(HintDialog.class) != null);
+        assertEquals("4001234567", ((TextView) Screens.dialog(HintDialog.class).findViewById(R.id.tv_hint_title)).getText().toString());
     }
 
     @Test

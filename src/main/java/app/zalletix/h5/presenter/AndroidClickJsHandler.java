@@ -27,7 +27,8 @@ import com.google.gson.Gson;
 public class AndroidClickJsHandler {
     /**
      * The no-argument Handler binds to the constructing thread's Looper, so this object must be
-     * created on a thread that has one.
+     * created on the UI thread; the page's calls arrive on the bridge thread and post their
+     * toast and dialog through it.
      */
     private Handler mHandler = new Handler();
     private BaseActivity baseActivity;
@@ -61,11 +62,11 @@ public class AndroidClickJsHandler {
                     //埋点
                     BPSDK.getInstance().track(baseActivity, "service_online_click");
                 } else {
-                    ToastUtils.init().show("暂未开通，敬请期待~");
+                    mHandler.post(() -> ToastUtils.init().show("暂未开通，敬请期待~"));
                 }
                 break;
             case 2:
-                showDialog(title);
+                mHandler.post(() -> showDialog(title));
                 break;
         }
         return 0;
