@@ -16,7 +16,6 @@ import app.zalletix.remote.NetFactory;
 import app.zalletix.zpage.decoration.DecorationAnimHeader;
 import app.zalletix.zpage.decoration.DecorationFooter;
 import app.zalletix.zpage.me.adapter.RangeStoreAdapter;
-import app.draleria.bussinessutils.utils.ListUtils;
 
 import butterknife.BindView;
 
@@ -128,11 +127,10 @@ public class RangeStoreActivity extends BaseActivity implements OnLoadMoreListen
                             }
                         }
 
-                        // A null or empty page hides the count. When list is null the adapter is
-                        // left unchanged.
-                        tvTotal.setVisibility(ListUtils.isEmpty(list) ? View.GONE : View.VISIBLE);
+                        // The count is of all stores listed so far, and shows only while rows do.
+                        tvTotal.setVisibility(rangeStoreAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
 
-                        tvTotal.setText("共" + (list == null ? 0 : list.size()) + "个门店可用");
+                        tvTotal.setText("共" + rangeStoreAdapter.getItemCount() + "个门店可用");
 
 
                     }
