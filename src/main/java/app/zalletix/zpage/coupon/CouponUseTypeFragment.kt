@@ -26,9 +26,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 class CouponUseTypeFragment : BaseLazyFragment(), PastCouponView, OnLoadMoreListener, OnRefreshLoadMoreListener {
 
-    private var type: Int = 0
+    private val type: Int by lazy { arguments?.getInt("type") ?: 0 }
     // 是否优惠券使用记录
-    private var usageRecord = false
+    private val usageRecord by lazy { arguments?.getBoolean("usageRecord") ?: false }
     private var pageIndex = 1
     /**
      * total is not a server count. It is the highest page that load-more may request: one past the
@@ -42,8 +42,10 @@ class CouponUseTypeFragment : BaseLazyFragment(), PastCouponView, OnLoadMoreList
     companion object {
         fun newInstance(type: Int, usageRecord: Boolean): CouponUseTypeFragment {
             val fragment = CouponUseTypeFragment()
-            fragment.type = type
-            fragment.usageRecord = usageRecord
+            fragment.arguments = Bundle().apply {
+                putInt("type", type)
+                putBoolean("usageRecord", usageRecord)
+            }
             return fragment
         }
     }

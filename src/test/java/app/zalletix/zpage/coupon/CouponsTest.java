@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,6 +92,15 @@ public class CouponsTest {
         Intent use = nextIntent();
         assertEquals(CouponUseSearchActivity.class.getName(), use.getComponent().getClassName());
         assertEquals("801", use.getStringExtra("couponNo"));
+    }
+
+    @Test
+    public void useRecordStillListsTheUsedCouponsWhenRecreated() {
+        ActivityController<CouponUseRecordActivity> record = Robolectric.buildActivity(CouponUseRecordActivity.class).setup();
+        waitFor(() -> texts(record.get().getWindow().getDecorView()).contains("水果 9 折券"));
+        record.recreate();
+        waitFor(() -> texts(record.get().getWindow().getDecorView()).contains("水果 9 折券"));
+        assertFalse(texts(record.get().getWindow().getDecorView()).contains("满 50 减 10"));
     }
 
     @Test
