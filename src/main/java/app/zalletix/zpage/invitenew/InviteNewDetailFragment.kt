@@ -15,13 +15,14 @@ class InviteNewDetailFragment : BaseLazyFragment() {
     companion object {
         fun newInstance(type: Int): InviteNewDetailFragment {
             val instance = InviteNewDetailFragment()
-            // type is held only on this instance and is sent with every page request.
-            instance.type = type
+            // type is kept in the arguments, so a fragment the system recreates sends the same one
+            // with every page request.
+            instance.arguments = Bundle().apply { putInt("type", type) }
             return instance
         }
     }
 
-    private var type: Int = 0
+    private val type: Int by lazy { arguments?.getInt("type") ?: 0 }
     private lateinit var binding: FragmentInvitenewDetailBinding
     private var pageIndex = 1
     private val adapter by lazy(LazyThreadSafetyMode.NONE) { InviteNewDetailAdapter() }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -75,6 +76,16 @@ public class InviteNewTest {
 
     private static boolean shows(Dialog dialog, int picture) {
         return ((ImageView) dialog.findViewById(picture)).getDrawable() instanceof BitmapDrawable;
+    }
+
+    @Test
+    public void theFinishedTabStillListsTheFinishedInviteesWhenRecreated() {
+        ActivityController<InviteNewGetCouponActivity> page = Robolectric.buildActivity(InviteNewGetCouponActivity.class).setup();
+        waitFor(() -> Screens.clickText(page.get().getWindow().getDecorView(), "已完成(1人)"));
+        waitFor(() -> texts(page.get().findViewById(R.id.viewPager)).contains("137****7000"));
+        page.recreate();
+        waitFor(() -> texts(page.get().findViewById(R.id.viewPager)).contains("137****7000"));
+        assertFalse(texts(page.get().findViewById(R.id.viewPager)).contains("139****9000"));
     }
 
     @Test
