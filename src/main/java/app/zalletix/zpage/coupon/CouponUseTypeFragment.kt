@@ -107,6 +107,7 @@ class CouponUseTypeFragment : BaseLazyFragment(), PastCouponView, OnLoadMoreList
     }
 
     override fun onFail(e: Throwable?) {
+        if (pageIndex > 1) pageIndex--
         finishReFresh()
         finishLoadMore(0)
     }
