@@ -92,6 +92,15 @@ class CouponReceiveCenterActivity : BaseNetDataBindingActivity<ActivitySmartRefr
                             }
                         }
                     }
+
+                    // A request that fails, e.g. with no network, is finished and rolled back the
+                    // same way.
+                    override fun onFail(code: String?, msg: String?): Boolean {
+                        finishReFresh()
+                        finishLoadMore(0)
+                        if (pageIndex > 1) --pageIndex
+                        return super.onFail(code, msg)
+                    }
                 })
 
     }
