@@ -184,9 +184,10 @@ public class PromotionActivity extends BaseActivity implements PromotionContact.
     }
 
     private void setIndicator() {
-        // The navigator is built only once and later calls reuse it; it reads titleList through
+        // The navigator is built only once and later calls redraw it; it reads titleList through
         // getCount.
         if(commonNavigator!=null){
+            commonNavigator.notifyDataSetChanged();
             return;
         }
         commonNavigator = new CommonNavigator(this);
@@ -374,7 +375,6 @@ public class PromotionActivity extends BaseActivity implements PromotionContact.
             }
             magic_indicator_container.setVisibility(View.VISIBLE);
             setIndicator();
-            commonNavigator.notifyDataSetChanged();
             if(null!=fragmentAdapter)fragmentAdapter.setFragments(fragments);
             // Keeps every page alive, so switching tabs does not rebuild their lists.
             if(null!=viewpager)viewpager.setOffscreenPageLimit(list.size());
