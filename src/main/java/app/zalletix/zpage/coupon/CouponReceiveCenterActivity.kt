@@ -85,10 +85,7 @@ class CouponReceiveCenterActivity : BaseNetDataBindingActivity<ActivitySmartRefr
                                 // On a non-"0" code, the requested page is rolled back so the next
                                 // load-more asks for it again. For example, if page 3 fails,
                                 // pageIndex goes back to 2. It never drops below 1.
-                                finishReFresh()
-                                finishLoadMore(0)
-                                --pageIndex
-                                pageIndex = if (pageIndex < 1) 1 else pageIndex
+                                rollBack()
                             }
                         }
                     }
@@ -96,10 +93,15 @@ class CouponReceiveCenterActivity : BaseNetDataBindingActivity<ActivitySmartRefr
                     // A request that fails, e.g. with no network, is finished and rolled back the
                     // same way.
                     override fun onFail(code: String?, msg: String?): Boolean {
+                        rollBack()
+                        return super.onFail(code, msg)
+                    }
+
+                    private fun rollBack() {
                         finishReFresh()
                         finishLoadMore(0)
-                        if (pageIndex > 1) --pageIndex
-                        return super.onFail(code, msg)
+                        --pageIndex
+                        pageIndex = if (pageIndex < 1) 1 else pageIndex
                     }
                 })
 
