@@ -155,7 +155,7 @@ public class GiftCardsTest {
         withText(dialog().getWindow().getDecorView(), "确定充值").performClick();
 
         waitFor(() -> unused.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
-        assertEquals(0, ((RecyclerView) unused.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(0, list(unused).getAdapter().getItemCount());
     }
 
     @Test
@@ -176,7 +176,7 @@ public class GiftCardsTest {
         ((SmartRefreshLayout) mall.findViewById(R.id.smartRefreshLayout)).autoRefresh();
 
         waitFor(() -> mall.findViewById(R.id.empty_list_view).getVisibility() == View.VISIBLE);
-        assertEquals(0, ((RecyclerView) mall.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(0, Screens.count(mall, R.id.recyclerView));
     }
 
     /** The pages of my cards, one per status in the tabs' order. */
