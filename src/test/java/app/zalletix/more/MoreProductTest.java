@@ -1,11 +1,13 @@
 package app.zalletix.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static app.zalletix.Screens.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +115,15 @@ public class MoreProductTest {
         assertTrue(goods instanceof CouponProductActivity);
         RecyclerView list = goods.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void couponGoodsThatFailToLoadStopTheLoading() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponProductActivity.class).putExtra("couponId", 999);
+        Robolectric.buildActivity(CouponProductActivity.class, intent).setup();
+        // no such coupon: the answer says so and the loading dialog goes
+        waitFor(() -> "优惠券不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertNull(Screens.dialog());
     }
 
     @Test

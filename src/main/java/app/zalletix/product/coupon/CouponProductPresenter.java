@@ -60,6 +60,12 @@ public class CouponProductPresenter extends BaseNPresenter implements CouponProd
                             view.showData(categoryCommoditiesResult);
                         }
                     }
+
+                    @Override
+                    protected boolean onFail(String code, String msg) {
+                        view.onError(msg);
+                        return true;
+                    }
                 });
     }
 
