@@ -24,8 +24,10 @@ import app.zalletix.entity.resulte.DecorationExtendEntity;
 import app.zalletix.entity.resulte.ShareConfig;
 import app.zalletix.view.customeview.AnchorTitleView;
 import app.zalletix.view.customeview.PlaceholderDrawable;
+import app.zalletix.zpage.decoration.adapter.CountDownTimerAdapter;
 import app.zalletix.zpage.decoration.adapter.DecorationErrorAdapter;
 import app.zalletix.zpage.decoration.adapter.ProdetailPicAndVideoAdapter;
+import app.zalletix.zpage.decoration.adapter.SpikeAdapter;
 import app.zalletix.zpage.decoration.help.AdvertHelper;
 import app.zalletix.zpage.decoration.help.CommodityHelper;
 import app.zalletix.zpage.decoration.help.CountDownTimerHelper;
@@ -215,13 +217,17 @@ public class Decoration {
     }
 
     /**
-     * 视频模块需要释放相关资源
+     * 视频模块需要释放相关资源，秒杀和倒计时模块要停掉计时
      */
     private void releaseVideoAdapters() {
         for (int i = 0; i < adapters.size(); i++) {
             DelegateAdapter.Adapter adapter = adapters.get(i);
             if (adapter instanceof ProdetailPicAndVideoAdapter) {
                 ((ProdetailPicAndVideoAdapter) adapter).release();
+            } else if (adapter instanceof SpikeAdapter) {
+                ((SpikeAdapter) adapter).release();
+            } else if (adapter instanceof CountDownTimerAdapter) {
+                ((CountDownTimerAdapter) adapter).release();
             }
         }
     }
@@ -262,7 +268,7 @@ public class Decoration {
         this.isCache = isCache;
         this.decorationEntity = decorationEntity;
         if (decorationEntity == null) return;
-        //初始化存放数据，先释放上一次的视频模块资源
+        //初始化存放数据，先释放上一次的视频模块资源、停掉秒杀和倒计时模块的计时
         if (adapters != null) {
             releaseVideoAdapters();
         }

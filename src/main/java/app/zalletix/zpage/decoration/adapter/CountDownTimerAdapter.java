@@ -42,6 +42,7 @@ public class CountDownTimerAdapter extends DelegateAdapter.Adapter<CountDownTime
     private DecorationTimerEntity decorationTimerEntity;
     private DecorationExtendEntity mExtendEntity;
     private CountDownTimer countDownTimer;
+    private CountDownTimer startWaitTimer;
     private CountDownTimerViewHolder mHolder;
     private RequestOptions requestOptions;
     /**
@@ -64,7 +65,7 @@ public class CountDownTimerAdapter extends DelegateAdapter.Adapter<CountDownTime
                 if(currentTime<startTime){
                     // The observer receives the remaining time as text, and "0" marks the end.
                     // Only that value is acted on, by showing the row.
-                    TimerHelper.getInstance().startTimer(currentTime,startTime, new BaseObserver<String>(){
+                    startWaitTimer=TimerHelper.getInstance().startTimer(currentTime,startTime, new BaseObserver<String>(){
                         @Override
                         public void onNext(String s) {
                             super.onNext(s);
@@ -168,6 +169,19 @@ public class CountDownTimerAdapter extends DelegateAdapter.Adapter<CountDownTime
             }
         }
 
+    }
+    /**
+     * 页面销毁或重新装修时停掉开始前的等待和结束倒计时
+     */
+    public void release(){
+        if(startWaitTimer!=null){
+            startWaitTimer.cancel();
+            startWaitTimer=null;
+        }
+        if(countDownTimer!=null){
+            countDownTimer.cancel();
+            countDownTimer=null;
+        }
     }
     private void show(){
         isShow=true;

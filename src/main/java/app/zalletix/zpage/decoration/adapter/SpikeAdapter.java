@@ -45,7 +45,7 @@ public class SpikeAdapter extends DelegateAdapter.Adapter<SpikeAdapter.SpikeView
     private PromotionEntity promotionEntity;
     /**
      * While a countdown or start-time wait is running, countDownTimer or disposable is non-null.
-     * The null checks below keep rebinds from starting a second timer.
+     * The null checks below keep rebinds from starting a second timer; release stops both.
      */
     private CountDownTimer countDownTimer;
     private Disposable disposable;
@@ -243,6 +243,20 @@ public class SpikeAdapter extends DelegateAdapter.Adapter<SpikeAdapter.SpikeView
                     }
                 }
             });
+        }
+    }
+
+    /**
+     * 页面销毁或重新装修时停掉倒计时和开抢等待
+     */
+    public void release() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
         }
     }
 
