@@ -120,4 +120,10 @@ public class IntegralActivity extends BaseActivity implements IntegralContact.Vi
     public void onError(String msg) {
         hintLoading();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        NestScrollHelper.getInstance().unregistNestControlChangeListener(tagIndex);
+    }
 }

@@ -43,6 +43,13 @@ public class NestScrollHelper {
     }
 
     /**
+     * 外层列表所在页面销毁时注销
+     */
+    public void unregistNestControlChangeListener(int tag) {
+        parents.remove(tag);
+    }
+
+    /**
      * 内层列表注册，一个 tag 可以有多个内层(例如 ViewPager 的每一页)
      */
     public void registNestChildListener(int tag, NestChildListener listener) {

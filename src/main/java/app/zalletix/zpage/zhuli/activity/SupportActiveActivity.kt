@@ -195,6 +195,7 @@ class SupportActiveActivity : BaseActivity(),ISupportContact.IView, ShareView,
     override fun onDestroy() {
         super.onDestroy()
         NumHelper.getInstance().unRegistShopNumChangeListener(this)
+        NestScrollHelper.getInstance().unregistNestControlChangeListener(tagIndex)
         barrageHandler?.clearState()
         mShareHelper?.hideDialog()
         // This matches the registration in onCreate.
