@@ -198,6 +198,9 @@ public class SupportDetailActivity extends BaseRefreshRecActvity2 implements
     protected void onDestroy() {
         super.onDestroy();
         NumHelper.getInstance().unRegistShopNumChangeListener(shopNumListener);
+        if (detailHeaderAdapter != null) {
+            detailHeaderAdapter.release();
+        }
     }
 
     @Override

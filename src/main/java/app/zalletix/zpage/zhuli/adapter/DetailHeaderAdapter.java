@@ -140,6 +140,16 @@ public class DetailHeaderAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
         }
     }
 
+    /**
+     * 页面销毁时停掉倒计时
+     */
+    public void release() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
     private static String stateText(int status) {
         switch (status) {
             case SupportActiveState.ACTIVE_STARTED:
