@@ -231,8 +231,8 @@ public class ChangeNumEditViewRefund extends FrameLayout implements View.OnClick
     }
 
     public int getCount() {
-        // Throws NumberFormatException when the field is empty or not a whole number.
-        return Integer.valueOf(mEditNumEt.getText().toString());
+        // An empty field, or one that is not a whole number, counts as 0.
+        return BaseParser.parseInt(mEditNumEt.getText().toString());
     }
 
 }

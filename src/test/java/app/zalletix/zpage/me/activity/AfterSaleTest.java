@@ -45,13 +45,14 @@ import app.zalletix.zpage.order.activity.OrderDetailsBaseActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsExpressActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsReachActivity;
 import app.zalletix.zpage.order.activity.OrderDetailsStoreDeliveryActivity;
+import app.zalletix.zpage.order.widget.ChangeNumEditViewRefund;
 import app.zalletix.zpage.zhuli.SupportDetailTest;
 import stubserver.BackendServer;
 
 /**
  * Applying for after-sale on a done order's two commodities, the service centre, cancelling the application; an
  * express return sent back with a company from the list; a points order's refund; a boost order's apples paid back as
- * they were paid.
+ * they were paid; a cleared quantity in the goods picker counts as none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleTest {
@@ -180,6 +181,20 @@ public class AfterSaleTest {
         RecyclerView rows = submit(apply).findViewById(R.id.recyclerView);
         waitFor(() -> rows.getChildCount() == 1);
         assertTrue(texts(rows).toString(), texts(rows).contains("退款: ¥22.76"));
+    }
+
+    @Test
+    public void aClearedQuantityInTheGoodsPickerCountsAsNone() {
+        OrderDetailsReachActivity details = details(OrderDetailsReachActivity.class, "O20261210001");
+        View afterSale = details.findViewById(R.id.tv_order_details_after_sale);
+        waitFor(() -> afterSale.getVisibility() == View.VISIBLE);
+        afterSale.performClick();
+        RecyclerView[] rows = new RecyclerView[1];
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && (rows[0] = d.findViewById(R.id.rv_order_refundable)) != null) && rows[0].getChildCount() == 2);
+        ChangeNumEditViewRefund quantity = rows[0].getChildAt(0).findViewById(R.id.et_change_num);
+        quantity.getEditNumEt().setText("");
+        assertEquals(0, quantity.getCount());
     }
 
     @Test
