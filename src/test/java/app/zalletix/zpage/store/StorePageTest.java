@@ -32,7 +32,8 @@ import stubserver.BackendServer;
 
 /**
  * The favourites list the followed stores; a followed store's page shows its goods, and its "分类" opens that
- * store's goods by category (not the home store's); its menu's 取消关注 takes it off the favourites.
+ * store's goods by category (not the home store's); its menu's 取消关注 takes it off the favourites; 管理 shows the
+ * favourites' check boxes and 取消 hides them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -72,6 +73,25 @@ public class StorePageTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1
                 && list.findViewHolderForAdapterPosition(0) != null);
         assertTrue(Screens.texts(list).contains("红富士苹果 1kg"));
+    }
+
+    @Test
+    public void manageShowsTheFavouriteStoresCheckBoxesAndCancelHidesThem() {
+        TestBackend.signIn(TestBackend.start());
+        Activity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        RecyclerView stores = collect.findViewById(R.id.rv_collect_list);
+        waitFor(() -> checkBox(stores, View.GONE));
+        collect.findViewById(R.id.tv_activity_collect_manege).performClick();
+        waitFor(() -> checkBox(stores, View.VISIBLE));
+        assertEquals("取消", Screens.text(collect, R.id.tv_activity_collect_manege));
+        collect.findViewById(R.id.tv_activity_collect_manege).performClick();
+        waitFor(() -> checkBox(stores, View.GONE));
+    }
+
+    /** Whether the first favourite store's row shows, its check box with this visibility. */
+    private static boolean checkBox(RecyclerView stores, int visibility) {
+        RecyclerView.ViewHolder row = stores.findViewHolderForAdapterPosition(0);
+        return row != null && row.itemView.findViewById(R.id.ck_item_fragment_collect_content_ck).getVisibility() == visibility;
     }
 
     @Test

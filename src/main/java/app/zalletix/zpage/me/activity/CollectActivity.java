@@ -125,6 +125,8 @@ public class CollectActivity extends BaseActivity {
                     tv_activity_collect_manege.setText("管理");
                     isManage = true;
                 }
+                ((CollectStoreFragment) fragments.get(0)).setManage(isManage);
+                ((CollectContentFragment) fragments.get(1)).setManage(isManage);
                 break;
         }
     }

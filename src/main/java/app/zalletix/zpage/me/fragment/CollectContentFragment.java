@@ -52,6 +52,15 @@ public class CollectContentFragment extends BaseFragment {
         onRefresh();
     }
 
+    /** 管理按钮切换时由 CollectActivity 调用；视图重建时从参数读回 */
+    public void setManage(boolean isManage) {
+        getArguments().putBoolean(IS_MANAGE, isManage);
+        if (adapter != null) {
+            adapter.setManage(isManage);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     @Override
     public void onRefresh() {
         tvEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);

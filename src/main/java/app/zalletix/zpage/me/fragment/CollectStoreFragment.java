@@ -62,6 +62,15 @@ public class CollectStoreFragment extends BaseFragment implements CollectStoreVi
         recyclerView.setAdapter(adapter);
     }
 
+    /** 管理按钮切换时由 CollectActivity 调用；视图重建时从参数读回 */
+    public void setManage(boolean isManage) {
+        getArguments().putBoolean(IS_MANAGE, isManage);
+        if (adapter != null) {
+            adapter.setManage(isManage);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     @Override
     public void initData() {
         super.initData();
