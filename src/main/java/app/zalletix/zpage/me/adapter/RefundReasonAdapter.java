@@ -30,9 +30,9 @@ public class RefundReasonAdapter extends RecyclerView.Adapter<RefundReasonAdapte
      */
     private ArrayList<Boolean> isSelected = new ArrayList<>();
     /**
-     * One-based position of the chosen reason, or -1 after the choice is cleared.
+     * One-based position of the chosen reason, or -1 before any choice and after it is cleared.
      */
-    private int pos = 1;
+    private int pos = -1;
     private ItemOnClickInterface itemOnClickInterface;
 
     /**
@@ -42,6 +42,7 @@ public class RefundReasonAdapter extends RecyclerView.Adapter<RefundReasonAdapte
     public void setList(List<RefundReasonBean> listBeans, TextView reasonName) {
         this.listBeans = listBeans;
         this.reasonName = reasonName;
+        pos = -1;
         isSelected.clear();
         for (int i = 0; i < listBeans.size(); i++) {
             isSelected.add(false);
