@@ -56,8 +56,9 @@ class GiftDetailMoneyRvAdapter : BaseQuickAdapter<GiftDetailMoneyEntity, BaseVie
                 ivAddCenter.visibility = View.GONE
                 addSubLayout.visibility = View.VISIBLE
                 item.quantity = 1
-                tvItemNum.text = "" + item.quantity
             }
+            // A recycled holder may already show the stepper with another card's count.
+            tvItemNum.text = "" + item.quantity
             if (null != mlistener) {
                 mlistener!!.onDissomeClick(item.money, item.quantity)
             }
