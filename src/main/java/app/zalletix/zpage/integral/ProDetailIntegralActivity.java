@@ -31,20 +31,22 @@ public class ProDetailIntegralActivity extends BaseActivity implements ProIntegr
 
     private ProIntegralPresenter presenter;
     private String goodsId;
+    private String commodityId;
     private boolean isCoupon;
     private ProIntegralDetailVo detail;
 
     public static void start(Context context, String commodityId) {
-        open(context, commodityId, false);
+        open(context, commodityId, commodityId, false);
     }
 
-    public static void startCoupon(Context context, String couponNo) {
-        open(context, couponNo, true);
+    public static void startCoupon(Context context, String couponNo, String commodityId) {
+        open(context, couponNo, commodityId, true);
     }
 
-    private static void open(Context context, String goodsId, boolean isCoupon) {
+    private static void open(Context context, String goodsId, String commodityId, boolean isCoupon) {
         Intent intent = new Intent(context, ProDetailIntegralActivity.class);
         intent.putExtra("goodsId", goodsId);
+        intent.putExtra("commodityId", commodityId);
         intent.putExtra("isCoupon", isCoupon);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -62,6 +64,7 @@ public class ProDetailIntegralActivity extends BaseActivity implements ProIntegr
     public void initView() {
         super.initView();
         goodsId = getIntent().getStringExtra("goodsId");
+        commodityId = getIntent().getStringExtra("commodityId");
         isCoupon = getIntent().getBooleanExtra("isCoupon", false);
         setTitleContent(isCoupon ? "优惠券详情" : "商品详情");
         findViewById(R.id.tv_integral_exchange).setOnClickListener(v -> exchange());
@@ -97,7 +100,7 @@ public class ProDetailIntegralActivity extends BaseActivity implements ProIntegr
             return;
         }
         BuyShopNowModule module = new BuyShopNowModule();
-        module.setCommodityId(goodsId);
+        module.setCommodityId(commodityId);
         module.setStoreId(Constants.getStoreId());
         module.setQuantity(1);
         module.setAddressId(App.getContext().addressId);

@@ -128,7 +128,7 @@ public class IntegralCommodityAdapter extends DelegateAdapter.Adapter<IntegralCo
                     public void onClick(View v) {
                         if (!TextUtils.isEmpty(entity.getCouponNo())) {
                             //优惠券详情
-                            ProDetailIntegralActivity.startCoupon(context, entity.getCouponNo());
+                            ProDetailIntegralActivity.startCoupon(context, entity.getCouponNo(), entity.getCommodityId());
                         } else if ("0".equals(entity.getStoreCommodityId()) || "0".equals(entity.getStoreId())) {
                             //vip卡详情
                             VipCadDetailActivity.start(context, entity.getStoreId(), entity.getCommodityId(), entity.getCommodityNo());
