@@ -39,7 +39,9 @@ public class LoginAuthCodePresenter extends BaseNPresenter {
         });
     }
     /**
-     * Same flow as loginAuthCode, but on the WX account endpoint, with its own success callback.
+     * Same flow as loginAuthCode, but on the WX account endpoint, with its own success callback;
+     * a failure reaches the view with its code (loginError), so the view can tell an unbound
+     * WeChat from other failures.
      */
     public void loginWXAuthCode(LoginAccountWXModule module){
         NetFactory.SERVICE_API.loginWXAccount(module).subscribe(new BDialogObserver<LoginResult>(this ,activity){
@@ -50,7 +52,7 @@ public class LoginAuthCodePresenter extends BaseNPresenter {
 
             @Override
             protected boolean onFail(String code, String msg) {
-                mView.onError(msg);
+                mView.loginError(code, msg);
                 return false;
             }
         });

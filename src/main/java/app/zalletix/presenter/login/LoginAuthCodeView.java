@@ -10,4 +10,9 @@ public interface LoginAuthCodeView extends BaseView {
     void loginAuthCodeSuccess(LoginResult loginResult);
 
     void loginWXAuthCodeSuccess(LoginResult loginResult);
+
+    /**
+     * 微信登录失败，带失败的错误码
+     */
+    void loginError(String code, String errorMsg);
 }

@@ -51,6 +51,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 public class LoginActivity extends BaseActivity implements LoginAuthCodeView, LoginAccountView, GetMsgCodeView,
         CountTimer.OnBacllkCountTimer, IWXAPIEventHandler {
 
+    /**
+     * 微信登录失败的错误码：该微信未绑定手机号
+     */
+    private static final String WX_NOT_BOUND = "10013";
+
     private TextView tvTitle;
     private SeparatorPhoneEditView etPhone;
     private View llCode;
@@ -284,6 +289,10 @@ public class LoginActivity extends BaseActivity implements LoginAuthCodeView, Lo
 
     @Override
     public void loginError(String code, String errorMsg) {
+        // 只有未绑定手机号才去绑定，其他失败（网络、服务端）只提示
+        if (!WX_NOT_BOUND.equals(code)) {
+            wxOpenId = null;
+        }
         onError(errorMsg);
     }
 

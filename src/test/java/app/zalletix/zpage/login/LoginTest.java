@@ -18,6 +18,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.net.remote.OkHttpClientFactory;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -39,6 +40,8 @@ import app.zalletix.Screens;
 import app.zalletix.TestBackend;
 import app.zalletix.common.Constants;
 import app.zalletix.common.LoginManager;
+import app.zalletix.remote.NetFactory;
+import app.zalletix.remote.ServerApi;
 import app.eldatix.hongtong.wxapi.WXEntryActivity;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import stubserver.BackendServer;
@@ -161,6 +164,18 @@ public class LoginTest {
         Robolectric.buildActivity(WXEntryActivity.class, fromWeChat("wx-code-1")).setup();
         again.newIntent(nextIntent());
         assertLoggedInToMain(PHONE);
+    }
+
+    @Test
+    public void wechatLoginThatFailsForNoNetworkOffersNoBinding() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("isShow", true)).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat("wx-code-2")).setup();
+        // WeChat has authorised, but the login request reaches no server
+        NetFactory.SERVICE_API = NetFactory.createRetrofit("http://127.0.0.1:1/", OkHttpClientFactory.defaultClient).create(ServerApi.class);
+        controller.newIntent(nextIntent());
+        waitFor(() -> !text(controller.get(), R.id.tv_login_err).isEmpty());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
