@@ -30,8 +30,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.time.Duration;
 
 import app.zalletix.center.BottomMenuHelper;
@@ -56,6 +58,7 @@ import app.zalletix.zpage.order.activity.OrderListActivity;
 import app.zalletix.zpage.order.adapter.OrderListAdapter;
 import app.zalletix.zpage.order.group.activity.GroupOrderListActivity;
 import app.zalletix.zpage.petcard.PetCardCenterActivity;
+import app.zalletix.zpage.store.event.StoreIdChangeEvent;
 import app.zalletix.zpage.store.fragment.StoreClassifyFragment;
 import app.zalletix.zpage.store.fragment.StoreHomeFragment;
 import stubserver.BackendServer;
@@ -140,6 +143,24 @@ public class MainShellTest {
         // back home
         activity.findViewById(R.id.tab_home).performClick();
         assertTrue(shown(activity) instanceof StoreHomeFragment);
+    }
+
+    /** A new version of the menu: its icons show on the tabs once downloaded, with no tab tapped. */
+    @Test
+    public void newMenuVersionShowsItsIconsOnceDownloaded() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.tab_fifth).getVisibility() == View.VISIBLE);
+        Screens.settle();
+        // version 2, with pictures the phone hasn't loaded yet
+        for (JsonElement detail : server.state.find("adPages", "pageType", "30").getAsJsonObject("page")
+                .getAsJsonArray("moduleDatas").get(0).getAsJsonObject().getAsJsonArray("details")) {
+            String value = detail.getAsJsonObject().get("value").getAsString();
+            detail.getAsJsonObject().addProperty("value", value.replace("\"version\":1", "\"version\":2").replace(".png", "-2.png"));
+        }
+        activity.onEvent(new StoreIdChangeEvent("101"));
+        waitFor(() -> new File(BottomMenuHelper.INSTANCE.getMenuPath(), "4_2" + File.separator + "0.png").exists()
+                && ((ImageView) activity.findViewById(R.id.iv_tab_home)).getDrawable() instanceof BitmapDrawable
+                && ((ImageView) activity.findViewById(R.id.iv_tab_fifth)).getDrawable() instanceof BitmapDrawable);
     }
 
     /** Each entry of the me tab opens its screen with the extras that screen reads. */

@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide
 import com.google.gson.Gson
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
@@ -139,7 +140,7 @@ object BottomMenuHelper {
                                             val local = checkLocalConfigMenu(index, menuEntity.version)
                                             Log.e(TAG, "走到这里 local =${local}")
                                             if (local != null) {
-                                                loadAndSaveFile(activity, menuEntity, local)
+                                                loadAndSaveFile(activity, menuEntity, local, onLoaded)
                                             }
                                         }
                                     }
@@ -187,9 +188,9 @@ object BottomMenuHelper {
     }
 
     /**
-     * 加载远程图片并存储至本地
+     * 加载远程图片并存储至本地，存好后通知调用方（刷新菜单图标）
      */
-    fun loadAndSaveFile(activity: Activity, menuEntity: MenuEntity,local:String) {
+    fun loadAndSaveFile(activity: Activity, menuEntity: MenuEntity,local:String, onLoaded: Runnable? = null) {
         val map = mutableMapOf<Bitmap, String>()
         // Target edge in pixels, e.g. 30 * density 3.0 = 90 px square.
         val px = minPicWh * App.context.resources.displayMetrics.density
@@ -238,6 +239,8 @@ object BottomMenuHelper {
                 clearFile(File(local))
                 Log.e(TAG, "走到这里 出现异常 =$it")
             }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnComplete { onLoaded?.run() }
             .subscribe()
     }
 
