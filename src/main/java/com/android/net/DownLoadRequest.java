@@ -5,12 +5,13 @@ import com.android.net.downLoad.DownloadProgressObserver;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.ResponseBody;
 
@@ -23,7 +24,7 @@ import retrofit2.Retrofit;
 public class DownLoadRequest implements DownloadProgressObserver {
     private Retrofit downLoadRetrofit;
 
-    //多添加回调，用于设置ui的更新，线程不安全
+    //多添加回调，用于设置ui的更新；在下载线程上回调，列表可跨线程增删
     private List<DownloadProgressObserver> downloadProgressObserverList;
 
     private static volatile DownLoadRequest instance;
@@ -75,7 +76,7 @@ public class DownLoadRequest implements DownloadProgressObserver {
     public Disposable downLoadFile(String url, final File targetFile, DownloadProgressObserver downloadProgressObserver) {
         if (downLoadRetrofit != null) {
             if (downloadProgressObserverList == null) {
-                downloadProgressObserverList = new ArrayList<>();
+                downloadProgressObserverList = new CopyOnWriteArrayList<>();
             }
             // An observer is added only once, so it is never notified twice for the same progress
             // event.
@@ -89,7 +90,7 @@ public class DownLoadRequest implements DownloadProgressObserver {
             // observer.
             return downLoadService.downLoadFile(url)
                     //线程调度
-                    .compose(ThreadCompose.<ResponseBody>ioT())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new Consumer<ResponseBody>() {
                         @Override
                         public void accept(ResponseBody body) throws Exception {
@@ -99,8 +100,8 @@ public class DownLoadRequest implements DownloadProgressObserver {
                                 downloadProgressObserverList.remove(downloadProgressObserver);
                                 return;
                             }
-                            // Runs on the observer thread, which ioT sets to the Android main
-                            // thread, and overwrites any existing file.
+                            // Runs on the io thread, as the body is read from the network here,
+                            // and overwrites any existing file.
                             //获取输入流
                             InputStream is = body.byteStream();
                             try {
