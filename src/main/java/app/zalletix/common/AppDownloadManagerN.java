@@ -63,24 +63,33 @@ public class AppDownloadManagerN {
                 InputStream is = response.body().byteStream();
                 long total = response.body().contentLength();
                 File file = new File(saveDir, "hongtong.apk");
-                FileOutputStream fos = new FileOutputStream(file);
-                long sum = 0;
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
-                    sum += len;
-                    int progress = (int) ((sum * 1.0f / total) * 100);
-                    LogNUtil.error("下载进度: " + progress + "(" +
-                            sum * 1.0f + "/" + total * 100 + ")");
-                    if (lastProgress != progress) {
-                        listener.onDownloadProgress(progress);
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(file);
+                    long sum = 0;
+                    byte[] buffer = new byte[8192];
+                    int len;
+                    while ((len = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        sum += len;
+                        int progress = (int) ((sum * 1.0f / total) * 100);
+                        LogNUtil.error("下载进度: " + progress + "(" +
+                                sum * 1.0f + "/" + total * 100 + ")");
+                        if (lastProgress != progress) {
+                            listener.onDownloadProgress(progress);
+                        }
+                        lastProgress = progress;
                     }
-                    lastProgress = progress;
+                    fos.flush();
+                } catch (IOException e) {
+                    listener.onDownloadFailed(e);
+                    return;
+                } finally {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                    is.close();
                 }
-                fos.flush();
-                fos.close();
-                is.close();
                 listener.onDownloadSuccess();
             }
         });
