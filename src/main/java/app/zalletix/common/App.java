@@ -48,6 +48,8 @@ import com.umeng.commonsdk.utils.UMUtils;
 import com.umeng.message.entity.UMessage;
 import com.umeng.socialize.PlatformConfig;
 
+import org.greenrobot.greendao.database.Database;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.rong.imkit.DefaultExtensionModule;
 import io.rong.imkit.IExtensionModule;
@@ -369,7 +371,13 @@ public class App extends Application {
     private DaoSession daoSession;
 
     private void initGreenDao() {
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, DATABASE_NAME);
+        // 搜索历史、订单备注是用户的数据：升级时不删表，只补建新增的表
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(this, DATABASE_NAME) {
+            @Override
+            public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                DaoMaster.createAllTables(db, true);
+            }
+        };
         SQLiteDatabase db = helper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
         daoSession = daoMaster.newSession();
