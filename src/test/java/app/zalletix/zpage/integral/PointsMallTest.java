@@ -67,6 +67,10 @@ public class PointsMallTest {
     /** A coupon of the mall exchanged from its page: the points go, the customer holds the coupon. */
     @Test
     public void exchangeACouponForPoints() {
+        // its points goods id is not its coupon number: the exchange checks out the goods
+        JsonObject integralGoods = server.state.get("integralGoods", "couponNo", "801");
+        integralGoods.addProperty("commodityId", "9002");
+        integralGoods.addProperty("storeCommodityId", "101-9002");
         // the home page matches the store the coupon is exchanged in
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> "101".equals(Constants.getStoreId()));
@@ -87,24 +91,6 @@ public class PointsMallTest {
             held += "801".equals(row.getAsJsonObject().get("couponId").getAsString()) ? 1 : 0;
         }
         assertEquals(2, held);
-    }
-
-    /** A coupon whose points goods id is not its coupon number: the exchange checks out the goods, not the number. */
-    @Test
-    public void exchangeChecksOutTheCouponsGoodsId() {
-        JsonObject row = server.state.get("integralGoods", "couponNo", "801");
-        row.addProperty("commodityId", "9002");
-        row.addProperty("storeCommodityId", "101-9002");
-        Constants.cacheStoreId("101");
-        IntegralActivity mall = Robolectric.buildActivity(IntegralActivity.class).setup().get();
-        View goods = mall.findViewById(R.id.recyclerView);
-        waitFor(() -> withText(goods, "满 50 减 10 券") != null);
-        clickable(withText(goods, "满 50 减 10 券")).performClick();
-        Activity coupon = next();
-        waitFor(() -> "50积分".equals(text(coupon, R.id.tv_integral_points)));
-        coupon.findViewById(R.id.tv_integral_exchange).performClick();
-        Activity confirm = next();
-        waitFor(() -> texts(confirm.findViewById(R.id.rvConfirmShop)).contains("满 50 减 10 券"));
     }
 
     @Test
