@@ -86,10 +86,7 @@ public class DetailHeaderAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
         infoAdapter.setNewData(boostInfo == null ? null : boostInfo.getPromotionBoostDetailDtos());
 
         // 进行中才倒计时，结束时通知页面刷新
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-            countDownTimer = null;
-        }
+        release();
         holder.tvCountDown.setVisibility(View.GONE);
         if (status == SupportActiveState.ACTIVE_STARTED && boost != null && !TextUtils.isEmpty(boost.getLimitTime())) {
             long seconds = DateUtils.calSeconds(String.valueOf(TimeCenter.getRealCurrentTime()), boost.getLimitTime());
@@ -141,7 +138,7 @@ public class DetailHeaderAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
     }
 
     /**
-     * 页面销毁时停掉倒计时
+     * 重新绑定或页面销毁时停掉倒计时
      */
     public void release() {
         if (countDownTimer != null) {
